@@ -1,0 +1,51 @@
+package ad.ironsource;
+
+import async.CancellableContinuation;
+import async.Continuation2;
+import app.model2.KeyValue;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+public final class BannerAdListener implements BannerListener {
+    public final IronSourceBannerAd bannerAd;
+    public final Continuation2<Boolean> callback;
+
+    public BannerAdListener(IronSourceBannerAd ad, CancellableContinuation cancellableContinuation) {
+        this.bannerAd = ad;
+        this.callback = cancellableContinuation;
+    }
+
+    @Override
+    public final void onBannerAdClicked() {
+        IronSourceBannerAd ad = this.bannerAd;
+        ad.callback.onClick(ad.config);
+    }
+
+    @Override
+    public final void onBannerAdLeftApplication() {
+    }
+
+    @Override
+    public final void onBannerAdLoadFailed(IronSourceError ironSourceError) {
+        IronSourceBannerAd ad = this.bannerAd;
+        KeyValue keyValue = new KeyValue(String.valueOf(ironSourceError != null ? Integer.valueOf(ironSourceError.getErrorCode()) : null), String.valueOf(ironSourceError != null ? ironSourceError.getErrorMessage() : null));
+        ad.callback.onMessage(keyValue);
+        this.callback.resume(Boolean.FALSE);
+    }
+
+    @Override
+    public final void onBannerAdLoaded() {
+        IronSourceBannerAd ad = this.bannerAd;
+        ad.callback.onLoaded(ad);
+        this.callback.resume(Boolean.TRUE);
+    }
+
+    @Override
+    public final void onBannerAdScreenDismissed() {
+    }
+
+    @Override
+    public final void onBannerAdScreenPresented() {
+    }
+}

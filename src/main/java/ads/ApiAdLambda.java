@@ -1,0 +1,80 @@
+package ads;
+
+import app.sync2.DebugLog;
+
+import androidx.fragment.app.Lz_2;
+import androidx.lifecycle.GB4ZAWr_2;
+
+import app.coroutine.CoroutineSingletons;
+import app.util2.CoroutineUtils;
+
+import callbacks.ActionCallback;
+import callbacks.CallbackBase;
+
+import functions.Continuation2;
+
+import scope.DataStore;
+
+import core.util.UnitValue;
+
+import continuation.Continuation;
+
+import coroutines.CoroutineMetadata;
+import coroutines.SuspendLambda;
+
+@CoroutineMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness$loadApiAd$1", f = "AdBusiness.kt", l = {83}, m = "invokeSuspend")
+public final class ApiAdLambda extends SuspendLambda implements Continuation2 {
+    public final RouteNavigator adBusiness;
+    public final Lz_2 activity;
+    public final String adUnitId;
+    public final GB4ZAWr_2 lifecycleOwner;
+    public ActionCallback pendingHandler;
+    public int state;
+    public final ActionCallback resultHandler;
+    public ApiAdLambda(Lz_2 activity, GB4ZAWr_2 lifecycleOwner, RouteNavigator adBusiness, ActionCallback resultHandler, String str, Continuation continuation) {
+        super(2, continuation);
+        this.resultHandler = resultHandler;
+        this.adBusiness = adBusiness;
+        this.activity = activity;
+        this.adUnitId = str;
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    @Override
+    public final Continuation<UnitValue> create(Object obj, Continuation<?> completion) {
+        return (Continuation<UnitValue>) (Continuation) new ApiAdLambda(this.activity, this.lifecycleOwner, this.adBusiness, this.resultHandler, this.adUnitId, completion);
+    }
+
+    @Override
+    public final Object invoke(Object dataStore, Object completion) {
+        return ((ApiAdLambda) (Object) create((DataStore) dataStore, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.SUSPENDED;
+        CallbackBase actionCallback;
+        int i = this.state;
+        if (i == 0) {
+            CoroutineUtils.throwOnFailure(obj);
+            ActionCallback actionCallback2 = this.resultHandler;
+            this.pendingHandler = actionCallback2;
+            this.state = 1;
+            Object bindNode = RouteNavigator.bindNode(this.activity, this.lifecycleOwner, this.adBusiness, actionCallback2, this.adUnitId, this);
+            if (bindNode == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+            actionCallback = actionCallback2;
+            obj = bindNode;
+        } else {
+            if (i != 1) {
+                throw new IllegalStateException(DebugLog.decodeString(""));
+            }
+            actionCallback = this.pendingHandler;
+            CoroutineUtils.throwOnFailure(obj);
+        }
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        actionCallback.log(this.adUnitId, booleanValue);
+        return UnitValue.INSTANCE;
+    }
+}

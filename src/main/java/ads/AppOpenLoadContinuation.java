@@ -1,0 +1,41 @@
+package ads;
+
+import androidx.fragment.app.Lz_2;
+import androidx.lifecycle.GB4ZAWr_2;
+
+import app.model2.UserProfile;
+
+import callbacks.ProgressCallback;
+
+import java.util.Iterator;
+
+import continuation.Continuation;
+
+import coroutines.ContinuationImpl;
+import coroutines.CoroutineMetadata;
+
+@CoroutineMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness", f = "AdBusiness.kt", l = {357, 362}, m = "loadAppOpen")
+public final class AppOpenLoadContinuation extends ContinuationImpl {
+    public RouteNavigator adBusiness;
+    public Lz_2 activity;
+    public UserProfile adUnits;
+    public final RouteNavigator business;
+    public ProgressCallback handler;
+    public Iterator iterator;
+    public GB4ZAWr_2 lifecycleOwner;
+    public Object result;
+    public int state;
+
+    public AppOpenLoadContinuation(RouteNavigator adBusiness, Continuation<? super AppOpenLoadContinuation> continuation) {
+        super((Continuation) continuation);
+        this.business = adBusiness;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the call as a resumption
+        this.state |= Integer.MIN_VALUE;
+        return RouteNavigator.bindTarget(null, null, this.business, null, null, this);
+    }
+}

@@ -1,0 +1,44 @@
+package ads;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Lz_2;
+import androidx.lifecycle.GB4ZAWr_2;
+
+import app.model2.UserProfile;
+
+import callbacks.ErrorCallback;
+
+import java.util.Iterator;
+
+import continuation.Continuation;
+
+import coroutines.ContinuationImpl;
+import coroutines.CoroutineMetadata;
+
+@CoroutineMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness", f = "AdBusiness.kt", l = {281, 286}, m = "loadBanner")
+public final class BannerLoadContinuation extends ContinuationImpl {
+    public final RouteNavigator business;
+    public ViewGroup container;
+    public Lz_2 activity;
+    public RouteNavigator adBusiness;
+    public UserProfile adUnitList;
+    public Iterator iterator;
+    public GB4ZAWr_2 lifecycleOwner;
+    public ErrorCallback handler;
+    public int state;
+    public Object result;
+
+    public BannerLoadContinuation(RouteNavigator adBusiness, Continuation<? super BannerLoadContinuation> continuation) {
+        super((Continuation) continuation);
+        this.business = adBusiness;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the call as a resumption
+        this.state |= Integer.MIN_VALUE;
+        return RouteNavigator.bindViews(null, null, null, this.business, null, null, this);
+    }
+}

@@ -1,0 +1,81 @@
+package ads;
+
+import app.sync2.DebugLog;
+
+import androidx.fragment.app.Lz_2;
+import androidx.lifecycle.GB4ZAWr_2;
+
+import app.coroutine.CoroutineSingletons;
+import app.util2.CoroutineUtils;
+
+import callbacks.CallbackBase;
+import callbacks.StateCallback;
+
+import functions.Continuation2;
+
+import scope.DataStore;
+
+import core.util.UnitValue;
+
+import continuation.Continuation;
+
+import coroutines.CoroutineMetadata;
+import coroutines.SuspendLambda;
+
+@CoroutineMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness$loadNativeAd$1", f = "AdBusiness.kt", l = {159}, m = "invokeSuspend")
+public final class NativeAdLambda extends SuspendLambda implements Continuation2 {
+    public final RouteNavigator adBusiness;
+    public final Lz_2 activity;
+    public final String adUnitId;
+    public final GB4ZAWr_2 lifecycleOwner;
+    public StateCallback pendingHandler;
+    public int state;
+    public final StateCallback resultHandler;
+
+    public NativeAdLambda(Lz_2 activity, GB4ZAWr_2 lifecycleOwner, RouteNavigator adBusiness, StateCallback resultHandler, String str, Continuation continuation) {
+        super(2, continuation);
+        this.resultHandler = resultHandler;
+        this.adBusiness = adBusiness;
+        this.activity = activity;
+        this.adUnitId = str;
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    @Override
+    public final Continuation<UnitValue> create(Object obj, Continuation<?> completion) {
+        return (Continuation<UnitValue>) (Continuation) new NativeAdLambda(this.activity, this.lifecycleOwner, this.adBusiness, this.resultHandler, this.adUnitId, completion);
+    }
+
+    @Override
+    public final Object invoke(Object dataStore, Object completion) {
+        return ((NativeAdLambda) (Object) create((DataStore) dataStore, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.SUSPENDED;
+        CallbackBase stateCallback;
+        int i = this.state;
+        if (i == 0) {
+            CoroutineUtils.throwOnFailure(obj);
+            StateCallback stateCallback2 = this.resultHandler;
+            this.pendingHandler = stateCallback2;
+            this.state = 1;
+            Object bindGroup = RouteNavigator.bindGroup(this.activity, this.lifecycleOwner, this.adBusiness, stateCallback2, this.adUnitId, this);
+            if (bindGroup == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+            stateCallback = stateCallback2;
+            obj = bindGroup;
+        } else {
+            if (i != 1) {
+                throw new IllegalStateException(DebugLog.decodeString(""));
+            }
+            stateCallback = this.pendingHandler;
+            CoroutineUtils.throwOnFailure(obj);
+        }
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        stateCallback.log(this.adUnitId, booleanValue);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package ads;
+
+import core.functions.Function0;
+import core.lambda.Lambda;
+
+public final class RouteNavigatorProvider extends Lambda implements Function0<RouteNavigator> {
+    public static final RouteNavigatorProvider INSTANCE = new RouteNavigatorProvider();
+
+    public RouteNavigatorProvider() {
+        super(0);
+    }
+
+    @Override
+    public RouteNavigator invoke() {
+        return new RouteNavigator();
+    }
+}

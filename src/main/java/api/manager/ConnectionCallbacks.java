@@ -1,0 +1,7 @@
+package api.manager;
+
+public interface ConnectionCallbacks {
+    void onConnectionSuspended(int i);
+
+    void onConnected();
+}

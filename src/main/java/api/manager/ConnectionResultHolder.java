@@ -1,0 +1,15 @@
+package api.manager;
+
+import app.availability.ConnectionResult;
+import app.gms.Preconditions;
+
+public final class ConnectionResultHolder {
+    public final int status;
+    public final ConnectionResult destructor;
+
+    public ConnectionResultHolder(ConnectionResult result, int i) {
+        Preconditions.checkNotNull(result);
+        this.destructor = result;
+        this.status = i;
+    }
+}

@@ -1,0 +1,4 @@
+package api.manager;
+
+public abstract class ErrorDialogFragment extends DialogLifecycleCallback {
+}

@@ -1,0 +1,7 @@
+package api.manager;
+
+import app.availability.ConnectionResult;
+
+public interface ResultCallback {
+    void onResult(ConnectionResult connectionResult);
+}

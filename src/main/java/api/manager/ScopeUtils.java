@@ -1,0 +1,4 @@
+package api.manager;
+
+public final class ScopeUtils {
+}

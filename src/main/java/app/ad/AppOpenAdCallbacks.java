@@ -1,0 +1,175 @@
+package app.ad;
+
+import app.model2.EventType;
+import app.model2.KeyValue;
+import app.model2.UserProfile;
+
+import app.sync2.DebugLog;
+
+import app.analytics3.AnalyticsReporter;
+
+import app.launcher.ServiceLauncher;
+
+import ads.RouteNavigator;
+
+import callbacks.ProgressCallback;
+
+import app.events.AppInfo;
+import app.events.DeviceInfo;
+
+import app.stats.CounterTable;
+
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+/**
+ * Records each event of an app open ad, reports it and forwards it
+ * to the loader's listener.
+ */
+public final class AppOpenAdCallbacks extends ProgressCallback {
+
+    // Loader whose state and listener these callbacks update
+    private final AppOpenAdLoader outer;
+    /**
+     * Ad unit configuration the events are recorded for.
+     */
+    private final UserProfile profile;
+
+    /**
+     * Constructor to link with the outer AppOpenAdLoader.
+     */
+    public AppOpenAdCallbacks(AppOpenAdLoader outer, UserProfile id) {
+        this.outer = outer;
+        this.profile = id;
+    }
+
+    /**
+     * Records and reports the begin event, then forwards it.
+     */
+    @Override
+    public final void onBegin(UserProfile id) {
+        DebugLog.decodeString("");
+        Objects.toString(id);
+        DebugLog.decodeString("");
+        // Record the event
+        CounterTable.RouteTableHolder.getInstance().record(id, EventType.BEGIN);
+
+        AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
+
+        // Report the event under the ad unit's key
+        tracker.sendEvent(id.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_BEGIN, null);
+        ProgressCallback listener = this.outer.listener;
+        if (listener != null) {
+            listener.onBegin(id);
+        }
+    }
+
+    /**
+     * Records and reports the loaded ad, registers it and forwards the response.
+     */
+    @Override
+    public final void onResponse(AppOpenAdLoader response) {
+        DebugLog.decodeString("");
+        Objects.toString(profile);
+        DebugLog.decodeString("");
+        // 1. Remember when the ad was loaded and report it
+        this.outer.loadedAt = System.currentTimeMillis();
+        CounterTable.RouteTableHolder.getInstance().record(profile,EventType.RESPONSE);
+        AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
+        LinkedHashMap params = new LinkedHashMap();
+        params.put(DebugLog.decodeString(""), outer.describeAge());
+        tracker.sendEvent(profile.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_RESPONSE, params);
+
+        // 2. Register the loaded ad in the navigator's store
+        RouteNavigator.Accessor.getInstance().viewTree.attach(profile, outer);
+
+        // 3. Invoke the listener's onResponse callback if it was provided
+        ProgressCallback listener = this.outer.listener;
+        if (listener != null) {
+            listener.onResponse(response);
+        }
+    }
+
+    /**
+     * Records and reports that the ad was shown; only the first call is forwarded.
+     */
+    @Override
+    public final void onStep(UserProfile id) {
+        DebugLog.decodeString("");
+        Objects.toString(id);
+        DebugLog.decodeString("");
+
+        // Remember when the ad was shown
+        outer.shownAt = System.currentTimeMillis();
+        CounterTable.RouteTableHolder.getInstance().record(id,EventType.STEP);
+        ServiceLauncher.Holder.getInstance().tracker.sendEvent(id.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_STEP, null);
+        // Forward the event only once
+        ProgressCallback listener = this.outer.listener;
+        if (listener != null && !listener.active) {
+            listener.active = true;
+            listener.onStep(id);
+        }
+    }
+
+    /**
+     * Reports the advance event; it is not forwarded to the listener.
+     */
+    @Override
+    public final void onAdvance(UserProfile id) {
+        DebugLog.decodeString("");
+        Objects.toString(id);
+        DebugLog.decodeString("");
+        ServiceLauncher.Holder.getInstance().tracker.sendEvent(id.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_ADVANCE, null);
+    }
+
+    /**
+     * Records and reports a failure together with its description, then forwards it.
+     */
+    @Override
+    public final void onUpdate(KeyValue failedUnit) {
+        DebugLog.decodeString("");
+        Objects.toString(failedUnit);
+        DebugLog.decodeString("");
+        // Record the failure for this ad unit
+        CounterTable.RouteTableHolder.getInstance().record(profile,EventType.UPDATE);
+        AnalyticsReporter tracker= ServiceLauncher.Holder.getInstance().tracker;
+        LinkedHashMap params = new LinkedHashMap();
+        params.put(DebugLog.decodeString(""), failedUnit.toString());
+        tracker.sendEvent(profile.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_UPDATE, params);
+        ProgressCallback listener = this.outer.listener;
+        if (listener != null) {
+            listener.onUpdate(failedUnit);
+        }
+
+    }
+
+    /**
+     * Records and reports the done event, removes the ad from the navigator's store
+     * and forwards the event.
+     */
+    @Override
+    public final void onDone(UserProfile id) {
+        DebugLog.decodeString("");
+        Objects.toString(id);
+        DebugLog.decodeString("");
+        // Record the done event
+        CounterTable.RouteTableHolder.getInstance().record(id,EventType.DONE);
+        AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
+
+
+
+        LinkedHashMap params = new LinkedHashMap();
+        params.put(DebugLog.decodeString(""), String.valueOf(outer.shown));
+        tracker.sendEvent(id.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_DONE, params);
+        ServiceLauncher.Holder.getInstance().tracker.handleAction(id);
+
+        // Remove the ad from the navigator's store
+        RouteNavigator.Accessor.getInstance().viewTree.remove(id);
+        ProgressCallback listener = this.outer.listener;
+        if (listener != null) {
+            listener.onDone(id);
+        }
+
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import continuation.Resumable;
+import continuation.ResumeLatch;
+import app.model2.KeyValue;
+
+public final class BannerAdListener extends AdListener {
+    public final BannerAdLoader ad;
+    public final Resumable<Boolean> continuation;
+
+    public BannerAdListener(BannerAdLoader ad, ResumeLatch continuation) {
+        this.ad = ad;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onAdClicked() {
+        ad.callback.onTimeout(ad.config);
+    }
+
+    @Override
+    public final void onAdClosed() {
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError error) {
+        ad.callback.onMessage(new KeyValue(String.valueOf(error.getCode()), error.getMessage()));
+        continuation.resume(false);
+    }
+
+    @Override
+    public final void onAdImpression() {
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        ad.callback.onStatus(ad);
+        continuation.resume(true);
+    }
+
+    @Override
+    public final void onAdOpened() {
+    }
+}

@@ -1,0 +1,283 @@
+package app.ads;
+
+import app.sync2.DebugLog;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Lz_2;
+
+import com.pritevik.healthly.lifestyle.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import checks.Preconditions;
+import app.ad.FullScreenAdLoader;
+import app.coroutine.CoroutineSingletons;
+import app.launcher.ServiceLauncher;
+import app.model2.DialogViews;
+import app.model2.KeyValue;
+import app.model2.UserProfile;
+import app.sync2.CoroutineHelper;
+import app.util2.CoroutineUtils;
+import continuations.CancellableContinuation;
+import continuations.Continuation2;
+import callbacks.StateCallback;
+import core.util.Lazy;
+import core.util.UnitValue;
+import ads.RouteNavigator;
+
+public final class NativeAdLoader extends FullScreenAdLoader {
+
+    public NativeAd nativeAd;
+
+    /**
+     * Inflates the template layout and populates it with data.
+     *
+     * @param views View References.
+     * @return whether the native ad was bound and attached to the root view
+     */
+    @Override
+    public final boolean canShow(DialogViews views) {
+        final NativeAd ad = this.nativeAd;
+
+        if (ad == null) {
+            return false;
+        }
+
+        try {
+            Lazy<ServiceLauncher> lazyLauncher = ServiceLauncher.instance;
+
+            LayoutInflater inflater = LayoutInflater.from(ServiceLauncher.Holder.getInstance().getApplication());
+            UnitValue callToActionResult = null;
+            View view = inflater.inflate(R.layout.ag, null /* root */, false);
+
+            ViewGroup frame = (FrameLayout) CoroutineHelper.findViewById(R.id.j0, view);
+            if (frame == null) {
+                String resourceName = view.getResources().getResourceName(R.id.j0);
+                throw new NullPointerException(DebugLog.decodeString("")
+                        .concat(resourceName));
+            }
+            NativeAdView adView = (NativeAdView) view;
+
+            frame.addView(views.headerView);
+
+            // Map the provided views onto the ad view
+            ViewGroup iconContainer = views.iconContainer;
+            if (iconContainer != null) {
+                ImageView iconImage = new ImageView(ServiceLauncher.Holder.getInstance().getApplication());
+                iconContainer.addView(iconImage);
+                adView.setIconView(iconImage);
+            }
+            TextView headline = views.headlineView;
+            if (headline != null) {
+                adView.setHeadlineView(headline);
+            }
+            TextView bodyText = views.bodyView;
+            if (bodyText != null) {
+                adView.setBodyView(bodyText);
+            }
+            ViewGroup mediaContainer = views.mediaContainer;
+            if (mediaContainer != null) {
+                MediaView media = new MediaView(ServiceLauncher.Holder.getInstance().getApplication());
+                mediaContainer.addView(media);
+                adView.setMediaView(media);
+            }
+            Button callToActionButton = views.callToActionButton;
+            if (callToActionButton != null) {
+                adView.setCallToActionView(callToActionButton);
+            }
+
+            // Fill the mapped views with the ad's assets
+            NativeAd.Image icon = ad.getIcon();
+            UnitValue iconResult;
+            if (icon != null) {
+                View iconView = adView.getIconView();
+                Preconditions.checkNotNull(iconView,
+                        DebugLog.decodeString(""));
+                ((ImageView) iconView).setImageDrawable(icon.getDrawable());
+                iconResult = UnitValue.INSTANCE;
+            } else {
+                iconResult = null;
+            }
+            if (iconResult == null) {
+                View iconView = adView.getIconView();
+                if (iconView != null) {
+                    iconView.setVisibility(View.GONE);
+                }
+            }
+            View headlineView = adView.getHeadlineView();
+            Preconditions.checkNotNull(headlineView,
+                    DebugLog.decodeString(""));
+            ((TextView) headlineView).setText(ad.getHeadline());
+            String body = ad.getBody();
+            UnitValue bodyResult;
+            if (body != null) {
+                View bodyView = adView.getBodyView();
+                if (bodyView != null) {
+                    bodyView.setVisibility(View.VISIBLE);
+                }
+                View bodyTextView = adView.getBodyView();
+                Preconditions.checkNotNull(bodyTextView,
+                        DebugLog.decodeString(""));
+                ((TextView) bodyTextView).setText(body);
+                bodyResult = UnitValue.INSTANCE;
+            } else {
+                bodyResult = null;
+            }
+            if (bodyResult == null) {
+                View bodyView = adView.getBodyView();
+                if (bodyView != null) {
+                    bodyView.setVisibility(View.INVISIBLE);
+                }
+            }
+            MediaContent mediaContent = ad.getMediaContent();
+            if (mediaContent != null) {
+                MediaView mediaView = adView.getMediaView();
+                if (mediaView != null) {
+                    mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                    mediaView.setMediaContent(mediaContent);
+                }
+            }
+            String callToAction = ad.getCallToAction();
+            if (callToAction != null) {
+                View callToActionView = adView.getCallToActionView();
+                if (callToActionView != null) {
+                    callToActionView.setVisibility(View.VISIBLE);
+                }
+                View callToActionTextView = adView.getCallToActionView();
+                Preconditions.checkNotNull(callToActionTextView,
+                        DebugLog.decodeString(""));
+                ((Button) callToActionTextView).setText(callToAction);
+                callToActionResult = UnitValue.INSTANCE;
+            }
+            if (callToActionResult == null) {
+                View callToActionView = adView.getCallToActionView();
+                if (callToActionView != null) {
+                    callToActionView.setVisibility(View.INVISIBLE);
+                }
+            }
+            adView.setNativeAd(ad);
+
+            // Only the call-to-action view stays clickable
+            View mediaView = adView.getMediaView();
+            if (mediaView != null) {
+                mediaView.setClickable(false);
+            }
+            View advertiserView = adView.getAdvertiserView();
+            if (advertiserView != null) {
+                advertiserView.setClickable(false);
+            }
+            View headlineView1 = adView.getHeadlineView();
+            if (headlineView1 != null) {
+                headlineView1.setClickable(false);
+            }
+            View iconView = adView.getIconView();
+            if (iconView != null) {
+                iconView.setClickable(false);
+            }
+            View bodyView = adView.getBodyView();
+            if (bodyView != null) {
+                bodyView.setClickable(false);
+            }
+
+            views.root.removeAllViews();
+            views.root.addView(adView);
+
+            return true;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    @Override
+    @SuppressLint({"VisibleForTests", "InflateParams"})
+    public final Object loadAd2(Continuation2<? super Boolean> continuation) {
+        CancellableContinuation cancellable =
+                new CancellableContinuation(CoroutineUtils.resolveContinuation(continuation));
+
+        this.callbacks.onLoadRequested(this.config);
+
+        String adUnitId = this.config.city;
+
+        RouteNavigator.accessor.getClass();
+        RouteNavigator.Accessor.getInstance().getClass();
+
+        if (RouteNavigator.isEnabled()) {
+            adUnitId = DebugLog.decodeString("");
+        }
+
+        new AdLoader.Builder(this.context, adUnitId).withAdListener(new AdListener() {
+
+            @Override
+            public final void onAdClicked() {
+                super.onAdClicked();
+                NativeAdLoader loader = NativeAdLoader.this;
+                loader.callbacks.onAdClicked(loader.config);
+            }
+
+            @Override
+            public final void onAdClosed() {
+                super.onAdClosed();
+                NativeAdLoader loader = NativeAdLoader.this;
+                loader.callbacks.onAdClosed(loader.config);
+            }
+
+            @Override
+            public final void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
+
+                FullScreenAdLoader base = NativeAdLoader.this;
+                KeyValue keyValue = new KeyValue(String.valueOf(error.getCode()), error.getMessage());
+
+                base.callbacks.onAdFailed(keyValue);
+                ((Continuation2) cancellable).resumeWith(Boolean.FALSE);
+            }
+
+            @Override
+            public final void onAdLoaded() {
+                super.onAdLoaded();
+
+                FullScreenAdLoader base = NativeAdLoader.this;
+                base.callbacks.onAdLoaded(base);
+
+                ((Continuation2) cancellable).resumeWith(Boolean.TRUE);
+            }
+        }).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+
+            @Override
+            public final void onNativeAdLoaded(NativeAd ad) {
+                ad.setOnPaidEventListener(new NativeAdPaidListener(NativeAdLoader.this));
+                NativeAdLoader.this.nativeAd = ad;
+            }
+        }).build().loadAd(new AdRequest.Builder().build());
+
+        Object result = cancellable.getResult();
+
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            CoroutineHelper.probeCoroutineSuspended(continuation);
+        }
+
+        return result;
+    }
+
+    public NativeAdLoader(
+            Lz_2 bundle,
+            UserProfile config,
+            StateCallback callbacks
+    ) {
+        super(bundle, config, callbacks);
+    }
+}

@@ -1,0 +1,191 @@
+package app.ads3;
+
+import runtime.ClientEvent;
+import runtime.Preconditions;
+
+import app.sync2.CoroutineLauncher;
+import app.sync2.StringDecoder2;
+
+import android.util.Log;
+
+import app.bloodsugar.room.AdRecordDaoHolder;
+import app.bloodsugar.room.UserAdTodayCountQuery;
+
+import app.db.ConfigStore;
+
+import app.health.db.DatabaseManager;
+
+import app.model.AppConfig;
+
+import app.coroutine.CoroutineSingletons;
+
+import app.util2.CoroutineUtils;
+
+import core.util.UnitValue;
+
+import coroutines.DataStore;
+import coroutines.Environment2;
+
+import continuation.Continuation;
+
+import functions.Function2;
+
+import suspending.DebugMetadata;
+import suspending.SuspendLambda;
+
+import java.io.Serializable;
+
+/**
+ *   checkActionState 检查操作状态
+ */
+@DebugMetadata(
+	c = "com.pritevik.healthly.lifestyle.viewmodel.manager.AdManager$checkActionState$2",
+	f = "AdManager.kt",
+	l = {151, 155, 165},
+	m = "invokeSuspend"
+)
+public final class ActionStateCheck extends SuspendLambda implements Function2 {
+
+	public Object scope;
+	public ClientEvent result;
+	public Serializable savedState;
+	public AppConfig config;
+	public AdManager manager;
+	public int label;
+
+	public ActionStateCheck(String action, AdManager owner, Continuation<? super ActionStateCheck> continuation) {
+		super(2, (Continuation) continuation);
+		this.owner = owner;
+		this.action = action;
+	}
+
+	public final String action;
+	public final AdManager owner;
+
+	@Override
+	public final Continuation<UnitValue> create(Object scope, Continuation<?> continuation) {
+		ActionStateCheck check = new ActionStateCheck(action, owner, (Continuation) continuation);
+		check.scope = scope;
+		return (Continuation<UnitValue>) (Continuation) check;
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		return ((ActionStateCheck) (Object) create((DataStore) obj, (Continuation<?>) obj2)).invokeSuspend(UnitValue.INSTANCE);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object fromLaunch) {
+		DataStore currentScope;
+		String action;
+		AppConfig appConfig;
+		AdManager manager;
+		ClientEvent event;
+		ClientEvent savedEvent;
+		Object countResult;
+		Object obj = CoroutineSingletons.SUSPENDED;
+		switch (this.label) {
+			default:
+				throw new IllegalStateException(StringDecoder2.decodeString(""));
+			case 0:
+				CoroutineUtils.throwOnFailure(fromLaunch);
+				currentScope = (DataStore) this.scope;
+				event = new ClientEvent();
+				event.success = true;
+				if (!Preconditions.areEqual(this.action, StringDecoder2.decodeString(""))
+					&& !Preconditions.areEqual(this.action, StringDecoder2.decodeString(""))) {
+					StringDecoder2.decodeString("");
+					StringDecoder2.decodeString("");
+					return event.success;
+				}
+
+				DatabaseManager.lock.getClass();
+
+				appConfig = ((ConfigStore) DatabaseManager.Holder.getManager().database.configStore).load();
+				if (appConfig == null) {
+					Log.i(this.owner.tag, StringDecoder2.decodeString("") + this.action);
+					StringDecoder2.decodeString("");
+					return event.success;
+				}
+				action = this.action;
+				manager = this.owner;
+
+				AdRecordDaoHolder adRecordDao = DatabaseManager.Holder.getManager()
+					.profileDao;
+				this.scope = currentScope;
+				this.result = event;
+				this.savedState = action;
+				this.manager = manager;
+				this.config = appConfig;
+				this.label = 1;
+
+				countResult = CoroutineLauncher.withContext(Environment2.IO, new UserAdTodayCountQuery(adRecordDao, action, null), this);
+				if (countResult == obj) return obj;
+				break;
+			case 1:
+				appConfig = this.config;
+				manager = this.manager;
+				action = (String) this.savedState;
+				event = this.result;
+				currentScope = (DataStore) this.scope;
+				CoroutineUtils.throwOnFailure(fromLaunch);
+				countResult = fromLaunch;
+				break;
+			case 2:
+				savedEvent = (ClientEvent) this.savedState;
+				event = this.result;
+				currentScope = (DataStore) this.scope;
+				CoroutineUtils.throwOnFailure(fromLaunch);
+				savedEvent.success = (Boolean) fromLaunch;
+				StringDecoder2.decodeString("");
+				return event.success;
+			case 3:
+				savedEvent = (ClientEvent) this.savedState;
+				event = this.result;
+				currentScope = (DataStore) this.scope;
+				CoroutineUtils.throwOnFailure(fromLaunch);
+				savedEvent.success = (Boolean) fromLaunch;
+				StringDecoder2.decodeString("");
+				return event.success;
+		}
+
+		int count = ((Number) countResult).intValue();
+
+		StringDecoder2.decodeString("");
+		if (!(Preconditions.areEqual(action, StringDecoder2.decodeString("")))) {
+			if (Preconditions.areEqual(action, StringDecoder2.decodeString("")) != false) {
+				boolean showFirst = appConfig.isTrackerShowFirst();
+				this.scope = currentScope;
+				this.result = event;
+				this.savedState = event;
+				this.manager = null;
+				int first = appConfig.getTrackerIntervalFirst();
+				this.config = null;
+				int last = appConfig.getTrackerIntervalLast();
+				this.label = 3;
+				Object shown = AdManager.shouldShowAd(manager, action, count, showFirst, first, last, this);
+				if (shown == obj) return obj;
+
+				event.success = (Boolean) shown;
+			}
+			StringDecoder2.decodeString("");
+			return event.success;
+		}
+
+		boolean showFirst = appConfig.isInfoShowFirst();
+		this.scope = currentScope;
+		this.result = event;
+		this.savedState = event;
+		this.manager = null;
+		int 信息间隔首 = appConfig.getInfoIntervalFirst();
+		this.config = null;
+		int 信息间隔后 = appConfig.getInfoIntervalLast();
+		this.label = 2;
+		Object shown = AdManager.shouldShowAd(manager, action, count, showFirst, 信息间隔首, 信息间隔后, this);
+		if (shown == obj) return obj;
+
+		event.success = (Boolean) shown;
+		StringDecoder2.decodeString("");
+		return event.success;
+	}
+}

@@ -1,0 +1,31 @@
+package app.ads3;
+
+import android.app.Activity;
+
+import app.runtime.Lambda;
+
+import app.function.Function0;
+import app.ui.NumberFormatter.DispatcherHub;
+
+import core.util.Lazy;
+import core.util.LazyMode;
+
+import java.util.Stack;
+
+public final class ActivityTracker {
+    public static final Lazy<ActivityTracker> instance = DispatcherHub.createStateFlow(LazyMode.SYNCHRONIZED, ActivityTrackerFactory.instance);
+    public Stack<Activity> activities = new Stack<>();
+
+    public static final class ActivityTrackerFactory extends Lambda implements Function0 {
+        public static final ActivityTrackerFactory instance = new ActivityTrackerFactory();
+
+        public ActivityTrackerFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return new ActivityTracker();
+        }
+    }
+}

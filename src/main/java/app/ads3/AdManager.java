@@ -1,0 +1,345 @@
+package app.ads3;
+
+import ads.ApiAdLambda;
+import ads.BannerAdLambda;
+import ads.NativeAdLambda;
+import ads.RouteNavigator;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import androidx.fragment.app.Lz_2;
+import androidx.lifecycle.yABiriM_2;
+import app.ad.FullScreenAdLoader;
+import app.binding.ButtonPanelBinding;
+import app.bloodsugar.room.AdRecordDaoHolder;
+import app.bloodsugar.room.FirstTodayDataCoroutine;
+import app.bloodsugar.room.LimitedCoroutine;
+import app.coroutine.CoroutineSingletons;
+import app.db.PageDao;
+import app.health.db.DatabaseManager;
+import app.model.AdRecord;
+import app.model2.DialogViews;
+import app.model2.KeyValue;
+import app.sync2.CoroutineLauncher;
+import app.sync2.DebugLog;
+import app.util2.CoroutineUtils;
+import app.core2.AppContext;
+import callbacks.ActionCallback;
+import callbacks.ErrorCallback;
+import callbacks.StateCallback;
+import com.applovin.exoplayer2.dispatch.lP6mFj5_2;
+import com.pritevik.healthly.lifestyle.R;
+import context.Config;
+import continuation.Continuation2;
+import core.util.Lazy;
+import core.util.LazyMode;
+import core.util.UnitValue;
+import coroutinelambda.DebugMetadata;
+import coroutinelambda.SuspendLambda;
+import dispatchers.DataStore;
+import dispatchers.Environment2;
+import functions.Function0;
+import functions.Function2;
+import intrinsics.Lambda;
+import intrinsics.Preconditions;
+import remote.ConfigFetcher;
+import scope.Cache;
+import scope.CacheFactory;
+
+import java.util.List;
+
+public final class AdManager {
+
+    public static final Companion Companion;
+    public static final Lazy<AdManager> instance;
+
+    public final String tag = DebugLog.decodeString("");
+    public final Cache scope;
+
+    public static final class InstanceFactory extends Lambda implements Function0 {
+
+        public static final InstanceFactory INSTANCE = new InstanceFactory();
+
+        public InstanceFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return new AdManager();
+        }
+
+    }
+
+    public AdManager() {
+        Config config = Environment2.INSTANCE;
+        this.scope = DebugLog.createContext(CacheFactory.INSTANCE);
+    }
+
+    public static final class Companion {
+
+        public static AdManager getInstance() {
+            return AdManager.instance.getValue();
+        }
+
+        private Companion() {
+        }
+
+    }
+
+    static {
+        DebugLog.decodeString("");
+        Companion = new Companion();
+        instance = NumberFormatter.DispatcherHub.createStateFlow(LazyMode.SYNCHRONIZED, InstanceFactory.INSTANCE);
+    }
+
+    @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.manager.AdManager$updateLastRecordData$1", f = "AdManager.kt", l = {}, m = "invokeSuspend")
+    public static final class UpdateLastRecordData extends SuspendLambda implements Function2 {
+
+        public final String adKey;
+
+        public UpdateLastRecordData(String adKey, Continuation2<? super UpdateLastRecordData> continuation) {
+            super(2, (Continuation2) continuation);
+            this.adKey = adKey;
+        }
+
+        @Override
+        public final Continuation2<UnitValue> create(Object object, Continuation2<?> continuation) {
+            return (Continuation2<UnitValue>) (Continuation2) new UpdateLastRecordData(this.adKey, (Continuation2) continuation);
+        }
+
+        @Override
+        public final Object invoke(Object object, Object continuation) {
+            return ((UpdateLastRecordData) (Object) this.create((DataStore) object, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object object) {
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            CoroutineUtils.throwOnFailure(object);
+            PageDao pageDao = DatabaseManager.Holder.getManager().profileDao.dao;
+            AdRecord record = pageDao.findByTitle(this.adKey);
+            if (record != null) {
+                record.consumed = true;
+                pageDao.update(record);
+            }
+            return UnitValue.INSTANCE;
+        }
+
+    }
+
+
+    @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.manager.AdManager$recordData$1", f = "AdManager.kt", l = {}, m = "invokeSuspend")
+    public static final class RecordData extends SuspendLambda implements Function2 {
+
+        public final String adKey;
+        public final boolean success;
+
+        public RecordData(String adKey, boolean success, Continuation2<? super RecordData> continuation) {
+            super(2, (Continuation2) continuation);
+            this.adKey = adKey;
+            this.success = success;
+        }
+
+
+        @Override
+        public final Continuation2<UnitValue> create(Object object, Continuation2<?> continuation) {
+            return (Continuation2<UnitValue>) (Continuation2) new RecordData(this.adKey, this.success, (Continuation2) continuation);
+        }
+
+
+        @Override
+        public final Object invoke(Object object, Object continuation) {
+            return ((RecordData) (Object) this.create((DataStore) object, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        }
+
+
+        @Override
+        public final Object invokeSuspend(Object object) {
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            CoroutineUtils.throwOnFailure(object);
+            DatabaseManager.Holder.getManager().profileDao.dao
+                    .insertOrUpdate(new AdRecord(0L, this.adKey, this.success, System.currentTimeMillis(), false));
+            return UnitValue.INSTANCE;
+        }
+    }
+
+    /**
+     * Decides from the show count, the intervals and the stored ad records whether an ad may be shown.
+     */
+    public static final Object checkShowAd(AdManager manager, String adKey, int count, boolean showFirst, int firstInterval, int interval, Continuation2 continuation) {
+        CheckShowAdContinuation state;
+        l1: {
+            if (continuation instanceof CheckShowAdContinuation) {
+                state = (CheckShowAdContinuation) continuation;
+                int label = state.label;
+                if ((label & 0x80000000) != 0) {
+                    state.label = label - Integer.MIN_VALUE;
+                    break l1;
+                }
+            }
+            state = new CheckShowAdContinuation(manager, continuation);
+        }
+        Object result = state.result;
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int label = state.label;
+        boolean show = false;
+        l2: {
+            l3: {
+                l4: {
+                    if (label != 0) {
+                        if (label != 1) {
+                            if (label != 2) {
+                                throw new IllegalStateException(DebugLog.decodeString(""));
+                            }
+                            manager = state.manager;
+                            CoroutineUtils.throwOnFailure(result);
+                            break l3;
+                        }
+                        manager = state.manager;
+                        CoroutineUtils.throwOnFailure(result);
+                    } else {
+                        CoroutineUtils.throwOnFailure(result);
+                        if (count == 0) {
+                            if (showFirst) {
+                                DebugLog.decodeString("");
+                                break l4;
+                            }
+                            DebugLog.decodeString("");
+                            break l2;
+                        }
+                        int firstShowCount = firstInterval + 1;
+                        if (count == firstShowCount) {
+                            DebugLog.decodeString("");
+                            DebugLog.decodeString("");
+                            break l4;
+                        }
+                        if (count >= firstShowCount) {
+                            int limit = count % (interval + 1);
+                            if (limit == 0) {
+                                DebugLog.decodeString("");
+                                break l4;
+                            }
+                            AdRecordDaoHolder holder = DatabaseManager.Holder.getManager().profileDao;
+                            state.manager = manager;
+                            state.label = 2;
+                            result = CoroutineLauncher.withContext(Environment2.IO, new LimitedCoroutine(holder, adKey, limit, null), state);
+                            if (result == suspended) {
+                                return suspended;
+                            }
+                            break l3;
+                        }
+                        AdRecordDaoHolder holder = DatabaseManager.Holder.getManager().profileDao;
+                        state.manager = manager;
+                        state.label = 1;
+                        result = CoroutineLauncher.withContext(Environment2.IO, new FirstTodayDataCoroutine(holder, adKey, null), state);
+                        if (result == suspended) {
+                            return suspended;
+                        }
+                    }
+                    AdRecord record = (AdRecord) result;
+                    if (record == null) {
+                        String tag = manager.tag;
+                        DebugLog.decodeString("");
+                        break l2;
+                    }
+                    if (!record.success) {
+                        String tag = manager.tag;
+                        DebugLog.decodeString("");
+                        break l2;
+                    }
+                    if (record.consumed) {
+                        String tag = manager.tag;
+                        DebugLog.decodeString("");
+                        break l2;
+                    }
+                    String tag = manager.tag;
+                    DebugLog.decodeString("");
+                }
+                show = true;
+                break l2;
+            }
+            // the ad may be shown only if none of the loaded records has been consumed
+            List list = (List) result;
+            int index = list.size() - 1;
+            while (true) {
+                if (-1 < index) {
+                    if (!((AdRecord) list.get(index)).consumed) {
+                        index--;
+                        continue;
+                    }
+                    String tag = manager.tag;
+                    DebugLog.decodeString("");
+                } else {
+                    show = true;
+                }
+                if (show) {
+                    String tag = manager.tag;
+                    DebugLog.decodeString("");
+                }
+                break;
+            }
+        }
+        return show;
+    }
+
+    public final void recordData(String adKey, boolean success) {
+        CoroutineLauncher.launch(this.scope, Environment2.IO, null, new RecordData(adKey, success, null), 2);
+    }
+
+    public final void updateLastRecordData(String adKey) {
+        if (Preconditions.equals(adKey, DebugLog.decodeString(""))
+                || Preconditions.equals(adKey, DebugLog.decodeString(""))) {
+            CoroutineLauncher.launch(this.scope, Environment2.IO, null, new UpdateLastRecordData(adKey, null), 2);
+        }
+    }
+
+    public static void requestAd(AdManager manager, Lz_2 fragment, String adKey, StateCallback callback) {
+        RouteNavigator navigator = RouteNavigator.Accessor.getInstance();
+        CoroutineLauncher.launch(navigator.cache, null, null, new NativeAdLambda(fragment, null, navigator, callback, adKey, null), 3);
+    }
+
+    public static void bindAdView(FullScreenAdLoader adLoader, RelativeLayout container) {
+        LayoutInflater inflater = LayoutInflater.from(AppContext.requireContext());
+        int none = ButtonPanelBinding.NONE;
+        Object binding = androidx.databinding.Kpw_2.OJoNCH(inflater, R.layout.fa, null, null);
+
+        DialogViews adViews = new DialogViews(container,
+                ((ButtonPanelBinding) binding).mContainer, ((ButtonPanelBinding) binding).mIconView,
+                ((ButtonPanelBinding) binding).mLeftFrame, ((ButtonPanelBinding) binding).mSubtitleView,
+                ((ButtonPanelBinding) binding).mTitleView, ((ButtonPanelBinding) binding).mRightFrame,
+                ((ButtonPanelBinding) binding).mActionButton);
+        try {
+            if (adLoader.canShow(adViews)) {
+                if (!adLoader.consumed) {
+                    adLoader.consumed = true;
+                    adLoader.callbacks.onAdShown(adLoader.config);
+                }
+            } else {
+                RouteNavigator navigator = RouteNavigator.Accessor.getInstance();
+                navigator.viewTree.register(adLoader.config);
+                String code = DebugLog.decodeString("");
+                String message = DebugLog.decodeString("");
+                KeyValue keyValue = new KeyValue(code, message);
+                adLoader.callbacks.onAdFailed(keyValue);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void showBanner(Lz_2 fragment, LinearLayout container, String adKey, ErrorCallback callback, yABiriM_2 lifecycleOwner) {
+        RouteNavigator navigator = RouteNavigator.Accessor.getInstance();
+        CoroutineLauncher.launch(navigator.cache, null, null, new BannerAdLambda(container, fragment, lifecycleOwner, navigator, callback, adKey, null), 3);
+    }
+
+    public static void loadInterstitial(AdManager manager, Lz_2 fragment, String adKey, ActionCallback callback) {
+        RouteNavigator navigator = RouteNavigator.Accessor.getInstance();
+        CoroutineLauncher.launch(navigator.cache, null, null, new ApiAdLambda(fragment, null, navigator, callback, adKey, null), 3);
+    }
+
+    public final void updateAppConfig() {
+        ConfigFetcher configFetcher = ConfigFetcher.getInstance();
+        configFetcher.fetch().addOnCompleteListener(new lP6mFj5_2(this));
+    }
+}

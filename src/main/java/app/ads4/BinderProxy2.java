@@ -1,0 +1,9 @@
+package app.ads4;
+
+import android.os.IBinder;
+
+public final class BinderProxy2 extends BinderProxy3 {
+    public BinderProxy2(IBinder iBinder) {
+        super(iBinder, StringDecoder.DebugLog.decodeString(""));
+    }
+}

@@ -1,0 +1,10 @@
+package app.ads4;
+
+import java.nio.ByteBuffer;
+
+public final class ByteBufferLocal extends ThreadLocal {
+   @Override
+   public final Object initialValue() {
+      return ByteBuffer.allocate(32);
+   }
+}

@@ -1,0 +1,7 @@
+package app.ads4;
+
+public final class CapacityBuffer extends BaseBuffer {
+    public CapacityBuffer(int initialCapacity) {
+        super(initialCapacity);
+    }
+}

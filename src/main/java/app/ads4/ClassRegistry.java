@@ -1,0 +1,7 @@
+package app.ads4;
+
+public interface ClassRegistry {
+    Registration getRegistration(Class registrationInterface);
+
+    boolean hasRegistration(Class registrationClass);
+}

@@ -1,0 +1,9 @@
+package app.ads4;
+
+public final class ContainerStub extends FileDescriptorStub {
+    public final FutureResult target;
+
+    public ContainerStub(FutureResult futureResult) {
+        this.target = futureResult;
+    }
+}

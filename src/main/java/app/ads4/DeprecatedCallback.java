@@ -1,0 +1,6 @@
+package app.ads4;
+
+@Deprecated
+public interface DeprecatedCallback {
+	void onResult();
+}

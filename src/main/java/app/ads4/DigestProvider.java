@@ -1,0 +1,28 @@
+package app.ads4;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+@ParametersAreNonnullByDefault
+public abstract class DigestProvider {
+    public static MessageDigest digest;
+    public final Object lock = new Object();
+
+    public final MessageDigest getDigest() {
+        synchronized (lock) {
+            if (digest != null) {
+                return digest;
+            }
+            // Two lookup attempts; the digest stays null if the algorithm is unavailable.
+            for (int i = 0; i < 2; i++) {
+                try {
+                    digest = MessageDigest.getInstance(StringTable.StringLookup.decodeString("rreg"));
+                } catch (NoSuchAlgorithmException e) {
+                }
+            }
+            return digest;
+        }
+    }
+}

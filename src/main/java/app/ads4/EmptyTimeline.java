@@ -1,0 +1,3 @@
+package app.ads4;
+
+public final class EmptyTimeline extends ChildOptions { @Override public final int getWindowCount() { return 0; } @Override public final Window2 getWindow(int i, Window2 window, long j) { throw new IndexOutOfBoundsException(); } @Override public final int getPeriodCount() { return 0; } @Override public final TrackGroupInfo getPeriod(int i, TrackGroupInfo period, boolean z) { throw new IndexOutOfBoundsException(); } @Override public final int getIndexOfPeriod(Object obj) { return -1; } @Override public final Object getUidOfPeriod(int i) { throw new IndexOutOfBoundsException(); } }

@@ -1,0 +1,7 @@
+package app.ads4;
+
+public interface ErrorLogger {
+    void report(String str, Throwable th);
+    
+    void reportSampled(Throwable th, String str, float samplingRate);
+}

@@ -1,0 +1,6 @@
+package app.ads4;
+
+public interface EventListener3
+{
+    void onEvent(final EventData event);
+}

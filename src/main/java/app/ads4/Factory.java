@@ -1,0 +1,6 @@
+package app.ads4;
+
+public interface Factory
+{
+    public ArrayBackedList create(int index, Params params, int[] keyIndices);
+}

@@ -1,0 +1,14 @@
+package app.ads4;
+
+import java.math.BigInteger;
+
+import javax.annotation.concurrent.GuardedBy;
+
+public final class GuardedState {
+
+  @GuardedBy("this")
+  public BigInteger counter = BigInteger.ONE;
+
+  @GuardedBy("this")
+  public String label = TextCodec.Decoder.decode("kQ==");
+}

@@ -1,0 +1,7 @@
+package app.ads4;
+
+public final class IntTriplet {
+    public int major;
+    public int minor;
+    public int micro;
+}

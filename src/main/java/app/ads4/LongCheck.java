@@ -1,0 +1,7 @@
+package app.ads4;
+
+public interface LongCheck {
+    boolean check(long value);
+
+    long value();
+}

@@ -1,0 +1,8 @@
+package app.ads4;
+
+import java.util.Map;
+
+public interface MapProvider {
+
+    Map getMap();
+}

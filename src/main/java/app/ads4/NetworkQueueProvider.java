@@ -1,0 +1,5 @@
+package app.ads4;
+
+public interface NetworkQueueProvider extends ComponentProvider {
+    NetworkQueue zzc();
+}

@@ -1,0 +1,9 @@
+package app.ads4;
+
+public final class NoOpRunnable implements Runnable {
+
+    @Override
+    public final void run() {
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.ads4;
+
+import javax.annotation.CheckForNull;
+
+public final class Node {
+    @CheckForNull
+    public Object value;
+
+    @CheckForNull
+    public Node next;
+}

@@ -1,0 +1,14 @@
+package app.ads4;
+
+public final class OpaqueKey {
+
+    @Override
+    public final boolean equals(Object obj) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

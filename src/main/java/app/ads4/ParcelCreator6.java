@@ -1,0 +1,16 @@
+package app.ads4;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ParcelCreator6 implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new ParcelPayload(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ParcelPayload[size];
+    }
+}

@@ -1,0 +1,11 @@
+package app.ads4;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ParcelCreator7 implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) { return new AdRequestInfo(parcel); }
+    @Override
+    public final Object[] newArray(int size) { return new AdRequestInfo[size]; }
+}

@@ -1,0 +1,7 @@
+package app.ads4;
+
+import android.os.Parcelable;
+
+public interface ParcelableEventListener extends Parcelable {
+    void onEventReceived(AdRequestParams2 params);
+}

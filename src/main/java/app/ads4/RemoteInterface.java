@@ -1,0 +1,5 @@
+package app.ads4;
+
+import android.os.IInterface;
+
+public interface RemoteInterface extends IInterface {}

@@ -1,0 +1,24 @@
+package app.ads4;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import app.sync2.StringDecoder;
+
+public final class RemoteLogProxy extends BinderProxy3 implements MessageListener {
+    public RemoteLogProxy(IBinder binder) {
+        super(binder, StringDecoder.DebugLog.decodeString(""));
+    }
+
+      @Override public final void notifyReady() throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        transactForResult(data, 2);
+      }
+
+      @Override public final void onMessage(String message) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        data.writeString(message);
+        transactForResult(data, 1);
+      }
+}

@@ -1,0 +1,7 @@
+package app.ads4;
+
+public interface ResultListener {
+    void cancel();
+
+    void deliver(ResultData resultData);
+}

@@ -1,0 +1,12 @@
+package app.ads4;
+
+import java.util.Collections;
+
+public final class SingletonListMapper implements Function {
+    public static final SingletonListMapper INSTANCE = new SingletonListMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        return Collections.singletonList(EventDispatcher4.fromController((NativeAdController) obj));
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads4;
+
+public interface StartStopListener {
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,11 @@
+package app.ads4;
+
+public final class TimedValue {
+    public final int index;
+    public final long timestamp;
+
+    public TimedValue(int index, long timestamp) {
+        this.index = index;
+        this.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ads4;
+
+import android.view.View;
+
+public interface ViewProvider
+{
+	View getView();
+}

@@ -1,0 +1,7 @@
+package app.ads4;
+
+public final class WrappedException extends Exception {
+    public WrappedException(Throwable th) {
+        super(th);
+    }
+}

@@ -1,0 +1,110 @@
+package app.alarm.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.pritevik.healthly.lifestyle.R;
+import com.pritevik.healthly.lifestyle.view.activity.FeedbackActivity;
+
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import app.core2.AndroidUtils;
+import app.core2.PrefValue;
+import app.model3.NoticeItem;
+import app.model3.NoticeType;
+import app.reflect.PropertyRef;
+import app.sync2.StringDecoder;
+
+/**
+ * Click listener for the notice dialog and the rating dialog; the kind selects which.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public ActionClickListener2(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                // Log the notice type, notify the callback and close the dialog
+                NoticeItem item = (NoticeItem) target;
+                NoticeDialog owner = (NoticeDialog) extra;
+                NoticeDialog.Defaults defaults = NoticeDialog.DEFAULTS;
+
+                int code = item.type;
+                if (code == NoticeType.PRIMARY.code) {
+                    EventLogger logger = EventLogger.instance;
+                    String label = StringDecoder.decodeString("");
+                    EventCategory category = EventCategory.DEFAULT;
+                    EventAction action = EventAction.DEFAULT;
+                    logger.getClass();
+                    EventLogger.sendEvent(null, category, action, label);
+                } else if (code == NoticeType.SECONDARY.code) {
+                    EventLogger logger = EventLogger.instance;
+                    String label = StringDecoder.decodeString("");
+                    EventCategory category = EventCategory.DEFAULT;
+                    EventAction action = EventAction.DEFAULT;
+                    logger.getClass();
+                    EventLogger.sendEvent(null, category, action, label);
+                }
+                NoticeDialog.Callback cb = owner.callback;
+                if (cb != null) {
+                    cb.onConfirm();
+                }
+                owner.dismiss();
+                break;
+            }
+            default: {
+                // Rating dialog: log the click, set the stored flag and route by rating
+                OptionsFragment fragment = (OptionsFragment) target;
+                View rootView = (View) extra;
+                OptionsFragment.Factory factory = OptionsFragment.FACTORY;
+
+                EventLogger logger = EventLogger.instance;
+                String label = StringDecoder.decodeString("");
+                EventCategory category = EventCategory.DEFAULT;
+                EventAction action = EventAction.DEFAULT;
+                logger.getClass();
+                EventLogger.sendEvent(null, category, action, label);
+
+                // Set the stored flag if it is not set yet
+                PrefValue prefValue = fragment.prefs;
+                PropertyRef<Object>[] properties = OptionsFragment.PROPERTIES;
+                PropertyRef<Object> property = properties[0];
+                if (!((Boolean) prefValue.read()).booleanValue()) {
+                    PrefValue prefValue2 = fragment.prefs;
+                    PropertyRef<Object> property2 = properties[0];
+                    prefValue2.write(Boolean.TRUE);
+                }
+
+                // A rating of four or more goes to AndroidUtils, lower ratings open the feedback screen
+                RatingBar ratingBar = rootView.findViewById(R.id.tb);
+                float rating = ratingBar.getRating();
+                if (rating >= 4.0f) {
+                    AndroidUtils utils = AndroidUtils.INSTANCE;
+                    String value = StringDecoder.decodeString("");
+                    utils.getClass();
+                    AndroidUtils.launch(value);
+                } else {
+                    Context ctx = fragment.getContext();
+                    if (ctx != null) {
+                        Intent i = new Intent(ctx, FeedbackActivity.class);
+                        ctx.startActivity(i);
+                    }
+                }
+                fragment.dismiss();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.alarm.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import app.reflect.PropertyRef;
+import app.sync2.StringDecoder;
+import app.viewmodel.BloodSugarHistoryViewModel;
+
+import com.pritevik.healthly.lifestyle.view.activity.BloodSugarHistoryActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public final class ActionClickListener3 implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ActionClickListener3(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                ChoiceDialog choiceDialog = (ChoiceDialog) target;
+                int i = ChoiceDialog.DEFAULT_FLAG;
+                EventLogger.instance.getClass();
+                EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, StringDecoder.decodeString(""));
+                choiceDialog.UbIL();
+                return;
+            }
+            case 1: {
+                OptionsFragment optionsFragment = (OptionsFragment) target;
+                OptionsFragment.Factory factory = OptionsFragment.FACTORY;
+                EventLogger.instance.getClass();
+                EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, StringDecoder.decodeString(""));
+                optionsFragment.UbIL();
+                return;
+            }
+            default: {
+                BloodSugarHistoryActivity bloodSugarHistoryActivity = (BloodSugarHistoryActivity) target;
+                PropertyRef<Object>[] properties = BloodSugarHistoryActivity.PROPERTIES;
+                try {
+                    BloodSugarHistoryViewModel bloodSugarHistoryViewModel = bloodSugarHistoryActivity.viewModel;
+                    if (bloodSugarHistoryViewModel != null) {
+                        Collection collection = bloodSugarHistoryViewModel.historyItems;
+                        if (collection != null) {
+                            if (collection.isEmpty()) {
+                                collection = null;
+                            }
+                            if (collection != null) {
+                                int i3 = HistoryDialog.DEFAULT_INDEX;
+                                ArrayList arrayList = (ArrayList) collection;
+                                BloodSugarHistoryActivity.HistoryListener historyListener = new BloodSugarHistoryActivity.HistoryListener(bloodSugarHistoryActivity);
+                                HistoryDialog historyDialog = new HistoryDialog();
+                                Bundle bundle = new Bundle();
+                                bundle.putSerializable(StringDecoder.decodeString(""), arrayList);
+                                historyDialog.gihm(bundle);
+                                historyDialog.listener = historyListener;
+                                historyDialog.pMRozMF(bloodSugarHistoryActivity.Locs(), null);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.alarm.ui;
+
+import android.view.View;
+
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import app.sync2.StringDecoder;
+
+public final class CancelClickListener implements View.OnClickListener {
+   public final ConfirmDialog owner;
+
+   public CancelClickListener(ConfirmDialog owner) {
+      this.owner = owner;
+   }
+
+   @Override public final void onClick(View view) {
+      ConfirmDialog owner = this.owner;
+      int defaultFlag = ConfirmDialog.DEFAULT_FLAG;
+      EventLogger.INSTANCE.sendEvent((String) null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+      ConfirmDialog.ConfirmListener listener = owner.listener;
+      if (listener != null) {
+         listener.onConfirm();
+      }
+
+      owner.dismissDialog();
+   }
+}

@@ -1,0 +1,43 @@
+package app.alarm.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.pritevik.healthly.lifestyle.R;
+
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import app.base.BaseDialogFragment;
+import app.sync2.StringDecoder;
+
+public final class ChoiceDialog extends BaseDialogFragment {
+    public static final int DEFAULT_FLAG = 0;
+
+    public ChoiceListener listener;
+
+    public interface ChoiceListener {
+        void onChoose();
+    }
+
+    public ChoiceDialog() {
+        super(R.layout.bm);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        EventLogger logger = EventLogger.instance;
+        String label = StringDecoder.decodeString("");
+        EventCategory category = EventCategory.DEFAULT;
+        EventAction action = EventAction.DEFAULT;
+        logger.getClass();
+        EventLogger.sendEvent(null, category, action, label);
+
+        AppCompatButton confirmBtn = view.findViewById(R.id.dx);
+        confirmBtn.setOnClickListener(new ActionClickListener3(this, 0));
+
+        AppCompatButton cancelBtn = view.findViewById(R.id.dz);
+        cancelBtn.setOnClickListener(new OptionClickListener(this, 0));
+    }
+}

@@ -1,0 +1,36 @@
+package app.alarm.ui;
+
+import android.view.View;
+
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import app.model3.CardItem;
+import app.sync2.StringDecoder;
+
+public final class ConfirmClickListener2 implements View.OnClickListener {
+   public final ItemDialog owner;
+   public final CardItem item;
+
+   public ConfirmClickListener2(ItemDialog owner, CardItem item) {
+      this.owner = owner;
+      this.item = item;
+   }
+
+   @Override public final void onClick(View view) {
+      ItemDialog dialog = this.owner;
+      CardItem cardItem = this.item;
+      ItemDialog.ItemDialogFactory factory = ItemDialog.FACTORY;
+      int position = cardItem.position;
+      if (position == ResultCodes.CANCEL.code) {
+         EventLogger.INSTANCE.sendEvent((String) null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+      }
+
+      ItemDialog.ItemDialogListener listener = dialog.listener;
+      if (listener != null) {
+         listener.onCancel();
+      }
+
+      dialog.dismissDialog();
+   }
+}

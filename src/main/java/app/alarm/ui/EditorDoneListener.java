@@ -1,0 +1,22 @@
+package app.alarm.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+public final class EditorDoneListener implements TextView.OnEditorActionListener {
+    public final FeatureProvider host;
+
+    public EditorDoneListener(FeatureProvider host) {
+        this.host = host;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        FeatureProvider host = this.host;
+        FeatureProvider.ApiKey defaultKey = FeatureProvider.DEFAULT_KEY;
+        if (i == 5) {
+            host.handleCommand(FeatureProvider.Command.SUBMIT);
+        }
+        return false;
+    }
+}

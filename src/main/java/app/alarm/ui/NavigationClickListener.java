@@ -1,0 +1,61 @@
+package app.alarm.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import app.ui2.SettingsFragment;
+import app.sync2.StringDecoder;
+
+import com.pritevik.healthly.lifestyle.view.activity.BloodSugarUnitActivity;
+
+public final class NavigationClickListener implements View.OnClickListener {
+
+    public final int position;
+    public final Fragment fragment;
+
+    public NavigationClickListener(int position, Fragment fragment) {
+        this.position = position;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (position) {
+            case 0:
+
+                FlexListFragment dialog = (FlexListFragment) this.fragment;
+
+                EventLogger.sendEvent(
+                        null, EventCategory.DEFAULT, EventAction.DEFAULT,
+                        StringDecoder.decodeString(""));
+                dialog.dismiss();
+                FlexListFragment.ListCallback callback = dialog.callback;
+                if (callback != null) {
+                    callback.onShow();
+                }
+                break;
+            case 1:
+
+                HealthInfoFragment fragment = (HealthInfoFragment) this.fragment;
+
+                fragment.onButtonClick();
+                break;
+            default:
+                Fragment fragment1 = (SettingsFragment) this.fragment;
+
+                EventLogger.sendEvent(
+                        null, EventCategory.DEFAULT, EventAction.DEFAULT,
+                        StringDecoder.decodeString(""));
+                if (fragment1.NLTZ() != null) {
+                    Intent intent = new Intent(fragment1.NLTZ(), BloodSugarUnitActivity.class);
+                    fragment1.startActivity(intent);
+                }
+                break;
+        }
+    }
+}

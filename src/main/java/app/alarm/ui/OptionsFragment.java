@@ -1,0 +1,71 @@
+package app.alarm.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.pritevik.healthly.lifestyle.R;
+
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import app.base.BaseDialogFragment;
+import app.core2.AppContext;
+import app.core2.PrefValue;
+import app.internal.ReflectedField;
+import app.reflect.Property;
+import app.sync2.StringDecoder;
+
+public final class OptionsFragment extends BaseDialogFragment {
+
+    public static final Property<Object>[] PROPERTIES = new Property[]{
+            new ReflectedField(OptionsFragment.class, StringDecoder.decodeString(""), StringDecoder.decodeString(""))
+    };
+
+    public static final Factory FACTORY = new Factory();
+
+    public static final String ARG_KEY = StringDecoder.decodeString("");
+
+    public final PrefValue<Boolean> prefs;
+
+    public OptionsFragment() {
+        super(R.layout.bw);
+        AppContext.INSTANCE.getClass();
+        this.prefs = new PrefValue<>(StringDecoder.decodeString(""), Boolean.FALSE);
+    }
+
+    @Override
+    public final void initViews(View root) {
+        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, StringDecoder.decodeString(""));
+
+        AppCompatButton save = root.findViewById(R.id.e5);
+        save.setOnClickListener(new ViewActionClickListener(1, this, root));
+
+        AppCompatButton cancel = root.findViewById(R.id.dx);
+        cancel.setOnClickListener(new ActionClickListener3(this, 1));
+    }
+
+    @Override
+    public final void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            arguments.getInt(ARG_KEY);
+        }
+    }
+
+    public static final class Factory {
+        public static OptionsFragment newInstance(Factory factory) {
+            factory.getClass();
+            OptionsFragment fragment = new OptionsFragment();
+            Bundle arguments = new Bundle();
+            int value = 0;
+            String key = StringDecoder.decodeString("");
+            arguments.putInt(key, value);
+            fragment.setArguments(arguments);
+
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.alert;
+
+import functions.Function0;
+import jvm.Lambda;
+
+public final class AlertHolderFactory extends Lambda implements Function0 {
+    public static final AlertHolderFactory INSTANCE = new AlertHolderFactory();
+
+    public AlertHolderFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new LazyAlertHolder();
+    }
+}

@@ -1,0 +1,104 @@
+package app.analytics3;
+
+import Rq.lTqGMF_2;
+
+import app.analytics.ResourceKey;
+import app.events.AppInfo;
+import app.events.DeviceInfo;
+import app.launcher.ServiceLauncher;
+
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import prefs.SharedPref;
+
+public final class EventCallback implements ReferrerListener {
+    public final String apiKey;
+    public final String source;
+    public final ConfigManager preferences;
+
+    /**
+     * Reports the received result and, if the inventory flag is set, clears it and posts the task.
+     */
+    @Override
+    public final void onReferrerResult(ResourceKey content) {
+        lTqGMF_2.MYTYb1x("");
+        Objects.toString(content);
+        lTqGMF_2.MYTYb1x("");
+        lTqGMF_2.MYTYb1x("");
+        lTqGMF_2.MYTYb1x("");
+        lTqGMF_2.MYTYb1x("");
+        AnalyticsReporter analyticsReporter = ServiceLauncher.Holder.getInstance().tracker;
+        AppInfo appInfo = AppInfo.DEFAULT;
+        DeviceInfo deviceInfo = DeviceInfo.DEFAULT;
+        LinkedHashMap<String, String> data = new LinkedHashMap<>();
+        String referrerStr = content.index + ":" + content.name;
+        data.put(lTqGMF_2.MYTYb1x(""), referrerStr);
+        analyticsReporter.sendEvent(lTqGMF_2.MYTYb1x(""), appInfo, deviceInfo, data);
+        SharedPref pref = this.preferences.inventory;
+        if ((Boolean) pref.get()) {
+            SharedPref pref2 = this.preferences.inventory;
+            pref2.set(Boolean.FALSE);
+            ServiceLauncher.Holder.getInstance().tracker.postTask();
+        }
+    }
+
+    /**
+     * Reports the received content, updates the stored flags and stores two
+     * values from the JSON content if none are stored yet.
+     */
+    @Override
+    public final void onReferrerReceived(String content) {
+        lTqGMF_2.MYTYb1x("");
+        lTqGMF_2.MYTYb1x("");
+        lTqGMF_2.MYTYb1x("");
+        lTqGMF_2.MYTYb1x("");
+        lTqGMF_2.MYTYb1x("");
+        AnalyticsReporter analyticsReporter = ServiceLauncher.Holder.getInstance().tracker;
+        AppInfo appInfo = AppInfo.DEFAULT;
+        DeviceInfo deviceInfo = DeviceInfo.DEFAULT;
+        analyticsReporter.sendEvent(lTqGMF_2.MYTYb1x(""), appInfo, deviceInfo, null);
+        
+        ServiceLauncher.Holder.getInstance().tracker.postTask();
+        
+        if (this.apiKey.length() > 0) {
+            SharedPref pref = this.preferences.sentFlag;
+            pref.set(Boolean.TRUE);
+        }
+        if (this.source.length() > 0) {
+            SharedPref pref = this.preferences.totalTime;
+            pref.set(Boolean.TRUE);
+        }
+        
+        ConfigManager config = this.preferences;
+        
+        try {
+            JSONObject jsonObject = new JSONObject(content);
+            String campaignValue = jsonObject.optString(lTqGMF_2.MYTYb1x(""));
+            if (campaignValue.length() > 0) {
+                String existing = (String) config.bleScanner.get();
+                if (existing.length() == 0) {
+                    config.bleScanner.set(campaignValue);
+                }
+            }
+            String sourceValue = jsonObject.optString(lTqGMF_2.MYTYb1x(""));
+            if (sourceValue.length() > 0) {
+                String existing = (String) config.notificationSetting.get();
+                if (existing.length() == 0) {
+                    config.notificationSetting.set(sourceValue);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public EventCallback(String apiKey, boolean flag, String source, ConfigManager preferences) {
+        this.apiKey = apiKey;
+        this.source = source;
+        this.preferences = preferences;
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.analytics3;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+
+import app.installreferrer.ReferrerServiceClient;
+
+import prefs.SharedPref;
+
+public final class InstallReferrerHandler implements InstallReferrerStateListener {
+   public final ConfigManager configManager;
+   public final InstallReferrerClient referrerClient;
+
+   public InstallReferrerHandler(ReferrerServiceClient referrerClient, ConfigManager configManager) {
+      this.referrerClient = referrerClient;
+      this.configManager = configManager;
+   }
+
+   @Override
+   public final void onInstallReferrerServiceDisconnected() {
+   }
+
+   @Override
+   public final void onInstallReferrerSetupFinished(int responseCode) {
+      if (responseCode == 0) {
+         try {
+            final ReferrerDetails referrerDetails = this.referrerClient.getInstallReferrer();
+            String referrer = referrerDetails.FNpy.getString(ReferrerDetails.ufoLg);
+            boolean flag = false;
+            if (referrer != null && referrer.length() > 0) {
+               flag = true;
+            }
+
+            if (flag) {
+               ConfigManager configManager = this.configManager;
+               // Only store the referrer once
+               if (((String)configManager.installReferrer.get()).length() == 0) {
+                  configManager = this.configManager;
+                  SharedPref installReferrer = configManager.installReferrer;
+                  String value = referrerDetails.FNpy.getString(ReferrerDetails.ufoLg);
+                  installReferrer.set(value);
+                  this.configManager.fetchConfig();
+               }
+            }
+
+            this.referrerClient.endConnection();
+         } catch (Exception e) {
+            e.printStackTrace();
+            this.referrerClient.endConnection();
+         }
+
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package app.appset;
+
+public final class AppSetIdException extends Exception {
+  public AppSetIdException(String str) {
+    super(str);
+  }
+}

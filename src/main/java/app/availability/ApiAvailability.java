@@ -1,0 +1,246 @@
+package app.availability;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.applovin.sdk.R;
+import com.google.android.gms.common.GooglePlayServicesIncorrectManifestValueException;
+import com.google.android.gms.common.GooglePlayServicesMissingManifestValueException;
+
+import app.gms.ActionCodes;
+import app.gms.Preconditions;
+import app.gms.SharedState;
+import app.device.security.FeatureChecks;
+import app.strings.StringDecoder;
+import app.sdk.env.AppContextProvider;
+import app.wrappers.PackageManagerWrapper;
+
+public class ApiAvailability {
+
+    public static final ApiAvailability INSTANCE;
+    public static final int clientVersion;
+
+    public static int getPackageVersionCode(Context context) {
+        int expectedVersion = PackageChecks.minVersionCode;
+        try {
+            return context.getPackageManager().getPackageInfo(PackageChecks.selfPackage, 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            StringDecoder.decodeString("");
+            StringDecoder.decodeString("");
+            return 0;
+        }
+    }
+
+    public int getApkAvailability(Context context, int minApkVersion) {
+        int expectedVersion = PackageChecks.minVersionCode;
+        try {
+            context.getResources().getString(R.string.common_google_play_services_unknown_issue);
+        } catch (Throwable e) {
+            StringDecoder.decodeString("");
+            StringDecoder.decodeString("");
+        }
+        boolean isSelf = PackageChecks.selfPackage.equals(context.getPackageName());
+        boolean updatingResult = true;
+        if (!isSelf && !PackageChecks.running.get()) {
+            // Read the version declared in the manifest meta-data only once
+            synchronized (SharedState.sLock) {
+                if (!SharedState.sPending) {
+                    SharedState.sPending = true;
+                    String packageName = context.getPackageName();
+                    PackageManagerWrapper wrapper = AppContextProvider.forContext(context);
+                    try {
+                        BaseBundle metaData = wrapper.getApplicationInfo(128, packageName).metaData;
+                        if (metaData != null) {
+                            metaData.getString(StringDecoder.decodeString(""));
+                            SharedState.sCounter = metaData.getInt(StringDecoder.decodeString(""));
+                        }
+                    } catch (PackageManager.NameNotFoundException e) {
+                        Log.wtf(StringDecoder.decodeString(""),
+                                StringDecoder.decodeString(""), e);
+                    }
+                }
+            }
+            int manifestVersion = SharedState.sCounter;
+            if (manifestVersion == 0) {
+                throw new GooglePlayServicesMissingManifestValueException();
+            }
+            if (manifestVersion != PackageChecks.minVersionCode) {
+                throw new GooglePlayServicesIncorrectManifestValueException(manifestVersion);
+            }
+        }
+        int checkStore;
+        if (!FeatureChecks.needsCompatWorkaround(context)) {
+            if (FeatureChecks.cachedNeedsWorkaround == null) {
+                FeatureChecks.cachedNeedsWorkaround = context.getPackageManager()
+                        .hasSystemFeature(StringDecoder.decodeString(""))
+                        || context.getPackageManager()
+                        .hasSystemFeature(StringDecoder.decodeString(""));
+            }
+            if (!FeatureChecks.cachedNeedsWorkaround) {
+                checkStore = 1;
+            } else {
+                checkStore = 0;
+            }
+        } else {
+            checkStore = 0;
+        }
+        Preconditions.checkArgument(minApkVersion >= 0);
+        String packageName = context.getPackageName();
+        PackageManager packageManager = context.getPackageManager();
+        int result;
+        done: {
+            // Leaving this block without a result means the installation is invalid
+            invalid: {
+                PackageInfo storeInfo;
+                if (checkStore != 0) {
+                    try {
+                        storeInfo = packageManager.getPackageInfo(PackageChecks.configKey, 8256);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        StringDecoder.decodeString("");
+                        String.valueOf(packageName)
+                                .concat(StringDecoder.decodeString(""));
+                        break invalid;
+                    }
+                } else {
+                    storeInfo = null;
+                }
+                String servicesPackage;
+                PackageInfo servicesInfo;
+                try {
+                    servicesPackage = PackageChecks.selfPackage;
+                    servicesInfo = packageManager.getPackageInfo(servicesPackage, 64);
+                } catch (PackageManager.NameNotFoundException e) {
+                    StringDecoder.decodeString("");
+                    String.valueOf(packageName)
+                            .concat(StringDecoder.decodeString(""));
+                    result = 1;
+                    break done;
+                }
+                AdCounters.prepare(context);
+                if (!AdCounters.verifyPackage(servicesInfo, true)) {
+                    StringDecoder.decodeString("");
+                    String.valueOf(packageName)
+                            .concat(StringDecoder.decodeString(""));
+                } else {
+                    if (checkStore != 0) {
+                        Preconditions.checkNotNull(storeInfo);
+                        if (!AdCounters.verifyPackage(storeInfo, true)) {
+                            StringDecoder.decodeString("");
+                            String.valueOf(packageName)
+                                    .concat(StringDecoder.decodeString(""));
+                            break invalid;
+                        }
+                    }
+                    if (checkStore == 0 || storeInfo == null || storeInfo.signatures[0].equals(servicesInfo.signatures[0])) {
+                        int versionCode = servicesInfo.versionCode;
+                        if ((versionCode == -1 ? -1 : versionCode / 1000) < (minApkVersion != -1 ? minApkVersion / 1000 : -1)) {
+                            int length = String.valueOf(packageName).length();
+                            new StringBuilder(length + 82);
+                            StringDecoder.decodeString("");
+                            StringDecoder.decodeString("");
+                            StringDecoder.decodeString("");
+                            StringDecoder.decodeString("");
+                            result = 2;
+                            break done;
+                        }
+                        ApplicationInfo applicationInfo = servicesInfo.applicationInfo;
+                        if (applicationInfo == null) {
+                            try {
+                                applicationInfo = packageManager.getApplicationInfo(servicesPackage, 0);
+                            } catch (PackageManager.NameNotFoundException e) {
+                                Log.wtf(StringDecoder.decodeString(""),
+                                        String.valueOf(packageName)
+                                        .concat(StringDecoder.decodeString("")),
+                                        e);
+                                result = 1;
+                                break done;
+                            }
+                        }
+                        if (!applicationInfo.enabled) {
+                            result = 3;
+                            break done;
+                        }
+                        result = 0;
+                        break done;
+                    }
+                    StringDecoder.decodeString("");
+                    String.valueOf(packageName)
+                            .concat(StringDecoder.decodeString(""));
+                }
+            }
+            result = 9;
+        }
+        if (result != 18 ? result == 1 ? PackageChecks.isPackageBlocked(context, PackageChecks.selfPackage) : false : updatingResult) {
+            return 18;
+        }
+        return result;
+    }
+
+    public Intent getErrorResolutionIntent(Context context, String errorDetails, int errorCode) {
+        if (errorCode != 1 && errorCode != 2) {
+            if (errorCode != 3) {
+                return null;
+            }
+            int action = ActionCodes.DEFAULT;
+            Uri uri = Uri.fromParts(StringDecoder.decodeString(""),
+                    StringDecoder.decodeString(""), null);
+            Intent settingsIntent = new Intent(StringDecoder.decodeString(""));
+            settingsIntent.setData(uri);
+            return settingsIntent;
+        }
+        if (context != null && FeatureChecks.needsCompatWorkaround(context)) {
+            int action = ActionCodes.DEFAULT;
+            Intent packageIntent = new Intent(StringDecoder.decodeString(""));
+            packageIntent.setPackage(StringDecoder.decodeString(""));
+            return packageIntent;
+        }
+        StringBuilder errorMessage = new StringBuilder();
+        errorMessage.append(StringDecoder.decodeString(""));
+        errorMessage.append(clientVersion);
+        errorMessage.append(StringDecoder.decodeString(""));
+        if (!TextUtils.isEmpty(errorDetails)) {
+            errorMessage.append(errorDetails);
+        }
+        errorMessage.append(StringDecoder.decodeString(""));
+        if (context != null) {
+            errorMessage.append(context.getPackageName());
+        }
+        errorMessage.append(StringDecoder.decodeString(""));
+        if (context != null) {
+            try {
+                errorMessage.append(AppContextProvider.forContext(context).getPackageInfo(0, context.getPackageName()).versionCode);
+            } catch (PackageManager.NameNotFoundException e) {
+                // the version is left out of the message
+            }
+        }
+        String finalErrorMessage = errorMessage.toString();
+        int action = ActionCodes.DEFAULT;
+        Intent errorIntent = new Intent(StringDecoder.decodeString(""));
+        Uri.Builder uriBuilder = Uri.parse(StringDecoder.decodeString("")).buildUpon()
+                .appendQueryParameter(StringDecoder.decodeString(""),
+                StringDecoder.decodeString(""));
+        if (!TextUtils.isEmpty(finalErrorMessage)) {
+            uriBuilder.appendQueryParameter(StringDecoder.decodeString(""), finalErrorMessage);
+        }
+        errorIntent.setData(uriBuilder.build());
+        errorIntent.setPackage(StringDecoder.decodeString(""));
+        errorIntent.addFlags(524288);
+        return errorIntent;
+    }
+
+    static {
+        StringDecoder.decodeString("");
+        StringDecoder.decodeString("");
+        StringDecoder.decodeString("");
+        StringDecoder.decodeString("");
+        clientVersion = PackageChecks.minVersionCode;
+        INSTANCE = new ApiAvailability();
+    }
+}

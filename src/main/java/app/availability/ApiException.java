@@ -1,0 +1,7 @@
+package app.availability;
+
+public final class ApiException extends Exception {
+    public ApiException(String str) {
+        super(str);
+    }
+}

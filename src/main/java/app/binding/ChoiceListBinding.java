@@ -1,0 +1,224 @@
+package app.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Ab1xa_2;
+import androidx.lifecycle.LiveData;
+
+import app.alert.ClickListener;
+import app.bindingadapters.TextBinder;
+import app.bus.EventDispatcher;
+import app.common.UnitSettings;
+import app.events.GuideEvent;
+import app.model3.GlucoseUnit;
+import app.res.DrawableLoader;
+import app.viewmodel.GuideViewModel;
+
+import kotlin.reflect.KProperty;
+
+import com.pritevik.healthly.lifestyle.R;
+
+public final class ChoiceListBinding extends TextFiveBinding implements ClickListener.ClickHandler {
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    public final ClickListener firstClickListener;
+    public final ClickListener secondClickListener;
+    public final ClickListener thirdClickListener;
+    public final ClickListener fourthClickListener;
+    public long dirtyFlags;
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        if (4 != i) {
+            return false;
+        }
+        this.viewModel = (GuideViewModel) obj;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(4);
+        requestRebind();
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean NLTZ(int i, int i2, Object obj) {
+        if (i != 0) {
+            return false;
+        }
+        Ab1xa_2 liveData = (Ab1xa_2) obj;
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final void executeBindings() {
+        String str;
+        String str2;
+        Drawable drawable;
+        int i;
+        long j;
+        boolean z2;
+        boolean z3;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        GuideViewModel guideViewModel = this.viewModel;
+        if ((j & 4) != 0) {
+            str = GlucoseUnit.MG_DL.label;
+            str2 = GlucoseUnit.MMOL_L.label;
+        } else {
+            str = null;
+            str2 = null;
+        }
+        if ((7 & j) != 0) {
+            LiveData liveData = guideViewModel != null ? guideViewModel.stepLiveData : null;
+            updateLiveDataRegistration(0, liveData);
+            GlucoseUnit unit = liveData != null ? (GlucoseUnit) liveData.getValue() : null;
+            z2 = unit == GlucoseUnit.MG_DL;
+            z3 = unit == GlucoseUnit.MMOL_L;
+            long j2 = j & 6;
+            if (j2 != 0) {
+                boolean z4 = guideViewModel != null && guideViewModel.shouldOpenGuide;
+                if (j2 != 0) {
+                    j |= z4 ? 16L : 8L;
+                    j = z4 ? j | 64 : j | 32;
+                }
+                i = z4 ? 0 : 8;
+                if (z4) {
+                    drawable = null;
+                } else {
+                    drawable = DrawableLoader.getDrawable(this.textFive.getContext(), R.drawable.la);
+                }
+            } else {
+                drawable = null;
+                i = 0;
+            }
+        } else {
+            drawable = null;
+            i = 0;
+            z2 = false;
+            z3 = false;
+        }
+        if ((j & 4) != 0) {
+            this.textOne.setOnClickListener(this.thirdClickListener);
+            this.textTwo.setOnClickListener(this.firstClickListener);
+            TextBinder.bindText(this.textTwo, str2);
+            this.textThree.setOnClickListener(this.secondClickListener);
+            TextBinder.bindText(this.textThree, str);
+            this.textFive.setOnClickListener(this.fourthClickListener);
+        }
+        if ((j & 7) != 0) {
+            this.textTwo.setSelected(z3);
+            this.textThree.setSelected(z2);
+        }
+        if ((j & 6) != 0) {
+            this.textFour.setVisibility(i);
+            AppCompatTextView textView = this.textFive;
+            int mode = TextBinder.DEFAULT_MODE;
+            // Replace only the start drawable, keeping the other compound drawables.
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            }
+            Drawable[] compoundDrawablesRelative = textView.getCompoundDrawablesRelative();
+            textView.setCompoundDrawablesRelative(drawable, compoundDrawablesRelative[1], compoundDrawablesRelative[2],
+                    compoundDrawablesRelative[3]);
+        }
+    }
+
+    public ChoiceListBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, VIEWS_WITH_IDS));
+    }
+
+    // Views are mapped once and handed to the base binding.
+    private ChoiceListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (TextView) bindings[2], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[6];
+        this.textOne.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.textTwo.setTag(null);
+        this.textThree.setTag(null);
+        this.textFour.setTag(null);
+        this.textFive.setTag(null);
+        view.setTag(R.id.go, this);
+        this.firstClickListener = new ClickListener(this, 3);
+        this.secondClickListener = new ClickListener(this, 4);
+        this.thirdClickListener = new ClickListener(this, 2);
+        this.fourthClickListener = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEWS_WITH_IDS = sparseIntArray;
+        sparseIntArray.put(R.id.x2, 6);
+    }
+
+    @Override
+    public final void onClick(int i) {
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i == 4) {
+                        GuideViewModel guideViewModel = this.viewModel;
+                        if (guideViewModel != null) {
+                            guideViewModel.stepLiveData.GB4ZAWr(GlucoseUnit.MG_DL);
+                        }
+                    }
+                    return;
+                }
+                GuideViewModel guideViewModel2 = this.viewModel;
+                if (guideViewModel2 != null) {
+                    guideViewModel2.stepLiveData.GB4ZAWr(GlucoseUnit.MMOL_L);
+                }
+                return;
+            }
+            GuideViewModel guideViewModel3 = this.viewModel;
+            if (guideViewModel3 != null) {
+                // Store the chosen unit, falling back to mmol/L when none is chosen.
+                GlucoseUnit unit = guideViewModel3.stepLiveData.getValue();
+                int unitId = unit != null ? unit.id : GlucoseUnit.MMOL_L.id;
+                UnitSettings settings = guideViewModel3.settings;
+                KProperty<Object> property = GuideViewModel.delegatedProperties[0];
+                settings.setUnit(unitId);
+                if (!guideViewModel3.shouldOpenGuide) {
+                    EventDispatcher.getDefault().post(new GuideEvent(2));
+                }
+                guideViewModel3.openGuide();
+            }
+            return;
+        }
+        GuideViewModel guideViewModel4 = this.viewModel;
+        if (guideViewModel4 != null) {
+            guideViewModel4.openGuide();
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.binding;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.alert.ClickListener;
+import app.analytics2.Analytics;
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.base.NavigationViewModel;
+import app.bindingadapters.TextBinder;
+import app.data.InfoStateManager;
+import app.model3.TextStyle;
+import app.sync2.StringDecoder;
+import app.util.Lists;
+import app.viewmodel.RecordComparator;
+import app.viewmodel.RecordListRefreshTask;
+import app.viewmodel.RecordListViewModel;
+
+import com.pritevik.healthly.lifestyle.R;
+import com.pritevik.healthly.lifestyle.view.activity.InfoDetailActivity;
+
+import java.util.List;
+
+public final class InfoDetailBinding extends ProgressBarBinding implements ClickListener.ClickHandler {
+    public final ClickListener clickListener;
+    public long dirtyFlags;
+    public final ConstraintLayout container;
+    public final AppCompatImageView iconView;
+    public final LinearLayout rootLayout;
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        if (4 == i) {
+            this.boundEvent = (RecordListViewModel) obj;
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            notifyPropertyChanged(4);
+            requestRebind();
+        } else {
+            if (3 != i) {
+                return false;
+            }
+            this.viewModel = (TextStyle) obj;
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            notifyPropertyChanged(3);
+            requestRebind();
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean NLTZ(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        String str;
+        int i;
+        int i3;
+        int i4;
+        int i5;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        TextStyle textStyle = (TextStyle) this.viewModel;
+        long j4 = j & 6;
+        if (j4 != 0) {
+            boolean z;
+            if (textStyle != null) {
+                i = textStyle.trailing;
+                str = textStyle.fontName;
+                z = textStyle.underlined;
+                i4 = textStyle.iconRes;
+                i3 = textStyle.leading;
+            } else {
+                str = null;
+                i = 0;
+                z = false;
+                i4 = 0;
+                i3 = 0;
+            }
+            if (j4 != 0) {
+                j = z ? j | 16 : j | 8;
+            }
+            i5 = z ? 0 : 8;
+        } else {
+            str = null;
+            i = 0;
+            i3 = 0;
+            i4 = 0;
+            i5 = 0;
+        }
+        if ((j & 6) != 0) {
+            ((AppCompatImageView) this.progressBar).setImageResource(i4);
+            this.container.setBackgroundResource(i3);
+            this.iconView.setVisibility(i5);
+            this.title.setBackgroundResource(i);
+            TextBinder.bindText(this.title, str);
+        }
+        if ((j & 4) != 0) {
+            this.rootLayout.setOnClickListener(this.clickListener);
+        }
+    }
+
+    public InfoDetailBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
+    }
+
+    // Views are mapped once and handed to the base binding.
+    private InfoDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AppCompatImageView) bindings[4], (TextView) bindings[3]);
+        this.dirtyFlags = -1L;
+        ((AppCompatImageView) this.progressBar).setTag(null);
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
+        this.rootLayout = linearLayout;
+        linearLayout.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
+        this.container = constraintLayout;
+        constraintLayout.setTag(null);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) bindings[2];
+        this.iconView = appCompatImageView;
+        appCompatImageView.setTag(null);
+        this.title.setTag(null);
+        view.setTag(R.id.go, this);
+        this.clickListener = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final void onClick(int i) {
+        RecordListViewModel recordListViewModel = (RecordListViewModel) this.boundEvent;
+        TextStyle textStyle = (TextStyle) this.viewModel;
+        if (recordListViewModel != null) {
+            Analytics analytics = Analytics.INSTANCE;
+            String str = StringDecoder.decodeString("");
+            EventCategory category = EventCategory.INFO;
+            EventAction action = EventAction.CLICK;
+            Analytics.logEvent(null, category, action, str);
+            int mode = InfoDetailActivity.DEFAULT_MODE;
+            Intent intent = new Intent();
+            intent.putExtra(StringDecoder.decodeString(""), textStyle);
+            NavigationViewModel.startActivity(recordListViewModel, intent, InfoDetailActivity.class, 4);
+            // Opening a marked item clears the mark and re-sorts the list.
+            if (textStyle.underlined) {
+                InfoStateManager.Companion.getInstance().selectedIndex = -1;
+                textStyle.underlined = false;
+                List list = recordListViewModel.records.getValue();
+                if (list != null) {
+                    if (list.size() > 1) {
+                        Lists.sortWith(list, new RecordComparator<>());
+                    }
+                    new Handler(Looper.getMainLooper()).postDelayed(new RecordListRefreshTask(recordListViewModel, list), 500L);
+                }
+            }
+        }
+    }
+}

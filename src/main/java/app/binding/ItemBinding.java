@@ -1,0 +1,108 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.sync2.StringDecoder;
+import app.viewmodel.RecordPagingViewModel;
+
+import com.pritevik.healthly.lifestyle.R;
+
+public final class ItemBinding extends HeaderListBinding {
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    public long dirtyFlags;
+
+    public ItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    // Views are mapped once and handed to the base binding.
+    private ItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (RelativeLayoutBinding) bindings[1], (RecyclerView) bindings[3], (AppCompatTextView) bindings[2]);
+        this.dirtyFlags = -1L;
+        RelativeLayoutBinding relativeLayoutBinding = this.headerBinding;
+        if (relativeLayoutBinding != null) {
+            relativeLayoutBinding.mContainingBinding = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.go, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        this.headerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.headerBinding.hasPendingBindings();
+    }
+
+    @Override
+    public final boolean NLTZ(int i, int i2, Object obj) {
+        if (i != 0) {
+            return false;
+        }
+        RelativeLayoutBinding relativeLayoutBinding = (RelativeLayoutBinding) obj;
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        if (4 != i) {
+            return false;
+        }
+        RecordPagingViewModel recordPagingViewModel = (RecordPagingViewModel) obj;
+        return true;
+    }
+
+    @Override
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.headerBinding.setLifecycleOwner(owner);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+        this.headerBinding.OySf();
+    }
+
+    static {
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
+        INCLUDES = includedLayouts;
+        String[] strArr = new String[1];
+        strArr[0] = StringDecoder.decodeString("");
+        includedLayouts.FNpy(0, new int[]{1}, new int[]{R.layout.f7}, strArr);
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sparseIntArray.put(R.id.wq, 2);
+        sparseIntArray.put(R.id.rj, 3);
+        VIEWS_WITH_IDS = sparseIntArray;
+    }
+}

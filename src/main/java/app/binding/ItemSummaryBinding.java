@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.model.LabelItem;
+
+public abstract class ItemSummaryBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView titleView;
+
+    public LabelItem model;
+
+    public abstract void setModel(@Nullable LabelItem model);
+
+    public ItemSummaryBinding(Object bindingComponent, View root, TextView titleView) {
+        super(0, root, bindingComponent);
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import app.base.NavigationViewModel;
+
+import com.pritevik.healthly.lifestyle.common.widget.SmartProgressBar;
+
+public abstract class ProgressBarBinding extends ViewDataBinding {
+
+    public final View progressBar;
+    public final TextView title;
+    public NavigationViewModel boundEvent;
+    public Object viewModel;
+
+    public ProgressBarBinding(Object obj, View view, AppCompatImageView appCompatImageView, TextView textView) {
+        super(0, view, obj);
+        this.progressBar = appCompatImageView;
+        this.title = textView;
+    }
+
+    public ProgressBarBinding(Object obj, View view, SmartProgressBar smartProgressBar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        super(2, view, obj);
+        this.progressBar = smartProgressBar;
+        this.title = appCompatTextView;
+        this.viewModel = appCompatTextView2;
+    }
+}

@@ -1,0 +1,15 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class RelativeLayoutBinding extends ViewDataBinding {
+    public final RelativeLayout layout;
+
+    public RelativeLayoutBinding(Object obj, View view, RelativeLayout relativeLayout) {
+        super(0, view, obj);
+        this.layout = relativeLayout;
+    }
+}

@@ -1,0 +1,141 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Ab1xa_2;
+
+import app.alert.ClickListener;
+import app.bindingadapters.TextBinder;
+import app.common.ResourceHelper;
+import app.model3.DialogContent;
+import app.model3.ItemHolder;
+import app.model3.Language;
+import app.viewmodel.LanguageViewModel;
+
+import com.pritevik.healthly.lifestyle.R;
+
+import java.util.List;
+
+public final class SelectableItemBinding extends StateBinding implements ClickListener.ClickHandler {
+    public final ClickListener clickListener;
+    public long dirtyFlags;
+    public final TextView label;
+
+    @Override
+    public final boolean setVariable(int i, Object obj) {
+        if (4 == i) {
+            this.stateData = (LanguageViewModel) obj;
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            notifyPropertyChanged(4);
+            requestRebind();
+        } else {
+            if (3 != i) {
+                return false;
+            }
+            this.stateItem = (ItemHolder) obj;
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            notifyPropertyChanged(3);
+            requestRebind();
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean NLTZ(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        boolean z = false;
+        ItemHolder itemHolder = this.stateItem;
+        String str = null;
+        long j2 = j & 6;
+        if (j2 != 0) {
+            Language language;
+            if (itemHolder != null) {
+                z = itemHolder.selected;
+                language = itemHolder.target;
+            } else {
+                language = null;
+            }
+            if (language != null) {
+                str = language.displayName;
+            }
+        }
+        if (j2 != 0) {
+            this.label.setSelected(z);
+            TextBinder.bindText(this.label, str);
+        }
+        if ((j & 4) != 0) {
+            this.label.setOnClickListener(this.clickListener);
+        }
+    }
+
+    public SelectableItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
+    }
+
+    // Views are mapped once and handed to the base binding.
+    private SelectableItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(view, bindingComponent);
+        this.dirtyFlags = -1L;
+        TextView textView = (TextView) bindings[0];
+        this.label = textView;
+        textView.setTag(null);
+        view.setTag(R.id.go, this);
+        this.clickListener = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final void onClick(int i) {
+        LanguageViewModel languageViewModel = this.stateData;
+        ItemHolder itemHolder = this.stateItem;
+        if (languageViewModel != null) {
+            languageViewModel.selectedItem = itemHolder;
+            if (languageViewModel.applyImmediately) {
+                languageViewModel.applyLanguage(itemHolder.target);
+                Ab1xa_2<DialogContent> dialogEvent = languageViewModel.dialogEvent;
+                String title = ResourceHelper.getString(R.string.jp);
+                String message = ResourceHelper.getString(R.string.cu);
+                dialogEvent.GB4ZAWr(new DialogContent(title, message));
+            }
+            Iterable iterable = (List<ItemHolder>) languageViewModel.items.getValue();
+            if (iterable != null) {
+                // Mark only the clicked language as selected.
+                for (ItemHolder holder : (Iterable<ItemHolder>) iterable) {
+                    holder.selected = itemHolder.target == holder.target;
+                }
+                ((Ab1xa_2) languageViewModel.items).GB4ZAWr(iterable);
+            }
+        }
+    }
+}

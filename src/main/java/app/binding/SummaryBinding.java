@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class SummaryBinding extends ViewDataBinding {
+
+    // Untyped: subclasses keep either views or bound variables in these fields.
+    public Object mItem;
+    public Object mSubtitleView;
+    public Object mTitleView;
+
+    public SummaryBinding(Object bindingComponent, View root, TextView subtitleView, TextView titleView) {
+        super(0, root, bindingComponent);
+        this.mSubtitleView = subtitleView;
+        this.mTitleView = titleView;
+    }
+
+    public SummaryBinding(View root, Object bindingComponent) {
+        super(0, root, bindingComponent);
+    }
+
+    public SummaryBinding(Object bindingComponent, View root, AppCompatTextView subtitleView) {
+        super(0, root, bindingComponent);
+        this.mSubtitleView = subtitleView;
+    }
+}

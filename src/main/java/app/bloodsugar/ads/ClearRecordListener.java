@@ -1,0 +1,29 @@
+package app.bloodsugar.ads;
+
+import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
+
+import dialog.SaveConfirmDialog;
+import app.viewmodel.BloodSugarRecordViewModel;
+
+public final class ClearRecordListener implements SaveConfirmDialog.Callback {
+    public final BloodSugarRecordActivity activity;
+
+    @Override
+    public final void onCancel() {
+        this.activity.finish();
+    }
+
+    @Override
+    public final void onClear() {
+        final int defaultRequestCode = BloodSugarRecordActivity.DEFAULT_REQUEST_CODE;
+        final BloodSugarRecordViewModel viewModel = (BloodSugarRecordViewModel) this.activity.viewModel;
+        if (viewModel != null) {
+            viewModel.checkSaveData(null);
+        }
+    }
+
+    public ClearRecordListener(final BloodSugarRecordActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

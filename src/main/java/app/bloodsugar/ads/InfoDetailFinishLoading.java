@@ -1,0 +1,55 @@
+package app.bloodsugar.ads;
+
+import com.pritevik.healthly.lifestyle.view.activity.InfoDetailActivity;
+
+import concurrency.CoroutineScope;
+import coroutineimpl.DebugMetadata;
+import coroutineimpl.SuspendLambda;
+import coroutines.Continuation2;
+import functions.Function2;
+import app.coroutine.CoroutineSingletons;
+import core.util.UnitValue;
+import app.util2.CoroutineUtils;
+import app.viewmodel.SelectionViewModel;
+
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.view.activity.InfoDetailActivity$finishLoading$1", f = "InfoDetailActivity.kt", l = {}, m = "invokeSuspend")
+public final class InfoDetailFinishLoading extends SuspendLambda implements Function2 {
+    public final InfoDetailActivity activity;
+
+    @Override
+    public final Continuation2<UnitValue> create(final Object obj, final Continuation2<?> continuation) {
+        return (Continuation2<UnitValue>) (Continuation2) new InfoDetailFinishLoading(this.activity, (Continuation2) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        CoroutineSingletons i = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(result);
+        final InfoDetailActivity activity = this.activity;
+        final int defaultIndex = InfoDetailActivity.defaultIndex;
+        final SelectionViewModel viewModel = activity.viewModel;
+        if (viewModel != null) {
+            // Finish no sooner than two seconds after the start, and not at all once the time limit has passed.
+            final long n = System.currentTimeMillis() - viewModel.startTime;
+            if (n < viewModel.pageSize * 1000L) {
+                if (n >= 2000L) {
+                    activity.handler.sendEmptyMessage(0);
+                }
+                else {
+                    activity.handler.sendEmptyMessageDelayed(0, 2000L - n);
+                }
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public InfoDetailFinishLoading(final InfoDetailActivity activity, final Continuation2<? super InfoDetailFinishLoading> continuation) {
+        super(2, (Continuation2) continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(final Object scope, final Object continuation) {
+        return ((InfoDetailFinishLoading) (Object) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+}

@@ -1,0 +1,28 @@
+package app.bloodsugar.ads;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
+
+import concurrency.Dispatchers;
+import app.alarm.ui.ChoiceDialog;
+import app.sync2.CoroutineLauncher;
+import app.viewmodel.BloodSugarRecordViewModel;
+import app.viewmodel.DeleteDataCoroutine;
+
+public final class RecordLaunchListener implements ChoiceDialog.ChoiceListener {
+    public final BloodSugarRecordActivity activity;
+
+    @Override
+    public final void onChoose() {
+        final int defaultRequestCode = BloodSugarRecordActivity.DEFAULT_REQUEST_CODE;
+        final BloodSugarRecordViewModel viewModel = (BloodSugarRecordViewModel) this.activity.viewModel;
+        if (viewModel != null) {
+            CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.Main, null, new DeleteDataCoroutine(viewModel, null), 2);
+        }
+    }
+
+    public RecordLaunchListener(final BloodSugarRecordActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,131 @@
+package app.broadcast;
+
+import app.alert.AlertCardManager;
+import app.alert.HandleAlarmLambda;
+import app.alert.WidgetStyle;
+
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import app.analytics2.SettingField;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.ads3.ReminderAlarm;
+import app.ads3.InitAlarmLambda;
+
+import app.core2.AppContext;
+
+import app.model.ClockTime;
+
+import app.sync2.CoroutineLauncher;
+import app.sync2.DecryptUtil;
+
+import java.io.Serializable;
+import java.util.Calendar;
+import java.util.Date;
+
+import app.dispatch.Environment2;
+
+public final class ActionReceiver extends BroadcastReceiver {
+
+    // Key of the int extra read from the intent
+    public static final String extraKey = DecryptUtil.decryptData("");
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (intent == null) return;
+
+        String action = intent.getAction();
+        if (action == null) return;
+
+        switch (action.hashCode()) {
+            case 1211700018:
+                if (!action.equals(DecryptUtil.decryptData(""))) return;
+                int styleKey = intent.getIntExtra(extraKey, 0);
+                if (styleKey == WidgetStyle.HOUR.key) {
+                    EventLogger.instance.logCacheEvent(
+                            DecryptUtil.decryptData(""),
+                            EventCategory.ALARM,
+                            EventAction.CHANGE,
+                            SettingField.HOUR
+                    );
+                } else if (styleKey == WidgetStyle.MINUTE.key) {
+                    EventLogger.instance.logCacheEvent(
+                            DecryptUtil.decryptData(""),
+                            EventCategory.ALARM,
+                            EventAction.CHANGE,
+                            SettingField.MINUTE
+                    );
+                } else if (styleKey == WidgetStyle.VIBRATE.key) {
+                    EventLogger.instance.logCacheEvent(
+                            DecryptUtil.decryptData(""),
+                            EventCategory.ALARM,
+                            EventAction.CHANGE,
+                            SettingField.VIBRATE
+                    );
+                } else if (styleKey == WidgetStyle.SOUND.key) {
+                    EventLogger.instance.logCacheEvent(
+                            DecryptUtil.decryptData(""),
+                            EventCategory.ALARM,
+                            EventAction.CHANGE,
+                            SettingField.SOUND
+                    );
+                } else if (styleKey == WidgetStyle.REPEAT.key) {
+                    EventLogger.instance.sendEvent(
+                            null,
+                            EventCategory.ALARM,
+                            EventAction.CHANGE,
+                            DecryptUtil.decryptData("")
+                    );
+                    AlertCardManager.Companion.getInstance().stopChecking();
+                }
+                break;
+
+            case -1048467868:
+                if (!action.equals(DecryptUtil.decryptData(""))) return;
+                if (context == null) {
+                    AppContext.INSTANCE.requireContext();
+                }
+                try {
+                    Serializable clockTimeRaw = intent.getSerializableExtra(DecryptUtil.decryptData(""));
+                    ClockTime clockTime = (ClockTime) clockTimeRaw;
+
+                    String tag = DecryptUtil.decryptData("");
+                    String msg = DecryptUtil.decryptData("");
+                    String formattedTime = clockTime.toString();
+
+                    ReminderAlarm alarmManager = ReminderAlarm.Companion.getInstance();
+                    alarmManager.scheduleAlarm(clockTime);
+
+                    // Trigger if current time matches
+                    Calendar now = Calendar.getInstance();
+                    now.setTime(new Date());
+                    if (now.get(Calendar.HOUR_OF_DAY) == clockTime.hour &&
+                            now.get(Calendar.MINUTE) == clockTime.minute) {
+                        AlertCardManager alertManager = AlertCardManager.Companion.getInstance();
+                        CoroutineLauncher.launch(
+                                alertManager.scope,
+                                null,
+                                null,
+                                new HandleAlarmLambda(alertManager, clockTime, null),
+                                3
+                        );
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ReminderAlarm reminderAlarm = ReminderAlarm.Companion.getInstance();
+                    CoroutineLauncher.launch(
+                            reminderAlarm.preferences,
+                            Environment2.IO,
+                            null,
+                            new InitAlarmLambda(reminderAlarm, null),
+                            2
+                    );
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.broadcast;
+
+import app.checks.Preconditions;
+
+import app.sync2.DecryptUtil;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class DelayedTriggerReceiver extends BroadcastReceiver {
+
+    public long lastTriggerTime = 0L;
+
+    // Intent extra key and the two values that trigger the task
+    public static final String extraKey = DecryptUtil.decryptData("");
+    public static final String secondValue = DecryptUtil.decryptData("");
+    public static final String firstValue = DecryptUtil.decryptData("");
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String action = intent != null ? intent.getAction() : null;
+
+        if (!Preconditions.areEqual(action, DecryptUtil.decryptData(""))) return;
+
+        String extra = intent.getStringExtra(extraKey);
+
+        String validValue = null;
+        if (extra != null) {
+            if (Preconditions.areEqual(extra, firstValue) || Preconditions.areEqual(extra, secondValue)) {
+                validValue = extra;
+            }
+        }
+
+        if (validValue != null) {
+            boolean shouldTrigger = Math.abs(System.currentTimeMillis() - lastTriggerTime) > 2000;
+
+            if (shouldTrigger) {
+                lastTriggerTime = System.currentTimeMillis();
+
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.postDelayed(new TriggerTask(), 1000);
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.broadcast;
+
+import app.ads3.AdManager;
+
+import app.alert.AlertCardManager;
+import app.alert.TryPushMessageState;
+
+import app.sync2.CoroutineLauncher;
+import app.sync2.DecryptUtil;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public final class ThrottledReceiver extends BroadcastReceiver {
+
+    public long lastTriggerTime = 0L;
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (intent == null) return;
+
+        String action = intent.getAction();
+        if (action == null) return;
+
+        switch (action.hashCode()) {
+            case -2128145023:
+                if (!action.equals(DecryptUtil.decryptData(""))) return;
+                break;
+
+            case -1454123155:
+                if (!action.equals(DecryptUtil.decryptData(""))) return;
+                break;
+
+            case 823795052:
+                if (!action.equals(DecryptUtil.decryptData(""))) return;
+                AlertCardManager alertManager = AlertCardManager.Companion.getInstance();
+                CoroutineLauncher.launch(alertManager.scope, null, null, new TryPushMessageState(alertManager, null), 3);
+                return;
+
+            default:
+                return;
+        }
+
+        if (Math.abs(System.currentTimeMillis() - lastTriggerTime) >= 300_000) {
+            lastTriggerTime = System.currentTimeMillis();
+
+            AdManager.Companion.getInstance().fetchAppConfig();
+            AlertCardManager.Companion.getInstance().fetchRemoteConfig();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.broadcast;
+
+import app.alert.AlertCardManager;
+import app.alert.TryPushMessageState;
+
+import app.sync2.CoroutineLauncher;
+
+public final class TriggerTask implements Runnable {
+
+    @Override
+    public final void run() {
+        AlertCardManager alertManager = AlertCardManager.Companion.getInstance();
+        CoroutineLauncher.launch(alertManager.scope, null, null, new TryPushMessageState(alertManager, null), 3);
+    }
+}

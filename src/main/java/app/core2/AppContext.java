@@ -1,0 +1,37 @@
+package app.core2;
+
+import runtime.MutablePropertyReference;
+
+import app.sync2.DebugLog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+
+import reflect.KProperty;
+
+@SuppressLint("StaticFieldLeak")
+public final class AppContext {
+
+    public static final KProperty<Object>[] delegates = new KProperty[] {
+            new MutablePropertyReference(AppContext.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+            new MutablePropertyReference(AppContext.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+    };
+
+    public static Context appContext;
+
+    public static String getString(int resId) {
+        Resources res = AppContext.requireContext().getResources();
+        return String.valueOf(res != null ? res.getString(resId) : null);
+    }
+
+    public static Context requireContext() {
+        Context context = appContext;
+        if (context != null) {
+            return context;
+        }
+        throw new IllegalArgumentException(DebugLog.decodeString(""));
+    }
+
+    public static final AppContext INSTANCE = new AppContext();
+}

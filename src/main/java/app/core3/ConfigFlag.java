@@ -1,0 +1,132 @@
+package app.core3;
+
+import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.annotation.Nullable;
+
+import app.map.ApiKeys;
+
+public abstract class ConfigFlag {
+    public volatile int cachedGeneration = -1;
+    public volatile Object cachedValue;
+    public final FlagBuilder config;
+    public final String name;
+    public final Object defaultValue;
+    @Nullable
+    public static volatile ContextKey sContext;
+    public static final Object LOCK;
+    public static final AtomicInteger generation;
+
+    public final Object getValue() {
+        AtomicInteger atomicInt = generation;
+        int n = atomicInt.get();
+        if (this.cachedGeneration < n) {
+            synchronized (this) {
+                if (this.cachedGeneration < n) {
+                    ContextKey contextKey2 = sContext;
+                    String message = StringTable.StringSource.decodeString("");
+                    if (contextKey2 == null) {
+                        throw new IllegalStateException(message);
+                    }
+                    FlagBuilder localPackage = this.config;
+                    Uri uri = localPackage.uri;
+                    String flagValue = null;
+                    Resolver nullableResolver;
+                    if (uri != null) {
+                        if (ProviderChecks.isAvailable(contextKey2.context, this.config.uri)) {
+                            nullableResolver = ProviderObserver.forUri(contextKey2.context.getContentResolver(), this.config.uri, CounterIncrementTask.INSTANCE);
+                        } else {
+                            nullableResolver = null;
+                        }
+                    } else {
+                        int sdk = Build.VERSION.SDK_INT;
+                        if (sdk >= 24) {
+                            throw null;
+                        }
+                        synchronized (ObserverRegistry.class) {
+                            nullableResolver = (ObserverRegistry) ObserverRegistry.registry.getOrDefault(null, null);
+                            if (nullableResolver == null) {
+                                StrictMode.ThreadPolicy policy = StrictMode.allowThreadDiskReads();
+                                try {
+                                    throw null;
+                                } finally {
+                                    StrictMode.setThreadPolicy(policy);
+                                }
+                            }
+                        }
+                    }
+                    Object nativeValue;
+                    if (nullableResolver != null) {
+                        Object resolved = nullableResolver.resolve(this.name);
+                        if (resolved != null) {
+                            nativeValue = this.convert(resolved);
+                        } else {
+                            nativeValue = null;
+                        }
+                    } else {
+                        nativeValue = null;
+                    }
+                    if (nativeValue == null) {
+                        // Fall back to the context-wide resolver, then to the default value
+                        FlagBuilder flagBuilder = this.config;
+                        boolean skipFallback = flagBuilder.skipFallback;
+                        String fallbackValue;
+                        if (!skipFallback && (fallbackValue = (String) ResolverFactory.forContext(contextKey2.context).resolve(this.config.skipFallback ? null : this.name)) != null) {
+                            nativeValue = this.convert(fallbackValue);
+                        } else {
+                            nativeValue = null;
+                        }
+                        if (nativeValue == null) {
+                            nativeValue = this.defaultValue;
+                        }
+                    }
+                    DefaultOptionalValue immutableValue = (DefaultOptionalValue) contextKey2.key.getOptional();
+                    boolean snapshotPresent = immutableValue.isAbsent();
+                    if (snapshotPresent) {
+                        // A snapshot, when present, decides the value for this flag
+                        FlagSnapshot snapshot = (FlagSnapshot) immutableValue.get();
+                        Uri configUri = this.config.uri;
+                        String str2 = this.name;
+                        if (configUri != null) {
+                            String uriString = configUri.toString();
+                            ApiKeys.KeyMap cache2 = (ApiKeys.KeyMap) snapshot.values.getOrDefault(uriString, null);
+                            if (cache2 != null) {
+                                flagValue = (String) cache2.getOrDefault("".concat(String.valueOf(str2)), null);
+                            }
+                        }
+                        if (flagValue == null) {
+                            nativeValue = this.defaultValue;
+                        } else {
+                            nativeValue = this.convert(flagValue);
+                        }
+                    }
+                    this.cachedValue = nativeValue;
+                    this.cachedGeneration = n;
+                }
+            }
+        }
+        return this.cachedValue;
+    }
+
+    public abstract Object convert(Object obj);
+
+    static {
+        LOCK = new Object();
+        new AtomicReference<>();
+        generation = new AtomicInteger();
+    }
+
+    public ConfigFlag(FlagBuilder configuration, String name, Object defaultValue) {
+        if (configuration.uri == null) {
+            throw new IllegalArgumentException(StringTable.StringSource.decodeString(""));
+        }
+        this.config = configuration;
+        this.name = name;
+        this.defaultValue = defaultValue;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core3;
+
+public final class DefaultRegistry extends GeneratedBuilder implements MessageFactory2 {
+    public DefaultRegistry() {
+        super(RegistryKey.getDefaultInstance());
+    }
+}

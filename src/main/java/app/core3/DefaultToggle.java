@@ -1,0 +1,23 @@
+package app.core3;
+
+import android.net.Uri;
+
+public final class DefaultToggle implements FlagProvider {
+    public static final BooleanFlag2 ENABLED_FLAG;
+    @Override
+    public final void reset() {
+        // Nothing to reset.
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return (Boolean) ENABLED_FLAG.get();
+    }
+
+    static {
+        StringTable.StringSource.decodeString("");
+        Uri uri = UriCache.getCachedUri();
+        FlagBuilder builder = new FlagBuilder(uri, true, true);
+        ENABLED_FLAG = builder.withDefault(StringTable.StringSource.decodeString(""), true);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core3;
+
+public final class DynamicLoader {
+    public static final int STATE_READY;
+
+    static {
+        STATE_READY = 0;
+        try {
+            Class<?> registryClass = Class.forName(StringTable.StringSource.decodeString(""));
+            Registry registry = (Registry)registryClass.getDeclaredConstructor().newInstance();
+        }
+        catch(Exception ignored) {
+            // The optional implementation may be missing; failures are ignored
+        }
+        new Registry();
+    }
+}

@@ -1,0 +1,19 @@
+package app.core3;
+
+import java.util.ArrayList;
+
+import app.ads4.ChildDelegate;
+import app.sync2.StringDecoder.DebugLog;
+
+public abstract class FunctionRegistry {
+    public final ArrayList entries = new ArrayList();
+
+    public abstract Value create(String name, ChildDelegate childDelegate, ArrayList arguments);
+
+    public final void checkNotRegistered(String name) {
+        if (!this.entries.contains(ValueUtils.lookup(name))) {
+            throw new IllegalArgumentException(DebugLog.decodeString(""));
+        }
+        throw new UnsupportedOperationException(DebugLog.decodeString("").concat(String.valueOf(name)));
+    }
+}

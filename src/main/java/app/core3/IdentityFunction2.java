@@ -1,0 +1,16 @@
+package app.core3;
+
+import java.util.List;
+
+import app.ads4.ChildDelegate;
+
+public final class IdentityFunction2 extends NamedFunction {
+    public IdentityFunction2() {
+        super(StringTable.StringSource.decodeString(""));
+    }
+
+    @Override
+    public final Value call(ChildDelegate invocationEvent, List arguments) {
+        return this;
+    }
+}

@@ -1,0 +1,20 @@
+package app.core3;
+
+public final class LazyHolder implements Supplier {
+
+  public static final LazyHolder INSTANCE = new LazyHolder();
+
+  public final Supplier delegate;
+
+  public LazyHolder() {
+    delegate =
+        ProviderFactory.DeviceUtils.wrapSerializable(
+            new ValueHolder2(
+                new ReportTask()));
+  }
+
+  @Override
+  public final Lifecycle2 get() {
+    return (Lifecycle2) delegate.get();
+  }
+}

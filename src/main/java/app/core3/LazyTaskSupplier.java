@@ -1,0 +1,23 @@
+package app.core3;
+
+public final class LazyTaskSupplier implements Supplier {
+
+    public static final LazyTaskSupplier INSTANCE = new LazyTaskSupplier();
+
+    public final Supplier delegate;
+
+    public LazyTaskSupplier() {
+        ConfigFlags runnable = new ConfigFlags();
+        Supplier wrapper = ProviderFactory.DeviceUtils.wrapSerializable(new ValueHolder2(runnable));
+        this.delegate = wrapper;
+    }
+
+    public static void run() {
+        ((Lifecycle) INSTANCE.delegate.get()).start();
+    }
+
+    @Override
+    public final Object get() {
+        return (Lifecycle) this.delegate.get();
+    }
+}

@@ -1,0 +1,17 @@
+package app.core3;
+
+public final class LazyYjHolder implements Supplier {
+    public static final LazyYjHolder INSTANCE = new LazyYjHolder();
+
+    public final Supplier delegate;
+    public LazyYjHolder() {
+        BooleanFlag genericBooleanFlag = new BooleanFlag();
+        ValueHolder2 instanceSupplier = new ValueHolder2(genericBooleanFlag);
+        this.delegate = ProviderFactory.DeviceUtils.wrapSerializable(instanceSupplier);
+    }
+
+    @Override
+    public final Object get() {
+        return (FlagSource) this.delegate.get();
+    }
+}

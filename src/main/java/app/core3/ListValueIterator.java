@@ -1,0 +1,34 @@
+package app.core3;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * An iterator over the elements of a {@link ListValue}.
+ *
+ * @see Iterator
+ */
+public final class ListValueIterator implements Iterator{
+    public final ListValue listValue;
+    public int index;
+
+    public ListValueIterator(ListValue listValue) {
+        this.listValue = listValue;
+        this.index = 0;
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return index < listValue.size();
+    }
+
+    @Override
+    public final Object next() {
+        if (index >= listValue.size()) {
+            throw new NoSuchElementException(ArrayMessages.MessageBuilder.formatIndex("", new StringBuilder(), index));
+        }
+        Value nextValue = listValue.getElement(index++);
+        return nextValue;
+    }
+
+}

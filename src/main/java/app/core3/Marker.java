@@ -1,0 +1,7 @@
+package app.core3;
+
+/**
+ * A marker interface.
+ */
+public interface Marker {
+}

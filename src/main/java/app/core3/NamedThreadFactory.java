@@ -1,0 +1,15 @@
+package app.core3;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+public final class NamedThreadFactory implements ThreadFactory {
+    public final ThreadFactory delegate = Executors.defaultThreadFactory();
+
+    @Override
+    public final Thread newThread(Runnable task) {
+        Thread thread = this.delegate.newThread(task);
+        thread.setName(Rq.lTqGMF_2.MYTYb1x(""));
+        return thread;
+    }
+}

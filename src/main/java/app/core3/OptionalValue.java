@@ -1,0 +1,9 @@
+package app.core3;
+
+import java.io.Serializable;
+
+public abstract class OptionalValue implements Serializable {
+    public abstract Object get();
+
+    public abstract boolean isAbsent();
+}

@@ -1,0 +1,6 @@
+package app.core3;
+
+public interface Pollable {
+  void poll();
+  boolean isEmpty();
+}

@@ -1,0 +1,6 @@
+package app.core3;
+
+import android.os.IInterface;
+
+public interface ServiceApi extends IInterface {
+}

@@ -1,0 +1,60 @@
+package app.core3;
+
+import java.util.List;
+import java.util.TreeMap;
+
+import app.ads4.ChildDelegate;
+
+public final class SetValueFunction extends NamedFunction {
+    public final EventDispatcher store;
+    public SetValueFunction(EventDispatcher eventDispatcher) {
+        super(StringTable.StringSource.decodeString(""));
+        this.store = eventDispatcher;
+    }
+
+    @Override
+    public final Value call(ChildDelegate childDelegate, List<Value> args) {
+        ValueUtils.checkSize(args, 3, name);
+        Value value = childDelegate.evaluate(args.get(0));
+        value.toText();
+        Value _key = childDelegate.evaluate(args.get(1));
+        if (!(_key instanceof RemovePayload)) {
+            throw new IllegalArgumentException(StringTable.StringSource.decodeString(""));
+        }
+        Value _handler = childDelegate.evaluate(args.get(2));
+        if (!(_handler instanceof MapValue)) {
+            throw new IllegalArgumentException(StringTable.StringSource.decodeString(""));
+        }
+        MapValue handler = (MapValue) _handler;
+        if (!handler.hasProperty(StringTable.StringSource.decodeString(""))) {
+            throw new IllegalArgumentException(StringTable.StringSource.decodeString(""));
+        }
+        String position = handler.getProperty(StringTable.StringSource.decodeString("")).toText();
+        int priority;
+        if (handler.hasProperty(StringTable.StringSource.decodeString(""))) {
+            priority = ValueUtils.toUint32(
+                    handler.getProperty(StringTable.StringSource.decodeString("")).toNumber());
+        } else {
+            priority = 1000;
+        }
+        EventDispatcher eventDispatcher = this.store;
+        RemovePayload removePayload = (RemovePayload) _key;
+        // Each position keeps its own priority-ordered callbacks; a taken priority goes after the last one.
+        TreeMap callbacks;
+        if (StringTable.StringSource.decodeString("").equals(position)) {
+            callbacks = eventDispatcher.primaryCallbacks;
+        } else {
+            if (!StringTable.StringSource.decodeString("").equals(position)) {
+                throw new IllegalStateException(StringTable.StringSource.decodeString("")
+                        .concat(String.valueOf(position)));
+            }
+            callbacks = eventDispatcher.secondaryCallbacks;
+        }
+        callbacks.put(callbacks.containsKey(Integer.valueOf(priority))
+                        ? ((Integer) callbacks.lastKey()).intValue() + 1
+                        : priority,
+                removePayload);
+
+        return Value.UNDEFINED;
+    }
+}

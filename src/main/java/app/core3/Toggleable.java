@@ -1,0 +1,6 @@
+package app.core3;
+
+public interface Toggleable {
+    public boolean isEnabled();
+    public void reset();
+}

@@ -1,0 +1,50 @@
+package app.core3;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.ads4.ChildDelegate;
+import app.strings.StringDecoder;
+
+public final class UndefinedValue implements Value {
+
+    @Override // app.core3.Value
+    public final Boolean asBoolean() {
+        return Boolean.FALSE;
+    }
+
+    @Override // app.core3.Value
+    public final Double asNumber() {
+        return Double.valueOf(0.0d);
+    }
+
+    @Override // app.core3.Value
+    public final String asString() {
+        return StringDecoder.decode("");
+    }
+
+    @Override // app.core3.Value
+    public final Iterator iterator() {
+        return null;
+    }
+
+    @Override // app.core3.Value
+    public final Value throwError(String name, ChildDelegate childDelegate, ArrayList args) {
+        throw new IllegalStateException(String.format(StringDecoder.decode(""), name));
+    }
+
+    @Override // app.core3.Value
+    public final Value undefinedInstance() {
+        return Value.UNDEFINED;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return obj == this || (obj instanceof UndefinedValue);
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1;
+    }
+}

@@ -1,0 +1,28 @@
+package app.core3;
+
+import android.net.Uri;
+
+import app.map.ApiKeys;
+
+public final class UriCache {
+    public static final ApiKeys.ViewBackedMap<String /* key */, Uri> cache =
+            new ApiKeys.ViewBackedMap<>();
+
+    public synchronized static Uri getCachedUri() {
+        String cacheKey = StringTable.StringSource.decodeString("");
+
+        Uri uri = cache.getOrDefault(cacheKey, null);
+
+        if (uri == null) {
+            uri = Uri.parse(
+                    StringTable.StringSource.decodeString("").concat(
+                        String.valueOf(Uri.encode(cacheKey))));
+            cache.put(cacheKey, uri);
+
+            return uri;
+        } else {
+            return uri;
+        }
+    }
+
+}

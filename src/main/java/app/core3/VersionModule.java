@@ -1,0 +1,17 @@
+package app.core3;
+
+public final class VersionModule implements Supplier {
+
+  public static final VersionModule INSTANCE = new VersionModule();
+
+  public final Supplier delegate;
+
+  public VersionModule() {
+    delegate = ProviderFactory.DeviceUtils.wrapSerializable(new ValueHolder2(new VersionSource()));
+  }
+
+  @Override
+  public final Object get() {
+    return (Pollable) delegate.get();
+  }
+}

@@ -1,0 +1,8 @@
+package app.core4;
+
+import app.sql.SqlStatement;
+
+public final class EmptyOpenCallback implements SqlStatement {
+    public EmptyOpenCallback() {
+    }
+}

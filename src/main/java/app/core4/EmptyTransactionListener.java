@@ -1,0 +1,6 @@
+package app.core4;
+
+import app.sql.SqlProgram;
+
+public final class EmptyTransactionListener implements SqlProgram {
+}

@@ -1,0 +1,55 @@
+package app.core4;
+
+import com.applovin.exoplayer2.dispatch.a;
+import com.applovin.exoplayer2.dispatch.b;
+import com.applovin.exoplayer2.l.p;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import app.alert.QuietHoursPolicy;
+import app.alert.UpdateRemoteDataState;
+import api.ApiKey;
+import coroutines.DispatcherHolder;
+import lambda.Function;
+import reflect.KProperty;
+import sqlite.SqlDatabase;
+import app.ui2.BloodSugarFragment;
+import app.sync2.CoroutineLauncher;
+
+public final class ResultListener implements ApiKey, p.a, OnCompleteListener, androidx.lifecycle.mBu_2 {
+
+    @Override
+    public final void onComplete(Task task) {
+        QuietHoursPolicy quietHoursPolicy = (QuietHoursPolicy) value;
+        KProperty<Object>[] kPropertyArr = QuietHoursPolicy.delegatedProperties;
+        if (task.isSuccessful()) {
+            CoroutineLauncher.launch(quietHoursPolicy.scope, DispatcherHolder.io, null, new UpdateRemoteDataState(quietHoursPolicy, null), 2);
+        }
+    }
+
+    public final Object value;
+
+    @Override
+    public final Object apply(Object obj) {
+        String str = (String) value;
+        ((SqlDatabase) obj).execSql(str);
+        return null;
+    }
+
+    @Override
+    public final void invoke(final Object p1) {
+        a.s9CVfn((b.a) value, (b) p1);
+    }
+
+    @Override
+    public final void FNpy(final Object result) {
+        Function function = (Function) value;
+        int defaultIndex = BloodSugarFragment.DEFAULT_INDEX;
+        function.invoke(result);
+    }
+
+    public ResultListener(Object obj) {
+
+        value = obj;
+    }
+}

@@ -1,0 +1,9 @@
+package app.db;
+
+import app.model.AppConfig;
+
+public interface ConfigStore {
+    void save(AppConfig config);
+
+    AppConfig load();
+}

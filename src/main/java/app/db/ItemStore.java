@@ -1,0 +1,209 @@
+package app.db;
+
+import Strings.SqlStatements;
+
+import app.model.ClockTime;
+
+import android.database.Cursor;
+
+import app.core4.Database;
+import app.core4.LiveQueryResult;
+import app.core4.SqlQuery;
+
+import app.db.util.CursorUtil;
+
+import app.sync2.StringDecoder;
+
+import java.util.ArrayList;
+
+public final class ItemStore implements ChartConfig {
+  public final Database database;
+
+  public final ItemWriter insertWriter;
+
+  public final ItemIdWriter updateWriter;
+
+  public final ItemUpsertWriter upsertWriter;
+
+  public ItemStore(Database database) {
+    this.database = database;
+    this.insertWriter = new ItemWriter(database);
+    this.updateWriter = new ItemIdWriter(database);
+    this.upsertWriter = new ItemUpsertWriter(database);
+  }
+
+  @Override
+  public final void insertItem(ClockTime item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertWriter.insert(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public final void updateItem(ClockTime item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      updateWriter.insertAndCommit(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public final void replaceItem(ClockTime item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      upsertWriter.insertAndCommit(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public final LiveQueryResult observeAll() {
+    final SqlQuery _sql = SqlStatements.acquire("", "", 0);
+    return database.invalidationTracker.createLiveData(new String[]{StringDecoder.decodeString("")},new ItemListCallable(this,_sql));
+  }
+
+  @Override
+  public final int count() {
+    final SqlQuery _sql = SqlStatements.acquire("", "", 0);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = database.query(_sql);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        final int _tmp;
+        _tmp = _cursor.getInt(0);
+        _result = _tmp;
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _sql.release();
+    }
+  }
+
+  @Override
+  public final int countByRange(int start, int end, long exclude_ts) {
+    final SqlQuery _sql = SqlStatements.acquire("", "", 3);
+    _sql.bindLong(1, start);
+    _sql.bindLong(2, end);
+    _sql.bindLong(3, exclude_ts);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = database.query(_sql);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        final int _tmp;
+        _tmp = _cursor.getInt(0);
+        _result = _tmp;
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _sql.release();
+    }
+  }
+
+  @Override
+  public final ClockTime findByKey(int hour, int minute) {
+    final SqlQuery _sql = SqlStatements.acquire("", "", 2);
+    _sql.bindLong(1, hour);
+    _sql.bindLong(2, minute);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = database.query(_sql);
+    try {
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, StringDecoder.decodeString(""));
+      final int _cursorIndexOfHour = CursorUtil.getColumnIndex(_cursor, StringDecoder.decodeString(""));
+      final int _cursorIndexOfMinute = CursorUtil.getColumnIndex(_cursor, StringDecoder.decodeString(""));
+      final int _cursorIndexOfVibrate = CursorUtil.getColumnIndex(_cursor, StringDecoder.decodeString(""));
+      final int _cursorIndexOfSound = CursorUtil.getColumnIndex(_cursor, StringDecoder.decodeString(""));
+      final int _cursorIndexOfRepeat = CursorUtil.getColumnIndex(_cursor, StringDecoder.decodeString(""));
+      final ClockTime clocktime;
+      if(_cursor.moveToFirst()) {
+        final long _tmpTimestamp;
+        _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+        final int _tmpHour;
+        _tmpHour = _cursor.getInt(_cursorIndexOfHour);
+        final int _tmpMinute;
+        _tmpMinute = _cursor.getInt(_cursorIndexOfMinute);
+        final boolean _tmpVibrate;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfVibrate);
+        _tmpVibrate = _tmp != 0;
+        final boolean _tmpSound;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfSound);
+        _tmpSound = _tmp_1 != 0;
+        final boolean _tmpRepeat;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfRepeat);
+        _tmpRepeat = _tmp_2 != 0;
+        clocktime = new ClockTime(_tmpTimestamp,_tmpHour,_tmpMinute,_tmpVibrate,_tmpSound,_tmpRepeat);
+      } else {
+        clocktime = null;
+      }
+      return clocktime;
+    } finally {
+      _cursor.close();
+      _sql.release();
+    }
+  }
+
+  @Override
+  public final ArrayList getAll() {
+    final SqlQuery _sql = SqlStatements.acquire("", "", 0);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = database.query(_sql);
+    try {
+      final int _cursorIndexOfTimestamp = 0;
+      final int _cursorIndexOfHour = 1;
+      final int _cursorIndexOfMinute = 2;
+      final int _cursorIndexOfVibrate = 3;
+      final int _cursorIndexOfSound = 4;
+      final int _cursorIndexOfRepeat = 5;
+      final ArrayList _result = new ArrayList(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final ClockTime _item;
+        final long _tmpTimestamp;
+        _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+        final int _tmpHour;
+        _tmpHour = _cursor.getInt(_cursorIndexOfHour);
+        final int _tmpMinute;
+        _tmpMinute = _cursor.getInt(_cursorIndexOfMinute);
+        final boolean _tmpVibrate;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfVibrate);
+        _tmpVibrate = _tmp != 0;
+        final boolean _tmpSound;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfSound);
+        _tmpSound = _tmp_1 != 0;
+        final boolean _tmpRepeat;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfRepeat);
+        _tmpRepeat = _tmp_2 != 0;
+        _item = new ClockTime(_tmpTimestamp,_tmpHour,_tmpMinute,_tmpVibrate,_tmpSound,_tmpRepeat);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _sql.release();
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package app.db;
+
+import app.sqlite.SqlStatement;
+
+import app.model.ClockTime;
+
+import app.core4.BatchWriter;
+import app.core4.Database;
+
+import app.sync2.StringDecoder;
+
+public final class ItemUpsertWriter extends BatchWriter {
+  public ItemUpsertWriter(Database __db) {
+    super(__db);
+  }
+
+  @Override
+  public final String createQuery() {
+    return StringDecoder.decodeString("tsOvq7isVIKHgbStt7iFi8yi1NTT4K/L2MiUU4imx4vIz5XLjJ6Iso3T09nZ2aeTVZ6TqpTGntTa1tzY1NOLp4SmYJOo0OjZzLmlzODGyJOek6qWxN2dlafC59C72pLf0cGIsIGyl8rF05WlorTnzNzLkYupgaeTuLuwvKmHlJyZwZOoiKU=");
+  }
+
+  @Override
+  public final void bindValues(final SqlStatement stmt, final Object entity) {
+    final ClockTime _data = (ClockTime) entity;
+    stmt.bindLong(1, _data.timestamp);
+    stmt.bindLong(2, _data.hour);
+    stmt.bindLong(3, _data.minute);
+    final int _tmp;
+    _tmp = _data.vibrate ? 1 : 0;
+    stmt.bindLong(4, _tmp);
+    final int _tmp_1;
+    _tmp_1 = _data.sound ? 1 : 0;
+    stmt.bindLong(5, _tmp_1);
+    final int _tmp_2;
+    _tmp_2 = _data.repeat ? 1 : 0;
+    stmt.bindLong(6, _tmp_2);
+    // The key is bound again for the WHERE clause.
+    stmt.bindLong(7, _data.timestamp);
+  }
+}

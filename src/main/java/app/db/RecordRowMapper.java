@@ -1,0 +1,48 @@
+package app.db;
+
+import app.model.Schedule;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+
+import app.core4.SqlQuery;
+
+import app.core4.Database;
+
+import paging.QueryDataSource;
+
+public final class RecordRowMapper extends QueryDataSource<Schedule> {
+    public RecordRowMapper(final SqlQuery statement, final Database db,
+                           final String... tableNames) {
+        super(statement, db, tableNames);
+    }
+
+    @Override
+    public ArrayList<Schedule> mapRows(final Cursor cursor) {
+        final ArrayList<Schedule> result = new ArrayList<Schedule>(cursor.getCount());
+        while (cursor.moveToNext()) {
+            final long id;
+            id = cursor.getLong(0);
+            final long dayTs;
+            dayTs = cursor.getLong(1);
+            final int sleepStartMin;
+            sleepStartMin = cursor.getInt(2);
+            final int sleepEndMin;
+            sleepEndMin = cursor.getInt(3);
+            final int naps;
+            naps = cursor.getInt(4);
+            final int calories;
+            calories = cursor.getInt(5);
+            final String dropped;
+            if (cursor.isNull(6)) {
+                dropped = null;
+            } else {
+                dropped = cursor.getString(6);
+            }
+            final Schedule item = new Schedule(id, dayTs, sleepStartMin, sleepEndMin, naps, calories, dropped);
+            result.add(item);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,56 @@
+package app.db;
+
+import app.model.Reading;
+
+import android.database.Cursor;
+
+import app.core4.Database;
+import app.core4.SqlStatement;
+import app.db.util.CursorUtil;
+import app.sync2.StringDecoder;
+
+import java.util.ArrayList;
+
+public final class SampleListMapper extends app.paging.PagedQuerySource<Reading> {
+
+    public SampleListMapper(
+            SqlStatement statement,
+            Database database,
+            String... tableNames
+    ) {
+        super(statement, database, tableNames);
+    }
+
+    @Override
+    public final ArrayList convertRows(Cursor cursor) {
+        final int indexOfId = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
+        final int indexOfSource = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
+        final int indexOfOptionKey = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
+        final int indexOfOptionValue = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
+        final int indexOfUpdatedAt = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
+        final ArrayList result = new ArrayList(cursor.getCount());
+        while (cursor.moveToNext()) {
+            final Reading item;
+
+            final long tmpId;
+            tmpId = cursor.getLong(indexOfId);
+
+            final float tmpSource;
+            tmpSource = cursor.getFloat(indexOfSource);
+
+            final int tmpOptionKey;
+            tmpOptionKey = cursor.getInt(indexOfOptionKey);
+
+            final long tmpOptionValue;
+            tmpOptionValue = cursor.getLong(indexOfOptionValue);
+
+            final long tmpUpdatedAt;
+            tmpUpdatedAt = cursor.getLong(indexOfUpdatedAt);
+
+            item = new Reading(tmpId,tmpSource,tmpOptionKey,tmpOptionValue,tmpUpdatedAt);
+            result.add(item);
+        }
+        return result;
+    }
+
+}

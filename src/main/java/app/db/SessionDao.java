@@ -1,0 +1,19 @@
+package app.db;
+
+import app.model.Record;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface SessionDao {
+    void insert(Record m);
+
+    ArrayList findAllByOwner(long o);
+
+    int countBetween(int s, long a, long b);
+
+    void insertAll(List<Record> i);
+
+    Record findLatest();
+
+}

@@ -1,0 +1,50 @@
+package app.db.dao;
+
+import app.sync2.StringDecoder2;
+
+import app.core4.BatchWriter;
+import app.core4.Database;
+import app.model2.GlucoseReading;
+import app.sqlite.BoundStatement;
+
+/**
+ * An implementation of {@link BatchWriter} that binds values to the
+ * SQL statement created when inserting an {@link GlucoseReading} entity.
+ *
+ * @see BatchWriter
+ * @see MetricDao
+ * @see GlucoseReading
+ */
+public final class MetricInsertAdapter extends BatchWriter {
+  public MetricInsertAdapter(final Database database) {
+    super(database);
+  }
+
+  @Override
+  public String createQuery() {
+    return StringDecoder2.decodeString("qsG+r7a7VIKHgbStt7iFi7WvvMKB06zOtsyXoqfFtdDJ1JGLlMHJ16rXy5bEyJiGpNblzs3GXcvNxNzc0OHLlsTbnaCawZ/L1dWV0NjBlNPW3M/KjYeKdIG2uL6IjnCXq42nn6CfqpbS3KCfnsebqpSGYZSV");
+  }
+
+  @Override
+  public void bindValues(final BoundStatement sqLiteStatement, final Object entity) {
+    final GlucoseReading glucoseReading = (GlucoseReading) entity;
+    if (glucoseReading.name == null) {
+      sqLiteStatement.bindNull(1);
+    } else {
+      sqLiteStatement.bindString(1, glucoseReading.name);
+    }
+    if (glucoseReading.unit == null) {
+      sqLiteStatement.bindNull(2);
+    } else {
+      sqLiteStatement.bindString(2, glucoseReading.unit);
+    }
+    sqLiteStatement.bindLong(3, glucoseReading.value);
+    sqLiteStatement.bindLong(4, glucoseReading.timestamp);
+    if (glucoseReading.note == null) {
+      sqLiteStatement.bindNull(5);
+    } else {
+      sqLiteStatement.bindString(5, glucoseReading.note);
+    }
+    sqLiteStatement.bindLong(6, glucoseReading.lastSyncTime);
+  }
+}

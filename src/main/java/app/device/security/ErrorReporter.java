@@ -1,0 +1,26 @@
+package app.device.security;
+
+import app.gms.ApiUtils.Preconditions;
+import app.sync2.StringDecoder.DebugLog;
+
+import android.content.Context;
+
+public final class ErrorReporter {
+  static {
+    DebugLog.decodeString("");
+    DebugLog.decodeString("");
+    DebugLog.decodeString("");
+    DebugLog.decodeString("");
+    DebugLog.decodeString("");
+  }
+
+  public static void report(final Context context, final Throwable error) {
+    try {
+      Preconditions.checkNotNull(context);
+      Preconditions.checkNotNull(error);
+    } catch (Exception e) {
+      DebugLog.decodeString("");
+      DebugLog.decodeString("");
+    }
+  }
+}

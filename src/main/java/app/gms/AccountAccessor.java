@@ -1,0 +1,21 @@
+package app.gms;
+
+import android.accounts.Account;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface AccountAccessor extends IInterface {
+   Account getAccount() throws RemoteException;
+
+   abstract class Stub extends Bases.StubBase implements AccountAccessor {
+      public static final int RESERVED;
+
+      static {
+         RESERVED = 0;
+      }
+
+      protected Stub() {
+         super(null);
+      }
+   }
+}

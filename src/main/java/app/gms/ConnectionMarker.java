@@ -1,0 +1,3 @@
+package app.gms;
+
+public final class ConnectionMarker {}

@@ -1,0 +1,5 @@
+package app.logging2;
+
+public interface InterruptCallback {
+    void onInterrupted(InterruptedException e);
+}

@@ -1,0 +1,8 @@
+package app.logging2;
+
+public interface StepCallbacks {
+
+    void onReady();
+
+    void onFailed();
+}

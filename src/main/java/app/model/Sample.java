@@ -1,0 +1,101 @@
+package app.model;
+
+import app.format.NumberText;
+
+import app.strings.StringDecoder;
+
+import app.util.Equality;
+
+public final class Sample {
+
+    public final long timestamp;
+
+    public final int hour;
+    public final int minute;
+    public final int second;
+
+    public final app.entity.Address2 tag;
+
+    public final app.entity.Contact reading;
+    public final app.entity.Coordinates note;
+    public final app.entity.Bounds source;
+    public final app.entity.Rating kind;
+
+    public Sample(long timestamp, int hour, int minute, int second,
+                    app.entity.Address2 tagRef,
+                    app.entity.Contact metricA,
+                    app.entity.Coordinates metricB,
+                    app.entity.Bounds metricC,
+                    app.entity.Rating metricD) {
+        this.timestamp = timestamp;
+        this.hour = hour;
+        this.minute = minute;
+        this.second = second;
+        this.tag = tagRef;
+        this.reading = metricA;
+        this.note = metricB;
+        this.source = metricC;
+        this.kind = metricD;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(StringDecoder.decode(""));
+        android.support.v4.media.session.OJoNCH_2.ufoLg(sb, timestamp, "");
+        NumberText.appendInt(sb, hour, "");
+        NumberText.appendInt(sb, minute, "");
+        NumberText.appendInt(sb, second, "");
+        return sb
+            .append(tag)
+            .append(StringDecoder.decode("")).append(reading)
+            .append(StringDecoder.decode("")).append(note)
+            .append(StringDecoder.decode("")).append(source)
+            .append(StringDecoder.decode("")).append(kind)
+            .append(')')
+            .toString();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof Sample)) {
+            return false;
+        } else {
+            Sample o = (Sample) other;
+            if (this.timestamp != o.timestamp) {
+                return false;
+            } else if (this.hour != o.hour) {
+                return false;
+            } else if (this.minute != o.minute) {
+                return false;
+            } else if (this.second != o.second) {
+                return false;
+            } else if (!Equality.areEqual(this.tag, o.tag)) {
+                return false;
+            } else if (!Equality.areEqual(this.reading, o.reading)) {
+                return false;
+            } else if (!Equality.areEqual(this.note, o.note)) {
+                return false;
+            } else if (!Equality.areEqual(this.source, o.source)) {
+                return false;
+            } else {
+                return Equality.areEqual(this.kind, o.kind);
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        int result;
+        result = (((int)(this.timestamp ^ this.timestamp >>> 32) * 31 + this.hour) * 31
+            + this.minute) * 31 + this.second;
+        result = result * 31 + (this.tag == null ? 0 : this.tag.hashCode());
+        result = result * 31 + (this.reading == null ? 0 : this.reading.hashCode());
+        result = result * 31 + (this.note == null ? 0 : this.note.hashCode());
+        result = result * 31 + (this.source == null ? 0 : this.source.hashCode());
+        result = result * 31 + (this.kind == null ? 0 : this.kind.value);
+        return result;
+    }
+}

@@ -1,0 +1,50 @@
+package app.model2;
+
+import app.logging.LogUtils;
+import app.sync2.DebugLog;
+
+import core.jvm.Preconditions;
+
+public final class KeyValue {
+    public final String key;
+    public final String value;
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        String prefix = DebugLog.decodeString("");
+        sb.append(prefix);
+        LogUtils.appendText(sb, key, "");
+        return android.support.v4.media.session.FNpy_2.Kpw(sb, value, ')');
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof KeyValue)) {
+            return false;
+        }
+        KeyValue other = (KeyValue) obj;
+        if (!Preconditions.equal(key, other.key)) {
+            return false;
+        }
+        if (!Preconditions.equal(value, other.value)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = key.hashCode();
+        result = 31 * result + value.hashCode();
+        return result;
+    }
+
+    public KeyValue(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+}

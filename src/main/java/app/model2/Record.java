@@ -1,0 +1,60 @@
+package app.model2;
+
+import app.hash.HashUtil;
+import app.logging.LogUtils;
+import app.sync2.DebugLog;
+
+import core.jvm.Preconditions;
+
+public final class Record {
+    public long createdAt;
+    public String title;
+    public String category;
+    public String subtitle;
+    public String source;
+    public String tag;
+
+    public Record(long timestamp, String name, String status, String note, String expires, String annual) {
+        this.createdAt = timestamp;
+        this.title = name;
+        this.category = status;
+        this.subtitle = note;
+        this.source = expires;
+        this.tag = annual;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i = 31 * (int) (createdAt ^ (createdAt >>> 32));
+        i = HashUtil.combineHash(title, i, 31);
+        i = HashUtil.combineHash(category, i, 31);
+        i = HashUtil.combineHash(subtitle, i, 31);
+        i = HashUtil.combineHash(source, i, 31);
+        return i + tag.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(DebugLog.decodeString(""));
+        android.support.v4.media.session.OJoNCH_2.ufoLg(sb, createdAt, "");
+        LogUtils.appendText(sb, title, "");
+        LogUtils.appendText(sb, category, "");
+        LogUtils.appendText(sb, subtitle, "");
+        LogUtils.appendText(sb, source, "");
+        return android.support.v4.media.session.FNpy_2.Kpw(sb, tag, ')');
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof Record)) return false;
+        Record o = (Record) obj;
+        if (createdAt != o.createdAt) return false;
+        if (!Preconditions.equal(title, o.title)) return false;
+        if (!Preconditions.equal(category, o.category)) return false;
+        if (!Preconditions.equal(subtitle, o.subtitle)) return false;
+        if (!Preconditions.equal(source, o.source)) return false;
+        return Preconditions.equal(tag, o.tag);
+    }
+}

@@ -1,0 +1,51 @@
+package app.model3;
+
+import checks.Preconditions;
+
+import app.logging.LogUtils;
+
+import app.sync2.DebugLog;
+
+import android.support.v4.media.session.FNpy_2;
+
+public final class LocaleInfo {
+    public String language;
+    public String region;
+
+    @Override
+    public final String toString() {
+        StringBuilder b = new StringBuilder();
+        b.append(DebugLog.decodeString(""));
+        LogUtils.appendText(b, this.language, "");
+        return FNpy_2.Kpw(b, this.region, ')');
+    }
+
+    public LocaleInfo(String language, String region) {
+        this.language = language;
+        this.region = region;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LocaleInfo)) {
+            return false;
+        }
+        LocaleInfo o = (LocaleInfo) other;
+        if (!Preconditions.equal(this.language, o.language)) {
+            return false;
+        }
+        if (!Preconditions.equal(this.region, o.region)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = this.language.hashCode();
+        return (result * 31) + this.region.hashCode();
+    }
+}

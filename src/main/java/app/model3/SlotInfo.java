@@ -1,0 +1,75 @@
+package app.model3;
+
+import checks.Preconditions;
+
+import textutil.TextAppender;
+
+import hashing.HashUtil;
+
+import app.logging.LogUtils;
+
+import app.sync2.DebugLog;
+
+public final class SlotInfo {
+    public final String key;
+    public final int index;
+    public final String title;
+    public final String subtitle;
+    public final AlarmSettings span;
+
+    public SlotInfo(String key, int index, String title, String subtitle, AlarmSettings span) {
+        this.key = key;
+        this.index = index;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.span = span;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = (this.key.hashCode() * 31 + this.index) * 31;
+        result = HashUtil.combine(this.title, result, 31);
+        result = HashUtil.combine(this.subtitle, result, 31);
+        return this.span.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder b = new StringBuilder();
+        b.append(DebugLog.decodeString(""));
+        LogUtils.appendText(b, this.key, "");
+        TextAppender.appendInt(b, this.index, "");
+        LogUtils.appendText(b, this.title, "");
+        LogUtils.appendText(b, this.subtitle, "");
+        b.append(this.span);
+        b.append(')');
+        return b.toString();
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SlotInfo)) {
+            return false;
+        }
+        SlotInfo o = (SlotInfo) other;
+        if (!Preconditions.equal(this.key, o.key)) {
+            return false;
+        }
+        if (this.index != o.index) {
+            return false;
+        }
+        if (!Preconditions.equal(this.title, o.title)) {
+            return false;
+        }
+        if (!Preconditions.equal(this.subtitle, o.subtitle)) {
+            return false;
+        }
+        if (this.span != o.span) {
+            return false;
+        }
+        return true;
+    }
+}

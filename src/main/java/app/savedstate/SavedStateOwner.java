@@ -1,0 +1,7 @@
+package app.savedstate;
+
+import androidx.lifecycle.LifecycleOwner;
+
+public interface SavedStateOwner extends LifecycleOwner {
+    SavedStateRegistry getSavedStateRegistry();
+}

@@ -1,0 +1,111 @@
+package app.signin.api;
+
+import api.manager.ConnectionCallbacks;
+import api.manager.ConnectionFailedListener;
+import app.availability.VersionedId;
+import app.gms.AccountAccessor;
+import app.gms.ClientSettings;
+import app.gms.GmsClient;
+import app.sync2.StringDecoder2;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Set;
+
+public final class ApiSpec<O extends ApiSpec.ApiOptions> {
+
+    public final String accountName;
+
+    public final ClientBuilder<?, O> clientBuilder;
+
+    /**
+     * 客户端
+     */
+    public interface ApiClient {
+        void connect(GmsClient.ConnectionProgressCallbacks connectionCallbacks);
+
+        void onUserSignOut(GmsClient.SignOutCallbacks callbacks);
+
+        boolean isConnected();
+
+        boolean isConnecting();
+
+        void disconnect(String reason);
+
+        String getEndpointPackageName();
+
+        String getLastDisconnectMessage();
+
+        Set<Scope> getScopes();
+
+        boolean requiresSignIn();
+
+        boolean requiresGooglePlayServices();
+
+        int getMinApkVersion();
+
+        VersionedId[] getAvailableFeatures();
+
+        void getRemoteService(AccountAccessor accountAccessor, Set<Scope> scopes);
+    }
+
+    public interface ApiOptions {
+
+        NoOptions NO_OPTIONS = new NoOptions(0);
+
+        final class NoOptions implements ApiOptions {
+            public NoOptions() {
+            }
+
+            public NoOptions(int ignored) {
+            }
+        }
+
+        interface HasGoogleAccount extends ApiOptions {
+            GoogleSignInAccount getGoogleAccount();
+        }
+
+        interface HasAccount extends ApiOptions {
+            Account getAccount();
+        }
+    }
+
+
+    public static final class ClientKey<C extends ApiClient> extends ClientKeyBase<C> {
+
+    }
+
+    public static class ClientKeyBase<C> {
+
+    }
+
+
+    public abstract static class ClientBuilder<T extends ApiClient, O> extends BuilderBase<T, O> {
+
+        @Deprecated
+        public ApiClient buildClient(Context context, Looper looper, ClientSettings settings, ApiOptions options, CompatBase.CompatConnectionCallbacks connectionCallbacks, CompatBase.CompatResultCallback resultCallback) {
+            return createClient(context, looper, settings, options, connectionCallbacks, resultCallback);
+        }
+
+        public ApiClient createClient(Context context, Looper looper, ClientSettings settings, ApiOptions options, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener failedListener) {
+            throw new UnsupportedOperationException(StringDecoder2.decodeString(""));
+        }
+
+    }
+
+    public abstract static class BuilderBase<T, O> {
+
+    }
+
+    public <C extends ApiClient> ApiSpec(String accountName, ClientBuilder<C, O> clientBuilder, ClientKey<C> clientKey) {
+        StringDecoder2.decodeString("");
+        StringDecoder2.decodeString("");
+        this.accountName = accountName;
+        this.clientBuilder = clientBuilder;
+    }
+}

@@ -1,0 +1,6 @@
+package app.signin.api;
+
+public interface Releasable {
+
+    void release();
+}

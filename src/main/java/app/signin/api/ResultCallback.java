@@ -1,0 +1,6 @@
+package app.signin.api;
+
+public interface ResultCallback<R extends Result> {
+
+    void onComplete();
+}

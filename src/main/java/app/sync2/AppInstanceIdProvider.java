@@ -1,0 +1,15 @@
+package app.sync2;
+
+import java.util.List;
+
+import app.core3.ProviderHolder;
+
+public final class AppInstanceIdProvider implements ServiceSupplier {
+    public static final AppInstanceIdProvider INSTANCE = new AppInstanceIdProvider();
+
+    @Override // app.sync2.ServiceSupplier
+    public final Object provideValue() {
+        List list = CacheSettings.registry;
+        return ProviderHolder.DEFAULT.get().getInstanceId();
+    }
+}

@@ -1,0 +1,15 @@
+package app.sync2;
+
+import java.util.List;
+
+import app.core3.ProviderHolder;
+
+public final class ConfigProvider implements ValueProvider {
+   public static final ConfigProvider INSTANCE = new ConfigProvider();
+
+   @Override
+   public final Object provideValue() {
+      List providers = ProviderRegistry.providers;
+      return ProviderHolder.instance.get().loadValue();
+   }
+}

@@ -1,0 +1,50 @@
+package app.sync2;
+
+import java.util.List;
+import java.util.TreeSet;
+import java.util.concurrent.CancellationException;
+
+import com.google.gson.internal.ObjectConstructor;
+
+import async.JobContext;
+import app.core3.ServiceHolder;
+import jobs.ExceptionHandlerHolder;
+import jobs.TaskHandle;
+
+public class CoroutineUtils implements ServiceSupplier, ObjectConstructor {
+    public static final CoroutineUtils INSTANCE;
+
+    static {
+        INSTANCE = new CoroutineUtils();
+    }
+
+    public static final void ensureActive(JobContext context) {
+        TaskHandle job = context.get(TaskHandle.Key.INSTANCE);
+        if(job != null && !job.isActive()) {
+            throw job.getCancellationException();
+        }
+    }
+
+    @Override
+    public Object provideValue() {
+        List list = ConfigKeys.registry;
+        return (int) ServiceHolder.INSTANCE.get().getCount();
+    }
+
+    public static ExceptionHandlerHolder newExceptionHandler() {
+        return new ExceptionHandlerHolder(null);
+    }
+
+    @Override
+    public Object construct() {
+        return new TreeSet<>();
+    }
+
+    public static final void cancelJob(JobContext context, CancellationException cancellationException0) {
+        int mode = TaskHandle.MODE;
+        TaskHandle job = context.get(TaskHandle.Key.INSTANCE);
+        if(job != null) {
+            job.cancel(cancellationException0);
+        }
+    }
+}

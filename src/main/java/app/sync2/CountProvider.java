@@ -1,0 +1,15 @@
+package app.sync2;
+
+import java.util.List;
+
+import app.core3.ServiceHolder;
+
+public final class CountProvider implements ValueProvider {
+    public static final CountProvider INSTANCE = new CountProvider();
+
+    @Override // app.sync2.ValueProvider
+    public final Object provideValue() {
+        List list = CacheSettings.registry;
+        return Integer.valueOf((int) ServiceHolder.sStartHolder.zza().count());
+    }
+}

@@ -1,0 +1,27 @@
+package app.sync2;
+
+import app.common.Checks;
+
+/**
+ * Immutable record of a named value with its origin, key and timestamp.
+ */
+public final class EventRecord {
+
+    public final String name;
+    public final String origin;
+    public final String key;
+    public final long timestamp;
+    public final Object payload;
+
+    public EventRecord(String name, String origin, String key, long timestamp, Object payload) {
+        Checks.checkNotEmptyString(name);
+        Checks.checkNotEmptyString(key);
+        Checks.checkNotNull(payload);
+        this.name = name;
+        this.origin = origin;
+        this.key = key;
+        this.timestamp = timestamp;
+        this.payload = payload;
+    }
+
+}

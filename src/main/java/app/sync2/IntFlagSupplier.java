@@ -1,0 +1,15 @@
+package app.sync2;
+
+import java.util.List;
+
+import app.core3.ServiceHolder;
+
+public final class IntFlagSupplier implements ServiceSupplier {
+    public static final IntFlagSupplier INSTANCE = new IntFlagSupplier();
+
+    @Override
+    public final Object provideValue() {
+        List list = ConfigKeys.registry;
+        return (int) ServiceHolder.INSTANCE.get().getSize();
+    }
+}

@@ -1,0 +1,15 @@
+package app.sync2;
+
+import java.util.List;
+
+import app.core3.ServiceHolder;
+
+public final class IntValueProvider implements ServiceSupplier {
+    public static final IntValueProvider INSTANCE = new IntValueProvider();
+
+    @Override // app.sync2.ServiceSupplier
+    public final Object provideValue() {
+        List list = CacheSettings.registry;
+        return Integer.valueOf((int) ServiceHolder.SECONDARY.get().getNumericValue());
+    }
+}

@@ -1,0 +1,5 @@
+package app.sync2;
+
+public interface KeyValueResolver {
+    String resolve(String key, String value);
+}

@@ -1,0 +1,16 @@
+package app.sync2;
+
+import java.util.List;
+
+import app.core3.LazyHolder;
+
+public final class PrimaryInfoSupplier implements ValueProvider {
+    public static final PrimaryInfoSupplier INSTANCE = new PrimaryInfoSupplier();
+
+    @Override
+    public final Object provideValue() {
+        // Makes sure the registry class is loaded.
+        List entries = FlagRegistry.entries;
+        return LazyHolder.INSTANCE.get().primaryValue();
+    }
+}

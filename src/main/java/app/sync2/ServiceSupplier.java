@@ -1,0 +1,5 @@
+package app.sync2;
+
+public interface ServiceSupplier {
+    Object provideValue();
+}

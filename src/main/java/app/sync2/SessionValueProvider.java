@@ -1,0 +1,15 @@
+package app.sync2;
+
+import java.util.List;
+
+import app.core3.ServiceHolder;
+
+public final class SessionValueProvider implements ValueProvider {
+	public static final SessionValueProvider INSTANCE = new SessionValueProvider();
+
+	@Override
+	public final Object provideValue() {
+		List list = ProviderRegistry.ENTRIES;
+		return ServiceHolder.instance.get().getSessionId();
+	}
+}

@@ -1,0 +1,19 @@
+package app.sync2;
+
+import java.util.List;
+
+import app.core3.FlagSource;
+import app.core3.LazyFlagHolder;
+
+public final class SharedCheck implements ServiceSupplier {
+
+  public static final SharedCheck INSTANCE = new SharedCheck();
+
+  @Override
+  public final Object provideValue() {
+    // Read only for its side effect of loading the registry class.
+    List list = SupplierRegistry.ENTRIES;
+    return ((FlagSource) LazyFlagHolder.INSTANCE.supplier.get())
+        .isEnabled();
+  }
+}

@@ -1,0 +1,15 @@
+package app.sync2;
+
+import java.util.List;
+
+import app.core3.ProviderHolder;
+
+public final class TimeoutValueProvider implements ValueProvider {
+	public static final TimeoutValueProvider INSTANCE = new TimeoutValueProvider();
+
+	@Override
+	public final Object provideValue() {
+		List list = ProviderRegistry.ENTRIES;
+		return ProviderHolder.instance.get().getTimeout();
+	}
+}

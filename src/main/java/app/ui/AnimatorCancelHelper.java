@@ -1,0 +1,9 @@
+package app.ui;
+
+import android.animation.ObjectAnimator;
+
+public final class AnimatorCancelHelper {
+    public static void applyAutoCancel(ObjectAnimator objectAnimator, boolean z) {
+        objectAnimator.setAutoCancel(z);
+    }
+}

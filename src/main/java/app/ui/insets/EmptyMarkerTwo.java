@@ -1,0 +1,3 @@
+package app.ui.insets;
+
+public final class EmptyMarkerTwo {}

@@ -1,0 +1,378 @@
+package app.util2;
+
+import app.lang.NullChecks;
+
+import app.coroutine.dispatch.DispatchedResumable;
+import app.coroutine.dispatch.EventLoops;
+import app.coroutine.dispatch.TaskQueue;
+import app.coroutine.dispatch.ThreadLocalLoop;
+
+import app.sync2.StringDecoder.CoroutineHelper;
+import app.sync2.StringDecoder.DebugLog;
+import app.sync2.StringDecoder.FlagRegistry;
+import app.sync2.StringDecoder.JobChecks;
+import app.sync2.StringDecoder.ValueProvider;
+
+import app.coroutine.context.EmptyExecutionContext;
+import app.coroutine.context.ExecutionContext;
+import app.coroutine.context.Resumable;
+import app.coroutine.context.VideoResetTask;
+
+import android.os.Trace;
+
+import androidx.lifecycle.nlLVWt_2;
+
+import app.coroutine.function.Continuation2;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import app.core3.ServiceHolder;
+
+import app.coroutine.SuspendCall;
+import app.coroutine.SuspendInvoke;
+import app.coroutine.SuspendState;
+import app.coroutine.impl.BaseResumable;
+import app.coroutine.impl.ResumableImpl;
+
+import app.coroutine.loop.EventLoopProvider;
+import app.coroutine.loop.TaskLoop;
+import app.coroutine.loop.YieldMarker;
+
+import app.ads4.Callback2;
+import app.ads4.DisposableItem;
+import app.ads4.ItemFilter;
+import app.ads4.MediaUtil;
+
+import app.reflect.PlatformMethods;
+import app.reflect.PlatformSupport;
+
+import core.util.Outcome;
+import core.util.UnitValue;
+
+public class CoroutineUtils implements ValueProvider, Callback2 {
+
+    // Reads two unsigned 32-bit values as one 64-bit value
+    public static long readUnsignedIntStrict(final ByteBuffer buffer) {
+        final long upper = readUnsignedInt(buffer) << 32;
+        if (upper < 0) {
+            throw new RuntimeException(DebugLog.decodeString(""));
+        }
+        return upper + readUnsignedInt(buffer);
+    }
+
+    public static void beginTraceSection(final String sectionName) {
+        if (MediaUtil.sdkInt >= 18) {
+            Trace.beginSection(sectionName);
+        }
+    }
+
+    public static void appendClassAndHash(final nlLVWt_2 arg, final StringBuilder sb) {
+        if (arg == null) {
+            sb.append(DebugLog.decodeString(""));
+        } else {
+            final Class<?> cls = arg.getClass();
+            String tag = cls.getSimpleName();
+            if (tag.length() <= 0) {
+                tag = cls.getName();
+                final int dot = tag.lastIndexOf('.');
+                if (dot > 0) {
+                    tag = tag.substring(dot + 1);
+                }
+            }
+            sb.append(tag).append('{');
+            sb.append(Integer.toHexString(System.identityHashCode(arg)));
+        }
+    }
+
+    public static final Resumable resolveContinuation(Resumable continuation) {
+        NullChecks.checkNotNullParameter(continuation, DebugLog.decodeString(""));
+        final ResumableImpl it;
+        if (continuation instanceof ResumableImpl) {
+            it = (ResumableImpl) continuation;
+        } else {
+            it = null;
+        }
+        if (it != null) {
+            continuation = it.intercepted;
+            if (continuation == null) {
+                final VideoResetTask interceptor =
+                    it.getContext().get(VideoResetTask.KeyHolder.KEY);
+                if (interceptor == null || (continuation = interceptor.interceptContinuation(it)) == null) {
+                    continuation = it;
+                }
+                it.intercepted = continuation;
+            }
+        }
+        return continuation;
+    }
+
+    public static final String stackTraceToString(final Exception ex) {
+        DebugLog.decodeString("");
+        final StringWriter logW = new StringWriter();
+        final PrintWriter pw = new PrintWriter(logW);
+        ex.printStackTrace(pw);
+        pw.flush();
+        final String stackTraceAsString = logW.toString();
+        NullChecks.checkNotNullExpressionValue(stackTraceAsString, DebugLog.decodeString(""));
+        return stackTraceAsString;
+    }
+
+    public static final void addSuppressed(final Throwable throwable, final Throwable exception) {
+        try {
+            NullChecks.checkNotNullParameter(throwable, DebugLog.decodeString(""));
+            NullChecks.checkNotNullParameter(exception, DebugLog.decodeString(""));
+            if (throwable != exception) {
+                PlatformSupport.INSTANCE.getClass();
+                DebugLog.decodeString("");
+                DebugLog.decodeString("");
+                // Uses the reflected method only when the platform provides it
+                final Method method = PlatformMethods.ThrowableMethods.addSuppressed;
+                if (method != null) {
+                    method.invoke(throwable, exception);
+                }
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public static File createFileInDir(final String path, final String name) {
+        File file = new File(path);
+        if (file.isFile()) {
+            file.delete();
+        }
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+
+        file = new File(file, name);
+        return file;
+    }
+
+    public static void endTraceSection() {
+        if (MediaUtil.sdkInt >= 18) {
+            Trace.endSection();
+        }
+    }
+
+    public static final Object runCoroutine(final Resumable continuation) {
+        final ExecutionContext context = continuation.getContext();
+        JobChecks.ensureActive(context);
+        final Resumable intercepted = resolveContinuation(continuation);
+        final DispatchedResumable dispatched;
+        if (intercepted instanceof DispatchedResumable) {
+            dispatched = (DispatchedResumable) intercepted;
+        } else {
+            dispatched = null;
+        }
+        Object result;
+        if (dispatched == null) {
+            result = UnitValue.INSTANCE;
+        } else {
+            final boolean dispatchNeeded = dispatched.dispatcher.isDispatchNeeded(context);
+            // Non-zero while the caller still has to wait for the dispatched task
+            int suspended = 1;
+            if (dispatchNeeded) {
+                dispatched.state = UnitValue.INSTANCE;
+                dispatched.resumeMode = 1;
+                dispatched.dispatcher.dispatch(context, dispatched);
+                result = SuspendState.SUSPENDED;
+            } else {
+                final YieldMarker yieldContext = new YieldMarker();
+                final ExecutionContext executeContext = context.plus(yieldContext);
+                dispatched.state = UnitValue.INSTANCE;
+                dispatched.resumeMode = 1;
+                dispatched.dispatcher.dispatch(executeContext, dispatched);
+                if (yieldContext.dispatcherWasUnconfined) {
+                    final ThreadLocalLoop threadLocal = EventLoops.threadLocal;
+                    final TaskLoop loop = EventLoopProvider.current();
+                    final TaskQueue queue = loop.unconfinedQueue;
+                    if (!(queue == null || queue.head == queue.tail)) {
+                        if (loop.isUnconfinedLoopActive()) {
+                            dispatched.state = UnitValue.INSTANCE;
+                            dispatched.resumeMode = 1;
+                            loop.dispatchUnconfined(dispatched);
+                        } else {
+                            loop.incrementUseCount(true);
+                            try {
+                                dispatched.run();
+                                while (loop.processUnconfinedEvent()) {
+                                }
+                            } catch (Throwable t) {
+                                try {
+                                    dispatched.handleFatalException(t, null);
+                                } catch (Throwable t2) {
+                                    loop.decrementUseCount(true);
+                                    throw t2;
+                                }
+                            }
+                            loop.decrementUseCount(true);
+                            suspended = 0;
+                        }
+                    } else {
+                        suspended = 0;
+                    }
+                    if (suspended != 0) {
+                        result = SuspendState.SUSPENDED;
+                    } else {
+                        result = UnitValue.INSTANCE;
+                    }
+                } else {
+                    result = SuspendState.SUSPENDED;
+                }
+            }
+        }
+        final SuspendState suspendedMarker = SuspendState.SUSPENDED;
+        if (result == suspendedMarker) {
+            CoroutineHelper.probeSuspended(continuation);
+        }
+        if (result == suspendedMarker) {
+            return result;
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public static File createEncodedFile(final String path, final String name) {
+        File file = new File(path);
+        if (file.isFile()) {
+            file.delete();
+        }
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        file = new File(file, android.support.v4.media.session.ufoLg_2.OJoNCH("",
+            com.applovin.exoplayer2.e.e.FNpy_2.ufoLg(name)));
+        return file;
+    }
+
+    public static void removeMatchingInRange(final List list, final ItemFilter filter,
+                                             final int start, final int end) {
+        for (int i = list.size(); --i > end; ) {
+            if (filter.matches(list.get(i))) {
+                list.remove(i);
+            }
+        }
+        for (int i = end; --i >= start; ) {
+            list.remove(i);
+        }
+    }
+
+    public static final Resumable newCoroutine(final Object receiver,
+                                               final Resumable completion, final Continuation2 block) {
+        NullChecks.checkNotNullParameter(block, DebugLog.decodeString(""));
+        NullChecks.checkNotNullParameter(completion, DebugLog.decodeString(""));
+        DebugLog.decodeString("");
+        Resumable continuation;
+        if (block instanceof BaseResumable) {
+            continuation = ((BaseResumable) block).create(receiver, completion);
+        } else {
+            final ExecutionContext context = completion.getContext();
+            if (context == EmptyExecutionContext.INSTANCE) {
+                continuation = new SuspendCall(receiver, completion, block);
+            } else {
+                continuation = new SuspendInvoke(completion, context, block, receiver);
+            }
+        }
+        return continuation;
+    }
+
+    @Override
+    public Object provideValue() {
+        // Reading the registry makes sure it is loaded
+        List list = FlagRegistry.FLAGS;
+        return ServiceHolder.settings.get().secondaryValue();
+    }
+
+    @Override
+    public void dispose(final Object handle) {
+        ((DisposableItem) handle).dispose();
+    }
+
+    // Reads a signed 2.30 fixed-point number
+    public static double readFixed230(final ByteBuffer buffer) {
+        final byte[] temp = new byte[4];
+        buffer.get(temp);
+        final int value = (temp[0] << 24 & 0xFF000000) |
+            (temp[1] << 16 & 0x00FF0000) |
+            (temp[2] << 8 & 0x0000FF00) |
+            (temp[3] & 0x000000FF);
+        return value / 1073741824D;
+    }
+
+    public CoroutineUtils() {
+    }
+
+    public static final void throwOnFailure(final Object result) {
+        try {
+            if (result instanceof Outcome.Failure) {
+                throw ((Outcome.Failure) result).exception;
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    // Reads a signed 16.16 fixed-point number
+    public static double readFixed1616(final ByteBuffer buffer) {
+        final byte[] temp = new byte[4];
+        buffer.get(temp);
+        final int value = (temp[0] << 24 & 0xFF000000) |
+            (temp[1] << 16 & 0x00FF0000) |
+            (temp[2] << 8 & 0x0000FF00) |
+            (temp[3] & 0x000000FF);
+        return value / 65536D;
+    }
+
+    public static final Outcome.Failure createFailure(final Throwable exception) {
+        NullChecks.checkNotNullParameter(exception, DebugLog.decodeString(""));
+        return new Outcome.Failure(exception);
+    }
+
+    public static boolean equalsNullable(final Object a, final Object b) {
+        return a == b || a != null && a.equals(b);
+    }
+
+    // Retries the swap while the field still holds the expected value
+    public static boolean casLoop(final AtomicReferenceFieldUpdater updater, final Object this_, final Object expect, final Object value) {
+        while (true) {
+            if (updater.compareAndSet(this_, expect, value)) {
+                return true;
+            }
+            if (updater.get(this_) != expect) {
+                return false;
+            }
+        }
+    }
+
+    public static long readUnsignedInt(final ByteBuffer buffer) {
+        final long uint = buffer.getInt();
+        if (uint < 0) {
+            return uint + 0x100000000L;
+        }
+        return uint;
+    }
+
+    public void onVisibilityChanged(final boolean visible) {
+
+    }
+
+    public void onActiveChanged(final boolean active) {
+
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final CoroutineUtils DEFAULT = new CoroutineUtils();
+
+    public static final CoroutineUtils UNCONFINED = new CoroutineUtils();
+
+    public static CoroutineHelper helper;
+}

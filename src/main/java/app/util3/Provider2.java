@@ -1,0 +1,5 @@
+package app.util3;
+
+public interface Provider2<T> {
+    T get();
+}

@@ -1,0 +1,202 @@
+package app.viewmodel;
+
+import android.annotation.SuppressLint;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.base.NavigationViewModel;
+import app.bloodsugar.room.AlertDaoHolder;
+import app.bloodsugar.room.ConditionSummaryQuery;
+import app.bloodsugar.room.DatabaseHolder;
+import app.continuation.Continuation2;
+import app.core2.AppContext;
+import app.core2.PrefValue;
+import app.coroutine.ContinuationImpl;
+import app.coroutine.DebugMetadata;
+import app.db.SummaryDao;
+import app.dispatch.AppDispatchers;
+import app.flow.Flow;
+import app.flow.FlowKt;
+import app.function.Function;
+import app.function.Function3;
+import app.health.db.DatabaseManager;
+import app.coroutine.CoroutineSingletons;
+import app.jvm.ClassRegistry;
+import app.jvm.PropertyReferenceFirst;
+import app.model.GlucoseReading;
+import app.model.Reading;
+import app.model3.AdVideoModel;
+import app.model3.GlucoseUnit;
+import app.model3.TimedEvent;
+import app.paging.FunctionAdapter;
+import app.paging.FunctionMarker;
+import app.paging.PageCount;
+import app.paging.Pager;
+import app.paging.RxLiveDataKt;
+import app.paging.SuspendFunctionAdapter;
+import app.paging.TextValue;
+import app.reflect.KProperty;
+import app.sync2.CoroutineLauncher;
+import app.sync2.StringDecoder;
+import app.ui.adapter.RecordListAdapter;
+import app.util2.CoroutineUtils;
+import core.util.UnitValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BloodSugarHistoryViewModel extends NavigationViewModel {
+    public final RecordListAdapter adapter;
+    public Flow<TextValue<Reading>> pendingJob;
+    public static final KProperty<Object>[] kProperties;
+
+    public int refreshFlag;
+
+
+    public List<TimedEvent> historyItems;
+    public int lastRecordCount;
+
+    public androidx.lifecycle.Ab1xa_2<GlucoseReading> selectedRecord;
+
+    static {
+        KProperty<Object>[] kPropertyArr = new KProperty[1];
+        kPropertyArr[0] = new PropertyReferenceFirst(BloodSugarHistoryViewModel.class, StringDecoder.decodeString(""), StringDecoder.decodeString(""));
+        ClassRegistry.INSTANCE.getClass();
+        kProperties = kPropertyArr;
+    }
+
+    public BloodSugarHistoryViewModel() {
+        AppContext appContext = AppContext.INSTANCE;
+        String decodeString = StringDecoder.decodeString("");
+        Integer defaultValue = GlucoseUnit.defaults.value;
+        appContext.getClass();
+        PrefValue prefValue = new PrefValue<>(decodeString, defaultValue);
+        KProperty<Object> kProperty = kProperties[0];
+        this.lastRecordCount = ((Number) prefValue.read()).intValue();
+        this.refreshFlag = 0;
+        this.selectedRecord = new androidx.lifecycle.Ab1xa_2<>();
+        this.historyItems = new ArrayList<>();
+        this.adapter = new RecordListAdapter(this);
+    }
+
+    @SuppressLint({"NotifyDataSetChanged"})
+    public final void updateData(Long l, Integer num) {
+        if (num != null) {
+            this.refreshFlag = num.intValue();
+        }
+        GlucoseReading glucoseReading;
+        UnitValue unitValue;
+        if (l != null) {
+            long longValue = l.longValue();
+            DatabaseManager.lock.getClass();
+            glucoseReading = DatabaseManager.Holder.getManager().waterDao.dao.findById(longValue);
+            unitValue = UnitValue.INSTANCE;
+        } else {
+            glucoseReading = null;
+            unitValue = null;
+        }
+        // without an id, look the record up by the id stored in the preferences
+        if (unitValue == null) {
+            DatabaseManager.lock.getClass();
+            DatabaseManager.Holder.getManager().waterDao.getClass();
+            AppContext appContext = AppContext.INSTANCE;
+            String decodeString = StringDecoder.decodeString("");
+            Long l2 = AdVideoModel.currentUser.userId;
+            appContext.getClass();
+            PrefValue prefValue = new PrefValue<>(decodeString, l2);
+            SummaryDao dao = DatabaseManager.Holder.getManager().waterDao.dao;
+            KProperty<Object> kProperty = AlertDaoHolder.propertyRefs[0];
+            glucoseReading = dao.findById(((Number) prefValue.read()).longValue());
+        }
+        if (glucoseReading != null) {
+            final GlucoseReading record = glucoseReading;
+            @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.BloodSugarHistoryViewModel$updateData$4$1", f = "BloodSugarHistoryViewModel.kt", l = {75,
+                    91}, m = "invokeSuspend")
+            final class UpdateDataJob extends ContinuationImpl implements Function3 {
+                public int label;
+                public BloodSugarHistoryViewModel viewModel;
+
+                @Override
+                public final Object invokeSuspend(Object obj) {
+                    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    int i = this.label;
+                    BloodSugarHistoryViewModel owner;
+                    // label 1: history list loaded, label 2: paged data collected
+                    if (i != 0) {
+                        if (i != 1) {
+                            if (i != 2) {
+                                String message = StringDecoder.decodeString("");
+                                throw new IllegalStateException(message);
+                            }
+                            CoroutineUtils.throwOnFailure(obj);
+                            return UnitValue.INSTANCE;
+                        }
+                        owner = this.viewModel;
+                        CoroutineUtils.throwOnFailure(obj);
+                    } else {
+                        CoroutineUtils.throwOnFailure(obj);
+                        BloodSugarHistoryViewModel.this.selectedRecord.GB4ZAWr(record);
+                        owner = BloodSugarHistoryViewModel.this;
+                        DatabaseManager.lock.getClass();
+                        DatabaseHolder databaseHolder = DatabaseManager.Holder.getManager().sleepDao;
+                        long j = record.id;
+                        this.viewModel = owner;
+                        this.label = 1;
+                        databaseHolder.getClass();
+                        obj = CoroutineLauncher.withContext(AppDispatchers.io, new ConditionSummaryQuery(j, databaseHolder, null), this);
+                        if (obj == coroutineSingletons) {
+                            return coroutineSingletons;
+                        }
+                    }
+                    owner.historyItems = (List) obj;
+                    BloodSugarHistoryViewModel bloodSugarHistoryViewModel3 = BloodSugarHistoryViewModel.this;
+                    DatabaseManager.lock.getClass();
+                    DatabaseHolder databaseHolder2 = DatabaseManager.Holder.getManager().sleepDao;
+                    long j2 = record.id;
+                    databaseHolder2.getClass();
+                    int count;
+                    if (AdVideoModel.currentSession.userId == j2) {
+                        count = databaseHolder2.database.count();
+                    } else {
+                        count = databaseHolder2.database.countByUser(j2);
+                    }
+                    // number of 100-record pages, rounded up
+                    int pages = count % 100 == 0 ? count / 100 : count / 100 + 1;
+                    PageCount pageCount = new PageCount(pages);
+                    HistoryDataFetcher fetcher = new HistoryDataFetcher(record);
+                    StringDecoder.decodeString("");
+                    StringDecoder.decodeString("");
+                    StringDecoder.decodeString("");
+                    StringDecoder.decodeString("");
+                    Function sourceFactory = (Object) fetcher instanceof FunctionMarker ? new FunctionAdapter(fetcher) : new SuspendFunctionAdapter(fetcher, null);
+                    bloodSugarHistoryViewModel3.pendingJob = RxLiveDataKt.stateIn(new Pager<>(sourceFactory, null, pageCount).flow, ViewModelKt.getViewModelScope(BloodSugarHistoryViewModel.this));
+                    Flow<TextValue<Reading>> flow = BloodSugarHistoryViewModel.this.pendingJob;
+                    if (flow != null) {
+                        HistoryCountUpdateJob collector = new HistoryCountUpdateJob(BloodSugarHistoryViewModel.this, null);
+                        this.viewModel = null;
+                        this.label = 2;
+                        if (FlowKt.collectLatest(flow, collector, this) == coroutineSingletons) {
+                            return coroutineSingletons;
+                        }
+                    }
+                    return UnitValue.INSTANCE;
+                }
+
+                public UpdateDataJob(Continuation2<? super UpdateDataJob> continuation) {
+                    super(2, (Continuation2) continuation);
+                }
+
+                @Override
+                public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
+                    return (Continuation2<UnitValue>) (Continuation2) new UpdateDataJob((Continuation2) continuation);
+                }
+
+                @Override
+                public final Object invoke(Object obj, Object obj2) {
+                    return ((UpdateDataJob) (Object) create(obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                }
+            }
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new UpdateDataJob(null), 3);
+        }
+    }
+}

@@ -1,0 +1,273 @@
+package app.viewmodel;
+
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import app.base.NavigationViewModel;
+import com.pritevik.healthly.lifestyle.R;
+import continuation.Continuation2;
+import core.util.UnitValue;
+import coroutines.AppDispatchers;
+import coroutines.TaskScope;
+import app.health.db.DatabaseManager;
+import app.model.Reading;
+import app.ads4.ParseFailure;
+import functions.TwoArgFunction;
+import app.core2.AndroidUtils;
+import app.core2.AppContext;
+import app.core2.GlucoseAdvisor;
+import app.core2.PrefValue;
+import internal.ReflectedField;
+import reflect.PropertyHandle;
+import app.sync2.CoroutineLauncher;
+import app.sync2.DebugLog;
+import state.FinishRequest;
+import app.model3.GlucoseUnit;
+import app.model3.ItemDetails;
+import state.NavigationEvent;
+import state.TimeDefaults;
+import suspend.SuspendBlock;
+import suspend.SuspendMetadata;
+import app.util2.CoroutineUtils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public final class BloodSugarRecordViewModel extends NavigationViewModel {
+    // Property references for the two preference-backed fields.
+    public static final PropertyHandle<Object>[] delegatedProperties;
+    public final Handler messageHandler;
+    public final PrefValue unitSetting = new PrefValue<>(DebugLog.decodeString(""),
+            GlucoseUnit.MG_DL.code);
+    public final PrefValue selectedTimeSetting = new PrefValue<>(DebugLog.decodeString(""),
+            TimeDefaults.NOW.millis);
+    public boolean saved;
+    public boolean validationStarted;
+    public int unitType;
+
+    public long selectedTime;
+
+    public MutableLiveData<Boolean> isSaving;
+    public MutableLiveData<Long> selectedTimeLive;
+    public MutableLiveData<Reading> currentRecord;
+    public MutableLiveData<String> valueInput;
+    public MutableLiveData<ItemDetails> resultState;
+    public MutableLiveData<GlucoseUnit> rangeCategory;
+    public MutableLiveData<Boolean> isNewRecord;
+    public MutableLiveData<String> statusMessage;
+    public ArrayList pendingRecords;
+    public MutableLiveData<NavigationEvent> navigationEvent;
+
+    static {
+        PropertyHandle[] properties = new PropertyHandle[2];
+        properties[0] = new ReflectedField(BloodSugarRecordViewModel.class, DebugLog.decodeString(""),
+                DebugLog.decodeString(""));
+        properties[1] = new ReflectedField(BloodSugarRecordViewModel.class, DebugLog.decodeString(""),
+                DebugLog.decodeString(""));
+        delegatedProperties = properties;
+    }
+
+    public BloodSugarRecordViewModel() {
+        PropertyHandle<Object> kProperty = delegatedProperties[0];
+        this.unitType = ((Number) this.unitSetting.getValue()).intValue();
+        PropertyHandle<Object> kProperty2 = delegatedProperties[1];
+        this.selectedTime = ((Number) this.selectedTimeSetting.getValue()).longValue();
+        MutableLiveData<Boolean> savingLive = new MutableLiveData<>();
+        savingLive.setValue(Boolean.FALSE);
+        this.isSaving = savingLive;
+
+        this.selectedTimeLive = new MutableLiveData<>();
+        this.currentRecord = new MutableLiveData<>();
+        this.valueInput = new MutableLiveData<>();
+        this.resultState = new MutableLiveData<>();
+        MutableLiveData<GlucoseUnit> rangeLive = new MutableLiveData<>();
+        rangeLive.setValue(GlucoseAdvisor.levelFor(this.unitType));
+        this.rangeCategory = rangeLive;
+        MutableLiveData<Boolean> newRecordLive = new MutableLiveData<>();
+        newRecordLive.setValue(Boolean.TRUE);
+        this.isNewRecord = newRecordLive;
+
+        this.statusMessage = new MutableLiveData<>();
+        this.messageHandler = new Handler(Looper.getMainLooper(), new ResetHandlerCallback(this));
+
+        this.pendingRecords = new ArrayList<>();
+        this.navigationEvent = new MutableLiveData<>();
+    }
+
+    public final void onSaveClicked() {
+        String eventName = DebugLog.decodeString("");
+        EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.SAVE, eventName);
+        if (this.validationStarted) {
+            this.navigationEvent.setValue(NavigationEvent.VALIDATION_ERROR);
+        } else {
+            NavigationViewModel.requestFinish(this);
+        }
+    }
+
+    public final void onCloseClicked() {
+        if (this.saved) {
+            androidx.activity.result.FNpy_2 result = new androidx.activity.result.FNpy_2(null, -1);
+            this.finishEvent.postValue(new FinishRequest(null, null, true, result));
+        } else {
+            NavigationViewModel.requestFinish(this);
+        }
+    }
+
+    @SuspendMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.BloodSugarRecordViewModel$checkSaveData$1", f = "BloodSugarRecordViewModel.kt", l = {}, m = "invokeSuspend")
+    public final class CheckSaveDataCoroutine extends SuspendBlock implements TwoArgFunction {
+        public CheckSaveDataCoroutine(Continuation2<? super CheckSaveDataCoroutine> continuation2) {
+            super(2, (Continuation2) continuation2);
+        }
+
+        @Override
+        public final Object invoke(Object obj, Object obj2) {
+            return ((CheckSaveDataCoroutine) (Object) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        }
+
+        @Override
+        public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation2) {
+            return (Continuation2<UnitValue>) (Continuation2) new CheckSaveDataCoroutine((Continuation2) continuation2);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object obj) {
+            CoroutineUtils.throwOnFailure(obj);
+            if (BloodSugarRecordViewModel.this.validateInput()) {
+                Boolean isNew = BloodSugarRecordViewModel.this.isNewRecord.getValue();
+                boolean bValue = isNew == null ? Boolean.TRUE : isNew;
+                Reading item = BloodSugarRecordViewModel.this.currentRecord.getValue();
+                if (item != null) {
+                    BloodSugarRecordViewModel viewModel = BloodSugarRecordViewModel.this;
+                    if (bValue) {
+                        Collection existingRecords = DatabaseManager.Holder.getInstance().recordRepository.dao.findByTime(item.startedAt);
+                        if (existingRecords.isEmpty()) {
+                            viewModel.insertData(item, false);
+                        } else {
+                            viewModel.pendingRecords.clear();
+                            viewModel.pendingRecords.addAll(existingRecords);
+                            MutableLiveData<NavigationEvent> eventLive = viewModel.navigationEvent;
+                            NavigationEvent navigationEvent = NavigationEvent.OPEN_LIST;
+                            eventLive.setValue(navigationEvent);
+                        }
+                        return UnitValue.INSTANCE;
+                    }
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), AppDispatchers.IO, null,
+                            new UpdateDataCoroutine(item, viewModel, null), 2);
+                }
+            }
+            return UnitValue.INSTANCE;
+        }
+    }
+
+    public final void checkSaveData(Integer num) {
+        if (num != null && num.intValue() == 0) {
+            String eventName = DebugLog.decodeString("");
+            EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.SAVE, eventName);
+        }
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new CheckSaveDataCoroutine(null), 3);
+    }
+
+    public final void insertData(Reading reading, boolean z) {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), AppDispatchers.IO, null, new InsertDataCoroutine(z, this, reading, null), 2);
+    }
+
+    public static final void persistSettings(BloodSugarRecordViewModel viewModel) {
+        if (viewModel.selectedTime != ((Number) viewModel.selectedTimeSetting.getValue()).longValue()) {
+            viewModel.selectedTimeSetting.setValue(viewModel.selectedTime);
+        }
+        if (viewModel.unitType != ((Number) viewModel.unitSetting.getValue()).intValue()) {
+            viewModel.unitSetting.setValue(viewModel.unitType);
+        }
+    }
+
+    public final boolean validateInput() {
+        this.validationStarted = true;
+        String input = this.valueInput.getValue();
+        if (input != null) {
+            try {
+                float value = Float.parseFloat(input);
+                Reading item = this.currentRecord.getValue();
+                if (item != null) {
+                    GlucoseUnit unit = this.rangeCategory.getValue();
+                    boolean isInRange = false;
+                    if (unit != null) {
+                        switch (unit) {
+                            case MG_DL:
+                                if (18.0f <= value && value <= 630.0f) {
+                                    isInRange = true;
+                                    break;
+                                }
+                                break;
+                            case MMOL_L:
+                                if (1.0f <= value && value <= 35.0f) {
+                                    isInRange = true;
+                                    break;
+                                }
+                                break;
+                        }
+                    }
+                    if (isInRange) {
+                        item.value = value;
+                        item.unit = this.unitType;
+                        this.currentRecord.setValue(item);
+                        MutableLiveData<String> inputLive = this.valueInput;
+                        float storedValue = item.value;
+                        inputLive.setValue(String.valueOf(AndroidUtils.roundToOneDecimal(storedValue)));
+                        updateResult();
+                        return true;
+                    }
+                    MutableLiveData<String> resetLive = this.valueInput;
+                    float previousValue = item.value;
+                    resetLive.setValue(String.valueOf(AndroidUtils.roundToOneDecimal(previousValue)));
+                    UnitValue unitValue = UnitValue.INSTANCE;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                MutableLiveData<String> fallbackLive = this.valueInput;
+                Reading item2 = this.currentRecord.getValue();
+                int unit2 = item2 != null ? item2.unit : 0;
+                Reading item3 = this.currentRecord.getValue();
+                float storedValue = item3 != null ? item3.value : 0.0f;
+                float adjusted = GlucoseAdvisor.adjustForUnit(unit2, storedValue, this.unitType);
+                fallbackLive.setValue(String.valueOf(AndroidUtils.roundToOneDecimal(adjusted)));
+                UnitValue unitValue2 = UnitValue.INSTANCE;
+            }
+        }
+        this.messageHandler.removeCallbacksAndMessages(null);
+        this.statusMessage.setValue("");
+        GlucoseUnit currentUnit = this.rangeCategory.getValue();
+        if (currentUnit != null) {
+            int i = currentUnit.ordinal();
+            String unitLabel;
+            if (i != 0) {
+                if (i != 1) {
+                    throw new ParseFailure();
+                }
+                GlucoseUnit mmolUnit = GlucoseUnit.MMOL_L;
+                unitLabel = mmolUnit.label + " " + mmolUnit.suffix;
+            } else {
+                GlucoseUnit mgUnit = GlucoseUnit.MG_DL;
+                unitLabel = mgUnit.label + " " + mgUnit.suffix;
+            }
+            String msg = AppContext.requireContext().getResources().getString(R.string.ie, unitLabel);
+            this.statusMessage.setValue(msg);
+            this.messageHandler.sendEmptyMessageDelayed(0, 3000L);
+        }
+        return false;
+    }
+
+    public final void updateResult() {
+        Reading item = this.currentRecord.getValue();
+        if (item != null) {
+            MutableLiveData<ItemDetails> resultLive = this.resultState;
+            String input = this.valueInput.getValue();
+            resultLive.setValue(input != null ? GlucoseAdvisor.buildStatus(item, false, Float.parseFloat(input), this.unitType) : null);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.viewmodel;
+
+import app.bloodsugar.room.DatabaseHolder;
+import app.function.Function0;
+import app.health.db.DatabaseManager;
+import app.jvm.Lambda;
+import app.model.GlucoseReading;
+import app.model3.AdVideoModel;
+
+public final class HistoryDataFetcher extends Lambda implements Function0 {
+    public final GlucoseReading record;
+
+    public HistoryDataFetcher(GlucoseReading glucoseReading) {
+        super(0);
+        this.record = glucoseReading;
+    }
+
+    @Override
+    public final Object invoke() {
+        DatabaseManager.lock.getClass();
+        DatabaseHolder databaseHolder = DatabaseManager.Holder.getManager().sleepDao;
+        long j = this.record.id;
+        databaseHolder.getClass();
+        if (AdVideoModel.currentSession.userId == j) {
+            return databaseHolder.database.getAll();
+        }
+        return databaseHolder.database.getByUser(j);
+    }
+}

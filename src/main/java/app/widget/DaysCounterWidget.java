@@ -1,0 +1,81 @@
+package app.widget;
+
+import runtime.ClassRegistry;
+
+import runtime.PropertyReference;
+
+import app.core2.AppContext;
+import app.core2.PrefValue;
+
+import app.sync2.StringDecoder2;
+
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.widget.RemoteViews;
+
+import com.pritevik.healthly.lifestyle.R;
+
+import java.util.concurrent.TimeUnit;
+
+import reflection.KProperty;
+
+import textutil.ChartConfig;
+
+import app.alert.WidgetStyle;
+
+public final class DaysCounterWidget extends BaseWidget {
+    public static final KProperty<Object>[] properties;
+
+    static {
+        PropertyReference propertyReference = new PropertyReference(DaysCounterWidget.class, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""));
+        ClassRegistry.INSTANCE.getClass();
+        properties = new KProperty[]{propertyReference};
+    }
+
+    public static SpannableString buildElapsedDaysText() {
+        AppContext appContext = AppContext.INSTANCE;
+        String key = StringDecoder2.decodeString("");
+        Long defaultValue = Long.MIN_VALUE;
+        appContext.getClass();
+        PrefValue lastPressTime = new PrefValue<>(key, defaultValue);
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        long currentTimeMillis = System.currentTimeMillis();
+        KProperty<Object> property = properties[0];
+        String days = String.valueOf(unit.toDays(Math.abs(currentTimeMillis - ((Number) lastPressTime.getValue()).longValue())));
+        String string = AppContext.requireContext().getResources().getString(R.string.bt, days);
+        SpannableString spannableString = new SpannableString(string);
+        int start = ChartConfig.indexOf(string, days, 0, false, 6);
+        if (start >= 0) {
+            int end = days.length() + start;
+            spannableString.setSpan(new ForegroundColorSpan(compat.ColorResolver.resolveColor(AppContext.requireContext(), R.color.cu)), start, end, 18);
+            spannableString.setSpan(new StyleSpan(1), start, end, 18);
+        }
+        return spannableString;
+    }
+
+    @Override
+    public final void fillPrimaryViews(RemoteViews remoteViews) {
+        remoteViews.setTextViewText(R.id.vh, buildElapsedDaysText());
+        remoteViews.setImageViewResource(R.id.kx, R.drawable.lo);
+        AppContext.INSTANCE.getClass();
+        remoteViews.setTextViewText(R.id.e6, AppContext.getString(R.string.bv));
+        remoteViews.setInt(R.id.e6, StringDecoder2.decodeString(""), R.drawable.gl);
+        remoteViews.setOnClickPendingIntent(R.id.e6, createClickIntent());
+    }
+
+    @Override
+    public final void fillCompactViews(RemoteViews remoteViews) {
+        remoteViews.setTextViewText(R.id.vh, buildElapsedDaysText());
+        AppContext.INSTANCE.getClass();
+        remoteViews.setTextViewText(R.id.e6, AppContext.getString(R.string.bv));
+        remoteViews.setImageViewResource(R.id.kx, R.drawable.lo);
+        remoteViews.setInt(R.id.e6, StringDecoder2.decodeString(""), R.drawable.gl);
+        remoteViews.setOnClickPendingIntent(R.id.e6, createClickIntent());
+    }
+
+    @Override
+    public final WidgetStyle layoutKind() {
+        return WidgetStyle.DAYS_COUNTER;
+    }
+}

@@ -1,0 +1,72 @@
+package app.widget;
+
+import app.alert.WidgetStyle;
+import app.colors.ColorResolver;
+import app.core2.AppContext;
+import app.db.RecordRepository;
+import app.entries.Coordinates;
+import app.health.db.DatabaseManager;
+import app.model.Sample;
+import app.sync2.StringDecoder;
+import app.text.StringSplitter;
+
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.widget.RemoteViews;
+
+import com.pritevik.healthly.lifestyle.R;
+
+public final class SummaryWidget extends BaseWidget {
+    public final String levelText;
+
+    public SummaryWidget() {
+        DatabaseManager.lock.getClass();
+        Sample sharedRecord = ((RecordRepository) DatabaseManager.Provider.getManager().database.repository).getFirst();
+        Coordinates coordinates;
+        if (sharedRecord != null) {
+            coordinates = sharedRecord.note;
+        } else {
+            coordinates = null;
+        }
+        this.levelText = String.valueOf(coordinates != null ? Integer.valueOf(coordinates.level) : null);
+    }
+
+    @Override
+    public final void fillPrimaryViews(RemoteViews remoteViews) {
+        remoteViews.setTextViewText(R.id.vh, buildMessage());
+        remoteViews.setImageViewResource(R.id.kx, R.drawable.ll);
+        AppContext.INSTANCE.getClass();
+        remoteViews.setTextViewText(R.id.e6, AppContext.getString(R.string.bv));
+        remoteViews.setInt(R.id.e6, StringDecoder.decodeString(""), R.drawable.gl);
+        remoteViews.setOnClickPendingIntent(R.id.e6, createClickIntent());
+    }
+
+    @Override
+    public final void fillCompactViews(RemoteViews remoteViews) {
+        remoteViews.setTextViewText(R.id.vh, buildMessage());
+        remoteViews.setImageViewResource(R.id.kx, R.drawable.ll);
+        AppContext.INSTANCE.getClass();
+        remoteViews.setTextViewText(R.id.e6, AppContext.getString(R.string.bv));
+        remoteViews.setInt(R.id.e6, StringDecoder.decodeString(""), R.drawable.gl);
+        remoteViews.setOnClickPendingIntent(R.id.e6, createClickIntent());
+    }
+
+    public final SpannableString buildMessage() {
+        AppContext.INSTANCE.getClass();
+        String string = AppContext.requireContext().getResources().getString(R.string.br, this.levelText);
+        SpannableString spannableString = new SpannableString(string);
+        int start = StringSplitter.indexOf(string, this.levelText, 0, false, 6);
+        if (start >= 0) {
+            int end = this.levelText.length() + start;
+            spannableString.setSpan(new ForegroundColorSpan(ColorResolver.getColor(AppContext.requireContext(), R.color.cu)), start, end, 18);
+            spannableString.setSpan(new StyleSpan(1), start, end, 18);
+        }
+        return spannableString;
+    }
+
+    @Override
+    public final WidgetStyle layoutKind() {
+        return WidgetStyle.SUMMARY;
+    }
+}

@@ -1,0 +1,4 @@
+package com.applovin.exoplayer2.support;
+
+public final class Locs_2 {
+}

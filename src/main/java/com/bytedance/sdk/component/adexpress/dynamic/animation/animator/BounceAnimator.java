@@ -1,0 +1,31 @@
+package com.bytedance.sdk.component.adexpress.dynamic.animation.animator;
+
+import app.sync2.DebugLog;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.bytedance.sdk.component.adexpress.AdExpressContext;
+import com.bytedance.sdk.component.adexpress.display.DisplayUtils;
+import com.bytedance.sdk.component.adexpress.dynamic.config.DynamicContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BounceAnimator extends BaseAnimator {
+
+    public BounceAnimator(View view, DynamicContext dynamicContext) {
+        super(view, dynamicContext);
+    }
+
+    @Override
+    public List<ObjectAnimator> createAnimators() {
+        ObjectAnimator bounce = ObjectAnimator.ofFloat(view, DebugLog.decodeString(""), 0,
+                DisplayUtils.dpToPx(AdExpressContext.getContext(), 20), 0,
+                -DisplayUtils.dpToPx(AdExpressContext.getContext(), 20), 0)
+                .setDuration((int) (settings.getDuration() * 1000));
+        List<ObjectAnimator> groupAnimators = new ArrayList<>();
+        groupAnimators.add(configureAnimator(bounce));
+        return groupAnimators;
+    }
+}

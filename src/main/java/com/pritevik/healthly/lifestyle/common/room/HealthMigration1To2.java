@@ -1,0 +1,25 @@
+package com.pritevik.healthly.lifestyle.common.room;
+
+import migration.CacheDir;
+
+import res.WayPacket;
+
+import sqlite.SqlDatabase;
+
+/**
+ * Room 数据库版本升级至版本2
+ */
+public final class HealthMigration1To2 extends CacheDir {
+
+    public final HealthDatabase.DatabaseCallback callback = new HealthDatabase.DatabaseCallback();
+
+    public HealthMigration1To2() {
+        super(1, 2);
+    }
+
+    @Override
+    public void migrate(SqlDatabase database) {
+        database.execSQL(WayPacket.decodeString(""));
+        database.execSQL(WayPacket.decodeString(""));
+    }
+}

@@ -1,0 +1,157 @@
+package com.pritevik.healthly.lifestyle.view.activity;
+
+import app.alarm.ui.ActionClickListener3;
+
+import runtime.PropertyReference;
+
+import bus.Bus;
+import bus.Subscribe;
+
+import codec.StringCodec;
+
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import analytics.EventLabel;
+import app.analytics2.EventLogger;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pritevik.healthly.lifestyle.R;
+
+import app.binding.RelativeLayoutBinding;
+import app.binding.ListPanelBinding;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import reflect.KProperty;
+
+import app.ads3.AdManager;
+
+import banner.BannerAd;
+
+import events.HistoryEvent;
+
+import history.Clock;
+
+import app.core2.PrefValue;
+import prefs.Preferences;
+
+import app.viewmodel.BloodSugarHistoryViewModel;
+
+import app.base.BaseActivity;
+
+import app.bloodsugar.ads.BloodSugarHistoryCallback;
+
+public final class BloodSugarHistoryActivity extends BaseActivity<ListPanelBinding, BloodSugarHistoryViewModel> {
+
+    public BannerAd bannerAd;
+
+    public BloodSugarHistoryActivity() {
+        super(R.layout.a4, BloodSugarHistoryViewModel.class);
+    }
+
+    public static final KProperty<Object>[] delegatedProperties;
+
+    static {
+        KProperty<Object>[] kProperties = new KProperty[1];
+        kProperties[0] = new PropertyReference(BloodSugarHistoryActivity.class, StringCodec.decodeString(""), StringCodec.decodeString(""));
+        delegatedProperties = kProperties;
+    }
+
+    @Override
+    public final void setupContent() {
+        String decodeString = StringCodec.decodeString("");
+        EventCategory event = EventCategory.GENERAL;
+        EventAction action = EventAction.TAP;
+        EventLabel label = EventLabel.VIEW;
+        EventLogger.logDeleteEvent(decodeString, event, action, label);
+        AdManager.requestAd(AdManager.Companion.getInstance(), this, StringCodec.decodeString(""),
+                new BloodSugarHistoryCallback(this));
+        EventLogger.sendEvent(null, event, action, StringCodec.decodeString(""));
+        Bus.getDefault().register(this);
+        ListPanelBinding binding = this.binding;
+        {
+            View container = null;
+            if (binding != null) {
+                container = binding.container;
+            }
+
+            if (container != null) {
+                container.setOnClickListener(new ActionClickListener3(this, 2));
+            }
+        }
+        ListPanelBinding binding2 = this.binding;
+        {
+            RecyclerView recyclerView = null;
+            if (binding2 != null) {
+                recyclerView = binding2.listView;
+            }
+
+            if (recyclerView != null) {
+                Preferences.ensureLoaded();
+                recyclerView.setLayoutManager(
+                        new GridLayoutManager()
+                );
+                BloodSugarHistoryViewModel bloodViewModel = this.viewModel;
+                recyclerView.setAdapter(bloodViewModel != null
+                        ? bloodViewModel.adapter
+                        : null);
+            }
+        }
+        {
+            BloodSugarHistoryViewModel bloodViewModel = this.viewModel;
+            if (bloodViewModel != null) {
+                bloodViewModel.updateData(null, null);
+            }
+        }
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Bus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(HistoryEvent event) {
+        String name = StringCodec.decodeString("");
+        Long timestamp = Clock.instance.timestamp;
+        PrefValue historyID = new PrefValue<>(name, timestamp);
+        BloodSugarHistoryViewModel bloodViewModel = this.viewModel;
+        if (bloodViewModel != null) {
+            bloodViewModel.updateData(
+                    ((Number) historyID.read()).longValue(),
+                    event.count
+            );
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        BannerAd cachedBannerAd = bannerAd;
+        if (cachedBannerAd != null) {
+            if (!cachedBannerAd.isFresh()) {
+                cachedBannerAd = null;
+            }
+            if (cachedBannerAd != null) {
+                ListPanelBinding binding = this.binding;
+                if (binding != null) {
+                    RelativeLayoutBinding headerBinding = binding.headerBinding;
+                    if (headerBinding != null) {
+                        RelativeLayout adContainer = headerBinding.adContainer;
+                        if (adContainer != null) {
+                            AdManager.Companion.getInstance();
+                            AdManager.showBanner(cachedBannerAd, adContainer);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.pritevik.healthly.lifestyle.view.activity;
+
+import app.model.Schedule;
+
+import state.RankLevel;
+
+import app.viewmodel.HomeViewModel;
+
+import wheel.OnWheelChangedListener;
+
+public final class DayWheelListener implements OnWheelChangedListener {
+    public final HomeViewModel viewModel;
+
+    public DayWheelListener(HomeViewModel homeViewModel) {
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final void onChanged(int wheelIndex) {
+        HomeViewModel homeViewModel = this.viewModel;
+        Schedule tracker = homeViewModel.tracker;
+        tracker.minutes = Integer.parseInt((String) homeViewModel.valueOptions.get(wheelIndex));
+        int intValue = tracker.period;
+        int intValue2 = tracker.repeatCount;
+        // Highest rank whose range contains the selected value
+        RankLevel best = RankLevel.DEFAULT;
+        for (RankLevel level : RankLevel.values()) {
+            if (level.matches(intValue, intValue2) && level.rank > best.rank) {
+                best = level;
+            }
+        }
+        tracker.rank = best.rank;
+        homeViewModel.updateDisplay(tracker);
+    }
+}

@@ -1,0 +1,50 @@
+package com.pritevik.healthly.lifestyle.view.activity;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads3.AdManager;
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import analytics.EventSource;
+import app.base.BaseActivity;
+import binding.LocationBinding;
+import app.bloodsugar.ads.HistoryCallback;
+import app.core2.AppContext;
+import app.alarm.ui.ClickRouter;
+import app.sync2.CoroutineLauncher;
+import util.StringDecoder;
+import app.viewmodel.HistoryLoadJob;
+import app.viewmodel.RecordPagingViewModel;
+
+import com.pritevik.healthly.lifestyle.R;
+
+public final class HistoryActivity extends BaseActivity<LocationBinding, RecordPagingViewModel> {
+
+    public static final int defaultIndex = 0;
+
+    public HistoryActivity() {
+        super(R.layout.a_, RecordPagingViewModel.class);
+    }
+
+    @Override
+    public final void setupContent() {
+        EventLogger.logDeleteEvent(StringDecoder.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.HISTORY);
+        AdManager.requestAd(AdManager.Companion.getInstance(), this, StringDecoder.decodeString(""), new HistoryCallback(this));
+        LocationBinding b = this.binding;
+        if (b != null) {
+            RecyclerView locationList = b.locationList;
+            AppContext.requireContext();
+            locationList.setLayoutManager(new LinearLayoutManager(1));
+            RecordPagingViewModel vm = this.viewModel;
+            locationList.setAdapter(vm != null ? vm.recordsLoader : null);
+            b.emptyText.setOnClickListener(new ClickRouter(this, 2));
+        }
+        RecordPagingViewModel vm2 = this.viewModel;
+        if (vm2 != null) {
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm2), null, null, new HistoryLoadJob(vm2, null), 3);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.pritevik.healthly.lifestyle.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ad.FullScreenAdLoader;
+import app.ui.adapter.TagAdapter;
+import app.ads3.AdManager;
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import analytics.EventSource;
+import app.base.BaseActivity;
+import app.base.NavigationViewModel;
+import binding.ItemBinding;
+import app.binding.RelativeLayoutBinding;
+import app.bloodsugar.ads.LanguageAdCallback;
+import app.core2.AndroidUtils;
+import model.AppLanguage;
+import app.model3.ItemHolder;
+import app.alarm.ui.ActionClickRouter;
+import util.StringDecoder;
+import app.viewmodel.LanguageViewModel;
+
+import com.pritevik.healthly.lifestyle.R;
+
+import java.util.ArrayList;
+
+public final class LanguageActivity extends BaseActivity<ItemBinding, LanguageViewModel> {
+
+    public static final int defaultIndex = 0;
+
+    public FullScreenAdLoader nativeAd;
+
+    public LanguageActivity() {
+        super(R.layout.ab, LanguageViewModel.class);
+    }
+
+    @Override
+    public final void setupContent() {
+        stNYWk.ufoLg(new OnBackPressedCallback(true) {
+            @Override
+            public final void handleOnBackPressed() {
+                LanguageViewModel vm = LanguageActivity.this.viewModel;
+                if (vm != null && !vm.languageChanged) {
+                    NavigationViewModel.requestFinish(vm);
+                }
+            }
+        });
+        ItemBinding b = this.binding;
+        if (b != null) {
+            View view = b.emptyText;
+            if (view != null) {
+                view.setOnClickListener(new ActionClickRouter(this, 2));
+            }
+        }
+        ItemBinding b2 = this.binding;
+        if (b2 != null) {
+            RecyclerView itemList = b2.itemList;
+            if (itemList != null) {
+                itemList.setLayoutManager(new LinearLayoutManager(1));
+                itemList.setAdapter(new TagAdapter(viewModel));
+            }
+        }
+        LanguageViewModel vm2 = this.viewModel;
+        if (vm2 != null) {
+            Intent intent = this.getIntent();
+            if (intent != null) {
+                vm2.languageChanged = intent.getBooleanExtra(StringDecoder.decodeString(""), false);
+                vm2.actionType = intent.getIntExtra(StringDecoder.decodeString(""), 0);
+                if (vm2.languageChanged) {
+                    EventLogger.logDeleteEvent(StringDecoder.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.LANGUAGE_ON);
+                } else {
+                    EventLogger.logDeleteEvent(StringDecoder.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.LANGUAGE_OFF);
+                }
+            }
+            AppLanguage systemLanguage = AndroidUtils.detectAppLanguage();
+            ArrayList<ItemHolder> options = new ArrayList<>();
+            // The current language is listed first and marked as selected.
+            for (AppLanguage item : AppLanguage.values()) {
+                if (item == systemLanguage) {
+                    options.add(0, new ItemHolder(item, true));
+                } else {
+                    options.add(new ItemHolder(item, false));
+                }
+            }
+            vm2.languageOptions.GB4ZAWr(options);
+        }
+        LanguageViewModel vm3 = this.viewModel;
+        if (vm3 != null && vm3.languageChanged) {
+            EventLogger.logDeleteEvent(StringDecoder.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.LANGUAGE_RESET);
+            AdManager.requestAd(AdManager.Companion.getInstance(), this, StringDecoder.decodeString(""), new LanguageAdCallback(this));
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        FullScreenAdLoader ad = this.nativeAd;
+        if (ad != null) {
+            if (!ad.isReady()) {
+                ad = null;
+            }
+            if (ad != null) {
+                ItemBinding b = this.binding;
+                if (b != null) {
+                    RelativeLayoutBinding footer = b.footerBinding;
+                    if (footer != null) {
+                        RelativeLayout layout = footer.layout;
+                        if (layout != null) {
+                            AdManager.Companion.getInstance();
+                            AdManager.bindAdView(ad, layout);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package core.util;
+
+/**
+ * Value that is obtained on demand.
+ */
+public interface Lazy<T> {
+
+    T getValue();
+
+}

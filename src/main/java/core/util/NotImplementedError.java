@@ -1,0 +1,6 @@
+package core.util;
+
+public final class NotImplementedError extends RuntimeException {
+    public NotImplementedError() {
+    }
+}

@@ -1,0 +1,7 @@
+package core.util;
+
+/**
+ * Marker interface for function types.
+ */
+public interface Producer<R> {
+}

@@ -1,0 +1,4 @@
+package fab.transform;
+
+@Deprecated
+public final class LegacyExpandableBehavior extends base.BindTargetContinuation {}

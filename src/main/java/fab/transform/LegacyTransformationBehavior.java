@@ -1,0 +1,4 @@
+package fab.transform;
+
+@Deprecated
+public final class LegacyTransformationBehavior extends support.ApiKey {}

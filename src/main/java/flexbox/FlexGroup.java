@@ -1,0 +1,4 @@
+package flexbox;
+
+public class FlexGroup extends FlexContainer {
+}

@@ -1,0 +1,4 @@
+package flexbox;
+
+public interface FlexParent {
+}

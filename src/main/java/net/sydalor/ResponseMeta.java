@@ -1,0 +1,8 @@
+package net.sydalor;
+
+import java.util.HashMap;
+
+public final class ResponseMeta {
+    public HashMap properties;
+    public String name;
+}

@@ -1,0 +1,11 @@
+package remote.binder;
+
+import app.sync2.DebugLog;
+
+import android.os.IBinder;
+
+public final class Proxy2 extends Flags.BinderProxy implements RemoteService {
+    public Proxy2(IBinder iBinder) {
+        super(iBinder, DebugLog.decodeString(""));
+    }
+}

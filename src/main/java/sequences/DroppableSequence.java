@@ -1,0 +1,6 @@
+package sequences;
+
+public interface DroppableSequence<T> extends Sequence<T> {
+
+    DropSequence drop(int count);
+}

@@ -1,0 +1,8 @@
+package sequences;
+
+import java.util.Iterator;
+
+public interface Sequence<T> {
+
+    Iterator<T> iterator();
+}

@@ -1,0 +1,48 @@
+package sequences;
+
+import app.sync2.StringDecoder2;
+
+import functions.Function1;
+
+import markers.ApiKey;
+
+import support.CacheDir;
+import support.Preconditions2;
+
+import java.util.Iterator;
+
+public final class TransformingSequence<T, R> implements Sequence<R> {
+
+    public final Sequence<T> sequence;
+    public final Function1<T, R> transform;
+
+    @Override
+    public final Iterator<R> iterator() {
+        final class TransformingIterator implements Iterator<R>, ApiKey {
+            public final Iterator<T> iterator = TransformingSequence.this.sequence.iterator();
+
+            @Override
+            public final R next() {
+                return TransformingSequence.this.transform.invoke(this.iterator.next());
+            }
+
+            @Override
+            public final boolean hasNext() {
+                return this.iterator.hasNext();
+            }
+
+            @Override
+            public final void remove() {
+                throw new UnsupportedOperationException(StringDecoder2.decodeString(""));
+            }
+        }
+        return new TransformingIterator();
+    }
+
+    public TransformingSequence(CacheDir source, Preconditions2 transform) {
+        StringDecoder2.decodeString("");
+        StringDecoder2.decodeString("");
+        this.sequence = (Sequence<T>) source;
+        this.transform = (Function1<T, R>) transform;
+    }
+}

@@ -1,0 +1,4 @@
+package tordeLor;
+
+public interface Handle {
+}
