@@ -5,25 +5,25 @@ import app.sync2.DebugLog;
 import androidx.fragment.app.Lz_2;
 import androidx.lifecycle.GB4ZAWr_2;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.CoroutineUtils;
 
 import callbacks.ActionCallback;
 import callbacks.CallbackBase;
 
-import functions.Continuation2;
+import kotlin.jvm.functions.Function2;
 
-import scope.DataStore;
+import kotlinx.coroutines.CoroutineScope;
 
 import core.util.UnitValue;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@CoroutineMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness$loadApiAd$1", f = "AdBusiness.kt", l = {83}, m = "invokeSuspend")
-public final class ApiAdLambda extends SuspendLambda implements Continuation2 {
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness$loadApiAd$1", f = "AdBusiness.kt", l = {83}, m = "invokeSuspend")
+public final class ApiAdLambda extends SuspendLambda implements Function2 {
     public final RouteNavigator adBusiness;
     public final Lz_2 activity;
     public final String adUnitId;
@@ -47,7 +47,7 @@ public final class ApiAdLambda extends SuspendLambda implements Continuation2 {
 
     @Override
     public final Object invoke(Object dataStore, Object completion) {
-        return ((ApiAdLambda) (Object) create((DataStore) dataStore, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ApiAdLambda) (Object) create((CoroutineScope) dataStore, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

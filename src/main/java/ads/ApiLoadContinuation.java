@@ -9,12 +9,12 @@ import callbacks.ActionCallback;
 
 import java.util.Iterator;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
-import coroutines.CoroutineMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@CoroutineMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness", f = "AdBusiness.kt", l = {127, 132}, m = "loadApi")
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness", f = "AdBusiness.kt", l = {127, 132}, m = "loadApi")
 public final class ApiLoadContinuation extends ContinuationImpl {
     public RouteNavigator adBusiness;
     public Lz_2 activity;

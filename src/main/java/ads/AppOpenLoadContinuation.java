@@ -9,12 +9,12 @@ import callbacks.ProgressCallback;
 
 import java.util.Iterator;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
-import coroutines.CoroutineMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@CoroutineMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness", f = "AdBusiness.kt", l = {357, 362}, m = "loadAppOpen")
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness", f = "AdBusiness.kt", l = {357, 362}, m = "loadAppOpen")
 public final class AppOpenLoadContinuation extends ContinuationImpl {
     public RouteNavigator adBusiness;
     public Lz_2 activity;

@@ -7,25 +7,25 @@ import app.sync2.DebugLog;
 import androidx.fragment.app.Lz_2;
 import androidx.lifecycle.GB4ZAWr_2;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.CoroutineUtils;
 
 import callbacks.CallbackBase;
 import callbacks.ErrorCallback;
 
-import functions.Continuation2;
+import kotlin.jvm.functions.Function2;
 
-import scope.DataStore;
+import kotlinx.coroutines.CoroutineScope;
 
 import core.util.UnitValue;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@CoroutineMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness$loadBannerAd$1", f = "AdBusiness.kt", l = {236}, m = "invokeSuspend")
-public final class BannerAdLambda extends SuspendLambda implements Continuation2 {
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness$loadBannerAd$1", f = "AdBusiness.kt", l = {236}, m = "invokeSuspend")
+public final class BannerAdLambda extends SuspendLambda implements Function2 {
     public final RouteNavigator adBusiness;
     public final Lz_2 activity;
     public final ViewGroup container;
@@ -52,7 +52,7 @@ public final class BannerAdLambda extends SuspendLambda implements Continuation2
 
     @Override
     public final Object invoke(Object dataStore, Object completion) {
-        return ((BannerAdLambda) (Object) create((DataStore) dataStore, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BannerAdLambda) (Object) create((CoroutineScope) dataStore, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

@@ -11,12 +11,12 @@ import callbacks.ErrorCallback;
 
 import java.util.Iterator;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
-import coroutines.CoroutineMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@CoroutineMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness", f = "AdBusiness.kt", l = {281, 286}, m = "loadBanner")
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness", f = "AdBusiness.kt", l = {281, 286}, m = "loadBanner")
 public final class BannerLoadContinuation extends ContinuationImpl {
     public final RouteNavigator business;
     public ViewGroup container;

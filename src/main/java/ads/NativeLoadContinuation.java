@@ -9,12 +9,12 @@ import callbacks.StateCallback;
 
 import java.util.Iterator;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
-import coroutines.CoroutineMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@CoroutineMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness", f = "AdBusiness.kt", l = {203, 208}, m = "loadNative")
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness", f = "AdBusiness.kt", l = {203, 208}, m = "loadNative")
 public final class NativeLoadContinuation extends ContinuationImpl {
     public RouteNavigator adBusiness;
     public Lz_2 activity;

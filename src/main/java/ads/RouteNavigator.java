@@ -14,9 +14,9 @@ import app.ad.SmartAd;
 import app.cache.Cache;
 import app.cache.Routing;
 import app.config.Config;
-import app.continuation.Continuation2;
-import app.coroutine.CoroutineSingletons;
-import app.env.Environment2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.Dispatchers;
 import app.events.DeviceInfo;
 import app.events.EventSource;
 import app.launcher.ServiceLauncher;
@@ -34,9 +34,8 @@ import callbacks.ActionCallback;
 import callbacks.ErrorCallback;
 import callbacks.ProgressCallback;
 import callbacks.StateCallback;
-import core.lazy.LazyFactory;
 import core.util.Lazy;
-import core.util.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import core.util.UnitValue;
 
 import java.util.Iterator;
@@ -47,8 +46,8 @@ public final class RouteNavigator {
 
     public static final Companion Companion = new Companion();
     public static final String TAG = DebugLog.decodeString("");
-    public static final Lazy<RouteNavigator> instance$delegate = LazyFactory.create(
-            LazyMode.SYNCHRONIZED, RouteNavigatorProvider.INSTANCE
+    public static final Lazy<RouteNavigator> instance$delegate = kotlin.Lazy.create(
+            LazyThreadSafetyMode.SYNCHRONIZED, RouteNavigatorProvider.INSTANCE
     );
 
     public final Cache cache;
@@ -58,7 +57,7 @@ public final class RouteNavigator {
     public final ViewTree viewTree;
 
     public RouteNavigator() {
-        Config config = Environment2.current;
+        Config config = Dispatchers.current;
         cache = DebugLog.createContext(Routing.INSTANCE);
         nodeStore = new SyncPayloadHandler();
         dispatcher = new PermissionUtils();
@@ -77,7 +76,7 @@ public final class RouteNavigator {
 
     public static final Object bindNode(Lz_2 activity, Lifecycle lifecycleOwner,
                                         RouteNavigator adBusiness, ActionCallback handler,
-                                        String requestName, Continuation2 continuation) {
+                                        String requestName, Continuation continuation) {
         ApiLoadContinuation cont;
         reuse: {
             if (continuation instanceof ApiLoadContinuation) {
@@ -267,7 +266,7 @@ public final class RouteNavigator {
             RouteNavigator adBusiness,
             StateCallback callbacks,
             String requestName,
-            Continuation2 continuation) {
+            Continuation continuation) {
         NativeLoadContinuation cont;
         reuse: {
             if (continuation instanceof NativeLoadContinuation) {
@@ -458,7 +457,7 @@ public final class RouteNavigator {
             RouteNavigator adBusiness,
             ErrorCallback callback,
             String requestName,
-            Continuation2 continuation) {
+            Continuation continuation) {
         BannerLoadContinuation cont;
         reuse: {
             if (continuation instanceof BannerLoadContinuation) {
@@ -653,7 +652,7 @@ public final class RouteNavigator {
             RouteNavigator adBusiness,
             ProgressCallback callbacks,
             String requestName,
-            Continuation2 continuation) {
+            Continuation continuation) {
         AppOpenLoadContinuation cont;
         reuse: {
             if (continuation instanceof AppOpenLoadContinuation) {

@@ -1,7 +1,7 @@
 package ads;
 
-import core.functions.Function0;
-import core.lambda.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class RouteNavigatorProvider extends Lambda implements Function0<RouteNavigator> {
     public static final RouteNavigatorProvider INSTANCE = new RouteNavigatorProvider();

@@ -1,11 +1,11 @@
 package prefs;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.launcher.ServiceLauncher;
 import app.sync2.DebugLog;
 import core.util.Lazy;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PreferencesHolder extends Lambda implements Function0 {
     public static final PreferencesHolder INSTANCE = new PreferencesHolder();

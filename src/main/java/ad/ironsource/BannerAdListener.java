@@ -1,7 +1,7 @@
 package ad.ironsource;
 
-import async.CancellableContinuation;
-import async.Continuation2;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.model2.KeyValue;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -9,9 +9,9 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 
 public final class BannerAdListener implements BannerListener {
     public final IronSourceBannerAd bannerAd;
-    public final Continuation2<Boolean> callback;
+    public final Continuation<Boolean> callback;
 
-    public BannerAdListener(IronSourceBannerAd ad, CancellableContinuation cancellableContinuation) {
+    public BannerAdListener(IronSourceBannerAd ad, CancellableContinuationImpl cancellableContinuation) {
         this.bannerAd = ad;
         this.callback = cancellableContinuation;
     }

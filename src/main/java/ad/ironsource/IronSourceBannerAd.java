@@ -1,13 +1,13 @@
 package ad.ironsource;
 
-import async.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import ads.BannerLoadContinuation;
 import app.ad.BannerAd;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.launcher.ServiceLauncher;
 import app.model2.Settings2;
 import app.model2.UserProfile;
-import app.sync2.CoroutineHelper;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import app.util2.CoroutineUtils;
 import callbacks.ErrorCallback;
 import core.util.Lazy;
@@ -30,7 +30,7 @@ public final class IronSourceBannerAd extends BannerAd {
     @Override
     public final Object createView(ViewGroup viewGroup, BannerLoadContinuation continuation) {
         // Suspends until the banner listener reports whether the banner loaded.
-        CancellableContinuation cancellableContinuation = new CancellableContinuation(CoroutineUtils.resolveContinuation(continuation));
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(continuation));
         this.callback.register(this.config);
         FragmentActivity activity = this.context;
         Lazy<ServiceLauncher> companion = ServiceLauncher.instance;
@@ -43,7 +43,7 @@ public final class IronSourceBannerAd extends BannerAd {
         this.adView = this.bannerLayout;
         Object result = cancellableContinuation.getResult();
         if (result == CoroutineSingletons.SUSPENDED) {
-            CoroutineHelper.onSuspended(continuation);
+            DebugProbesKt.onSuspended(continuation);
         }
         return result;
     }

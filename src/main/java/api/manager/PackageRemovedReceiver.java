@@ -1,12 +1,12 @@
 package api.manager;
 
+import app.sync2.DebugLog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import app.core4.TableBuilder;
-import app.sync2.StringDecoder;
 
 public final class PackageRemovedReceiver extends BroadcastReceiver {
     public Context context;
@@ -23,7 +23,7 @@ public final class PackageRemovedReceiver extends BroadcastReceiver {
         if (data != null) {
             str = data.getSchemeSpecificPart();
         }
-        if (StringDecoder.decodeString("").equals(str)) {
+        if (DebugLog.decodeString("").equals(str)) {
             ((ServiceStarter) this.parent.starter).getClass();
             throw null;
         }

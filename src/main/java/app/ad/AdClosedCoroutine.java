@@ -1,24 +1,23 @@
 package app.ad;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.util2.CoroutineUtils;
 
 import callbacks.ProgressCallback;
 
-import app.functions.Continuation2;
 
-import app.scope.DataStore;
+import kotlinx.coroutines.CoroutineScope;
 
 import core.util.UnitValue;
 
 import app.lambda.AdVideoModel;
-import app.lambda.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.core.SmartAppOpenAd$callBackAdClosed$1", f = "SmartAppOpenAd.kt", l = {}, m = "invokeSuspend")
-public final class AdClosedCoroutine extends AdVideoModel implements Continuation2 {
+public final class AdClosedCoroutine extends AdVideoModel implements Continuation {
     /**
      * Loader whose listener is notified.
      */
@@ -36,7 +35,7 @@ public final class AdClosedCoroutine extends AdVideoModel implements Continuatio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AdClosedCoroutine) (Object) create((DataStore) scope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AdClosedCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ad;
 
 import androidx.fragment.app.Lz_2;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.model2.UserProfile;
 

@@ -1,5 +1,6 @@
 package app.ad;
 
+import app.sync2.DebugLog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -16,7 +17,6 @@ import app.model2.EventType;
 import app.registry.AdActionHandler;
 import app.registry.AdContentPack;
 import app.stats.CounterTable;
-import app.strings.StringDecoder;
 import app.tracking.TrackingContainer;
 
 import callbacks.InternalCallback;
@@ -36,9 +36,9 @@ public abstract class BannerAd extends BaseAdLoader {
         requesterCallback = new InternalCallback() {
             @Override
             public final void onRequest(BannerAd banner) {
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 Objects.toString(adConfig);
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 BannerAd current = BannerAd.this;
                 // Only the first request is timed and counted.
                 if (!current.hasNotifiedListener) {
@@ -52,9 +52,9 @@ public abstract class BannerAd extends BaseAdLoader {
                 LinkedHashMap map = new LinkedHashMap<>();
                 BannerAd reported = BannerAd.this;
                 String age = reported.describeAge();
-                map.put(StringDecoder.decode(""), age);
+                map.put(DebugLog.decodeString(""), age);
                 String notified = String.valueOf(reported.hasNotifiedListener);
-                map.put(StringDecoder.decode(""), notified);
+                map.put(DebugLog.decodeString(""), notified);
                 tracker.report(adUnit, appInfo, request, map);
                 AdActionHandler.Companion.getInstance().query.register(adConfig, BannerAd.this);
                 BannerAd owner = BannerAd.this;
@@ -69,9 +69,9 @@ public abstract class BannerAd extends BaseAdLoader {
 
             @Override
             public final void onShow(AdConfig config) {
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 Objects.toString(config);
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 CounterTable.Companion.getInstance().track(config, EventType.SHOWN);
                 AnalyticsReporter tracker = TrackingContainer.Companion.getInstance().tracker;
                 String adUnit = config.getAdUnit();
@@ -79,7 +79,7 @@ public abstract class BannerAd extends BaseAdLoader {
                 DeviceInfo show = DeviceInfo.SHOW;
                 LinkedHashMap map = new LinkedHashMap<>();
                 String status = String.valueOf(BannerAd.this.status);
-                map.put(StringDecoder.decode(""), status);
+                map.put(DebugLog.decodeString(""), status);
                 tracker.report(adUnit, appInfo, show, map);
                 TrackingContainer.Companion.getInstance().tracker.close(config);
                 AdActionHandler.Companion.getInstance().query.remove(config);
@@ -91,9 +91,9 @@ public abstract class BannerAd extends BaseAdLoader {
 
             @Override
             public final void onLoadFailed(AdMessage message) {
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 Objects.toString(message);
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 CounterTable.Companion.getInstance().track(adConfig, EventType.LOAD_FAILED);
                 AnalyticsReporter tracker = TrackingContainer.Companion.getInstance().tracker;
                 String adUnit = adConfig.getAdUnit();
@@ -101,7 +101,7 @@ public abstract class BannerAd extends BaseAdLoader {
                 DeviceInfo error = DeviceInfo.ERROR;
                 LinkedHashMap map = new LinkedHashMap<>();
                 String description = message.toString();
-                map.put(StringDecoder.decode(""), description);
+                map.put(DebugLog.decodeString(""), description);
                 tracker.report(adUnit, appInfo, error, map);
                 InternalCallback callback = BannerAd.this._requesterCallback;
                 if (callback != null) {
@@ -111,9 +111,9 @@ public abstract class BannerAd extends BaseAdLoader {
 
             @Override
             public final void onClick(AdConfig config) {
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 Objects.toString(config);
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 CounterTable.Companion.getInstance().track(config, EventType.CLICKED);
                 TrackingContainer.Companion.getInstance().tracker.report(config.getAdUnit(), AppInfo.INSTANCE, DeviceInfo.CLICK, null);
                 InternalCallback callback = BannerAd.this._requesterCallback;
@@ -124,9 +124,9 @@ public abstract class BannerAd extends BaseAdLoader {
 
             @Override
             public final void onLoaded(AdConfig config) {
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 Objects.toString(config);
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 BaseAdLoader loader = BannerAd.this;
                 loader.loadedTimestamp = System.currentTimeMillis();
                 CounterTable.Companion.getInstance().track(config, EventType.LOADED);

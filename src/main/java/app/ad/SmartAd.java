@@ -1,5 +1,6 @@
 package app.ad;
 
+import app.sync2.DebugLog;
 import GzGq.OySf_2;
 
 import androidx.fragment.app.Lz_2;
@@ -12,7 +13,6 @@ import app.model2.AdMessage;
 import app.model2.EventType;
 import app.registry.AdActionHandler;
 import app.stats.CounterTable;
-import app.strings.StringDecoder;
 import app.tracking.TrackingContainer;
 
 import callbacks.ActionCallback;
@@ -34,9 +34,9 @@ public abstract class SmartAd extends BaseAdLoader {
         requesterCallback = new ActionCallback() {
             @Override
             public final void onLoadFailed(AdMessage message) {
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 Objects.toString(message);
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 CounterTable.Companion.getInstance().track(adConfig, EventType.LOAD_FAILED);
                 AnalyticsReporter tracker = TrackingContainer.Companion.getInstance().tracker;
                 String adUnit = adConfig.getAdUnit();
@@ -44,7 +44,7 @@ public abstract class SmartAd extends BaseAdLoader {
                 DeviceInfo error = DeviceInfo.ERROR;
                 LinkedHashMap map = new LinkedHashMap<>();
                 String description = message.toString();
-                map.put(StringDecoder.decode(""), description);
+                map.put(DebugLog.decodeString(""), description);
                 tracker.report(adUnit, appInfo, error, map);
                 ActionCallback callback = SmartAd.this.listener;
                 if (callback != null) {
@@ -54,9 +54,9 @@ public abstract class SmartAd extends BaseAdLoader {
 
             @Override
             public final void onLoaded(AdConfig config) {
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 Objects.toString(config);
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 BaseAdLoader loader = SmartAd.this;
                 loader.loadedTimestamp = System.currentTimeMillis();
                 CounterTable.Companion.getInstance().track(config, EventType.LOADED);
@@ -71,17 +71,17 @@ public abstract class SmartAd extends BaseAdLoader {
 
             @Override
             public final void onClose(AdConfig config) {
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 Objects.toString(config);
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 TrackingContainer.Companion.getInstance().tracker.report(config.getAdUnit(), AppInfo.INSTANCE, DeviceInfo.CLOSE, null);
             }
 
             @Override
             public final void onShow(AdConfig config) {
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 Objects.toString(config);
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 CounterTable.Companion.getInstance().track(config, EventType.SHOWN);
                 AnalyticsReporter tracker = TrackingContainer.Companion.getInstance().tracker;
                 String adUnit = config.getAdUnit();
@@ -89,7 +89,7 @@ public abstract class SmartAd extends BaseAdLoader {
                 DeviceInfo show = DeviceInfo.SHOW;
                 LinkedHashMap map = new LinkedHashMap<>();
                 String status = String.valueOf(SmartAd.this.status);
-                map.put(StringDecoder.decode(""), status);
+                map.put(DebugLog.decodeString(""), status);
                 tracker.report(adUnit, appInfo, show, map);
                 TrackingContainer.Companion.getInstance().tracker.close(config);
                 AdActionHandler.Companion.getInstance().query.remove(config);
@@ -101,9 +101,9 @@ public abstract class SmartAd extends BaseAdLoader {
 
             @Override
             public final void onClick(AdConfig config) {
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 Objects.toString(config);
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 CounterTable.Companion.getInstance().track(config, EventType.CLICKED);
                 TrackingContainer.Companion.getInstance().tracker.report(config.getAdUnit(), AppInfo.INSTANCE, DeviceInfo.CLICK, null);
                 ActionCallback callback = SmartAd.this.listener;
@@ -114,9 +114,9 @@ public abstract class SmartAd extends BaseAdLoader {
 
             @Override
             public final void onRequest(SmartAd ad) {
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 Objects.toString(adConfig);
-                StringDecoder.decode("");
+                DebugLog.decodeString("");
                 BaseAdLoader loader = SmartAd.this;
                 loader.adLoadTimestamp = System.currentTimeMillis();
                 CounterTable.Companion.getInstance().track(adConfig, EventType.REQUESTED);
@@ -126,7 +126,7 @@ public abstract class SmartAd extends BaseAdLoader {
                 DeviceInfo request = DeviceInfo.REQUEST;
                 LinkedHashMap map = new LinkedHashMap<>();
                 String age = SmartAd.this.describeAge();
-                map.put(StringDecoder.decode(""), age);
+                map.put(DebugLog.decodeString(""), age);
                 tracker.report(adUnit, appInfo, request, map);
                 AdActionHandler.Companion.getInstance().query.register(adConfig, SmartAd.this);
                 ActionCallback callback = SmartAd.this.listener;

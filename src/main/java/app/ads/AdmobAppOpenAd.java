@@ -4,13 +4,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ad.AppOpenAdLoader;
 import callbacks.ProgressCallback;
-import continuation.Resumable;
-import continuation.ResumeLatch;
-import coroutine.CoroutineState;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model2.KeyValue;
 import app.model2.UserProfile;
 import ads.RouteNavigator;
-import app.sync2.CoroutineHelper;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import app.sync2.DebugLog;
 import app.util2.CoroutineUtils;
 
@@ -26,8 +26,8 @@ public final class AdmobAppOpenAd extends AppOpenAdLoader {
     }
 
     @Override
-    public final Object checkReady(Resumable<? super Boolean> completion) {
-        final ResumeLatch latch = new ResumeLatch<>(CoroutineUtils.resolveContinuation(completion));
+    public final Object checkReady(Continuation<? super Boolean> completion) {
+        final CancellableContinuationImpl latch = new CancellableContinuationImpl<>(CoroutineUtils.resolveContinuation(completion));
 
         AdLoadTracker.recordRequest(this.config);
         String adUnitId = this.config.city;
@@ -49,7 +49,7 @@ public final class AdmobAppOpenAd extends AppOpenAdLoader {
 
                         appOpenAd = ad;
                         callbacks.onResponse(AdmobAppOpenAd.this);
-                        ((Resumable) latch).resume(true);
+                        ((Continuation) latch).resume(true);
                     }
 
                     @Override
@@ -60,14 +60,14 @@ public final class AdmobAppOpenAd extends AppOpenAdLoader {
                                         loadAdError.getMessage()
                                 )
                         );
-                        ((Resumable) latch).resume(false);
+                        ((Continuation) latch).resume(false);
                     }
                 }
         );
 
         Object result = latch.getResult();
-        if (result == CoroutineState.SUSPENDED) {
-            CoroutineHelper.probeSuspended(completion);
+        if (result == CoroutineSingletons.SUSPENDED) {
+            DebugProbesKt.probeSuspended(completion);
         }
 
         return result;

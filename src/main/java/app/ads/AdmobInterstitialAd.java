@@ -4,13 +4,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ad.SmartAd;
 import callbacks.ActionCallback;
-import continuation.Resumable;
-import continuation.ResumeLatch;
-import coroutine.CoroutineState;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model2.KeyValue;
 import app.model2.UserProfile;
 import ads.RouteNavigator;
-import app.sync2.CoroutineHelper;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import app.sync2.DebugLog;
 import app.util2.CoroutineUtils;
 
@@ -27,8 +27,8 @@ public final class AdmobInterstitialAd extends SmartAd {
     }
 
     @Override
-    public final Object checkReady(Resumable<? super Boolean> completion) {
-        final ResumeLatch latch = new ResumeLatch<>(CoroutineUtils.resolveContinuation(completion));
+    public final Object checkReady(Continuation<? super Boolean> completion) {
+        final CancellableContinuationImpl latch = new CancellableContinuationImpl<>(CoroutineUtils.resolveContinuation(completion));
 
         AdLoadTracker.recordRequest(this.config);
         String adUnitId = this.config.city;
@@ -47,7 +47,7 @@ public final class AdmobInterstitialAd extends SmartAd {
                     public void onAdFailedToLoad(LoadAdError error) {
                         super.onAdFailedToLoad(error);
                         AdmobInterstitialAd.this.onError2(new KeyValue(String.valueOf(error.getCode()), error.getMessage()));
-                        ((Resumable) latch).resume(false);
+                        ((Continuation) latch).resume(false);
                     }
 
                     @Override
@@ -58,14 +58,14 @@ public final class AdmobInterstitialAd extends SmartAd {
 
                         interstitialAd = ad;
                         AdmobInterstitialAd.this.destroy();
-                        ((Resumable) latch).resume(true);
+                        ((Continuation) latch).resume(true);
                     }
                 }
         );
 
         Object result = latch.getResult();
-        if (result == CoroutineState.SUSPENDED) {
-            CoroutineHelper.probeSuspended(completion);
+        if (result == CoroutineSingletons.SUSPENDED) {
+            DebugProbesKt.probeSuspended(completion);
         }
 
         return result;

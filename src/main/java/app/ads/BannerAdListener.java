@@ -3,15 +3,15 @@ package app.ads;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import continuation.Resumable;
-import continuation.ResumeLatch;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import app.model2.KeyValue;
 
 public final class BannerAdListener extends AdListener {
     public final BannerAdLoader ad;
-    public final Resumable<Boolean> continuation;
+    public final Continuation<Boolean> continuation;
 
-    public BannerAdListener(BannerAdLoader ad, ResumeLatch continuation) {
+    public BannerAdListener(BannerAdLoader ad, CancellableContinuationImpl continuation) {
         this.ad = ad;
         this.continuation = continuation;
     }

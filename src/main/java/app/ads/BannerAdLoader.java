@@ -15,11 +15,11 @@ import com.google.android.gms.ads.BaseAdView;
 
 import ads.BannerLoadContinuation;
 import app.ad.BannerAd;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model2.UserProfile;
-import app.sync2.CoroutineHelper;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import app.util2.CoroutineUtils;
-import continuations.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import callbacks.ErrorCallback;
 import ads.RouteNavigator;
 
@@ -30,8 +30,8 @@ public final class BannerAdLoader extends BannerAd {
 
     @Override
     public final Object createView(ViewGroup parent, BannerLoadContinuation callback) {
-        CancellableContinuation cancellable =
-                new CancellableContinuation(CoroutineUtils.resolveContinuation(callback));
+        CancellableContinuationImpl cancellable =
+                new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(callback));
 
         ClientConstants.checkConfig(this.config);
 
@@ -73,7 +73,7 @@ public final class BannerAdLoader extends BannerAd {
 
         Object result = cancellable.getResult();
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            CoroutineHelper.probeCoroutineSuspended(callback);
+            DebugProbesKt.probeCoroutineSuspended(callback);
         }
 
         return result;

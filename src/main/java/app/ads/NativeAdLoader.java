@@ -23,17 +23,17 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.ad.FullScreenAdLoader;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.launcher.ServiceLauncher;
 import app.model2.DialogViews;
 import app.model2.KeyValue;
 import app.model2.UserProfile;
-import app.sync2.CoroutineHelper;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import app.util2.CoroutineUtils;
-import continuations.CancellableContinuation;
-import continuations.Continuation2;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.coroutines.Continuation;
 import callbacks.StateCallback;
 import core.util.Lazy;
 import core.util.UnitValue;
@@ -64,7 +64,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
             UnitValue callToActionResult = null;
             View view = inflater.inflate(R.layout.ag, null /* root */, false);
 
-            ViewGroup frame = (FrameLayout) CoroutineHelper.findViewById(R.id.j0, view);
+            ViewGroup frame = (FrameLayout) DebugProbesKt.findViewById(R.id.j0, view);
             if (frame == null) {
                 String resourceName = view.getResources().getResourceName(R.id.j0);
                 throw new NullPointerException(DebugLog.decodeString("")
@@ -105,7 +105,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
             UnitValue iconResult;
             if (icon != null) {
                 View iconView = adView.getIconView();
-                Preconditions.checkNotNull(iconView,
+                Intrinsics.checkNotNull(iconView,
                         DebugLog.decodeString(""));
                 ((ImageView) iconView).setImageDrawable(icon.getDrawable());
                 iconResult = UnitValue.INSTANCE;
@@ -119,7 +119,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
                 }
             }
             View headlineView = adView.getHeadlineView();
-            Preconditions.checkNotNull(headlineView,
+            Intrinsics.checkNotNull(headlineView,
                     DebugLog.decodeString(""));
             ((TextView) headlineView).setText(ad.getHeadline());
             String body = ad.getBody();
@@ -130,7 +130,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
                     bodyView.setVisibility(View.VISIBLE);
                 }
                 View bodyTextView = adView.getBodyView();
-                Preconditions.checkNotNull(bodyTextView,
+                Intrinsics.checkNotNull(bodyTextView,
                         DebugLog.decodeString(""));
                 ((TextView) bodyTextView).setText(body);
                 bodyResult = UnitValue.INSTANCE;
@@ -158,7 +158,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
                     callToActionView.setVisibility(View.VISIBLE);
                 }
                 View callToActionTextView = adView.getCallToActionView();
-                Preconditions.checkNotNull(callToActionTextView,
+                Intrinsics.checkNotNull(callToActionTextView,
                         DebugLog.decodeString(""));
                 ((Button) callToActionTextView).setText(callToAction);
                 callToActionResult = UnitValue.INSTANCE;
@@ -204,9 +204,9 @@ public final class NativeAdLoader extends FullScreenAdLoader {
 
     @Override
     @SuppressLint({"VisibleForTests", "InflateParams"})
-    public final Object loadAd2(Continuation2<? super Boolean> continuation) {
-        CancellableContinuation cancellable =
-                new CancellableContinuation(CoroutineUtils.resolveContinuation(continuation));
+    public final Object loadAd2(Continuation<? super Boolean> continuation) {
+        CancellableContinuationImpl cancellable =
+                new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(continuation));
 
         this.callbacks.onLoadRequested(this.config);
 
@@ -243,7 +243,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
                 KeyValue keyValue = new KeyValue(String.valueOf(error.getCode()), error.getMessage());
 
                 base.callbacks.onAdFailed(keyValue);
-                ((Continuation2) cancellable).resumeWith(Boolean.FALSE);
+                ((Continuation) cancellable).resumeWith(Boolean.FALSE);
             }
 
             @Override
@@ -253,7 +253,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
                 FullScreenAdLoader base = NativeAdLoader.this;
                 base.callbacks.onAdLoaded(base);
 
-                ((Continuation2) cancellable).resumeWith(Boolean.TRUE);
+                ((Continuation) cancellable).resumeWith(Boolean.TRUE);
             }
         }).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 
@@ -267,7 +267,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
         Object result = cancellable.getResult();
 
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            CoroutineHelper.probeCoroutineSuspended(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
 
         return result;

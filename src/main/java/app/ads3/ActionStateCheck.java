@@ -1,10 +1,10 @@
 package app.ads3;
 
+import app.sync2.DebugLog;
 import runtime.ClientEvent;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.sync2.CoroutineLauncher;
-import app.sync2.StringDecoder2;
+import kotlinx.coroutines.BuildersKt;
 
 import android.util.Log;
 
@@ -17,21 +17,21 @@ import app.health.db.DatabaseManager;
 
 import app.model.AppConfig;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.util2.CoroutineUtils;
 
 import core.util.UnitValue;
 
-import coroutines.DataStore;
-import coroutines.Environment2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.Serializable;
 
@@ -71,12 +71,12 @@ public final class ActionStateCheck extends SuspendLambda implements Function2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ActionStateCheck) (Object) create((DataStore) obj, (Continuation<?>) obj2)).invokeSuspend(UnitValue.INSTANCE);
+		return ((ActionStateCheck) (Object) create((CoroutineScope) obj, (Continuation<?>) obj2)).invokeSuspend(UnitValue.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object fromLaunch) {
-		DataStore currentScope;
+		CoroutineScope currentScope;
 		String action;
 		AppConfig appConfig;
 		AdManager manager;
@@ -86,16 +86,16 @@ public final class ActionStateCheck extends SuspendLambda implements Function2 {
 		Object obj = CoroutineSingletons.SUSPENDED;
 		switch (this.label) {
 			default:
-				throw new IllegalStateException(StringDecoder2.decodeString(""));
+				throw new IllegalStateException(DebugLog.decodeString(""));
 			case 0:
 				CoroutineUtils.throwOnFailure(fromLaunch);
-				currentScope = (DataStore) this.scope;
+				currentScope = (CoroutineScope) this.scope;
 				event = new ClientEvent();
 				event.success = true;
-				if (!Preconditions.areEqual(this.action, StringDecoder2.decodeString(""))
-					&& !Preconditions.areEqual(this.action, StringDecoder2.decodeString(""))) {
-					StringDecoder2.decodeString("");
-					StringDecoder2.decodeString("");
+				if (!Intrinsics.areEqual(this.action, DebugLog.decodeString(""))
+					&& !Intrinsics.areEqual(this.action, DebugLog.decodeString(""))) {
+					DebugLog.decodeString("");
+					DebugLog.decodeString("");
 					return event.success;
 				}
 
@@ -103,8 +103,8 @@ public final class ActionStateCheck extends SuspendLambda implements Function2 {
 
 				appConfig = ((ConfigStore) DatabaseManager.Holder.getManager().database.configStore).load();
 				if (appConfig == null) {
-					Log.i(this.owner.tag, StringDecoder2.decodeString("") + this.action);
-					StringDecoder2.decodeString("");
+					Log.i(this.owner.tag, DebugLog.decodeString("") + this.action);
+					DebugLog.decodeString("");
 					return event.success;
 				}
 				action = this.action;
@@ -119,7 +119,7 @@ public final class ActionStateCheck extends SuspendLambda implements Function2 {
 				this.config = appConfig;
 				this.label = 1;
 
-				countResult = CoroutineLauncher.withContext(Environment2.IO, new UserAdTodayCountQuery(adRecordDao, action, null), this);
+				countResult = BuildersKt.withContext(Dispatchers.IO, new UserAdTodayCountQuery(adRecordDao, action, null), this);
 				if (countResult == obj) return obj;
 				break;
 			case 1:
@@ -127,33 +127,33 @@ public final class ActionStateCheck extends SuspendLambda implements Function2 {
 				manager = this.manager;
 				action = (String) this.savedState;
 				event = this.result;
-				currentScope = (DataStore) this.scope;
+				currentScope = (CoroutineScope) this.scope;
 				CoroutineUtils.throwOnFailure(fromLaunch);
 				countResult = fromLaunch;
 				break;
 			case 2:
 				savedEvent = (ClientEvent) this.savedState;
 				event = this.result;
-				currentScope = (DataStore) this.scope;
+				currentScope = (CoroutineScope) this.scope;
 				CoroutineUtils.throwOnFailure(fromLaunch);
 				savedEvent.success = (Boolean) fromLaunch;
-				StringDecoder2.decodeString("");
+				DebugLog.decodeString("");
 				return event.success;
 			case 3:
 				savedEvent = (ClientEvent) this.savedState;
 				event = this.result;
-				currentScope = (DataStore) this.scope;
+				currentScope = (CoroutineScope) this.scope;
 				CoroutineUtils.throwOnFailure(fromLaunch);
 				savedEvent.success = (Boolean) fromLaunch;
-				StringDecoder2.decodeString("");
+				DebugLog.decodeString("");
 				return event.success;
 		}
 
 		int count = ((Number) countResult).intValue();
 
-		StringDecoder2.decodeString("");
-		if (!(Preconditions.areEqual(action, StringDecoder2.decodeString("")))) {
-			if (Preconditions.areEqual(action, StringDecoder2.decodeString("")) != false) {
+		DebugLog.decodeString("");
+		if (!(Intrinsics.areEqual(action, DebugLog.decodeString("")))) {
+			if (Intrinsics.areEqual(action, DebugLog.decodeString("")) != false) {
 				boolean showFirst = appConfig.isTrackerShowFirst();
 				this.scope = currentScope;
 				this.result = event;
@@ -168,7 +168,7 @@ public final class ActionStateCheck extends SuspendLambda implements Function2 {
 
 				event.success = (Boolean) shown;
 			}
-			StringDecoder2.decodeString("");
+			DebugLog.decodeString("");
 			return event.success;
 		}
 
@@ -185,7 +185,7 @@ public final class ActionStateCheck extends SuspendLambda implements Function2 {
 		if (shown == obj) return obj;
 
 		event.success = (Boolean) shown;
-		StringDecoder2.decodeString("");
+		DebugLog.decodeString("");
 		return event.success;
 	}
 }

@@ -2,18 +2,18 @@ package app.ads3;
 
 import android.app.Activity;
 
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.ui.NumberFormatter.DispatcherHub;
 
 import core.util.Lazy;
-import core.util.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.Stack;
 
 public final class ActivityTracker {
-    public static final Lazy<ActivityTracker> instance = DispatcherHub.createStateFlow(LazyMode.SYNCHRONIZED, ActivityTrackerFactory.instance);
+    public static final Lazy<ActivityTracker> instance = DispatcherHub.createStateFlow(LazyThreadSafetyMode.SYNCHRONIZED, ActivityTrackerFactory.instance);
     public Stack<Activity> activities = new Stack<>();
 
     public static final class ActivityTrackerFactory extends Lambda implements Function0 {

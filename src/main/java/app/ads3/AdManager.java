@@ -14,13 +14,13 @@ import app.binding.ButtonPanelBinding;
 import app.bloodsugar.room.AdRecordDaoHolder;
 import app.bloodsugar.room.FirstTodayDataCoroutine;
 import app.bloodsugar.room.LimitedCoroutine;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.db.PageDao;
 import app.health.db.DatabaseManager;
 import app.model.AdRecord;
 import app.model2.DialogViews;
 import app.model2.KeyValue;
-import app.sync2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.sync2.DebugLog;
 import app.util2.CoroutineUtils;
 import app.core2.AppContext;
@@ -30,18 +30,18 @@ import callbacks.StateCallback;
 import com.applovin.exoplayer2.dispatch.lP6mFj5_2;
 import com.pritevik.healthly.lifestyle.R;
 import context.Config;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import core.util.Lazy;
-import core.util.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import core.util.UnitValue;
-import coroutinelambda.DebugMetadata;
-import coroutinelambda.SuspendLambda;
-import dispatchers.DataStore;
-import dispatchers.Environment2;
-import functions.Function0;
-import functions.Function2;
-import intrinsics.Lambda;
-import intrinsics.Preconditions;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import remote.ConfigFetcher;
 import scope.Cache;
 import scope.CacheFactory;
@@ -72,7 +72,7 @@ public final class AdManager {
     }
 
     public AdManager() {
-        Config config = Environment2.INSTANCE;
+        Config config = Dispatchers.INSTANCE;
         this.scope = DebugLog.createContext(CacheFactory.INSTANCE);
     }
 
@@ -90,7 +90,7 @@ public final class AdManager {
     static {
         DebugLog.decodeString("");
         Companion = new Companion();
-        instance = NumberFormatter.DispatcherHub.createStateFlow(LazyMode.SYNCHRONIZED, InstanceFactory.INSTANCE);
+        instance = NumberFormatter.DispatcherHub.createStateFlow(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory.INSTANCE);
     }
 
     @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.manager.AdManager$updateLastRecordData$1", f = "AdManager.kt", l = {}, m = "invokeSuspend")
@@ -98,19 +98,19 @@ public final class AdManager {
 
         public final String adKey;
 
-        public UpdateLastRecordData(String adKey, Continuation2<? super UpdateLastRecordData> continuation) {
-            super(2, (Continuation2) continuation);
+        public UpdateLastRecordData(String adKey, Continuation<? super UpdateLastRecordData> continuation) {
+            super(2, (Continuation) continuation);
             this.adKey = adKey;
         }
 
         @Override
-        public final Continuation2<UnitValue> create(Object object, Continuation2<?> continuation) {
-            return (Continuation2<UnitValue>) (Continuation2) new UpdateLastRecordData(this.adKey, (Continuation2) continuation);
+        public final Continuation<UnitValue> create(Object object, Continuation<?> continuation) {
+            return (Continuation<UnitValue>) (Continuation) new UpdateLastRecordData(this.adKey, (Continuation) continuation);
         }
 
         @Override
         public final Object invoke(Object object, Object continuation) {
-            return ((UpdateLastRecordData) (Object) this.create((DataStore) object, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+            return ((UpdateLastRecordData) (Object) this.create((CoroutineScope) object, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
         }
 
         @Override
@@ -135,22 +135,22 @@ public final class AdManager {
         public final String adKey;
         public final boolean success;
 
-        public RecordData(String adKey, boolean success, Continuation2<? super RecordData> continuation) {
-            super(2, (Continuation2) continuation);
+        public RecordData(String adKey, boolean success, Continuation<? super RecordData> continuation) {
+            super(2, (Continuation) continuation);
             this.adKey = adKey;
             this.success = success;
         }
 
 
         @Override
-        public final Continuation2<UnitValue> create(Object object, Continuation2<?> continuation) {
-            return (Continuation2<UnitValue>) (Continuation2) new RecordData(this.adKey, this.success, (Continuation2) continuation);
+        public final Continuation<UnitValue> create(Object object, Continuation<?> continuation) {
+            return (Continuation<UnitValue>) (Continuation) new RecordData(this.adKey, this.success, (Continuation) continuation);
         }
 
 
         @Override
         public final Object invoke(Object object, Object continuation) {
-            return ((RecordData) (Object) this.create((DataStore) object, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+            return ((RecordData) (Object) this.create((CoroutineScope) object, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
         }
 
 
@@ -167,7 +167,7 @@ public final class AdManager {
     /**
      * Decides from the show count, the intervals and the stored ad records whether an ad may be shown.
      */
-    public static final Object checkShowAd(AdManager manager, String adKey, int count, boolean showFirst, int firstInterval, int interval, Continuation2 continuation) {
+    public static final Object checkShowAd(AdManager manager, String adKey, int count, boolean showFirst, int firstInterval, int interval, Continuation continuation) {
         CheckShowAdContinuation state;
         l1: {
             if (continuation instanceof CheckShowAdContinuation) {
@@ -223,7 +223,7 @@ public final class AdManager {
                             AdRecordDaoHolder holder = DatabaseManager.Holder.getManager().profileDao;
                             state.manager = manager;
                             state.label = 2;
-                            result = CoroutineLauncher.withContext(Environment2.IO, new LimitedCoroutine(holder, adKey, limit, null), state);
+                            result = BuildersKt.withContext(Dispatchers.IO, new LimitedCoroutine(holder, adKey, limit, null), state);
                             if (result == suspended) {
                                 return suspended;
                             }
@@ -232,7 +232,7 @@ public final class AdManager {
                         AdRecordDaoHolder holder = DatabaseManager.Holder.getManager().profileDao;
                         state.manager = manager;
                         state.label = 1;
-                        result = CoroutineLauncher.withContext(Environment2.IO, new FirstTodayDataCoroutine(holder, adKey, null), state);
+                        result = BuildersKt.withContext(Dispatchers.IO, new FirstTodayDataCoroutine(holder, adKey, null), state);
                         if (result == suspended) {
                             return suspended;
                         }
@@ -284,19 +284,19 @@ public final class AdManager {
     }
 
     public final void recordData(String adKey, boolean success) {
-        CoroutineLauncher.launch(this.scope, Environment2.IO, null, new RecordData(adKey, success, null), 2);
+        BuildersKt.launch(this.scope, Dispatchers.IO, null, new RecordData(adKey, success, null), 2);
     }
 
     public final void updateLastRecordData(String adKey) {
-        if (Preconditions.equals(adKey, DebugLog.decodeString(""))
-                || Preconditions.equals(adKey, DebugLog.decodeString(""))) {
-            CoroutineLauncher.launch(this.scope, Environment2.IO, null, new UpdateLastRecordData(adKey, null), 2);
+        if (Intrinsics.equals(adKey, DebugLog.decodeString(""))
+                || Intrinsics.equals(adKey, DebugLog.decodeString(""))) {
+            BuildersKt.launch(this.scope, Dispatchers.IO, null, new UpdateLastRecordData(adKey, null), 2);
         }
     }
 
     public static void requestAd(AdManager manager, Lz_2 fragment, String adKey, StateCallback callback) {
         RouteNavigator navigator = RouteNavigator.Accessor.getInstance();
-        CoroutineLauncher.launch(navigator.cache, null, null, new NativeAdLambda(fragment, null, navigator, callback, adKey, null), 3);
+        BuildersKt.launch(navigator.cache, null, null, new NativeAdLambda(fragment, null, navigator, callback, adKey, null), 3);
     }
 
     public static void bindAdView(FullScreenAdLoader adLoader, RelativeLayout container) {
@@ -330,12 +330,12 @@ public final class AdManager {
 
     public static void showBanner(Lz_2 fragment, LinearLayout container, String adKey, ErrorCallback callback, yABiriM_2 lifecycleOwner) {
         RouteNavigator navigator = RouteNavigator.Accessor.getInstance();
-        CoroutineLauncher.launch(navigator.cache, null, null, new BannerAdLambda(container, fragment, lifecycleOwner, navigator, callback, adKey, null), 3);
+        BuildersKt.launch(navigator.cache, null, null, new BannerAdLambda(container, fragment, lifecycleOwner, navigator, callback, adKey, null), 3);
     }
 
     public static void loadInterstitial(AdManager manager, Lz_2 fragment, String adKey, ActionCallback callback) {
         RouteNavigator navigator = RouteNavigator.Accessor.getInstance();
-        CoroutineLauncher.launch(navigator.cache, null, null, new ApiAdLambda(fragment, null, navigator, callback, adKey, null), 3);
+        BuildersKt.launch(navigator.cache, null, null, new ApiAdLambda(fragment, null, navigator, callback, adKey, null), 3);
     }
 
     public final void updateAppConfig() {

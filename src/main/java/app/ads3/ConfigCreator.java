@@ -1,8 +1,8 @@
 package app.ads3;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  *   Lazy创建器

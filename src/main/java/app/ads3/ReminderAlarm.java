@@ -1,5 +1,6 @@
 package app.ads3;
 
+import app.sync2.DebugLog;
 import app.model.ClockTime;
 
 import app.core2.AppContext;
@@ -11,14 +12,14 @@ import app.ui.DispatcherHub;
 import cache.Cache;
 import cache.CacheFactory;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.util.Lazy;
-import core.util.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
-import coroutines.Environment2;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -39,7 +40,7 @@ import java.util.Date;
 public final class ReminderAlarm {
 
 	static {
-		StringDecoder2.decodeString("");
+		DebugLog.decodeString("");
 	}
 
 	public final Cache preferences;
@@ -55,12 +56,12 @@ public final class ReminderAlarm {
 
 	// Lazy单例实例 - 使用core.util.Lazy
 	public static final Lazy<ReminderAlarm> lazyInstance = DispatcherHub.createStateFlow(
-		LazyMode.SYNCHRONIZED,
+		LazyThreadSafetyMode.SYNCHRONIZED,
 		ReminderCreator.INSTANCE
 	);
 
 	public ReminderAlarm() {
-		Dispatcher defaultDispatcher = Environment2.DEFAULT;
+		CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
 		preferences = StringDecoder2.createCache(CacheFactory.INSTANCE);
 		handler = new Handler(Looper.getMainLooper(), new StopCallback(this));
 	}
@@ -72,9 +73,9 @@ public final class ReminderAlarm {
 	 */
 	public static void cancelAlarm(ClockTime time) {
 		try {
-			Intent intent = new Intent(StringDecoder2.decodeString(""));
-			java.lang.Object systemService = AppContext.requireContext().getSystemService(StringDecoder2.decodeString(""));
-			Preconditions.checkNotNull(systemService, StringDecoder2.decodeString(""));
+			Intent intent = new Intent(DebugLog.decodeString(""));
+			java.lang.Object systemService = AppContext.requireContext().getSystemService(DebugLog.decodeString(""));
+			Intrinsics.checkNotNull(systemService, DebugLog.decodeString(""));
 			AlarmManager alarmManager = (AlarmManager) systemService;
 
 			int requestCode = (int) time.timestamp;
@@ -98,8 +99,8 @@ public final class ReminderAlarm {
 	 */
 	public static void stopVibration() {
 		try {
-			java.lang.Object systemService = AppContext.requireContext().getSystemService(StringDecoder2.decodeString(""));
-			Preconditions.checkNotNull(systemService, StringDecoder2.decodeString(""));
+			java.lang.Object systemService = AppContext.requireContext().getSystemService(DebugLog.decodeString(""));
+			Intrinsics.checkNotNull(systemService, DebugLog.decodeString(""));
 
 			Vibrator vibrator = (Vibrator) systemService;
 			Vibrator activeVibrator = vibrator.hasVibrator()?vibrator:null;
@@ -136,15 +137,15 @@ public final class ReminderAlarm {
 				calendar.add(6, 1);
 			}
 
-			StringDecoder2.decodeString("");
+			DebugLog.decodeString("");
 			calendar.toString();
-			StringDecoder2.decodeString("");
+			DebugLog.decodeString("");
 			calendar.getTimeInMillis();
 
 			Context context = AppContext.requireContext();
 			int requestCode = (int) time.timestamp;
-			Intent intent = new Intent(StringDecoder2.decodeString(""));
-			intent.putExtra(StringDecoder2.decodeString(""), time);
+			Intent intent = new Intent(DebugLog.decodeString(""));
+			intent.putExtra(DebugLog.decodeString(""), time);
 
 			int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE :
@@ -152,8 +153,8 @@ public final class ReminderAlarm {
 
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, flags);
 
-			java.lang.Object systemService = AppContext.requireContext().getSystemService(StringDecoder2.decodeString(""));
-			Preconditions.checkNotNull(systemService, StringDecoder2.decodeString(""));
+			java.lang.Object systemService = AppContext.requireContext().getSystemService(DebugLog.decodeString(""));
+			Intrinsics.checkNotNull(systemService, DebugLog.decodeString(""));
 
 			AlarmManager alarmManager = (AlarmManager) systemService;
 			int type = 0;

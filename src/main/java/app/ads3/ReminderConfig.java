@@ -1,7 +1,7 @@
 package app.ads3;
 
 import core.util.Lazy;
-import core.util.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
 import app.broadcast.ActionReceiver;
 import app.broadcast.DelayedTriggerReceiver;
@@ -16,7 +16,7 @@ public final class ReminderConfig {
 
 	// Lazy单例 - 使用core.util.Lazy
 	public static final Lazy<ReminderConfig> factory = DispatcherHub.createStateFlow(
-		LazyMode.SYNCHRONIZED,
+		LazyThreadSafetyMode.SYNCHRONIZED,
 		ConfigCreator.INSTANCE
 	);
 

@@ -1,19 +1,19 @@
 package app.ads3;
 
-import runtime.MutablePropertyReference;
-import runtime.PropertyReference;
+import app.sync2.DebugLog;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.core2.AppContext;
 import app.core2.PrefValue;
 
-import app.sync2.StringDecoder2;
 
 import app.ui.DispatcherHub;
 
 import core.util.Lazy;
-import core.util.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -25,7 +25,7 @@ public final class ReminderState {
 
 	// Lazy单例 - 使用core.util.Lazy
 	public static final Lazy<ReminderState> lazy = DispatcherHub.createStateFlow(
-		LazyMode.SYNCHRONIZED,
+		LazyThreadSafetyMode.SYNCHRONIZED,
 		StateCreator.INSTANCE
 	);
 
@@ -33,18 +33,18 @@ public final class ReminderState {
 	public static final Holder holder;
 
 	static {
-		MutablePropertyReference local0 = new MutablePropertyReference(ReminderState.class, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""));
+		MutablePropertyReference1Impl local0 = new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
 		properties = new KProperty[] {
 			local0,
-			new MutablePropertyReference(ReminderState.class, StringDecoder2.decodeString(""), StringDecoder2.decodeString("")),
-			new MutablePropertyReference(ReminderState.class, StringDecoder2.decodeString(""), StringDecoder2.decodeString("")),
-			new MutablePropertyReference(ReminderState.class, StringDecoder2.decodeString(""), StringDecoder2.decodeString("")),
-			new PropertyReference(ReminderState.class, StringDecoder2.decodeString(""), StringDecoder2.decodeString("")),
-			new PropertyReference(ReminderState.class, StringDecoder2.decodeString(""), StringDecoder2.decodeString("")),
-			new MutablePropertyReference(ReminderState.class, StringDecoder2.decodeString(""), StringDecoder2.decodeString("")),
-			new PropertyReference(ReminderState.class, StringDecoder2.decodeString(""), StringDecoder2.decodeString("")),
-			new PropertyReference(ReminderState.class, StringDecoder2.decodeString(""), StringDecoder2.decodeString("")),
-			new PropertyReference(ReminderState.class, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""))
+			new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+			new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+			new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+			new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString(""))
 		};
 		holder = new Holder();
 	}
@@ -54,7 +54,7 @@ public final class ReminderState {
 	 */
 	public final static boolean isEnabled() {
 		AppContext local = AppContext.INSTANCE;
-		PrefValue<Boolean, ?> pref = new PrefValue<>(StringDecoder2.decodeString(""), false);
+		PrefValue<Boolean, ?> pref = new PrefValue<>(DebugLog.decodeString(""), false);
 		return pref.read();
 	}
 
@@ -63,8 +63,8 @@ public final class ReminderState {
 	 */
 	public static void recordLaunch() {
 		AppContext local1 = AppContext.INSTANCE;
-		PrefValue<Long, ?> pref1 = new PrefValue(StringDecoder2.decodeString(""), 0L);
-		PrefValue<Integer, ?> pref2 = new PrefValue(StringDecoder2.decodeString(""), 0);
+		PrefValue<Long, ?> pref1 = new PrefValue(DebugLog.decodeString(""), 0L);
+		PrefValue<Integer, ?> pref2 = new PrefValue(DebugLog.decodeString(""), 0);
 
 		long lastLaunch = pref1.read();
 		boolean isNewDay = !isSameDay(lastLaunch);
@@ -103,7 +103,7 @@ public final class ReminderState {
 	 */
 	public final static boolean wasShownToday() {
 		AppContext local = AppContext.INSTANCE;
-		PrefValue<Long, ?> pref = new PrefValue<>(StringDecoder2.decodeString(""), 0L);
+		PrefValue<Long, ?> pref = new PrefValue<>(DebugLog.decodeString(""), 0L);
 
 		if (pref.read() == 0L) {
 			return false;

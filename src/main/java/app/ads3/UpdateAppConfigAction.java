@@ -1,17 +1,17 @@
 package app.ads3;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.db.ConfigStore;
 import app.health.db.DatabaseManager;
 import app.model.AppConfig;
 import app.sync2.DebugLog;
 import app.util2.CoroutineUtils;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import core.util.UnitValue;
-import coroutinelambda.DebugMetadata;
-import coroutinelambda.SuspendLambda;
-import dispatchers.DataStore;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import org.json.JSONObject;
 import remote.ConfigFetcher;
 
@@ -19,19 +19,19 @@ import remote.ConfigFetcher;
 public final class UpdateAppConfigAction extends SuspendLambda implements Function2 {
     public final AdManager manager;
 
-    public UpdateAppConfigAction(AdManager manager, Continuation2<? super UpdateAppConfigAction> continuation) {
-        super(2, (Continuation2) continuation);
+    public UpdateAppConfigAction(AdManager manager, Continuation<? super UpdateAppConfigAction> continuation) {
+        super(2, (Continuation) continuation);
         this.manager = manager;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object object, Continuation2<?> continuation) {
-        return (Continuation2<UnitValue>) (Continuation2) new UpdateAppConfigAction(this.manager, (Continuation2) continuation);
+    public final Continuation<UnitValue> create(Object object, Continuation<?> continuation) {
+        return (Continuation<UnitValue>) (Continuation) new UpdateAppConfigAction(this.manager, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object object, Object continuation) {
-        return ((UpdateAppConfigAction) (Object) this.create((DataStore) object, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((UpdateAppConfigAction) (Object) this.create((CoroutineScope) object, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.ads4;
 
-import app.sync2.StringDecoder;
+import app.sync2.DebugLog;
 
 public final class AdFormat2 {
-    public static final AdFormat2 banner = new AdFormat2(StringDecoder.DebugLog.decodeString(""));
+    public static final AdFormat2 banner = new AdFormat2(DebugLog.decodeString(""));
 
-    public static final AdFormat2 interstitial = new AdFormat2(StringDecoder.DebugLog.decodeString(""));
+    public static final AdFormat2 interstitial = new AdFormat2(DebugLog.decodeString(""));
 
-    public static final AdFormat2 rewarded = new AdFormat2(StringDecoder.DebugLog.decodeString(""));
+    public static final AdFormat2 rewarded = new AdFormat2(DebugLog.decodeString(""));
 
-    public static final AdFormat2 nativeFormat = new AdFormat2(StringDecoder.DebugLog.decodeString(""));
+    public static final AdFormat2 nativeFormat = new AdFormat2(DebugLog.decodeString(""));
 
     public final String value;
 

@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -135,6 +136,6 @@ public abstract class AdServiceStub3 extends AidlStub implements AdListenerProxy
     }
 
     public AdServiceStub3() {
-        super(StringTable.StringLookup.decodeString(""));
+        super(DebugLog.decodeString(""));
     }
 }

@@ -1,6 +1,6 @@
 package app.ads4;
 
-import app.sync2.StringDecoder;
+import app.sync2.DebugLog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -161,17 +161,17 @@ public boolean sameCreatives(AdSettings2 other) {
     @Override
     public String toString() {
         return android.support.v4.media.session.ufoLg_2.OJoNCH("", new StringBuilder()
-                .append(StringDecoder.DebugLog.decodeString("")).append(adUnitId)
-                .append(StringDecoder.DebugLog.decodeString("")).append(requestId)
-                .append(StringDecoder.DebugLog.decodeString("")).append(label)
-                .append(StringDecoder.DebugLog.decodeString("")).append(placement)
-                .append(StringDecoder.DebugLog.decodeString("")).append(mediationId)
-                .append(StringDecoder.DebugLog.decodeString("")).append(resolvedWidth)
-                .append(StringDecoder.DebugLog.decodeString("")).append(contentUrl)
-                .append(StringDecoder.DebugLog.decodeString("")).append(height)
-                .append(StringDecoder.DebugLog.decodeString("")).append(minHeight)
-                .append(StringDecoder.DebugLog.decodeString("")).append(density)
-                .append(StringDecoder.DebugLog.decodeString("")).append(refreshRate)
-                .append(StringDecoder.DebugLog.decodeString("")).append(cacheTtl));
+                .append(DebugLog.decodeString("")).append(adUnitId)
+                .append(DebugLog.decodeString("")).append(requestId)
+                .append(DebugLog.decodeString("")).append(label)
+                .append(DebugLog.decodeString("")).append(placement)
+                .append(DebugLog.decodeString("")).append(mediationId)
+                .append(DebugLog.decodeString("")).append(resolvedWidth)
+                .append(DebugLog.decodeString("")).append(contentUrl)
+                .append(DebugLog.decodeString("")).append(height)
+                .append(DebugLog.decodeString("")).append(minHeight)
+                .append(DebugLog.decodeString("")).append(density)
+                .append(DebugLog.decodeString("")).append(refreshRate)
+                .append(DebugLog.decodeString("")).append(cacheTtl));
     }
 }

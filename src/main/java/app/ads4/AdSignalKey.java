@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -16,7 +17,7 @@ public final class AdSignalKey extends SafeParcel.SafeParcelBase {
 
     public static AdSignalKey fromJson(JSONArray key) throws JSONException {
         if (key == null || key.length() == 0) return null;
-        return new AdSignalKey(key.getJSONObject(0).optString(StringTable.StringLookup.decodeString("")), key.getJSONObject(0).optInt(StringTable.StringLookup.decodeString("")));
+        return new AdSignalKey(key.getJSONObject(0).optString(DebugLog.decodeString("")), key.getJSONObject(0).optInt(DebugLog.decodeString("")));
     }
 
     public AdSignalKey(String key, int slot) {

@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
@@ -104,7 +105,7 @@ public final class FrameExtractor implements FrameConsumer {
 			List<byte[]> singletonList = totalLength == 0 ? null : Collections.singletonList(bArr);
 			return new FrameExtractor(singletonList, lengthSize);
 		} catch (ArrayIndexOutOfBoundsException e) {
-			throw new ParserException(StringTable.StringLookup.decodeString(""), e);
+			throw new ParserException(DebugLog.decodeString(""), e);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import android.os.Build;
 
 import app.util.MiscUtils;
@@ -157,13 +158,13 @@ final public class MediaUtil
 		manufacturer = Build.MANUFACTURER;
 		model = Build.MODEL;
 
-		StringTable.StringLookup.decodeString("");
-		StringTable.StringLookup.decodeString("");
-		StringTable.StringLookup.decodeString("");
+		DebugLog.decodeString("");
+		DebugLog.decodeString("");
+		DebugLog.decodeString("");
 
-		Pattern.compile(StringTable.StringLookup.decodeString(""));
-		Pattern.compile(StringTable.StringLookup.decodeString(""));
+		Pattern.compile(DebugLog.decodeString(""));
+		Pattern.compile(DebugLog.decodeString(""));
 
-		Pattern.compile(StringTable.StringLookup.decodeString(""));
+		Pattern.compile(DebugLog.decodeString(""));
 	}
 }

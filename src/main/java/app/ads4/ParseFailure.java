@@ -1,10 +1,10 @@
 package app.ads4;
 
-import app.sync2.StringDecoder;
+import app.sync2.DebugLog;
 
 public final class ParseFailure extends RuntimeException {
     public ParseFailure(int code) {
-        super(StringDecoder.decode(code != 1
+        super(DebugLog.decodeString(code != 1
                 ? code != 2 ? ""
                 : "" : ""));
     }

@@ -1,6 +1,6 @@
 package app.ads5;
 
-import app.async.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +24,11 @@ import callbacks.ErrorCallback;
 
 import app.sync2.DebugLog;
 
-import app.sync2.CoroutineHelper;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
 import app.util2.CoroutineUtils;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class BannerAdapter extends BannerAd {
     public BannerAdapter(FragmentActivity activity, UserProfile userProfile, ErrorCallback errorCallback) {
@@ -53,7 +53,7 @@ public final class BannerAdapter extends BannerAd {
 
     @Override // app.ad.BannerAd
     public final Object createView(ViewGroup viewGroup, BannerLoadContinuation bannerLoadContinuation) {
-        CancellableContinuation cancellableContinuation = new CancellableContinuation(CoroutineUtils.resolveContinuation(bannerLoadContinuation));
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(bannerLoadContinuation));
         this.callback.onLoadStart(this.config);
         // Full screen width, height at a 6.4:1 aspect ratio
         int i = this.context.getResources().getDisplayMetrics().widthPixels;
@@ -80,7 +80,7 @@ public final class BannerAdapter extends BannerAd {
         aTBannerView.loadAd();
         Object result = cancellableContinuation.getResult();
         if (result == CoroutineSingletons.SUSPENDED) {
-            CoroutineHelper.probeSuspended(bannerLoadContinuation);
+            DebugProbesKt.probeSuspended(bannerLoadContinuation);
         }
         return result;
     }

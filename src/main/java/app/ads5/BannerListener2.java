@@ -1,8 +1,8 @@
 package app.ads5;
 
-import app.async.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.view.ViewGroup;
 
@@ -21,7 +21,7 @@ public final class BannerListener2 implements ATBannerListener {
     public final ATBannerView bannerView;
     public final BannerAdapter adapter;
 
-    public BannerListener2(BannerAdapter bannerAdapter, ATBannerView aTBannerView, CancellableContinuation cancellableContinuation, ViewGroup viewGroup) {
+    public BannerListener2(BannerAdapter bannerAdapter, ATBannerView aTBannerView, CancellableContinuationImpl cancellableContinuation, ViewGroup viewGroup) {
         this.adapter = bannerAdapter;
         this.bannerView = aTBannerView;
         this.continuation = cancellableContinuation;

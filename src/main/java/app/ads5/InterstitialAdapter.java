@@ -1,8 +1,8 @@
 package app.ads5;
 
-import app.async.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,9 +20,9 @@ import callbacks.ActionCallback;
 
 import app.util2.CoroutineUtils;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.sync2.CoroutineHelper;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
 public final class InterstitialAdapter extends SmartAd {
     public ATInterstitial interstitialAd;
@@ -41,7 +41,7 @@ public final class InterstitialAdapter extends SmartAd {
 
     @Override // app.ad.SmartAd
     public final Object checkReady(Continuation<? super Boolean> continuation) {
-        final CancellableContinuation cancellableContinuation = new CancellableContinuation(CoroutineUtils.resolveContinuation(continuation));
+        final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(continuation));
         this.callback.onLoadStart(this.config);
         final ATInterstitial aTInterstitial = new ATInterstitial(this.context, this.config.placementId);
         aTInterstitial.setAdListener(new ATInterstitialListener() {
@@ -89,7 +89,7 @@ public final class InterstitialAdapter extends SmartAd {
         aTInterstitial.load();
         Object result = cancellableContinuation.getResult();
         if (result == CoroutineSingletons.SUSPENDED) {
-            CoroutineHelper.probeSuspended(continuation);
+            DebugProbesKt.probeSuspended(continuation);
         }
         return result;
     }

@@ -8,9 +8,9 @@ import app.sync2.DebugLog;
 
 import app.ad.FullScreenAdLoader;
 
-import app.async.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -45,9 +45,9 @@ import app.launcher.ServiceLauncher;
 
 import core.util.Lazy;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.sync2.CoroutineHelper;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
 import app.util2.CoroutineUtils;
 
@@ -189,7 +189,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
 
     @Override
     public final Object loadAd(Continuation<? super Boolean> continuation) {
-        final CancellableContinuation cancellableContinuation = new CancellableContinuation(CoroutineUtils.resolveContinuation(continuation));
+        final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(continuation));
         this.callbacks.onLoadStart(this.config);
         final NativeAdRef<ATNative> nativeAdRef = new NativeAdRef<>();
         nativeAdRef.nativeLoader = new ATNative(this.context, this.config.placementId, new ATNativeNetworkListener() {
@@ -224,7 +224,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
         ((ATNative) nativeAdRef.nativeLoader).makeAdRequest();
         Object result = cancellableContinuation.getResult();
         if (result == CoroutineSingletons.SUSPENDED) {
-            CoroutineHelper.probeSuspended(continuation);
+            DebugProbesKt.probeSuspended(continuation);
         }
         return result;
     }

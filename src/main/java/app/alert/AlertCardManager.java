@@ -1,5 +1,6 @@
 package app.alert;
 
+import app.sync2.DebugLog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -29,15 +30,15 @@ import app.widget.ThemedWidget;
 import com.pritevik.healthly.lifestyle.R;
 import compat.notification.Notifications;
 import core.async.HbMath;
-import core.coroutine.DispatcherPool;
-import core.dispatch.Dispatcher;
-import core.errors.UnmatchedBranchException;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.NoWhenBranchMatchedException;
 import core.internal.Preconditions;
-import core.lazy.Lazies;
-import core.scope.Scope;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScope;
 import core.scope.ScopeContexts;
-import core.util.LazyMode;
-import core.util.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 /**
  * Shows alert card notifications and manages the checking messages.
@@ -45,18 +46,18 @@ import core.util.LazyValue;
 public final class AlertCardManager {
 
     // Notification constants
-    public static final String channelId = HbMath.decrypt("");
-    public static final String channelName = HbMath.decrypt("");
+    public static final String channelId = DebugLog.decodeString("");
+    public static final String channelName = DebugLog.decodeString("");
 
     public static final Companion companion;
 
     // Lazy singleton instance
-    public static final LazyValue<AlertCardManager> instance;
+    public static final Lazy<AlertCardManager> instance;
 
     static {
-        HbMath.decrypt("");
+        DebugLog.decodeString("");
         companion = new Companion();
-        instance = Lazies.lazy(LazyMode.SYNCHRONIZED, InstanceFactory.INSTANCE);
+        instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory.INSTANCE);
     }
 
     // Message identifier for checking loop
@@ -65,7 +66,7 @@ public final class AlertCardManager {
     // Interval: 10 minutes
     public final long intervalMillis = 10 * 60 * 1000;
 
-    public final Scope scope;
+    public final CoroutineScope scope;
 
     // Alert limit rules
     public final AlertLimitManager limitManager;
@@ -89,7 +90,7 @@ public final class AlertCardManager {
      * Creates the manager with its own scope and main-thread handler.
      */
     public AlertCardManager() {
-        Dispatcher defaultDispatcher = DispatcherPool.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
         this.scope = HbMath.createScope(ScopeContexts.BASE);
         this.limitManager = new AlertLimitManager(scope);
         this.handler = new Handler(Looper.getMainLooper(), new HandlerCallback(this));
@@ -101,8 +102,8 @@ public final class AlertCardManager {
     public final void cancelNotification() {
         try {
             NotificationManager manager = (NotificationManager) AppContext.getContext()
-                .getSystemService(HbMath.decrypt(""));
-            Preconditions.checkNotNull(manager, HbMath.decrypt(""));
+                .getSystemService(DebugLog.decodeString(""));
+            Preconditions.checkNotNull(manager, DebugLog.decodeString(""));
             manager.cancel(34944);
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,7 +131,7 @@ public final class AlertCardManager {
      */
     public static void showNotification(WidgetStyle widgetStyle, ClockTime clockTime) {
         // Log show event with appropriate source
-        String message = HbMath.decrypt("");
+        String message = DebugLog.decodeString("");
         EventCategory category = EventCategory.ALARM;
         EventAction action = EventAction.SHOW;
 
@@ -138,27 +139,27 @@ public final class AlertCardManager {
 
         switch (widgetStyle) {
             case PLAIN: {
-                String message2 = HbMath.decrypt("");
+                String message2 = DebugLog.decodeString("");
                 EventLogger.logCacheEvent(message2, category, action, EventSource.PLAIN);
                 break;
             }
             case THEMED: {
-                String message2 = HbMath.decrypt("");
+                String message2 = DebugLog.decodeString("");
                 EventLogger.logCacheEvent(message2, category, action, EventSource.THEMED);
                 break;
             }
             case SUMMARY: {
-                String message2 = HbMath.decrypt("");
+                String message2 = DebugLog.decodeString("");
                 EventLogger.logCacheEvent(message2, category, action, EventSource.SUMMARY);
                 break;
             }
             case DAYS_COUNTER: {
-                String message2 = HbMath.decrypt("");
+                String message2 = DebugLog.decodeString("");
                 EventLogger.logCacheEvent(message2, category, action, EventSource.DAYS_COUNTER);
                 break;
             }
             case ALARM_ALERT: {
-                EventLogger.logEvent(null, category, action, HbMath.decrypt(""));
+                EventLogger.logEvent(null, category, action, DebugLog.decodeString(""));
                 break;
             }
         }
@@ -189,7 +190,7 @@ public final class AlertCardManager {
                 break;
             }
             default:
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         RemoteViews remoteViews = widget.buildPrimaryViews();
         RemoteViews remoteViews2 = widget.buildCompactViews();
@@ -198,8 +199,8 @@ public final class AlertCardManager {
         // Build and display notification
         try {
             Object systemService = AppContext.getContext()
-                .getSystemService(HbMath.decrypt(""));
-            Preconditions.checkNotNull(systemService, HbMath.decrypt(""));
+                .getSystemService(DebugLog.decodeString(""));
+            Preconditions.checkNotNull(systemService, DebugLog.decodeString(""));
             NotificationManager notificationManager = (NotificationManager) systemService;
             notificationManager.cancel(34944);
 
@@ -228,8 +229,8 @@ public final class AlertCardManager {
                 AndroidUtils.getPendingIntentFlags()
             );
 
-            Intent closeIntent = new Intent(HbMath.decrypt(""));
-            closeIntent.putExtra(HbMath.decrypt(""), widgetStyle.value);
+            Intent closeIntent = new Intent(DebugLog.decodeString(""));
+            closeIntent.putExtra(DebugLog.decodeString(""), widgetStyle.value);
 
             PendingIntent deletePendingIntent = PendingIntent.getBroadcast(
                 AppContext.getContext(),

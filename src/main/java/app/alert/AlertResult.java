@@ -1,7 +1,7 @@
 package app.alert;
 
 import hashing.HashUtils;
-import jvm.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.logging.LogUtils;
 import app.sync2.DebugLog;
 import app.core.BooleanAppender;
@@ -34,7 +34,7 @@ public final class AlertResult {
         if (!(that instanceof AlertResult)) return false;
         AlertResult other = (AlertResult) that;
         if (this.success != other.success) return false;
-        if (!Preconditions.areEqual(this.message, other.message)) return false;
+        if (!Intrinsics.areEqual(this.message, other.message)) return false;
         return this.status == other.status;
     }
 

@@ -1,20 +1,20 @@
 package app.alert;
 
-import jvm.ClassRegistry;
-import jvm.PropertyReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.ads3.ReminderAlarm;
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import dao.SampleDao;
 import app.health.db.DatabaseManager;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Record;
 import app.model.Sample;
 import app.core2.AppContext;
 import app.core2.PrefValue;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import app.sync2.DebugLog;
 import app.util2.CoroutineUtils;
 
@@ -22,9 +22,9 @@ import com.pritevik.healthly.lifestyle.BloodSugar;
 
 import core.util.UnitValue;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import store.DataStore;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
         c = "com.pritevik.healthly.lifestyle.common.alert.AlertLimitManager$getAlertReturnData$2",
@@ -53,7 +53,7 @@ public final class AlertReturnDataCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AlertReturnDataCoroutine) (Object) create((DataStore) scope, (Continuation) continuation))
+        return ((AlertReturnDataCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(UnitValue.INSTANCE);
     }
 
@@ -208,12 +208,12 @@ public final class AlertReturnDataCoroutine extends SuspendLambda implements Fun
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference propertyReference = new PropertyReference(
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(
                 QuietHoursPolicy.class,
                 DebugLog.decodeString(""),
                 DebugLog.decodeString("")
         );
-        ClassRegistry.factory.getClass();
+        Reflection.factory.getClass();
         properties[0] = propertyReference;
         propertyRefs = properties;
     }

@@ -1,12 +1,12 @@
 package app.alert;
 
-import core.functions.Func0;
-import core.internal.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the lazily held AlertCardManager.
  */
-public final class InstanceFactory extends LambdaBase implements Func0 {
+public final class InstanceFactory extends Lambda implements Function0 {
     public static final InstanceFactory INSTANCE = new InstanceFactory();
 
     @Override

@@ -1,20 +1,19 @@
 package app.alert;
 
-import internal.ClassRegistry;
+import kotlin.jvm.internal.Reflection;
 import internal.Preconditions;
-import internal.PropertyReference;
-import internal.PropertyReferenceFirst;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import cache.Cache;
 
 import reminder.ReminderDao;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.core2.AppContext;
 import app.core2.GlucoseAdvisor;
 import app.core2.PrefValue;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.db.DataSource;
 import app.db.RecordRepository;
 import app.health.db.DatabaseManager;
@@ -34,11 +33,11 @@ import rules.Contact;
 import rules.Coordinates;
 import rules.Rating;
 
-import storage.DataStore;
+import kotlinx.coroutines.CoroutineScope;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import text.Splitter;
+import kotlin.text.StringsKt;
 
 import android.app.NotificationManager;
 import android.os.Build;
@@ -51,7 +50,7 @@ import org.json.JSONObject;
 
 public final class QuietHoursPolicy {
     public static final KProperty<Object>[] properties;
-    public final DataStore settings;
+    public final CoroutineScope settings;
     public final String logTag;
     public final PrefValue lastUpdate;
 
@@ -82,7 +81,7 @@ public final class QuietHoursPolicy {
             startTime.set(currentTimeMillis); // clone date
             endTime.set(currentTimeMillis);
 
-            String[] startParts = new Splitter(DebugLog.decodeString("")).split(start).toArray(new String[0]);
+            String[] startParts = new StringsKt(DebugLog.decodeString("")).split(start).toArray(new String[0]);
             Preconditions.checkNotNull(startParts, DebugLog.decodeString(""));
 
             String[] startFields = (String[]) startParts;
@@ -91,7 +90,7 @@ public final class QuietHoursPolicy {
                 startTime.minute = Integer.parseInt(startFields[1]);
             }
 
-            String[] endParts = new Splitter(DebugLog.decodeString("")).split(end).toArray(new String[0]);
+            String[] endParts = new StringsKt(DebugLog.decodeString("")).split(end).toArray(new String[0]);
             Preconditions.checkNotNull(endParts, DebugLog.decodeString(""));
 
             String[] endFields = (String[]) endParts;
@@ -110,7 +109,7 @@ public final class QuietHoursPolicy {
     /**
      * 记录数大于0或不在时间段内时返回false
      */
-    public static final Object evaluateTimeRule(QuietHoursPolicy policy, Sample alert, Continuation2 continuation) {
+    public static final Object evaluateTimeRule(QuietHoursPolicy policy, Sample alert, Continuation continuation) {
         TimeRuleContinuation state;
         resume:
         {
@@ -173,7 +172,7 @@ public final class QuietHoursPolicy {
     /**
      * 记录数大于0、不在时间段内或最近N条读数中有正常值时返回false
      */
-    public static final Object evaluateCountRule(QuietHoursPolicy policy, Sample alert, Continuation2 continuation) {
+    public static final Object evaluateCountRule(QuietHoursPolicy policy, Sample alert, Continuation continuation) {
         CountRuleContinuation state;
         resume:
         {
@@ -295,7 +294,7 @@ public final class QuietHoursPolicy {
     /**
      * 记录数大于0、已有数据或不在时间段内时返回false
      */
-    public static final Object evaluateScheduleRule(QuietHoursPolicy policy, Sample alert, Continuation2 continuation) {
+    public static final Object evaluateScheduleRule(QuietHoursPolicy policy, Sample alert, Continuation continuation) {
         ScheduleRuleContinuation state;
         resume:
         {
@@ -362,7 +361,7 @@ public final class QuietHoursPolicy {
     /**
      * 是否在冷却周期内
      */
-    public static final Object evaluateCooldownRule(QuietHoursPolicy policy, Sample sample, Continuation2 continuation) {
+    public static final Object evaluateCooldownRule(QuietHoursPolicy policy, Sample sample, Continuation continuation) {
         CooldownRuleContinuation state;
         resume:
         {
@@ -538,10 +537,10 @@ public final class QuietHoursPolicy {
 
     static {
         KProperty[] props = new KProperty[2];
-        PropertyReferenceFirst first = new PropertyReferenceFirst(QuietHoursPolicy.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
-        ClassRegistry.INSTANCE.getClass();
+        PropertyReference1Impl first = new PropertyReference1Impl(QuietHoursPolicy.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        Reflection.INSTANCE.getClass();
         props[0] = first;
-        props[1] = new PropertyReference(QuietHoursPolicy.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        props[1] = new PropertyReference1Impl(QuietHoursPolicy.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
         properties = props;
     }
 

@@ -1,59 +1,59 @@
 package app.alert;
 
+import app.sync2.DebugLog;
 import android.os.Bundle;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import app.coroutine.SuspendState;
-import core.async.ContextRunner;
-import core.async.HbMath;
-import core.continuation.Continuation2;
-import core.coroutine.DispatcherPool;
-import core.functions.Func2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
 import core.result.Results;
-import core.suspend.SuspendBlock;
-import core.suspend.SuspendDebugInfo;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import core.util.UnitValue;
 
 /**
  * Suspend block for AlertCardManager.tryPushMessage.
  */
-@SuspendDebugInfo(c = "com.pritevik.healthly.lifestyle.common.alert.AlertCardManager$tryPushMessage$1", f = "AlertCardManager.kt", l = {66}, m = "invokeSuspend")
-public final class TryPushMessageState extends SuspendBlock implements Func2 {
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.common.alert.AlertCardManager$tryPushMessage$1", f = "AlertCardManager.kt", l = {66}, m = "invokeSuspend")
+public final class TryPushMessageState extends SuspendLambda implements Function2 {
     public int label;
     public final AlertCardManager owner;
 
-    public TryPushMessageState(AlertCardManager alertCardManager, Continuation2<? super TryPushMessageState> continuation) {
-        super(2, (Continuation2) continuation);
+    public TryPushMessageState(AlertCardManager alertCardManager, Continuation<? super TryPushMessageState> continuation) {
+        super(2, (Continuation) continuation);
         this.owner = alertCardManager;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<UnitValue>) (Continuation2) new TryPushMessageState(this.owner, (Continuation2) continuation);
+    public final Continuation<UnitValue> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<UnitValue>) (Continuation) new TryPushMessageState(this.owner, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((TryPushMessageState) (Object) create(scope, (Continuation2<?>) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((TryPushMessageState) (Object) create(scope, (Continuation<?>) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.SUSPENDED;
         int i = this.label;
         if (i != 0) {
             if (i != 1) {
-                throw new IllegalStateException(HbMath.decrypt(""));
+                throw new IllegalStateException(DebugLog.decodeString(""));
             }
             Results.throwOnFailure(result);
         } else {
             Results.throwOnFailure(result);
-            String message = HbMath.decrypt("");
+            String message = DebugLog.decodeString("");
             EventLogger.logEvent(null, EventCategory.ALARM, EventAction.PUSH, message);
             AlertLimitManager manager = this.owner.limitManager;
             this.label = 1;
-            result = ContextRunner.withContext(DispatcherPool.IO, new FetchAlertState(manager, null), this);
+            result = BuildersKt.withContext(Dispatchers.IO, new FetchAlertState(manager, null), this);
             if (result == suspended) {
                 return suspended;
             }
@@ -63,7 +63,7 @@ public final class TryPushMessageState extends SuspendBlock implements Func2 {
             if (alertResult.success) {
                 AlertCardManager.showNotification(alertResult.status, null);
             } else {
-                String decrypt = HbMath.decrypt("");
+                String decrypt = DebugLog.decodeString("");
                 EventCategory eventCategory = EventCategory.ALARM;
                 EventAction eventAction = EventAction.PUSH;
                 Bundle bundle = new Bundle();

@@ -1,8 +1,8 @@
 package app.analytics;
 
-import support.Preconditions;
+import app.sync2.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.sync2.StringDecoder2;
 
 import text.TextAppender;
 
@@ -13,7 +13,7 @@ public final class ResourceKey {
     @Override // java.lang.Object
     public final String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringDecoder2.decodeString(""));
+        builder.append(DebugLog.decodeString(""));
         TextAppender.append(builder, this.index, "");
         return android.support.v4.media.session.FNpy_2.Kpw(builder, this.name, ')');
     }
@@ -32,7 +32,7 @@ public final class ResourceKey {
             return false;
         }
         ResourceKey resourceKey = (ResourceKey) obj;
-        if (this.index != resourceKey.index || !Preconditions.equal(this.name, resourceKey.name)) {
+        if (this.index != resourceKey.index || !Intrinsics.equal(this.name, resourceKey.name)) {
             return false;
         }
         return true;

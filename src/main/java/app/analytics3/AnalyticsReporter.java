@@ -1,10 +1,9 @@
 package app.analytics3;
 
+import app.sync2.DebugLog;
 import Ckbo.GB4ZAWr_2;
 import Ckbo.krYx_2;
 
-import Rq.MBjM_2;
-import Rq.lTqGMF_2;
 
 import app.events.AnalyticsEvent;
 import app.events.AppInfo;
@@ -48,10 +47,10 @@ public final class AnalyticsReporter {
     public Qjrikxs.z4_2 dispatcher;
 
     static {
-        lTqGMF_2.MYTYb1x("");
+        DebugLog.decodeString("");
         OySf_2[] delegates = new OySf_2[2];
-        delegates[0] = new krYx_2(AnalyticsReporter.class, lTqGMF_2.MYTYb1x(""), lTqGMF_2.MYTYb1x(""));
-        delegates[1] = new krYx_2(AnalyticsReporter.class, lTqGMF_2.MYTYb1x(""), lTqGMF_2.MYTYb1x(""));
+        delegates[0] = new krYx_2(AnalyticsReporter.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        delegates[1] = new krYx_2(AnalyticsReporter.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
         properties = delegates;
     }
 
@@ -67,9 +66,9 @@ public final class AnalyticsReporter {
         try {
             SqnBTzr_2 measurement = FirebaseAnalytics.getInstance(ServiceLauncher.Holder.getInstance().getApplication()).FNpy;
             measurement.ufoLg(new JdC8_2(measurement, null, eventName, null, false));
-            lTqGMF_2.MYTYb1x("");
+            DebugLog.decodeString("");
         } catch (Exception e) {
-            lTqGMF_2.MYTYb1x("");
+            DebugLog.decodeString("");
             e.toString();
         }
     }
@@ -78,8 +77,8 @@ public final class AnalyticsReporter {
      * Returns true if either of the two stored values is non-empty.
      */
     public static boolean hasStoredValues() {
-        SharedPref flag1 = new SharedPref<>(lTqGMF_2.MYTYb1x(""), "");
-        SharedPref flag2 = new SharedPref<>(lTqGMF_2.MYTYb1x(""), "");
+        SharedPref flag1 = new SharedPref<>(DebugLog.decodeString(""), "");
+        SharedPref flag2 = new SharedPref<>(DebugLog.decodeString(""), "");
 
         return !(((String) flag1.get()).length() == 0
                 && ((String) flag2.get()).length() == 0);

@@ -1,19 +1,19 @@
 package app.analytics3;
 
-import coroutines.SuspendBlock;
-import coroutines.SuspendMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import app.sync2.DebugLog;
 
 import com.pritevik.healthly.lifestyle.health.database.SmartDatabase;
 
-import functions.BiInvokable;
+import kotlin.jvm.functions.Function2;
 
 import app.model2.Settings2;
 
 import java.util.Objects;
 
-import store.DataStore;
+import kotlinx.coroutines.CoroutineScope;
 
 import events.AnalyticsEvent;
 
@@ -26,31 +26,31 @@ import app.util2.CoroutineUtils;
 
 import app.launcher.ServiceLauncher;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-@SuspendMetadata(c = "com.pritevik.healthly.lifestyle.health.event.CmsManager$logEvent$2",
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.event.CmsManager$logEvent$2",
 f = "CmsManager.kt", l = {}, m = "invokeSuspend")
-public final class CmsLogEventContinuation extends SuspendBlock implements BiInvokable {
+public final class CmsLogEventContinuation extends SuspendLambda implements Function2 {
     public final AnalyticsEvent event;
     public final AnalyticsReporter cmsManager;
 
-    public CmsLogEventContinuation(AnalyticsEvent event, AnalyticsReporter cmsManager, Continuation2<?
+    public CmsLogEventContinuation(AnalyticsEvent event, AnalyticsReporter cmsManager, Continuation<?
             super CmsLogEventContinuation> completion) {
-        super(2, (Continuation2) completion);
+        super(2, (Continuation) completion);
         this.event = event;
         this.cmsManager = cmsManager;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> completion) {
-        return (Continuation2<UnitValue>) (Continuation2) new CmsLogEventContinuation(this.event, this.cmsManager,
-                (Continuation2) completion);
+    public final Continuation<UnitValue> create(Object obj, Continuation<?> completion) {
+        return (Continuation<UnitValue>) (Continuation) new CmsLogEventContinuation(this.event, this.cmsManager,
+                (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CmsLogEventContinuation) (Object) create((DataStore) scope,
-                (Continuation2) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((CmsLogEventContinuation) (Object) create((CoroutineScope) scope,
+                (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.analytics3;
 
-import propertyref.ReflectedField;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import logging.Log2;
 
@@ -15,7 +15,6 @@ import android.app.Application;
 
 import prefs.SharedPref;
 
-import reflection.DelegatedProperty;
 
 public final class ConfigManager {
     public final SharedPref baseUrl;
@@ -26,26 +25,26 @@ public final class ConfigManager {
     public final SharedPref installReferrer;
     public final SharedPref sentFlag;
     public final SharedPref sourceSetting;
-    public static final DelegatedProperty<Object>[] propertyDelegates;
+    public static final PropertyReference1Impl<Object>[] propertyDelegates;
 
     static {
         DebugLog.decodeString("");
-        propertyDelegates = new DelegatedProperty[]
+        propertyDelegates = new PropertyReference1Impl[]
             {
-                    new ReflectedField(ConfigManager.class, DebugLog.decodeString(""),
-                            DebugLog.decodeString("")), new ReflectedField(ConfigManager.class,
+                    new PropertyReference1Impl(ConfigManager.class, DebugLog.decodeString(""),
+                            DebugLog.decodeString("")), new PropertyReference1Impl(ConfigManager.class,
                     DebugLog.decodeString(""),
-                    DebugLog.decodeString("")), new ReflectedField(ConfigManager.class,
+                    DebugLog.decodeString("")), new PropertyReference1Impl(ConfigManager.class,
                     DebugLog.decodeString(""),
-                    DebugLog.decodeString("")), new ReflectedField(ConfigManager.class,
+                    DebugLog.decodeString("")), new PropertyReference1Impl(ConfigManager.class,
                     DebugLog.decodeString(""),
-                    DebugLog.decodeString("")), new ReflectedField(ConfigManager.class,
+                    DebugLog.decodeString("")), new PropertyReference1Impl(ConfigManager.class,
                     DebugLog.decodeString(""),
-                    DebugLog.decodeString("")), new ReflectedField(ConfigManager.class,
+                    DebugLog.decodeString("")), new PropertyReference1Impl(ConfigManager.class,
                     DebugLog.decodeString(""),
-                    DebugLog.decodeString("")), new ReflectedField(ConfigManager.class,
+                    DebugLog.decodeString("")), new PropertyReference1Impl(ConfigManager.class,
                     DebugLog.decodeString(""),
-                    DebugLog.decodeString("")), new ReflectedField(ConfigManager.class,
+                    DebugLog.decodeString("")), new PropertyReference1Impl(ConfigManager.class,
                     DebugLog.decodeString(""), DebugLog.decodeString(""))
             };
     }

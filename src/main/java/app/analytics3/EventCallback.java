@@ -1,6 +1,6 @@
 package app.analytics3;
 
-import Rq.lTqGMF_2;
+import app.sync2.DebugLog;
 
 import app.analytics.ResourceKey;
 import app.events.AppInfo;
@@ -24,19 +24,19 @@ public final class EventCallback implements ReferrerListener {
      */
     @Override
     public final void onReferrerResult(ResourceKey content) {
-        lTqGMF_2.MYTYb1x("");
+        DebugLog.decodeString("");
         Objects.toString(content);
-        lTqGMF_2.MYTYb1x("");
-        lTqGMF_2.MYTYb1x("");
-        lTqGMF_2.MYTYb1x("");
-        lTqGMF_2.MYTYb1x("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
         AnalyticsReporter analyticsReporter = ServiceLauncher.Holder.getInstance().tracker;
         AppInfo appInfo = AppInfo.DEFAULT;
         DeviceInfo deviceInfo = DeviceInfo.DEFAULT;
         LinkedHashMap<String, String> data = new LinkedHashMap<>();
         String referrerStr = content.index + ":" + content.name;
-        data.put(lTqGMF_2.MYTYb1x(""), referrerStr);
-        analyticsReporter.sendEvent(lTqGMF_2.MYTYb1x(""), appInfo, deviceInfo, data);
+        data.put(DebugLog.decodeString(""), referrerStr);
+        analyticsReporter.sendEvent(DebugLog.decodeString(""), appInfo, deviceInfo, data);
         SharedPref pref = this.preferences.inventory;
         if ((Boolean) pref.get()) {
             SharedPref pref2 = this.preferences.inventory;
@@ -51,15 +51,15 @@ public final class EventCallback implements ReferrerListener {
      */
     @Override
     public final void onReferrerReceived(String content) {
-        lTqGMF_2.MYTYb1x("");
-        lTqGMF_2.MYTYb1x("");
-        lTqGMF_2.MYTYb1x("");
-        lTqGMF_2.MYTYb1x("");
-        lTqGMF_2.MYTYb1x("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
         AnalyticsReporter analyticsReporter = ServiceLauncher.Holder.getInstance().tracker;
         AppInfo appInfo = AppInfo.DEFAULT;
         DeviceInfo deviceInfo = DeviceInfo.DEFAULT;
-        analyticsReporter.sendEvent(lTqGMF_2.MYTYb1x(""), appInfo, deviceInfo, null);
+        analyticsReporter.sendEvent(DebugLog.decodeString(""), appInfo, deviceInfo, null);
         
         ServiceLauncher.Holder.getInstance().tracker.postTask();
         
@@ -76,14 +76,14 @@ public final class EventCallback implements ReferrerListener {
         
         try {
             JSONObject jsonObject = new JSONObject(content);
-            String campaignValue = jsonObject.optString(lTqGMF_2.MYTYb1x(""));
+            String campaignValue = jsonObject.optString(DebugLog.decodeString(""));
             if (campaignValue.length() > 0) {
                 String existing = (String) config.bleScanner.get();
                 if (existing.length() == 0) {
                     config.bleScanner.set(campaignValue);
                 }
             }
-            String sourceValue = jsonObject.optString(lTqGMF_2.MYTYb1x(""));
+            String sourceValue = jsonObject.optString(DebugLog.decodeString(""));
             if (sourceValue.length() > 0) {
                 String existing = (String) config.notificationSetting.get();
                 if (existing.length() == 0) {

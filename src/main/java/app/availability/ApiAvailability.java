@@ -1,5 +1,6 @@
 package app.availability;
 
+import app.sync2.DebugLog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -18,7 +19,6 @@ import app.gms.ActionCodes;
 import app.gms.Preconditions;
 import app.gms.SharedState;
 import app.device.security.FeatureChecks;
-import app.strings.StringDecoder;
 import app.sdk.env.AppContextProvider;
 import app.wrappers.PackageManagerWrapper;
 
@@ -32,8 +32,8 @@ public class ApiAvailability {
         try {
             return context.getPackageManager().getPackageInfo(PackageChecks.selfPackage, 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            StringDecoder.decodeString("");
-            StringDecoder.decodeString("");
+            DebugLog.decodeString("");
+            DebugLog.decodeString("");
             return 0;
         }
     }
@@ -43,8 +43,8 @@ public class ApiAvailability {
         try {
             context.getResources().getString(R.string.common_google_play_services_unknown_issue);
         } catch (Throwable e) {
-            StringDecoder.decodeString("");
-            StringDecoder.decodeString("");
+            DebugLog.decodeString("");
+            DebugLog.decodeString("");
         }
         boolean isSelf = PackageChecks.selfPackage.equals(context.getPackageName());
         boolean updatingResult = true;
@@ -58,12 +58,12 @@ public class ApiAvailability {
                     try {
                         BaseBundle metaData = wrapper.getApplicationInfo(128, packageName).metaData;
                         if (metaData != null) {
-                            metaData.getString(StringDecoder.decodeString(""));
-                            SharedState.sCounter = metaData.getInt(StringDecoder.decodeString(""));
+                            metaData.getString(DebugLog.decodeString(""));
+                            SharedState.sCounter = metaData.getInt(DebugLog.decodeString(""));
                         }
                     } catch (PackageManager.NameNotFoundException e) {
-                        Log.wtf(StringDecoder.decodeString(""),
-                                StringDecoder.decodeString(""), e);
+                        Log.wtf(DebugLog.decodeString(""),
+                                DebugLog.decodeString(""), e);
                     }
                 }
             }
@@ -79,9 +79,9 @@ public class ApiAvailability {
         if (!FeatureChecks.needsCompatWorkaround(context)) {
             if (FeatureChecks.cachedNeedsWorkaround == null) {
                 FeatureChecks.cachedNeedsWorkaround = context.getPackageManager()
-                        .hasSystemFeature(StringDecoder.decodeString(""))
+                        .hasSystemFeature(DebugLog.decodeString(""))
                         || context.getPackageManager()
-                        .hasSystemFeature(StringDecoder.decodeString(""));
+                        .hasSystemFeature(DebugLog.decodeString(""));
             }
             if (!FeatureChecks.cachedNeedsWorkaround) {
                 checkStore = 1;
@@ -103,9 +103,9 @@ public class ApiAvailability {
                     try {
                         storeInfo = packageManager.getPackageInfo(PackageChecks.configKey, 8256);
                     } catch (PackageManager.NameNotFoundException e) {
-                        StringDecoder.decodeString("");
+                        DebugLog.decodeString("");
                         String.valueOf(packageName)
-                                .concat(StringDecoder.decodeString(""));
+                                .concat(DebugLog.decodeString(""));
                         break invalid;
                     }
                 } else {
@@ -117,24 +117,24 @@ public class ApiAvailability {
                     servicesPackage = PackageChecks.selfPackage;
                     servicesInfo = packageManager.getPackageInfo(servicesPackage, 64);
                 } catch (PackageManager.NameNotFoundException e) {
-                    StringDecoder.decodeString("");
+                    DebugLog.decodeString("");
                     String.valueOf(packageName)
-                            .concat(StringDecoder.decodeString(""));
+                            .concat(DebugLog.decodeString(""));
                     result = 1;
                     break done;
                 }
                 AdCounters.prepare(context);
                 if (!AdCounters.verifyPackage(servicesInfo, true)) {
-                    StringDecoder.decodeString("");
+                    DebugLog.decodeString("");
                     String.valueOf(packageName)
-                            .concat(StringDecoder.decodeString(""));
+                            .concat(DebugLog.decodeString(""));
                 } else {
                     if (checkStore != 0) {
                         Preconditions.checkNotNull(storeInfo);
                         if (!AdCounters.verifyPackage(storeInfo, true)) {
-                            StringDecoder.decodeString("");
+                            DebugLog.decodeString("");
                             String.valueOf(packageName)
-                                    .concat(StringDecoder.decodeString(""));
+                                    .concat(DebugLog.decodeString(""));
                             break invalid;
                         }
                     }
@@ -143,10 +143,10 @@ public class ApiAvailability {
                         if ((versionCode == -1 ? -1 : versionCode / 1000) < (minApkVersion != -1 ? minApkVersion / 1000 : -1)) {
                             int length = String.valueOf(packageName).length();
                             new StringBuilder(length + 82);
-                            StringDecoder.decodeString("");
-                            StringDecoder.decodeString("");
-                            StringDecoder.decodeString("");
-                            StringDecoder.decodeString("");
+                            DebugLog.decodeString("");
+                            DebugLog.decodeString("");
+                            DebugLog.decodeString("");
+                            DebugLog.decodeString("");
                             result = 2;
                             break done;
                         }
@@ -155,9 +155,9 @@ public class ApiAvailability {
                             try {
                                 applicationInfo = packageManager.getApplicationInfo(servicesPackage, 0);
                             } catch (PackageManager.NameNotFoundException e) {
-                                Log.wtf(StringDecoder.decodeString(""),
+                                Log.wtf(DebugLog.decodeString(""),
                                         String.valueOf(packageName)
-                                        .concat(StringDecoder.decodeString("")),
+                                        .concat(DebugLog.decodeString("")),
                                         e);
                                 result = 1;
                                 break done;
@@ -170,9 +170,9 @@ public class ApiAvailability {
                         result = 0;
                         break done;
                     }
-                    StringDecoder.decodeString("");
+                    DebugLog.decodeString("");
                     String.valueOf(packageName)
-                            .concat(StringDecoder.decodeString(""));
+                            .concat(DebugLog.decodeString(""));
                 }
             }
             result = 9;
@@ -189,30 +189,30 @@ public class ApiAvailability {
                 return null;
             }
             int action = ActionCodes.DEFAULT;
-            Uri uri = Uri.fromParts(StringDecoder.decodeString(""),
-                    StringDecoder.decodeString(""), null);
-            Intent settingsIntent = new Intent(StringDecoder.decodeString(""));
+            Uri uri = Uri.fromParts(DebugLog.decodeString(""),
+                    DebugLog.decodeString(""), null);
+            Intent settingsIntent = new Intent(DebugLog.decodeString(""));
             settingsIntent.setData(uri);
             return settingsIntent;
         }
         if (context != null && FeatureChecks.needsCompatWorkaround(context)) {
             int action = ActionCodes.DEFAULT;
-            Intent packageIntent = new Intent(StringDecoder.decodeString(""));
-            packageIntent.setPackage(StringDecoder.decodeString(""));
+            Intent packageIntent = new Intent(DebugLog.decodeString(""));
+            packageIntent.setPackage(DebugLog.decodeString(""));
             return packageIntent;
         }
         StringBuilder errorMessage = new StringBuilder();
-        errorMessage.append(StringDecoder.decodeString(""));
+        errorMessage.append(DebugLog.decodeString(""));
         errorMessage.append(clientVersion);
-        errorMessage.append(StringDecoder.decodeString(""));
+        errorMessage.append(DebugLog.decodeString(""));
         if (!TextUtils.isEmpty(errorDetails)) {
             errorMessage.append(errorDetails);
         }
-        errorMessage.append(StringDecoder.decodeString(""));
+        errorMessage.append(DebugLog.decodeString(""));
         if (context != null) {
             errorMessage.append(context.getPackageName());
         }
-        errorMessage.append(StringDecoder.decodeString(""));
+        errorMessage.append(DebugLog.decodeString(""));
         if (context != null) {
             try {
                 errorMessage.append(AppContextProvider.forContext(context).getPackageInfo(0, context.getPackageName()).versionCode);
@@ -222,24 +222,24 @@ public class ApiAvailability {
         }
         String finalErrorMessage = errorMessage.toString();
         int action = ActionCodes.DEFAULT;
-        Intent errorIntent = new Intent(StringDecoder.decodeString(""));
-        Uri.Builder uriBuilder = Uri.parse(StringDecoder.decodeString("")).buildUpon()
-                .appendQueryParameter(StringDecoder.decodeString(""),
-                StringDecoder.decodeString(""));
+        Intent errorIntent = new Intent(DebugLog.decodeString(""));
+        Uri.Builder uriBuilder = Uri.parse(DebugLog.decodeString("")).buildUpon()
+                .appendQueryParameter(DebugLog.decodeString(""),
+                DebugLog.decodeString(""));
         if (!TextUtils.isEmpty(finalErrorMessage)) {
-            uriBuilder.appendQueryParameter(StringDecoder.decodeString(""), finalErrorMessage);
+            uriBuilder.appendQueryParameter(DebugLog.decodeString(""), finalErrorMessage);
         }
         errorIntent.setData(uriBuilder.build());
-        errorIntent.setPackage(StringDecoder.decodeString(""));
+        errorIntent.setPackage(DebugLog.decodeString(""));
         errorIntent.addFlags(524288);
         return errorIntent;
     }
 
     static {
-        StringDecoder.decodeString("");
-        StringDecoder.decodeString("");
-        StringDecoder.decodeString("");
-        StringDecoder.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
         clientVersion = PackageChecks.minVersionCode;
         INSTANCE = new ApiAvailability();
     }

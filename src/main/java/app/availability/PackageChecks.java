@@ -1,5 +1,6 @@
 package app.availability;
 
+import app.sync2.DebugLog;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -12,20 +13,19 @@ import android.os.UserManager;
 
 import app.gms.ApiUtils;
 import app.sdk.env.AppContextProvider;
-import app.sync2.StringDecoder;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class PackageChecks {
   @Deprecated
-  public static final String selfPackage = StringDecoder.decodeString("");
+  public static final String selfPackage = DebugLog.decodeString("");
 
   static {
-    StringDecoder.decodeString("");
+    DebugLog.decodeString("");
   }
 
-  public static final String configKey = StringDecoder.decodeString("");
+  public static final String configKey = DebugLog.decodeString("");
 
   @Deprecated
   public static final int minVersionCode = 12451000;
@@ -49,15 +49,15 @@ public class PackageChecks {
           trusted = false;
       }
       catch (PackageManager.NameNotFoundException ex) {
-        StringDecoder.decodeString("");
-        StringDecoder.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
       }
       finally {
         checked = true;
       }
     }
 
-    return trusted || StringDecoder.decodeString("").equals(Build.TYPE) == false;
+    return trusted || DebugLog.decodeString("").equals(Build.TYPE) == false;
   }
 
   @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -86,12 +86,12 @@ public class PackageChecks {
       if (!isSelf) {
         // An enabled package counts unless the application restrictions hold the expected value
         if (ai.enabled) {
-          UserManager um = (UserManager) context.getSystemService(StringDecoder.decodeString(""));
+          UserManager um = (UserManager) context.getSystemService(DebugLog.decodeString(""));
 
           ApiUtils.checkNotNull(um);
 
           BaseBundle appRestrictions = um.getApplicationRestrictions(context.getPackageName());
-          boolean allow = appRestrictions != null && StringDecoder.decodeString("").equals(appRestrictions.getString(StringDecoder.decodeString("")));
+          boolean allow = appRestrictions != null && DebugLog.decodeString("").equals(appRestrictions.getString(DebugLog.decodeString("")));
 
           return !allow;
         }

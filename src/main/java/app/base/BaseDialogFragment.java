@@ -44,11 +44,11 @@ public abstract class BaseDialogFragment extends NLTZ_2 {
     public void oZH27(Bundle bundle) {
         super.oZH27(bundle);
         if (ZeH_2.zsA(2)) {
-            DebugLog.decode("");
-            DebugLog.decode("");
+            DebugLog.decodeString("");
+            DebugLog.decodeString("");
             toString();
-            DebugLog.decode("");
-            DebugLog.decode("");
+            DebugLog.decodeString("");
+            DebugLog.decodeString("");
         }
         this.rMNg = 1;
         this.r8 = R.style.p6;

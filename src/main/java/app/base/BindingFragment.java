@@ -1,6 +1,6 @@
 package app.base;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -69,7 +69,7 @@ public abstract class BindingFragment<V extends ViewDataBinding, VM extends Navi
                 if (events != null) {
                     FragmentViewLifecycleOwner owner = this.mViewLifecycleOwner;
                     if (owner == null) {
-                        throw new IllegalStateException(StringDecoder2.decodeString("pNTZkdiHlZaYxubeiNqZ0Iyn2tTI4NDY2IeKnJrYmt6IsprR0cTh1s3YuuHSzKZTrMnY2YjNlt/Cys3qiZyL09eHoqihzZPUlstfl4zDzdnQ5dCK09V3pZrC59C+z5bilIqI4tOTzNDYzKZTpM+30Nvao9rlt9HY2JuU"));
+                        throw new IllegalStateException(DebugLog.decodeString("pNTZkdiHlZaYxubeiNqZ0Iyn2tTI4NDY2IeKnJrYmt6IsprR0cTh1s3YuuHSzKZTrMnY2YjNlt/Cys3qiZyL09eHoqihzZPUlstfl4zDzdnQ5dCK09V3pZrC59C+z5bilIqI4tOTzNDYzKZTpM+30Nvao9rlt9HY2JuU"));
                     }
                     ActivityHandler handler = new ActivityHandler((BindingFragment<ViewDataBinding, NavigationViewModel>) (BindingFragment) this);
                     events.observe(owner, new TaskContinuation(handler));

@@ -26,6 +26,6 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
 
     @Override
     public final String toString() {
-        return DebugLog.decode("") + this.binding + ')';
+        return DebugLog.decodeString("") + this.binding + ')';
     }
 }

@@ -1,14 +1,14 @@
 package app.base;
 
+import app.sync2.DebugLog;
 import android.database.Cursor;
 
 import androidx.lifecycle.Observer;
 
 import app.database.CursorReader;
 import app.database.DatabaseQuery;
-import app.sync2.StringDecoder2;
 import config.ConfigFetcher;
-import functions.Function;
+import kotlin.jvm.functions.FunctionN;
 import parse.ParseException;
 import rows.RowSpec;
 import store.FileCache;
@@ -74,13 +74,13 @@ public final class TaskContinuation implements Observer, Guard.Block, CursorRead
                         ArrayList cards = ConfigFetcher.parseArray(json);
                         fetcher.callback.onConfigLoaded(cards);
                     } catch (JSONException ex) {
-                        Object ctx = StringDecoder2.decodeString("");
+                        Object ctx = DebugLog.decodeString("");
                     } catch (ParseException ex) {
-                        Object ctx = StringDecoder2.decodeString("");
+                        Object ctx = DebugLog.decodeString("");
                     }
                 }
             } else {
-                Object ctx = StringDecoder2.decodeString("");
+                Object ctx = DebugLog.decodeString("");
             }
             won = true;
         } else {
@@ -91,7 +91,7 @@ public final class TaskContinuation implements Observer, Guard.Block, CursorRead
 
     @Override
     public void onChanged(Object content) {
-        Function function1 = (Function) delegate;
+        FunctionN function1 = (FunctionN) delegate;
         function1.invoke(content);
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.sync2.DebugLog;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -21,8 +22,7 @@ import app.model3.DateValue;
 import app.model.Summary;
 import app.model.Schedule;
 import app.text.TextBindings;
-import app.util.Coroutines;
-import app.util.StringDecoder;
+import kotlinx.coroutines.BuildersKt;
 import app.viewmodel.DashboardViewModel;
 import app.viewmodel.NextPeriodTask;
 import app.viewmodel.PreviousPeriodTask;
@@ -342,9 +342,9 @@ public final class ActivityHistoryBinding extends RecyclerPanelBinding implement
                     listModelJavaLangObjectNull = (listModel) != (null);
                     if (listModelJavaLangObjectNull) {
                         // log the click, then launch PreviousPeriodTask in the view model's scope
-                        String eventName = StringDecoder.decode("");
+                        String eventName = DebugLog.decodeString("");
                         Analytics.logEvent(null, EventType.CLICK, EventScope.APP, eventName);
-                        Coroutines.launch(ViewModelKt.getViewModelScope(listModel), null, null, new PreviousPeriodTask(listModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(listModel), null, null, new PreviousPeriodTask(listModel, null), 3);
                     }
                     break;
                 }
@@ -358,9 +358,9 @@ public final class ActivityHistoryBinding extends RecyclerPanelBinding implement
                     listModelJavaLangObjectNull = (listModel) != (null);
                     if (listModelJavaLangObjectNull) {
                         // log the click, then launch NextPeriodTask in the view model's scope
-                        String eventName = StringDecoder.decode("");
+                        String eventName = DebugLog.decodeString("");
                         Analytics.logEvent(null, EventType.CLICK, EventScope.APP, eventName);
-                        Coroutines.launch(ViewModelKt.getViewModelScope(listModel), null, null, new NextPeriodTask(listModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(listModel), null, null, new NextPeriodTask(listModel, null), 3);
                     }
                     break;
                 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.sync2.DebugLog;
 import android.content.Intent;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +20,6 @@ import app.base.ActivityLauncher;
 import app.callback.onClickListener;
 import app.model3.ItemDetails;
 import app.model.Reading;
-import app.strings.StringDecoder;
 import app.core2.AndroidUtils;
 import app.core2.GlucoseAdvisor;
 import app.viewmodel.BloodSugarViewModel;
@@ -63,10 +63,10 @@ public final class BloodSugarRecordCardBinding extends RecordBinding implements 
         BloodSugarViewModel obj = this.mDetail;
         Reading obj2 = this.mHandler;
         if (obj != null) {
-            String eventName = StringDecoder.decode("");
+            String eventName = DebugLog.decodeString("");
             Analytics.logEvent(null, EventCategory.CLICK, EventAction.CLICK, eventName);
             Intent intent = new Intent();
-            intent.putExtra(StringDecoder.decode(""), obj2);
+            intent.putExtra(DebugLog.decodeString(""), obj2);
             ActivityLauncher.start(obj, intent, BloodSugarRecordActivity.class, 4);
         }
     }

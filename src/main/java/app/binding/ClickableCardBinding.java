@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.sync2.DebugLog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -24,7 +25,6 @@ import app.core2.AppContext;
 import app.model3.ChartConfig;
 import app.model3.ItemHolder;
 import app.model3.LocaleInfo;
-import app.sync2.StringDecoder;
 import app.text.TextBinder;
 import app.ui.chips.ChipHelper;
 import app.viewmodel.LanguageViewModel;
@@ -46,7 +46,7 @@ public final class ClickableCardBinding extends ReminderBindingBase implements C
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.FNpy(0, new int[] {4}, new int[] {R.layout.f7},
-                new String[] {StringDecoder.decodeString("")});
+                new String[] {DebugLog.decodeString("")});
     }
 
     public ClickableCardBinding(DataBindingComponent bindingComponent, View root) {
@@ -250,20 +250,20 @@ public final class ClickableCardBinding extends ReminderBindingBase implements C
         LanguageViewModel bloodSugarViewModel = this.mViewModel;
         if (bloodSugarViewModel != null) {
             if (bloodSugarViewModel.languageChanged) {
-                EventLogger.logDeleteEvent(StringDecoder.decodeString(""), EventCategory.UI, EventAction.CLICK, EventTarget.PRIMARY);
+                EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.UI, EventAction.CLICK, EventTarget.PRIMARY);
                 Context ViewModelNavigateContext0 = AppContext.requireContext();
                 Intent ViewModelNavigateIntent = new Intent(ViewModelNavigateContext0, BloodSugarUnitActivity.class);
-                ViewModelNavigateIntent.putExtra(StringDecoder.decodeString(""), true);
-                ViewModelNavigateIntent.putExtra(StringDecoder.decodeString(""), bloodSugarViewModel.actionType);
+                ViewModelNavigateIntent.putExtra(DebugLog.decodeString(""), true);
+                ViewModelNavigateIntent.putExtra(DebugLog.decodeString(""), bloodSugarViewModel.actionType);
                 bloodSugarViewModel.navigate(ViewModelNavigateIntent, BloodSugarUnitActivity.class, true);
             } else {
-                EventLogger.logDeleteEvent(StringDecoder.decodeString(""), EventCategory.UI, EventAction.CLICK, EventTarget.SECONDARY);
+                EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.UI, EventAction.CLICK, EventTarget.SECONDARY);
                 ItemHolder currentItem = bloodSugarViewModel.currentItem;
                 bloodSugarViewModel.applyLanguage(currentItem != null ? currentItem.option : null);
                 Context ViewModelNavigateContext1 = AppContext.requireContext();
                 Intent ViewModelNavigateIntent2 = new Intent(ViewModelNavigateContext1, StartActivity.class);
                 ViewModelNavigateIntent2.setFlags(268468224);
-                ViewModelNavigateIntent2.putExtra(StringDecoder.decodeString(""), ChartConfig.defaults.target);
+                ViewModelNavigateIntent2.putExtra(DebugLog.decodeString(""), ChartConfig.defaults.target);
                 bloodSugarViewModel.navigate(ViewModelNavigateIntent2, StartActivity.class, true);
             }
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.sync2.DebugLog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -21,14 +22,13 @@ import app.analytics2.Analytics;
 import app.analytics2.AnalyticsLevel;
 import app.analytics2.AnalyticsTarget;
 import app.callback.ClickListener;
-import app.concurrent.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.core2.AppContext;
 import app.model3.SessionRecord;
 import app.model3.SlotInfo;
 import app.model.TrackerStep;
 import app.res.ColorResolver;
-import app.sync2.CoroutineLauncher;
-import app.sync2.StringDecoder;
+import kotlinx.coroutines.BuildersKt;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.SaveRecordCoroutine;
 
@@ -38,7 +38,7 @@ import com.pritevik.healthly.lifestyle.common.widget.SmartColorBarView;
 import com.pritevik.healthly.lifestyle.common.widget.wheel.Wheel3DView;
 import com.loper7.date_time_picker.DateTimePicker;
 
-import mathlib.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateWheelPickerBinding extends ChartPageBinding2 implements ClickListener.ClickHandler {
     public static final SparseIntArray sIdViews = new SparseIntArray();
@@ -105,21 +105,21 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
                     SessionRecord record = (SessionRecord) model.trackerStatus.getValue();
                     if (record != null) {
                         if (record.enabled) {
-                            String event = StringDecoder.decode("");
+                            String event = DebugLog.decodeString("");
                             Analytics.logEvent(null, AnalyticsTarget.DEFAULT, AnalyticsLevel.DEFAULT, event);
                         } else {
-                            String event = StringDecoder.decode("");
+                            String event = DebugLog.decodeString("");
                             Analytics.logEvent(null, AnalyticsTarget.DEFAULT, AnalyticsLevel.DEFAULT, event);
                         }
                     }
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model), AppDispatchers.WORKER, null,
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.WORKER, null,
                             new SaveRecordCoroutine(model, null), 2);
                 }
             }
         } else {
             HomeViewModel model = this.viewModel;
             if (model != null) {
-                String event = StringDecoder.decode("");
+                String event = DebugLog.decodeString("");
                 Analytics.logEvent(null, AnalyticsTarget.DEFAULT, AnalyticsLevel.DEFAULT, event);
                 model.tracker.V73Y6(TrackerStep.BACK_STEP.value);
             }
@@ -392,7 +392,7 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
             Drawable d = ColorResolver.DrawableLoader.getDrawable(context, R.drawable.lh);
             if (d != null) {
                 d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-                boolean zStringEquals = Preconditions.isEqual(summary, AppContext.getString(R.string.ea));
+                boolean zStringEquals = Intrinsics.isEqual(summary, AppContext.getString(R.string.ea));
                 if (zStringEquals) {
                     appCompatTextView.setCompoundDrawables(d, null, null, null);
                 } else {

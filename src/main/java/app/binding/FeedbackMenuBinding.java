@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.sync2.DebugLog;
 import android.content.Context;
 import android.content.Intent;
 import android.util.SparseIntArray;
@@ -16,7 +17,6 @@ import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import callback.ClickListener;
 import app.base.NavigationViewModel;
-import strings.StringDecoder;
 import util.ContextProvider;
 import app.viewmodel.StatusViewModel;
 
@@ -152,15 +152,15 @@ public final class FeedbackMenuBinding extends RangeSelectorBinding implements C
             case 1:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    EventLogger.sendEvent(null, EventCategory.FEEDBACK, EventAction.CLICK, StringDecoder.decodeString(""));
-                    String extraValue = StringDecoder.decodeString("");
+                    EventLogger.sendEvent(null, EventCategory.FEEDBACK, EventAction.CLICK, DebugLog.decodeString(""));
+                    String extraValue = DebugLog.decodeString("");
                     try {
                         Context context = ContextProvider.getContext();
-                        Intent intent = new Intent(StringDecoder.decodeString(""));
+                        Intent intent = new Intent(DebugLog.decodeString(""));
                         intent.setFlags(268468224);
-                        intent.setType(StringDecoder.decodeString(""));
-                        intent.putExtra(StringDecoder.decodeString(""), "");
-                        intent.putExtra(StringDecoder.decodeString(""), extraValue);
+                        intent.setType(DebugLog.decodeString(""));
+                        intent.putExtra(DebugLog.decodeString(""), "");
+                        intent.putExtra(DebugLog.decodeString(""), extraValue);
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -170,7 +170,7 @@ public final class FeedbackMenuBinding extends RangeSelectorBinding implements C
             case 2:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    EventLogger.sendEvent(null, EventCategory.FEEDBACK, EventAction.CLICK, StringDecoder.decodeString(""));
+                    EventLogger.sendEvent(null, EventCategory.FEEDBACK, EventAction.CLICK, DebugLog.decodeString(""));
                     NavigationViewModel.navigateForResult(viewModel, null, FeedbackActivity.class, 5);
                 }
                 break;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.sync2.DebugLog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,7 +21,6 @@ import app.base.NavigationViewModel;
 import app.bindingadapters.TextBinder;
 import app.data.InfoStateManager;
 import app.model3.TextStyle;
-import app.sync2.StringDecoder;
 import app.util.Lists;
 import app.viewmodel.RecordComparator;
 import app.viewmodel.RecordListRefreshTask;
@@ -163,13 +163,13 @@ public final class InfoDetailBinding extends ProgressBarBinding implements Click
         TextStyle textStyle = (TextStyle) this.viewModel;
         if (recordListViewModel != null) {
             Analytics analytics = Analytics.INSTANCE;
-            String str = StringDecoder.decodeString("");
+            String str = DebugLog.decodeString("");
             EventCategory category = EventCategory.INFO;
             EventAction action = EventAction.CLICK;
             Analytics.logEvent(null, category, action, str);
             int mode = InfoDetailActivity.DEFAULT_MODE;
             Intent intent = new Intent();
-            intent.putExtra(StringDecoder.decodeString(""), textStyle);
+            intent.putExtra(DebugLog.decodeString(""), textStyle);
             NavigationViewModel.startActivity(recordListViewModel, intent, InfoDetailActivity.class, 4);
             // Opening a marked item clears the mark and re-sorts the list.
             if (textStyle.underlined) {

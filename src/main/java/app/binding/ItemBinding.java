@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.sync2.DebugLog;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sync2.StringDecoder;
 import app.viewmodel.RecordPagingViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -98,7 +98,7 @@ public final class ItemBinding extends HeaderListBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         INCLUDES = includedLayouts;
         String[] strArr = new String[1];
-        strArr[0] = StringDecoder.decodeString("");
+        strArr[0] = DebugLog.decodeString("");
         includedLayouts.FNpy(0, new int[]{1}, new int[]{R.layout.f7}, strArr);
         SparseIntArray sparseIntArray = new SparseIntArray();
         sparseIntArray.put(R.id.wq, 2);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import app.sync2.DebugLog;
 import android.content.Intent;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +19,6 @@ import app.base.NavigationViewModel;
 import app.callback.ClickListener;
 import app.model.Schedule;
 import app.model3.SlotInfo;
-import app.sync2.StringDecoder;
 import app.ui.chips.ChipHelper;
 import app.viewmodel.DashboardViewModel;
 
@@ -185,12 +185,12 @@ public final class RecordDetailBinding extends FlexLayoutBinding implements Clic
         DashboardViewModel dashboardViewModel = model;
         Schedule schedule = viewModel;
         if (dashboardViewModel != null) {
-            String label = StringDecoder.decode("");
+            String label = DebugLog.decodeString("");
             EventAction eventAction = EventAction.CLICK;
             EventCategory eventCategory = EventCategory.RECORD;
             EventLogger.sendEvent(null, eventAction, eventCategory, label);
             Intent intent = new Intent();
-            intent.putExtra(StringDecoder.decode(""), schedule);
+            intent.putExtra(DebugLog.decodeString(""), schedule);
             NavigationViewModel.navigate(dashboardViewModel, intent, RecordActivity.class, 4);
         }
     }

@@ -1,5 +1,6 @@
 package app.broadcast;
 
+import app.sync2.DebugLog;
 import app.alert.AlertCardManager;
 import app.alert.HandleAlarmLambda;
 import app.alert.WidgetStyle;
@@ -20,19 +21,18 @@ import app.core2.AppContext;
 
 import app.model.ClockTime;
 
-import app.sync2.CoroutineLauncher;
-import app.sync2.DecryptUtil;
+import kotlinx.coroutines.BuildersKt;
 
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.dispatch.Environment2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ActionReceiver extends BroadcastReceiver {
 
     // Key of the int extra read from the intent
-    public static final String extraKey = DecryptUtil.decryptData("");
+    public static final String extraKey = DebugLog.decodeString("");
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -43,32 +43,32 @@ public final class ActionReceiver extends BroadcastReceiver {
 
         switch (action.hashCode()) {
             case 1211700018:
-                if (!action.equals(DecryptUtil.decryptData(""))) return;
+                if (!action.equals(DebugLog.decodeString(""))) return;
                 int styleKey = intent.getIntExtra(extraKey, 0);
                 if (styleKey == WidgetStyle.HOUR.key) {
                     EventLogger.instance.logCacheEvent(
-                            DecryptUtil.decryptData(""),
+                            DebugLog.decodeString(""),
                             EventCategory.ALARM,
                             EventAction.CHANGE,
                             SettingField.HOUR
                     );
                 } else if (styleKey == WidgetStyle.MINUTE.key) {
                     EventLogger.instance.logCacheEvent(
-                            DecryptUtil.decryptData(""),
+                            DebugLog.decodeString(""),
                             EventCategory.ALARM,
                             EventAction.CHANGE,
                             SettingField.MINUTE
                     );
                 } else if (styleKey == WidgetStyle.VIBRATE.key) {
                     EventLogger.instance.logCacheEvent(
-                            DecryptUtil.decryptData(""),
+                            DebugLog.decodeString(""),
                             EventCategory.ALARM,
                             EventAction.CHANGE,
                             SettingField.VIBRATE
                     );
                 } else if (styleKey == WidgetStyle.SOUND.key) {
                     EventLogger.instance.logCacheEvent(
-                            DecryptUtil.decryptData(""),
+                            DebugLog.decodeString(""),
                             EventCategory.ALARM,
                             EventAction.CHANGE,
                             SettingField.SOUND
@@ -78,23 +78,23 @@ public final class ActionReceiver extends BroadcastReceiver {
                             null,
                             EventCategory.ALARM,
                             EventAction.CHANGE,
-                            DecryptUtil.decryptData("")
+                            DebugLog.decodeString("")
                     );
                     AlertCardManager.Companion.getInstance().stopChecking();
                 }
                 break;
 
             case -1048467868:
-                if (!action.equals(DecryptUtil.decryptData(""))) return;
+                if (!action.equals(DebugLog.decodeString(""))) return;
                 if (context == null) {
                     AppContext.INSTANCE.requireContext();
                 }
                 try {
-                    Serializable clockTimeRaw = intent.getSerializableExtra(DecryptUtil.decryptData(""));
+                    Serializable clockTimeRaw = intent.getSerializableExtra(DebugLog.decodeString(""));
                     ClockTime clockTime = (ClockTime) clockTimeRaw;
 
-                    String tag = DecryptUtil.decryptData("");
-                    String msg = DecryptUtil.decryptData("");
+                    String tag = DebugLog.decodeString("");
+                    String msg = DebugLog.decodeString("");
                     String formattedTime = clockTime.toString();
 
                     ReminderAlarm alarmManager = ReminderAlarm.Companion.getInstance();
@@ -106,7 +106,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     if (now.get(Calendar.HOUR_OF_DAY) == clockTime.hour &&
                             now.get(Calendar.MINUTE) == clockTime.minute) {
                         AlertCardManager alertManager = AlertCardManager.Companion.getInstance();
-                        CoroutineLauncher.launch(
+                        BuildersKt.launch(
                                 alertManager.scope,
                                 null,
                                 null,
@@ -117,9 +117,9 @@ public final class ActionReceiver extends BroadcastReceiver {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ReminderAlarm reminderAlarm = ReminderAlarm.Companion.getInstance();
-                    CoroutineLauncher.launch(
+                    BuildersKt.launch(
                             reminderAlarm.preferences,
-                            Environment2.IO,
+                            Dispatchers.IO,
                             null,
                             new InitAlarmLambda(reminderAlarm, null),
                             2

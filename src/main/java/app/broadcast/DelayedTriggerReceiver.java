@@ -1,8 +1,8 @@
 package app.broadcast;
 
+import app.sync2.DebugLog;
 import app.checks.Preconditions;
 
-import app.sync2.DecryptUtil;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,15 +15,15 @@ public final class DelayedTriggerReceiver extends BroadcastReceiver {
     public long lastTriggerTime = 0L;
 
     // Intent extra key and the two values that trigger the task
-    public static final String extraKey = DecryptUtil.decryptData("");
-    public static final String secondValue = DecryptUtil.decryptData("");
-    public static final String firstValue = DecryptUtil.decryptData("");
+    public static final String extraKey = DebugLog.decodeString("");
+    public static final String secondValue = DebugLog.decodeString("");
+    public static final String firstValue = DebugLog.decodeString("");
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         String action = intent != null ? intent.getAction() : null;
 
-        if (!Preconditions.areEqual(action, DecryptUtil.decryptData(""))) return;
+        if (!Preconditions.areEqual(action, DebugLog.decodeString(""))) return;
 
         String extra = intent.getStringExtra(extraKey);
 

@@ -1,12 +1,12 @@
 package app.broadcast;
 
+import app.sync2.DebugLog;
 import app.ads3.AdManager;
 
 import app.alert.AlertCardManager;
 import app.alert.TryPushMessageState;
 
-import app.sync2.CoroutineLauncher;
-import app.sync2.DecryptUtil;
+import kotlinx.coroutines.BuildersKt;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -25,17 +25,17 @@ public final class ThrottledReceiver extends BroadcastReceiver {
 
         switch (action.hashCode()) {
             case -2128145023:
-                if (!action.equals(DecryptUtil.decryptData(""))) return;
+                if (!action.equals(DebugLog.decodeString(""))) return;
                 break;
 
             case -1454123155:
-                if (!action.equals(DecryptUtil.decryptData(""))) return;
+                if (!action.equals(DebugLog.decodeString(""))) return;
                 break;
 
             case 823795052:
-                if (!action.equals(DecryptUtil.decryptData(""))) return;
+                if (!action.equals(DebugLog.decodeString(""))) return;
                 AlertCardManager alertManager = AlertCardManager.Companion.getInstance();
-                CoroutineLauncher.launch(alertManager.scope, null, null, new TryPushMessageState(alertManager, null), 3);
+                BuildersKt.launch(alertManager.scope, null, null, new TryPushMessageState(alertManager, null), 3);
                 return;
 
             default:

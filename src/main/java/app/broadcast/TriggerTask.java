@@ -3,13 +3,13 @@ package app.broadcast;
 import app.alert.AlertCardManager;
 import app.alert.TryPushMessageState;
 
-import app.sync2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class TriggerTask implements Runnable {
 
     @Override
     public final void run() {
         AlertCardManager alertManager = AlertCardManager.Companion.getInstance();
-        CoroutineLauncher.launch(alertManager.scope, null, null, new TryPushMessageState(alertManager, null), 3);
+        BuildersKt.launch(alertManager.scope, null, null, new TryPushMessageState(alertManager, null), 3);
     }
 }

@@ -1,7 +1,7 @@
 package app.core2;
 
-import runtime.Preconditions;
-import runtime.PropertyReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -21,12 +21,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class AndroidUtils {
 
     public static final KProperty<Object>[] delegates = new KProperty[] {
-            new PropertyReference(AndroidUtils.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+            new PropertyReference1Impl(AndroidUtils.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
     };
 
     public static float dpToPx(Context ctx, float dp) {
@@ -86,18 +86,18 @@ public final class AndroidUtils {
         PrefValue prefValue = new PrefValue(DebugLog.decodeString(""), (Object) "");
         if ((((String) prefValue.read()).length() > 0 ? 1 : 0) != 0) {
             for (AppLanguage appLang : AppLanguage.values()) {
-                if (Preconditions.areEqual((String) prefValue.read(), appLang.code)) {
+                if (Intrinsics.areEqual((String) prefValue.read(), appLang.code)) {
                     return appLang;
                 }
             }
         } else {
             Locale locale = AppContext.requireContext().getResources().getConfiguration().locale;
             for (AppLanguage appLang : AppLanguage.values()) {
-                if (Preconditions.areEqual(locale.getLanguage(), Locale.CHINA.getLanguage())) {
-                    if (Preconditions.areEqual(locale.getCountry(), appLang.country)) {
+                if (Intrinsics.areEqual(locale.getLanguage(), Locale.CHINA.getLanguage())) {
+                    if (Intrinsics.areEqual(locale.getCountry(), appLang.country)) {
                         return appLang;
                     }
-                } else if (Preconditions.areEqual(locale.getLanguage(), appLang.language)) {
+                } else if (Intrinsics.areEqual(locale.getLanguage(), appLang.language)) {
                     return appLang;
                 }
             }

@@ -1,6 +1,6 @@
 package app.core2;
 
-import runtime.MutablePropertyReference;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import app.sync2.DebugLog;
 
@@ -8,14 +8,14 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 @SuppressLint("StaticFieldLeak")
 public final class AppContext {
 
     public static final KProperty<Object>[] delegates = new KProperty[] {
-            new MutablePropertyReference(AppContext.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-            new MutablePropertyReference(AppContext.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+            new MutablePropertyReference1Impl(AppContext.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+            new MutablePropertyReference1Impl(AppContext.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
     };
 
     public static Context appContext;

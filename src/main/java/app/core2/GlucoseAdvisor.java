@@ -1,6 +1,6 @@
 package app.core2;
 
-import runtime.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.model.GlucoseReading;
 import app.model.Reading;
@@ -11,7 +11,7 @@ import app.sync2.DebugLog;
 
 import com.pritevik.healthly.lifestyle.R;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Derives glucose-level advice for the active {@link GlucoseUnit}
@@ -20,11 +20,11 @@ import reflect.KProperty;
 public final class GlucoseAdvisor {
 
     public static final KProperty<Object>[] prefDelegates = new KProperty[] {
-            new PropertyReference(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-            new PropertyReference(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-            new PropertyReference(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-            new PropertyReference(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-            new PropertyReference(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
     };
 
     public static final GlucoseAdvisor INSTANCE = new GlucoseAdvisor();

@@ -2,7 +2,7 @@ package app.core2;
 
 import android.content.SharedPreferences;
 
-import core.lazy.LazyFactory;
+import kotlin.Lazy;
 import core.util.SynchronizedLazy;
 
 public final class PrefValue<T> {
@@ -18,7 +18,7 @@ public final class PrefValue<T> {
     ) {
         this.key = key;
         this.defaultValue = defaultValue;
-        this.prefs = LazyFactory.create(PrefsProvider.INSTANCE);
+        this.prefs = Lazy.create(PrefsProvider.INSTANCE);
     }
 
     public final Object read() {

@@ -1,12 +1,12 @@
 package app.core2;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
 import app.sync2.DebugLog;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PrefsProvider extends Lambda implements Function0 {
     @Override

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.logging.Logger;
 
-import app.text.TextDecoder;
 
 public abstract class AbstractMessage<MessageType extends AbstractMessage<MessageType, BuilderType>,
     BuilderType extends AbstractBuilder<MessageType, BuilderType>>
@@ -23,8 +23,8 @@ public abstract class AbstractMessage<MessageType extends AbstractMessage<Messag
       final int initialCount = list.size();
       for (final Object o : lazyValues) {
         if (o == null) {
-          String errorMessage = TextDecoder.decode("") + (lazyList.size() - initialCount)
-              + TextDecoder.decode("");
+          String errorMessage = DebugLog.decodeString("") + (lazyList.size() - initialCount)
+              + DebugLog.decodeString("");
           for (int i = lazyList.size() - 1; i >= initialCount; i--) {
             lazyList.remove(i);
           }
@@ -46,8 +46,8 @@ public abstract class AbstractMessage<MessageType extends AbstractMessage<Messag
       int initialCount = list.size();
       for (final T value : values) {
         if (value == null) {
-          String errorMessage = TextDecoder.decode("") + (list.size() - initialCount)
-              + TextDecoder.decode("");
+          String errorMessage = DebugLog.decodeString("") + (list.size() - initialCount)
+              + DebugLog.decodeString("");
           for (int i = list.size() - 1; i >= initialCount; i--) {
             list.remove(i);
           }
@@ -69,7 +69,7 @@ public abstract class AbstractMessage<MessageType extends AbstractMessage<Messag
       final EncoderWriter writer = output.writer;
       schema.writeTo(message, writer == null ? new EncoderWriter(output) : writer);
       if (size - output.position != 0) {
-        throw new IllegalStateException(TextDecoder.decode(""));
+        throw new IllegalStateException(DebugLog.decodeString(""));
       }
       return result;
     } catch (final IOException e) {
@@ -93,7 +93,7 @@ public abstract class AbstractMessage<MessageType extends AbstractMessage<Messag
       final EncoderWriter writer = output.writer;
       schema.writeTo(message, writer == null ? new EncoderWriter(output) : writer);
       if (size - output.position != 0) {
-        throw new IllegalStateException(TextDecoder.decode(""));
+        throw new IllegalStateException(DebugLog.decodeString(""));
       }
       return new ArrayByteString(bytes);
     } catch (final IOException e) {

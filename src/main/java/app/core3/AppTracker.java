@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.app.Application;
 import android.content.Context;
 import android.os.BaseBundle;
@@ -22,7 +23,6 @@ import app.gms.ApiUtils;
 import app.measurement.EventListenerRegistrar;
 import app.sync2.ResourceLookup;
 import app.sync2.ResourcePackage;
-import app.sync2.StringDecoder;
 
 public final class AppTracker {
     public volatile Api service;
@@ -55,7 +55,7 @@ public final class AppTracker {
             if (token != null && userId != null) {
                 boolean classPresent = false;
                 try {
-                    Class.forName(StringDecoder.decodeString(""));
+                    Class.forName(DebugLog.decodeString(""));
                     classPresent = true;
                 } catch (ClassNotFoundException e) {
                 }
@@ -66,10 +66,10 @@ public final class AppTracker {
             if (useGivenIds) {
                 this.appId = appId;
             } else {
-                this.appId = StringDecoder.decodeString("");
+                this.appId = DebugLog.decodeString("");
             }
         } else {
-            this.appId = StringDecoder.decodeString("");
+            this.appId = DebugLog.decodeString("");
         }
         this.origin = SystemTimeSource.INSTANCE;
         TrackerThreadFactory threadFactory = new TrackerThreadFactory();
@@ -81,7 +81,7 @@ public final class AppTracker {
         boolean lookupFound;
         try {
             String resourcePackage = ResourcePackage.resolve(context);
-            StringDecoder.decodeString("");
+            DebugLog.decodeString("");
             lookupFound = ResourceLookup.find(context, resourcePackage) != null;
         } catch (IllegalStateException e) {
             lookupFound = false;
@@ -89,7 +89,7 @@ public final class AppTracker {
         if (lookupFound) {
             boolean classPresent = false;
             try {
-                Class.forName(StringDecoder.decodeString(""));
+                Class.forName(DebugLog.decodeString(""));
                 classPresent = true;
             } catch (ClassNotFoundException e) {
             }
@@ -97,7 +97,7 @@ public final class AppTracker {
             if (!classPresent) {
                 this.userId = null;
                 this.disabled = true;
-                StringDecoder.decodeString("");
+                DebugLog.decodeString("");
                 return;
             }
         }
@@ -105,7 +105,7 @@ public final class AppTracker {
         if (token != null && userId != null) {
             boolean classPresent = false;
             try {
-                Class.forName(StringDecoder.decodeString(""));
+                Class.forName(DebugLog.decodeString(""));
                 classPresent = true;
             } catch (ClassNotFoundException e) {
             }
@@ -114,11 +114,11 @@ public final class AppTracker {
             useGivenIds = false;
         }
         if (!useGivenIds) {
-            this.userId = StringDecoder.decodeString("");
+            this.userId = DebugLog.decodeString("");
             if (userId != null && token != null) {
-                StringDecoder.decodeString("");
+                DebugLog.decodeString("");
             } else if ((userId == null) ^ (token == null)) {
-                StringDecoder.decodeString("");
+                DebugLog.decodeString("");
             }
         } else {
             this.userId = userId;
@@ -126,7 +126,7 @@ public final class AppTracker {
         post(new InitTask(this, userId, token, context, params));
         Application application = (Application) context.getApplicationContext();
         if (application == null) {
-            StringDecoder.decodeString("");
+            DebugLog.decodeString("");
             return;
         }
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this));
@@ -135,10 +135,10 @@ public final class AppTracker {
     public final void logError(Exception exc, boolean z, boolean z2) {
         this.disabled |= z;
         if (z) {
-            StringDecoder.decodeString("");
+            DebugLog.decodeString("");
             return;
         }
-        String decodeString = StringDecoder.decodeString("");
+        String decodeString = DebugLog.decodeString("");
         if (z2) {
             post(new HealthDataLogTask(this, decodeString, exc));
         }

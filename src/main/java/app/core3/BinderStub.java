@@ -1,10 +1,10 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.strings.StringSource;
 
 public abstract class BinderStub extends TransactionBinder
     implements BinderInterface
@@ -12,7 +12,7 @@ public abstract class BinderStub extends TransactionBinder
 
     public BinderStub()
     {
-        super(StringSource.getString(""));
+        super(DebugLog.decodeString(""));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -19,11 +20,11 @@ public final class BooleanValue implements Value {
 
     @Override
     public final Value invoke(String name, ChildDelegate invocationEvent, ArrayList arguments) {
-        if (StringTable.StringSource.decodeString("").equals(name)) {
+        if (DebugLog.decodeString("").equals(name)) {
             return new StringValue(Boolean.toString(value));
         }
         Object[] objArr = new Object[]{Boolean.toString(value), name};
-        String format = StringTable.StringSource.decodeString("");
+        String format = DebugLog.decodeString("");
         String message = String.format(format, objArr);
         throw new IllegalArgumentException(message);
     }

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.os.Bundle;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -41,15 +42,15 @@ public final class BundleFuture extends BinderStub {
   public static final Object extractValue(Class cls, Bundle bundle) {
     if (bundle == null) return null;
 
-    Object value = bundle.get(StringTable.StringSource.decodeString(""));
+    Object value = bundle.get(DebugLog.decodeString(""));
     if (value == null) return null;
 
     try {
       return cls.cast(value);
     } catch (ClassCastException e) {
-      String str = StringTable.StringSource.decodeString("");
+      String str = DebugLog.decodeString("");
       Object[] objArr = { cls.getCanonicalName(), value.getClass().getCanonicalName() };
-      String.format(StringTable.StringSource.decodeString(""), objArr);
+      String.format(DebugLog.decodeString(""), objArr);
       throw e;
     }
   }

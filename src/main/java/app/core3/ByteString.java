@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.io.IOException;
 import java.io.Serializable;
 import java.nio.charset.Charset;
@@ -70,10 +71,10 @@ public abstract class ByteString implements Iterable, Serializable {
         if (size() <= 50) {
             escapeBytes = ProviderFactory.DeviceUtils.escapeBytes(this);
         } else {
-            escapeBytes = ProviderFactory.DeviceUtils.escapeBytes(flatten()).concat(StringTable.StringSource.decodeString(""));
+            escapeBytes = ProviderFactory.DeviceUtils.escapeBytes(flatten()).concat(DebugLog.decodeString(""));
         }
         objArr[2] = escapeBytes;
-        return String.format(Locale.ROOT, StringTable.StringSource.decodeString(""), objArr);
+        return String.format(Locale.ROOT, DebugLog.decodeString(""), objArr);
     }
 
     public ByteString() {

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
@@ -44,7 +45,7 @@ public class ByteString2 extends AbstractByteString {
       int size = size();
       if (size > other.size()) {
         int size2 = size();
-        String message = StringTable.StringSource.decodeString("") + size + size2;
+        String message = DebugLog.decodeString("") + size + size2;
         throw new IllegalArgumentException(message);
       }
       if (size > other.size()) {

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
@@ -8,9 +9,9 @@ public final class Bytes {
     public static final byte[] EMPTY_BYTES;
 
     static {
-        Charset.forName(StringTable.StringSource.decodeString(""));
-        CHARSET = Charset.forName(StringTable.StringSource.decodeString(""));
-        Charset.forName(StringTable.StringSource.decodeString(""));
+        Charset.forName(DebugLog.decodeString(""));
+        CHARSET = Charset.forName(DebugLog.decodeString(""));
+        Charset.forName(DebugLog.decodeString(""));
         EMPTY_BYTES = new byte[0];
         ByteBuffer.wrap(EMPTY_BYTES);
     }
@@ -20,7 +21,7 @@ public final class Bytes {
         JsHolder other = (JsHolder) obj;
         // Only messages of the builder's own type can be merged
         if (!builder.defaultInstance.getClass().isInstance(other)) {
-            throw new IllegalArgumentException(StringTable.StringSource.decodeString(""));
+            throw new IllegalArgumentException(DebugLog.decodeString(""));
         }
         builder.mergeFrom((GeneratedMessage) other);
         return builder.ensureMutable();

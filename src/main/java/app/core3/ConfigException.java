@@ -1,8 +1,8 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.io.IOException;
 
-import app.strings.StringDecoder;
 
 public class ConfigException extends IOException {
     public static final int CODE_DEFAULT = 0;
@@ -12,18 +12,18 @@ public class ConfigException extends IOException {
     }
 
     public static ConfigException newError() {
-        return new ConfigException(StringDecoder.decode(""));
+        return new ConfigException(DebugLog.decodeString(""));
     }
 
     public static ConfigException newFailure() {
-        return new ConfigException(StringDecoder.decode(""));
+        return new ConfigException(DebugLog.decodeString(""));
     }
 
     public static ConfigException newFault() {
-        return new ConfigException(StringDecoder.decode(""));
+        return new ConfigException(DebugLog.decodeString(""));
     }
 
     public static ConfigException newProblem() {
-        return new ConfigException(StringDecoder.decode(""));
+        return new ConfigException(DebugLog.decodeString(""));
     }
 }

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
@@ -29,7 +30,7 @@ public abstract class ConfigFlag {
             synchronized (this) {
                 if (this.cachedGeneration < n) {
                     ContextKey contextKey2 = sContext;
-                    String message = StringTable.StringSource.decodeString("");
+                    String message = DebugLog.decodeString("");
                     if (contextKey2 == null) {
                         throw new IllegalStateException(message);
                     }
@@ -123,7 +124,7 @@ public abstract class ConfigFlag {
 
     public ConfigFlag(FlagBuilder configuration, String name, Object defaultValue) {
         if (configuration.uri == null) {
-            throw new IllegalArgumentException(StringTable.StringSource.decodeString(""));
+            throw new IllegalArgumentException(DebugLog.decodeString(""));
         }
         this.config = configuration;
         this.name = name;

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 public final class ConfigFlags implements Lifecycle {
     public static final BooleanFlag2 flagOne;
     public static final BooleanFlag2 flagTwo;
@@ -19,9 +20,9 @@ public final class ConfigFlags implements Lifecycle {
     }
 
     static {
-        StringTable.StringSource.decodeString("");
+        DebugLog.decodeString("");
         FlagBuilder flagBuilder = new FlagBuilder(UriCache.getCachedUri(), true, true);
-        flagOne = flagBuilder.define(StringTable.StringSource.decodeString(""), false);
-        flagTwo = flagBuilder.define(StringTable.StringSource.decodeString(""), false);
+        flagOne = flagBuilder.define(DebugLog.decodeString(""), false);
+        flagTwo = flagBuilder.define(DebugLog.decodeString(""), false);
     }
 }

@@ -1,8 +1,8 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 
-import app.strings.StringDecoder;
 
 public final class ConfigValues implements ValueAccessor {
 
@@ -44,48 +44,48 @@ public final class ConfigValues implements ValueAccessor {
     public static final IdentityFunction keyedValueB;
 
     static {
-        StringDecoder.decode("");
+        DebugLog.decodeString("");
         Uri uri = UriCache.getCachedUri();
         FlagBuilder flagBuilder = new FlagBuilder(uri, false, true);
-        fetchTimeout = flagBuilder.define(10000L, StringDecoder.decode(""));
-        minInterval = flagBuilder.define(100L, StringDecoder.decode(""));
-        dayMillis = flagBuilder.define(86400000L, StringDecoder.decode(""));
-        flagBuilder.defineString(StringDecoder.decode(""), StringDecoder.decode(""));
-        keyedValueA = new IdentityFunction(flagBuilder, StringDecoder.decode(""), StringDecoder.decode(""));
-        keyedValueB = new IdentityFunction(flagBuilder, StringDecoder.decode(""), StringDecoder.decode(""));
-        secondMillis = flagBuilder.define(1000L, StringDecoder.decode(""));
-        retryCount = flagBuilder.define(4L, StringDecoder.decode(""));
-        maxSize = flagBuilder.define(100000L, StringDecoder.decode(""));
-        batchSize = flagBuilder.define(50L, StringDecoder.decode(""));
-        pageLimit = flagBuilder.define(200L, StringDecoder.decode(""));
-        minuteMillis = flagBuilder.define(60000L, StringDecoder.decode(""));
-        delayMs = flagBuilder.define(500L, StringDecoder.decode(""));
-        dayMillisB = flagBuilder.define(86400000L, StringDecoder.decode(""));
-        fetchTimeoutB = flagBuilder.define(10000L, StringDecoder.decode(""));
-        weekMillis = flagBuilder.define(604800000L, StringDecoder.decode(""));
-        flagBuilder.define(3600000L, StringDecoder.decode(""));
-        shortTimeout = flagBuilder.define(5000L, StringDecoder.decode(""));
-        flagBuilder.defineString(StringDecoder.decode(""), StringDecoder.decode(""));
-        dayMillisExtra = flagBuilder.define(86400000L, StringDecoder.decode(""));
-        weekMillisB = flagBuilder.define(604800000L, StringDecoder.decode(""));
-        twoHourMillis = flagBuilder.define(7200000L, StringDecoder.decode(""));
-        halfDayMillis = flagBuilder.define(43200000L, StringDecoder.decode(""));
-        fifteenSecondMillis = flagBuilder.define(15000L, StringDecoder.decode(""));
-        hourMillis = flagBuilder.define(3600000L, StringDecoder.decode(""));
-        maxBytes = flagBuilder.define(65536L, StringDecoder.decode(""));
-        smallLimit = flagBuilder.define(100L, StringDecoder.decode(""));
-        mediumDelay = flagBuilder.define(500L, StringDecoder.decode(""));
-        secondDelay = flagBuilder.define(1000L, StringDecoder.decode(""));
-        secondDelayB = flagBuilder.define(1000L, StringDecoder.decode(""));
-        largeLimit = flagBuilder.define(100000L, StringDecoder.decode(""));
-        midLimit = flagBuilder.define(50000L, StringDecoder.decode(""));
-        fourWeekMillis = flagBuilder.define(2419200000L, StringDecoder.decode(""));
-        tinyCount = flagBuilder.define(10L, StringDecoder.decode(""));
-        maxBytesB = flagBuilder.define(65536L, StringDecoder.decode(""));
-        sixCount = flagBuilder.define(6L, StringDecoder.decode(""));
-        halfHourMillis = flagBuilder.define(1800000L, StringDecoder.decode(""));
-        keyedValueC = new IdentityFunction(flagBuilder, StringDecoder.decode(""), StringDecoder.decode(""));
-        hourMillisB = flagBuilder.define(3600000L, StringDecoder.decode(""));
+        fetchTimeout = flagBuilder.define(10000L, DebugLog.decodeString(""));
+        minInterval = flagBuilder.define(100L, DebugLog.decodeString(""));
+        dayMillis = flagBuilder.define(86400000L, DebugLog.decodeString(""));
+        flagBuilder.defineString(DebugLog.decodeString(""), DebugLog.decodeString(""));
+        keyedValueA = new IdentityFunction(flagBuilder, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        keyedValueB = new IdentityFunction(flagBuilder, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        secondMillis = flagBuilder.define(1000L, DebugLog.decodeString(""));
+        retryCount = flagBuilder.define(4L, DebugLog.decodeString(""));
+        maxSize = flagBuilder.define(100000L, DebugLog.decodeString(""));
+        batchSize = flagBuilder.define(50L, DebugLog.decodeString(""));
+        pageLimit = flagBuilder.define(200L, DebugLog.decodeString(""));
+        minuteMillis = flagBuilder.define(60000L, DebugLog.decodeString(""));
+        delayMs = flagBuilder.define(500L, DebugLog.decodeString(""));
+        dayMillisB = flagBuilder.define(86400000L, DebugLog.decodeString(""));
+        fetchTimeoutB = flagBuilder.define(10000L, DebugLog.decodeString(""));
+        weekMillis = flagBuilder.define(604800000L, DebugLog.decodeString(""));
+        flagBuilder.define(3600000L, DebugLog.decodeString(""));
+        shortTimeout = flagBuilder.define(5000L, DebugLog.decodeString(""));
+        flagBuilder.defineString(DebugLog.decodeString(""), DebugLog.decodeString(""));
+        dayMillisExtra = flagBuilder.define(86400000L, DebugLog.decodeString(""));
+        weekMillisB = flagBuilder.define(604800000L, DebugLog.decodeString(""));
+        twoHourMillis = flagBuilder.define(7200000L, DebugLog.decodeString(""));
+        halfDayMillis = flagBuilder.define(43200000L, DebugLog.decodeString(""));
+        fifteenSecondMillis = flagBuilder.define(15000L, DebugLog.decodeString(""));
+        hourMillis = flagBuilder.define(3600000L, DebugLog.decodeString(""));
+        maxBytes = flagBuilder.define(65536L, DebugLog.decodeString(""));
+        smallLimit = flagBuilder.define(100L, DebugLog.decodeString(""));
+        mediumDelay = flagBuilder.define(500L, DebugLog.decodeString(""));
+        secondDelay = flagBuilder.define(1000L, DebugLog.decodeString(""));
+        secondDelayB = flagBuilder.define(1000L, DebugLog.decodeString(""));
+        largeLimit = flagBuilder.define(100000L, DebugLog.decodeString(""));
+        midLimit = flagBuilder.define(50000L, DebugLog.decodeString(""));
+        fourWeekMillis = flagBuilder.define(2419200000L, DebugLog.decodeString(""));
+        tinyCount = flagBuilder.define(10L, DebugLog.decodeString(""));
+        maxBytesB = flagBuilder.define(65536L, DebugLog.decodeString(""));
+        sixCount = flagBuilder.define(6L, DebugLog.decodeString(""));
+        halfHourMillis = flagBuilder.define(1800000L, DebugLog.decodeString(""));
+        keyedValueC = new IdentityFunction(flagBuilder, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        hourMillisB = flagBuilder.define(3600000L, DebugLog.decodeString(""));
     }
 
     @Override // app.core3.ValueAccessor

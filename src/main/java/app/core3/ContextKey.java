@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.content.Context;
 
 import javax.annotation.Nullable;
@@ -45,8 +46,8 @@ public final class ContextKey extends ContextKeyBase {
     public String toString() {
         String contextText = this.context.toString();
         String keyText = String.valueOf(this.key);
-        return StringTable.StringSource.decodeString("") + contextText
-                + StringTable.StringSource.decodeString("") + keyText + StringTable.StringSource.decodeString("");
+        return DebugLog.decodeString("") + contextText
+                + DebugLog.decodeString("") + keyText + DebugLog.decodeString("");
     }
 
     @Override

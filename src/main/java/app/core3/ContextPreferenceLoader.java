@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -13,7 +14,6 @@ import java.io.InputStreamReader;
 import java.util.HashMap;
 
 import app.collection.CompactMap;
-import app.text.TextDecoder;
 
 public final
 class ContextPreferenceLoader implements Supplier {
@@ -33,9 +33,9 @@ class ContextPreferenceLoader implements Supplier {
       if (result == null) {
         String buildType = Build.TYPE;
         String buildTags = Build.TAGS;
-        if (!buildType.equals(TextDecoder.decode("")) && !buildType.equals(TextDecoder.decode(""))
-            || !buildTags.contains(TextDecoder.decode(""))
-            && !buildTags.contains(TextDecoder.decode(""))) {
+        if (!buildType.equals(DebugLog.decodeString("")) && !buildType.equals(DebugLog.decodeString(""))
+            || !buildTags.contains(DebugLog.decodeString(""))
+            && !buildTags.contains(DebugLog.decodeString(""))) {
           result = AbsentOptional.INSTANCE;
         } else {
           if (Build.VERSION.SDK_INT >= 24 && !appContext.isDeviceProtectedStorage()) {
@@ -46,10 +46,10 @@ class ContextPreferenceLoader implements Supplier {
             StrictMode.allowThreadDiskWrites();
             File candidate;
             try {
-              candidate = new File(appContext.getDir(TextDecoder.decode(""), 0), TextDecoder.decode(""));
+              candidate = new File(appContext.getDir(DebugLog.decodeString(""), 0), DebugLog.decodeString(""));
             } catch (RuntimeException e) {
-              TextDecoder.decode("");
-              TextDecoder.decode("");
+              DebugLog.decodeString("");
+              DebugLog.decodeString("");
               candidate = null;
             }
             OptionalValue overridesFile;
@@ -74,8 +74,8 @@ class ContextPreferenceLoader implements Supplier {
                   }
                   String[] parts = line.split(" ", 3);
                   if (parts.length != 3) {
-                    TextDecoder.decode("");
-                    TextDecoder.decode("");
+                    DebugLog.decodeString("");
+                    DebugLog.decodeString("");
                     continue;
                   }
                   String section = new String(parts[0]);
@@ -94,8 +94,8 @@ class ContextPreferenceLoader implements Supplier {
                   ((CompactMap) overrides.getOrDefault(section, null)).put(name, value);
                 }
                 file.toString();
-                TextDecoder.decode("");
-                TextDecoder.decode("");
+                DebugLog.decodeString("");
+                DebugLog.decodeString("");
                 result = new PresentOptional(new OverrideTable(overrides));
               } catch (IOException e) {
                 throw new RuntimeException(e);

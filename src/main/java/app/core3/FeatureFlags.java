@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 public final class FeatureFlags implements FlagSet {
     public static final BooleanFlag2 flagOne;
     public static final BooleanFlag2 flagTwo;
@@ -17,7 +18,7 @@ public final class FeatureFlags implements FlagSet {
     public static final BooleanFlag2 flagFourteen;
 
     static {
-        StringTable.StringSource.decodeString("");
+        DebugLog.decodeString("");
         FlagBuilder phenotypeFlagFactory =
                 new FlagBuilder(
                         UriCache.getCachedUri(),
@@ -27,92 +28,92 @@ public final class FeatureFlags implements FlagSet {
 
 
         flagOne = phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+                DebugLog.decodeString(""),
                 true);
 
 
 
         flagTwo = phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+                DebugLog.decodeString(""),
                 true);
 
 
 
         flagThree = phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+                DebugLog.decodeString(""),
                 true);
 
 
 
         flagFour = phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+                DebugLog.decodeString(""),
                 true);
 
 
 
         flagFive = phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+                DebugLog.decodeString(""),
                 true);
 
 
 
         flagSix = phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+                DebugLog.decodeString(""),
                 true);
 
 
 
 
         flagSeven = phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+                DebugLog.decodeString(""),
                 true);
 
 
 
         flagEight = phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+                DebugLog.decodeString(""),
                 true);
 
 
 
 
         flagNine = phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+                DebugLog.decodeString(""),
                 true);
 
 
 
         flagTen = phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+                DebugLog.decodeString(""),
                 true);
 
 
 
         flagEleven = phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+                DebugLog.decodeString(""),
                 false);
 
 
 
         flagTwelve = phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+                DebugLog.decodeString(""),
                 true);
 
 
 
         flagThirteen = phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+                DebugLog.decodeString(""),
                 true);
 
 
 
         flagFourteen = phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+                DebugLog.decodeString(""),
                 true);
 
         phenotypeFlagFactory.setVersion(
                 0L,
-                StringTable.StringSource.decodeString(""));
+                DebugLog.decodeString(""));
     }
 
     @Override

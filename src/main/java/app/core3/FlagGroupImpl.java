@@ -1,8 +1,8 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 
-import app.strings.StringSource;
 
 public final class FlagGroupImpl
     implements FlagGroup
@@ -41,12 +41,12 @@ public final class FlagGroupImpl
 
     static 
     {
-        StringSource.getString("");
+        DebugLog.decodeString("");
         Uri uri = UriCache.getCachedUri();
         FlagBuilder flagbuilder = new FlagBuilder(uri, false, true);
-        flagbuilder.createFlag(StringSource.getString(""), true);
-        firstFlag = flagbuilder.createFlag(StringSource.getString(""), false);
-        secondFlag = flagbuilder.createFlag(StringSource.getString(""), false);
-        thirdFlag = flagbuilder.createFlag(StringSource.getString(""), false);
+        flagbuilder.createFlag(DebugLog.decodeString(""), true);
+        firstFlag = flagbuilder.createFlag(DebugLog.decodeString(""), false);
+        secondFlag = flagbuilder.createFlag(DebugLog.decodeString(""), false);
+        thirdFlag = flagbuilder.createFlag(DebugLog.decodeString(""), false);
     }
 }

@@ -1,8 +1,8 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 
-import app.sync2.StringDecoder.DebugLog;
 
 public final class FlagHolder implements Readiness {
     public static final BooleanFlag2 FLAG;

@@ -1,18 +1,19 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 
 public final class FlagsHolder implements FeatureSwitch {
     public static final BooleanFlag2 FLAG;
 
     static {
-        Rq.lTqGMF_2.MYTYb1x("");
+        DebugLog.decodeString("");
         Uri uri = UriCache.getCachedUri();
         FlagBuilder flagBuilder = new FlagBuilder(uri, false, true);
-        BooleanFlag2 flag1 = flagBuilder.createFlag(Rq.lTqGMF_2.MYTYb1x(""), true);
+        BooleanFlag2 flag1 = flagBuilder.createFlag(DebugLog.decodeString(""), true);
         FLAG = flag1;
-        flagBuilder.createFlag(Rq.lTqGMF_2.MYTYb1x(""), true);
-        flagBuilder.createFlag(Rq.lTqGMF_2.MYTYb1x(""), true);
+        flagBuilder.createFlag(DebugLog.decodeString(""), true);
+        flagBuilder.createFlag(DebugLog.decodeString(""), true);
     }
 
     @Override

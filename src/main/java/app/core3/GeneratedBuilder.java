@@ -1,9 +1,9 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.io.IOException;
 
 import app.errors.UninitializedException;
-import app.strings.StringSource;
 
 public class GeneratedBuilder<MessageType extends GeneratedMessage<MessageType, BuilderType>, BuilderType extends GeneratedBuilder<MessageType, BuilderType>> extends AbstractBuilder<MessageType, BuilderType> {
     public final GeneratedMessage defaultInstance;
@@ -89,7 +89,7 @@ public class GeneratedBuilder<MessageType extends GeneratedMessage<MessageType, 
         }
         catch(IOException _ex)
         {
-            throw new RuntimeException(StringSource.getString(""), _ex);
+            throw new RuntimeException(DebugLog.decodeString(""), _ex);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import javax.annotation.CheckForNull;
 
 public final class LazyValue implements Supplier {
@@ -30,17 +31,17 @@ public final class LazyValue implements Supplier {
     public final String toString() {
         Object obj = this.supplier;
         StringBuilder stringBuilder = new StringBuilder();
-        String str = StringTable.StringSource.decodeString("");
+        String str = DebugLog.decodeString("");
         stringBuilder.append(str);
         if (obj == null) {
             StringBuilder stringBuilder2 = new StringBuilder();
-            str = StringTable.StringSource.decodeString("");
+            str = DebugLog.decodeString("");
             Object obj2 = this.cachedValue;
-            str = stringBuilder2.append(str).append(obj2).append(StringTable.StringSource.decodeString("")).toString();
+            str = stringBuilder2.append(str).append(obj2).append(DebugLog.decodeString("")).toString();
         } else {
             str = String.valueOf(obj);
         }
-        return stringBuilder.append(str).append(StringTable.StringSource.decodeString("")).toString();
+        return stringBuilder.append(str).append(DebugLog.decodeString("")).toString();
     }
 
     public LazyValue(Supplier supplier) {

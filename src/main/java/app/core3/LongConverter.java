@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import javax.annotation.Nullable;
 
 /**
@@ -20,10 +21,10 @@ public final class LongConverter extends ConfigFlag {
       result = Long.parseLong((String) input);
     } catch (NumberFormatException e) {
       config.getClass();
-      StringTable.StringSource.decode("");
-      StringTable.StringSource.decode("");
+      DebugLog.decodeString("");
+      DebugLog.decodeString("");
       String inputString = (String) input;
-      StringTable.StringSource.decode("");
+      DebugLog.decodeString("");
       result = null;
     }
     return result;

@@ -1,6 +1,6 @@
 package app.core3;
 
-import app.sync2.StringDecoder.DebugLog;
+import app.sync2.DebugLog;
 
 public final class MessageFactory implements ClassRegistry {
     public static final MessageFactory INSTANCE = new MessageFactory();

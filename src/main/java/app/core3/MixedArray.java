@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,7 +15,6 @@ import org.checkerframework.checker.nullness.qual.RequiresNonNull;
 import app.ads4.ChildDelegate;
 import app.functions.ArrayFunctions;
 import app.runtime.ExpressionHelper;
-import app.runtime.StringSource;
 import app.text.IndexMessageBuilder;
 
 public final class MixedArray implements Iterable, Value, StringValue2 {
@@ -28,7 +28,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
     @RequiresNonNull("elements")
     public final void setElement(final int i, final Value value) {
         if (i > 32468) {
-            throw new IllegalStateException(StringSource.decodeString(""));
+            throw new IllegalStateException(DebugLog.decodeString(""));
         } else if (i < 0) {
             throw new IndexOutOfBoundsException(IndexMessageBuilder.appendInt("", new StringBuilder(), i));
         }
@@ -41,7 +41,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
 
     public final Value getElement(final int i) {
         if(i >= size()) {
-            throw new IndexOutOfBoundsException(StringSource.decodeString(""));
+            throw new IndexOutOfBoundsException(DebugLog.decodeString(""));
         }
 
         if (hasElement(i) && indexedValues.get(i) != null) {
@@ -87,12 +87,12 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
 
     @Override
     public final boolean hasKey(final String s) {
-        return StringSource.decodeString("").equals(s) || keyedValues.containsKey(s);
+        return DebugLog.decodeString("").equals(s) || keyedValues.containsKey(s);
     }
 
     @Override
     public final Value getKeyed(final String s) {
-        if (StringSource.decodeString("").equals(s)) {
+        if (DebugLog.decodeString("").equals(s)) {
             return new AlarmPlayer((double) this.size());
         } else if (hasKey(s) && this.keyedValues.get(s) != null) {
             return (Value) this.keyedValues.get(s);
@@ -109,7 +109,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
 
     @Override
     public final String asString() {
-        return join(StringSource.decodeString(""));
+        return join(DebugLog.decodeString(""));
     }
 
     @Override
@@ -179,32 +179,32 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
 
     @Override
     public final String toString() {
-        return join(StringSource.decodeString(""));
+        return join(DebugLog.decodeString(""));
     }
 
     @Override
     public final Value getProperty(String methodName, ChildDelegate delegate, ArrayList arguments) {
         // Names outside the supported set are handed on to the expression evaluator.
-        if (!StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
-                && !StringSource.decodeString("").equals(methodName)
+        if (!DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
+                && !DebugLog.decodeString("").equals(methodName)
         ) {
             return ExpressionHelper.evaluateExpression(this, new StringValue(methodName), delegate, arguments);
         }
@@ -213,64 +213,64 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
         int methodIndex;
         switch (methodName.hashCode()) {
             case -1776922004:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 18 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 18 : -1;
                 break;
             case -1354795244:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 0 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 0 : -1;
                 break;
             case -1274492040:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 2 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 2 : -1;
                 break;
             case -934873754:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 10 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 10 : -1;
                 break;
             case -895859076:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 17 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 17 : -1;
                 break;
             case -678635926:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 3 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 3 : -1;
                 break;
             case -467511597:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 6 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 6 : -1;
                 break;
             case -277637751:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 19 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 19 : -1;
                 break;
             case 107868:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 7 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 7 : -1;
                 break;
             case 111185:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 8 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 8 : -1;
                 break;
             case 3267882:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 5 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 5 : -1;
                 break;
             case 3452698:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 9 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 9 : -1;
                 break;
             case 3536116:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 15 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 15 : -1;
                 break;
             case 3536286:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 16 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 16 : -1;
                 break;
             case 96891675:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 1 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 1 : -1;
                 break;
             case 109407362:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 13 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 13 : -1;
                 break;
             case 109526418:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 14 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 14 : -1;
                 break;
             case 965561430:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 11 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 11 : -1;
                 break;
             case 1099846370:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 12 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 12 : -1;
                 break;
             case 1943291465:
-                methodIndex = methodName.equals(StringSource.decodeString("")) ? 4 : -1;
+                methodIndex = methodName.equals(DebugLog.decodeString("")) ? 4 : -1;
                 break;
             default:
                 methodIndex = -1;
@@ -284,7 +284,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                     for (Value elemValue : (ArrayList<Value>) arguments) {
                         Value elem = delegate.evaluate(elemValue);
                         if (elem instanceof NamedValue) {
-                            throw new IllegalStateException(StringSource.decodeString(""));
+                            throw new IllegalStateException(DebugLog.decodeString(""));
                         }
 
                         int size = newList.size();
@@ -305,10 +305,10 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             }
 
             case 1: {
-                ValueUtils.checkSize(arguments, 1, StringSource.decodeString(""));
+                ValueUtils.checkSize(arguments, 1, DebugLog.decodeString(""));
                 Value callback = delegate.evaluate((Value) arguments.get(0));
                 if (!(callback instanceof FunctionValue)) {
-                    throw new IllegalArgumentException(StringSource.decodeString(""));
+                    throw new IllegalArgumentException(DebugLog.decodeString(""));
                 }
                 if (size() == 0) {
                     return Value.TRUE;
@@ -320,10 +320,10 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             }
 
             case 2: {
-                ValueUtils.checkSize(arguments, 1, StringSource.decodeString(""));
+                ValueUtils.checkSize(arguments, 1, DebugLog.decodeString(""));
                 Value callback = delegate.evaluate((Value) arguments.get(0));
                 if (!(callback instanceof FunctionValue)) {
-                    throw new IllegalArgumentException(StringSource.decodeString(""));
+                    throw new IllegalArgumentException(DebugLog.decodeString(""));
                 }
                 if (this.indexedValues.size() == 0) {
                     return new MixedArray();
@@ -341,10 +341,10 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             }
 
             case 3: {
-                ValueUtils.checkSize(arguments, 1, StringSource.decodeString(""));
+                ValueUtils.checkSize(arguments, 1, DebugLog.decodeString(""));
                 Value callback = delegate.evaluate((Value) arguments.get(0));
                 if (!(callback instanceof FunctionValue)) {
-                    throw new IllegalArgumentException(StringSource.decodeString(""));
+                    throw new IllegalArgumentException(DebugLog.decodeString(""));
                 }
                 if (this.indexedValues.size() == 0) {
                     return Value.UNDEFINED;
@@ -354,7 +354,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             }
 
             case 4: {
-                ValueUtils.checkMaxSize(arguments, 2, StringSource.decodeString(""));
+                ValueUtils.checkMaxSize(arguments, 2, DebugLog.decodeString(""));
 
                 // If index is specified, use it; otherwise, use the default index of 0.
                 double startIndex = 0.0;
@@ -381,7 +381,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             }
 
             case 5: {
-                ValueUtils.checkMaxSize(arguments, 1, StringSource.decodeString(""));
+                ValueUtils.checkMaxSize(arguments, 1, DebugLog.decodeString(""));
 
                 if (size() == 0) {
                     return Value.EMPTY;
@@ -397,14 +397,14 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                         separator = v.asString();
                     }
                 } else {
-                    separator = StringSource.decodeString("");
+                    separator = DebugLog.decodeString("");
                 }
 
                 return new StringValue(join(separator));
             }
 
             case 6: {
-                ValueUtils.checkMaxSize(arguments, 2, StringSource.decodeString(""));
+                ValueUtils.checkMaxSize(arguments, 2, DebugLog.decodeString(""));
 
                 Value searchVal = Value.UNDEFINED;
                 if (!arguments.isEmpty()) {
@@ -433,10 +433,10 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             }
 
             case 7: {
-                ValueUtils.checkSize(arguments, 1, StringSource.decodeString(""));
+                ValueUtils.checkSize(arguments, 1, DebugLog.decodeString(""));
                 Value callback = delegate.evaluate((Value) arguments.get(0));
                 if (!(callback instanceof FunctionValue)) {
-                    throw new IllegalArgumentException(StringSource.decodeString(""));
+                    throw new IllegalArgumentException(DebugLog.decodeString(""));
                 }
                 if (size() == 0) {
                     return new MixedArray();
@@ -445,7 +445,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             }
 
             case 8: {
-                ValueUtils.checkSize(arguments, 0, StringSource.decodeString(""));
+                ValueUtils.checkSize(arguments, 0, DebugLog.decodeString(""));
                 final int size3 = size();
 
                 if (size3 == 0) {
@@ -476,7 +476,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             }
 
             case 12: {
-                ValueUtils.checkSize(arguments, 0, StringSource.decodeString(""));
+                ValueUtils.checkSize(arguments, 0, DebugLog.decodeString(""));
                 final int size3 = size();
                 if (size3 == 0) {
                     break;
@@ -497,7 +497,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             }
 
             case 13: {
-                ValueUtils.checkSize(arguments, 0, StringSource.decodeString(""));
+                ValueUtils.checkSize(arguments, 0, DebugLog.decodeString(""));
 
                 if (size() == 0) {
                     return Value.UNDEFINED;
@@ -509,7 +509,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             }
 
             case 14: {
-                ValueUtils.checkMaxSize(arguments, 2, StringSource.decodeString(""));
+                ValueUtils.checkMaxSize(arguments, 2, DebugLog.decodeString(""));
                 if (arguments.isEmpty()) {
                     return copy();
                 }
@@ -545,11 +545,11 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             }
 
             case 15: {
-                ValueUtils.checkSize(arguments, 1, StringSource.decodeString(""));
+                ValueUtils.checkSize(arguments, 1, DebugLog.decodeString(""));
 
                 Value v = delegate.evaluate((Value) arguments.get(0));
                 if (!(v instanceof NamedFunction)) {
-                    throw new IllegalArgumentException(StringSource.decodeString(""));
+                    throw new IllegalArgumentException(DebugLog.decodeString(""));
                 }
                 if (size() == 0) {
                     return Value.FALSE;
@@ -569,7 +569,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             }
 
             case 16: {
-                ValueUtils.checkMaxSize(arguments, 1, StringSource.decodeString(""));
+                ValueUtils.checkMaxSize(arguments, 1, DebugLog.decodeString(""));
 
                 if (size() < 2) {
                     break;
@@ -580,7 +580,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                 if (!arguments.isEmpty()) {
                     Value v = delegate.evaluate((Value) arguments.get(0));
                     if (!(v instanceof NamedFunction)) {
-                        throw new IllegalArgumentException(StringSource.decodeString(""));
+                        throw new IllegalArgumentException(DebugLog.decodeString(""));
                     }
                     comparator = (NamedFunction) v;
                 }
@@ -626,7 +626,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                         for (int i = 2; i < arguments.size(); i++) {
                             Value replaceValue = delegate.evaluate((Value) arguments.get(i));
                             if (replaceValue instanceof NamedValue) {
-                                throw new IllegalArgumentException(StringSource.decodeString(""));
+                                throw new IllegalArgumentException(DebugLog.decodeString(""));
                             }
                             int validIndex = index + i - 2; // original index + provided items index - extra 2 for the first 2 indexes
                             if (validIndex < 0) {
@@ -658,8 +658,8 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             }
 
             case 18: {
-                ValueUtils.checkSize(arguments, 0, StringSource.decodeString(""));
-                return new StringValue(join(StringSource.decodeString("")));
+                ValueUtils.checkSize(arguments, 0, DebugLog.decodeString(""));
+                return new StringValue(join(DebugLog.decodeString("")));
             }
 
             case 19: {
@@ -669,7 +669,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                     for (Object argument : arguments) {
                         Value addValue = delegate.evaluate((Value) argument);
                         if (addValue instanceof NamedValue) {
-                            throw new IllegalStateException(StringSource.decodeString(""));
+                            throw new IllegalStateException(DebugLog.decodeString(""));
                         }
                         newMixedArray.setElement(newMixedArray.size(), addValue);
                     }
@@ -693,7 +693,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             }
 
             default:
-                throw new IllegalArgumentException(StringSource.decodeString(""));
+                throw new IllegalArgumentException(DebugLog.decodeString(""));
         }
 
         return this;

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,7 +33,7 @@ public abstract class NamedFunction implements Value, StringValue2 {
 
     @Override
     public final Value invoke(String name, ChildDelegate invocationEvent, ArrayList arguments) {
-        if (StringTable.StringSource.decodeString("").equals(name)) {
+        if (DebugLog.decodeString("").equals(name)) {
             return new StringValue(this.name);
         }
         return StringTable.PermissionUtils.evaluateExpression(this, new StringValue(name), invocationEvent, arguments);

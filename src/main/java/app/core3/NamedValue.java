@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -15,7 +16,7 @@ public final class NamedValue implements Value {
 
     @Override // app.core3.Value
     public final Value call(String str, ChildDelegate childDelegate, ArrayList arrayList) {
-        throw new IllegalStateException(StringTable.StringSource.decodeString(""));
+        throw new IllegalStateException(DebugLog.decodeString(""));
     }
 
     @Override // app.core3.Value
@@ -51,17 +52,17 @@ public final class NamedValue implements Value {
 
     @Override // app.core3.Value
     public final Boolean asBoolean() {
-        throw new IllegalStateException(StringTable.StringSource.decodeString(""));
+        throw new IllegalStateException(DebugLog.decodeString(""));
     }
 
     @Override // app.core3.Value
     public final Double asNumber() {
-        throw new IllegalStateException(StringTable.StringSource.decodeString(""));
+        throw new IllegalStateException(DebugLog.decodeString(""));
     }
 
     @Override // app.core3.Value
     public final String asString() {
-        throw new IllegalStateException(StringTable.StringSource.decodeString(""));
+        throw new IllegalStateException(DebugLog.decodeString(""));
     }
 
     @Override // app.core3.Value

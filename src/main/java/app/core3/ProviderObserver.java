@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.content.ContentResolver;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
@@ -8,7 +9,6 @@ import android.os.StrictMode;
 
 import app.map.KeySetOps;
 import app.map.ViewBackedMap;
-import app.strings.StringSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +17,7 @@ import java.util.Map;
 
 public final class ProviderObserver implements StringResolver {
     public static final ViewBackedMap observers = new ViewBackedMap<>();
-    public static final String[] lookupKeys = {StringSource.decodeString(""), StringSource.decodeString("")};
+    public static final String[] lookupKeys = {DebugLog.decodeString(""), DebugLog.decodeString("")};
     public final ChangeObserver contentObserver = new ChangeObserver(this);
     public volatile Map cachedValues;
     public final ContentResolver resolver;
@@ -89,8 +89,8 @@ public final class ProviderObserver implements StringResolver {
                         }
                         map = (Map) loaded;
                     } catch (SecurityException | SQLiteException | IllegalStateException e2) {
-                        StringSource.decodeString("");
-                        StringSource.decodeString("");
+                        DebugLog.decodeString("");
+                        DebugLog.decodeString("");
                         map = null;
                     } finally {
                         StrictMode.setThreadPolicy(allowThreadDiskReads);

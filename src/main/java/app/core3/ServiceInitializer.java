@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 public final class ServiceInitializer implements Toggleable {
     public static final BooleanFlag2 flag;
 
@@ -13,9 +14,9 @@ public final class ServiceInitializer implements Toggleable {
     }
 
     static {
-        StringTable.StringSource.decodeString("");
+        DebugLog.decodeString("");
         FlagBuilder flagBuilder = new FlagBuilder(UriCache.getCachedUri(), false, true);
-        flagBuilder.define(StringTable.StringSource.decodeString(""), true);
-        flag = flagBuilder.define(StringTable.StringSource.decodeString(""), true);
+        flagBuilder.define(DebugLog.decodeString(""), true);
+        flag = flagBuilder.define(DebugLog.decodeString(""), true);
     }
 }

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -14,7 +15,7 @@ public final class StringValue implements Iterable, Value {
 
     public StringValue(String value2) {
         if (value2 == null) {
-            throw new IllegalArgumentException(StringTable.StringSource.decodeString(""));
+            throw new IllegalArgumentException(DebugLog.decodeString(""));
         }
         this.value = value2;
     }
@@ -65,10 +66,10 @@ public final class StringValue implements Iterable, Value {
     public Value invoke(String str, ChildDelegate childDelegate, ArrayList list) {
         char c;
         int i = 0;
-        if (StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str) || StringTable.StringSource.decodeString("").equals(str)) {
+        if (DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str) || DebugLog.decodeString("").equals(str)) {
             switch (str.hashCode()) {
                 case -1789698943:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = 2;
                         break;
                     } else {
@@ -76,7 +77,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case -1776922004:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = 14;
                         break;
                     } else {
@@ -84,7 +85,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case -1464939364:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = '\f';
                         break;
                     } else {
@@ -92,7 +93,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case -1361633751:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = 0;
                         break;
                     } else {
@@ -100,7 +101,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case -1354795244:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = 1;
                         break;
                     } else {
@@ -108,7 +109,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case -1137582698:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = '\r';
                         break;
                     } else {
@@ -116,7 +117,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case -906336856:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = 7;
                         break;
                     } else {
@@ -124,7 +125,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case -726908483:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = 11;
                         break;
                     } else {
@@ -132,7 +133,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case -467511597:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = 4;
                         break;
                     } else {
@@ -140,7 +141,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case -399551817:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = 15;
                         break;
                     } else {
@@ -148,7 +149,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case 3568674:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = 16;
                         break;
                     } else {
@@ -156,7 +157,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case 103668165:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = 5;
                         break;
                     } else {
@@ -164,7 +165,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case 109526418:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = '\b';
                         break;
                     } else {
@@ -172,7 +173,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case 109648666:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = '\t';
                         break;
                     } else {
@@ -180,7 +181,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case 530542161:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = '\n';
                         break;
                     } else {
@@ -188,7 +189,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case 1094496948:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = 6;
                         break;
                     } else {
@@ -196,7 +197,7 @@ public final class StringValue implements Iterable, Value {
                         break;
                     }
                 case 1943291465:
-                    if (str.equals(StringTable.StringSource.decodeString(""))) {
+                    if (str.equals(DebugLog.decodeString(""))) {
                         c = 3;
                         break;
                     } else {
@@ -210,7 +211,7 @@ public final class StringValue implements Iterable, Value {
             double d = 0.0d;
             switch (c) {
                 case 0:
-                    ValueUtils.checkMaxSize(list, 1, StringTable.StringSource.decodeString(""));
+                    ValueUtils.checkMaxSize(list, 1, DebugLog.decodeString(""));
                     if (!list.isEmpty()) {
                         i = (int) ValueUtils.toInteger(childDelegate.resolve((Value) list.get(0)).toNumber().doubleValue());
                     }
@@ -229,10 +230,10 @@ public final class StringValue implements Iterable, Value {
                     }
                     return this;
                 case 2:
-                    ValueUtils.checkSize(list, 1, StringTable.StringSource.decodeString(""));
+                    ValueUtils.checkSize(list, 1, DebugLog.decodeString(""));
                     String str3 = this.value;
                     Value resolve = childDelegate.resolve((Value) list.get(0));
-                    if (StringTable.StringSource.decodeString("").equals(resolve.toText())) {
+                    if (DebugLog.decodeString("").equals(resolve.toText())) {
                         return Value.TRUE;
                     }
                     double doubleValue = resolve.toNumber().doubleValue();
@@ -244,12 +245,12 @@ public final class StringValue implements Iterable, Value {
                     }
                     return Value.FALSE;
                 case 3:
-                    ValueUtils.checkMaxSize(list, 2, StringTable.StringSource.decodeString(""));
-                    return new NumberValue(Double.valueOf((double) this.value.indexOf(list.size() > 0 ? childDelegate.resolve((Value) list.get(0)).toText() : StringTable.StringSource.decodeString(""), (int) ValueUtils.toInteger(list.size() >= 2 ? childDelegate.resolve((Value) list.get(1)).toNumber().doubleValue() : d))));
+                    ValueUtils.checkMaxSize(list, 2, DebugLog.decodeString(""));
+                    return new NumberValue(Double.valueOf((double) this.value.indexOf(list.size() > 0 ? childDelegate.resolve((Value) list.get(0)).toText() : DebugLog.decodeString(""), (int) ValueUtils.toInteger(list.size() >= 2 ? childDelegate.resolve((Value) list.get(1)).toNumber().doubleValue() : d))));
                 case 4:
-                    ValueUtils.checkMaxSize(list, 2, StringTable.StringSource.decodeString(""));
+                    ValueUtils.checkMaxSize(list, 2, DebugLog.decodeString(""));
                     String str4 = this.value;
-                    String text = list.size() > 0 ? childDelegate.resolve((Value) list.get(0)).toText() : StringTable.StringSource.decodeString("");
+                    String text = list.size() > 0 ? childDelegate.resolve((Value) list.get(0)).toText() : DebugLog.decodeString("");
                     // Without a start position the search runs from the end
                     double fromIndex = Double.NaN;
                     if (list.size() >= 2) {
@@ -257,7 +258,7 @@ public final class StringValue implements Iterable, Value {
                     }
                     return new NumberValue(Double.valueOf((double) str4.lastIndexOf(text, (int) (Double.isNaN(fromIndex) ? Double.POSITIVE_INFINITY : ValueUtils.toInteger(fromIndex)))));
                 case 5:
-                    ValueUtils.checkMaxSize(list, 1, StringTable.StringSource.decodeString(""));
+                    ValueUtils.checkMaxSize(list, 1, DebugLog.decodeString(""));
                     String str5 = this.value;
                     Matcher matcher = Pattern.compile(list.size() > 0 ? childDelegate.resolve((Value) list.get(0)).toText() : "").matcher(str5);
                     if (matcher.find()) {
@@ -265,7 +266,7 @@ public final class StringValue implements Iterable, Value {
                     }
                     return Value.NULL;
                 case 6:
-                    ValueUtils.checkMaxSize(list, 2, StringTable.StringSource.decodeString(""));
+                    ValueUtils.checkMaxSize(list, 2, DebugLog.decodeString(""));
                     Value resolve2 = Value.EMPTY;
                     String text3;
                     if (!list.isEmpty()) {
@@ -274,7 +275,7 @@ public final class StringValue implements Iterable, Value {
                             resolve2 = childDelegate.resolve((Value) list.get(1));
                         }
                     } else {
-                        text3 = StringTable.StringSource.decodeString("");
+                        text3 = DebugLog.decodeString("");
                     }
                     String str6 = this.value;
                     int indexOf = str6.indexOf(text3);
@@ -287,22 +288,22 @@ public final class StringValue implements Iterable, Value {
                     }
                     return this;
                 case 7:
-                    ValueUtils.checkMaxSize(list, 1, StringTable.StringSource.decodeString(""));
-                    String text2 = !list.isEmpty() ? childDelegate.resolve((Value) list.get(0)).toText() : StringTable.StringSource.decodeString("");
+                    ValueUtils.checkMaxSize(list, 1, DebugLog.decodeString(""));
+                    String text2 = !list.isEmpty() ? childDelegate.resolve((Value) list.get(0)).toText() : DebugLog.decodeString("");
                     Matcher matcher2 = Pattern.compile(text2).matcher(this.value);
                     if (matcher2.find()) {
                         return new NumberValue(Double.valueOf((double) matcher2.start()));
                     }
                     return new NumberValue(Double.valueOf(-1.0d));
                 case '\b':
-                    ValueUtils.checkMaxSize(list, 2, StringTable.StringSource.decodeString(""));
+                    ValueUtils.checkMaxSize(list, 2, DebugLog.decodeString(""));
                     String str9 = this.value;
                     double integer = ValueUtils.toInteger(!list.isEmpty() ? childDelegate.resolve((Value) list.get(0)).toNumber().doubleValue() : 0.0d);
                     int min3 = (int) (integer < 0.0d ? Math.max(((double) str9.length()) + integer, 0.0d) : Math.min(integer, (double) str9.length()));
                     double integer2 = ValueUtils.toInteger(list.size() > 1 ? childDelegate.resolve((Value) list.get(1)).toNumber().doubleValue() : (double) str9.length());
                     return new StringValue(str9.substring(min3, Math.max(0, (int) (integer2 < 0.0d ? Math.max(((double) str9.length()) + integer2, 0.0d) : Math.min(integer2, (double) str9.length())) - min3) + min3));
                 case '\t':
-                    ValueUtils.checkMaxSize(list, 2, StringTable.StringSource.decodeString(""));
+                    ValueUtils.checkMaxSize(list, 2, DebugLog.decodeString(""));
                     String str7 = this.value;
                     if (str7.length() == 0) {
                         return new MixedArray(Arrays.asList(new Value[]{this}));
@@ -344,7 +345,7 @@ public final class StringValue implements Iterable, Value {
                     }
                     return new MixedArray(arrayList);
                 case '\n':
-                    ValueUtils.checkMaxSize(list, 2, StringTable.StringSource.decodeString(""));
+                    ValueUtils.checkMaxSize(list, 2, DebugLog.decodeString(""));
                     String str8 = this.value;
                     int i5 = !list.isEmpty() ? (int) ValueUtils.toInteger(childDelegate.resolve((Value) list.get(0)).toNumber().doubleValue()) : 0;
                     int doubleValue2 = list.size() > 1 ? (int) ValueUtils.toInteger(childDelegate.resolve((Value) list.get(1)).toNumber().doubleValue()) : str8.length();
@@ -352,28 +353,28 @@ public final class StringValue implements Iterable, Value {
                     int min2 = Math.min(Math.max(doubleValue2, 0), str8.length());
                     return new StringValue(str8.substring(Math.min(min, min2), Math.max(min, min2)));
                 case 11:
-                    ValueUtils.checkSize(list, 0, StringTable.StringSource.decodeString(""));
+                    ValueUtils.checkSize(list, 0, DebugLog.decodeString(""));
                     return new StringValue(this.value.toUpperCase());
                 case '\f':
-                    ValueUtils.checkSize(list, 0, StringTable.StringSource.decodeString(""));
+                    ValueUtils.checkSize(list, 0, DebugLog.decodeString(""));
                     return new StringValue(this.value.toLowerCase());
                 case '\r':
-                    ValueUtils.checkSize(list, 0, StringTable.StringSource.decodeString(""));
+                    ValueUtils.checkSize(list, 0, DebugLog.decodeString(""));
                     return new StringValue(this.value.toLowerCase(Locale.ENGLISH));
                 case 14:
-                    ValueUtils.checkSize(list, 0, StringTable.StringSource.decodeString(""));
+                    ValueUtils.checkSize(list, 0, DebugLog.decodeString(""));
                     return this;
                 case 15:
-                    ValueUtils.checkSize(list, 0, StringTable.StringSource.decodeString(""));
+                    ValueUtils.checkSize(list, 0, DebugLog.decodeString(""));
                     return new StringValue(this.value.toUpperCase(Locale.ENGLISH));
                 case 16:
-                    ValueUtils.checkSize(list, 0, StringTable.StringSource.decodeString(""));
+                    ValueUtils.checkSize(list, 0, DebugLog.decodeString(""));
                     return new StringValue(this.value.trim());
                 default:
-                    throw new IllegalArgumentException(StringTable.StringSource.decodeString(""));
+                    throw new IllegalArgumentException(DebugLog.decodeString(""));
             }
         } else {
-            throw new IllegalArgumentException(String.format(StringTable.StringSource.decodeString(""), str));
+            throw new IllegalArgumentException(String.format(DebugLog.decodeString(""), str));
         }
     }
 

@@ -1,10 +1,10 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.ads4.ChildDelegate;
-import app.strings.StringDecoder;
 
 public final class UndefinedValue implements Value {
 
@@ -20,7 +20,7 @@ public final class UndefinedValue implements Value {
 
     @Override // app.core3.Value
     public final String asString() {
-        return StringDecoder.decode("");
+        return DebugLog.decodeString("");
     }
 
     @Override // app.core3.Value
@@ -30,7 +30,7 @@ public final class UndefinedValue implements Value {
 
     @Override // app.core3.Value
     public final Value throwError(String name, ChildDelegate childDelegate, ArrayList args) {
-        throw new IllegalStateException(String.format(StringDecoder.decode(""), name));
+        throw new IllegalStateException(String.format(DebugLog.decodeString(""), name));
     }
 
     @Override // app.core3.Value

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 
 import app.map.ApiKeys;
@@ -9,13 +10,13 @@ public final class UriCache {
             new ApiKeys.ViewBackedMap<>();
 
     public synchronized static Uri getCachedUri() {
-        String cacheKey = StringTable.StringSource.decodeString("");
+        String cacheKey = DebugLog.decodeString("");
 
         Uri uri = cache.getOrDefault(cacheKey, null);
 
         if (uri == null) {
             uri = Uri.parse(
-                    StringTable.StringSource.decodeString("").concat(
+                    DebugLog.decodeString("").concat(
                         String.valueOf(Uri.encode(cacheKey))));
             cache.put(cacheKey, uri);
 

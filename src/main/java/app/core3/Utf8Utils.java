@@ -1,6 +1,6 @@
 package app.core3;
 
-import app.sync2.StringDecoder.DebugLog;
+import app.sync2.DebugLog;
 
 public final class Utf8Utils {
     public static final EmptyMessage processor;

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -36,6 +37,6 @@ public final class ValueHolder2<T> implements Serializable, Supplier<T> {
 
     @Override
     public String toString() {
-        return StringTable.StringSource.decodeString("") + this.value + StringTable.StringSource.decodeString("");
+        return DebugLog.decodeString("") + this.value + DebugLog.decodeString("");
     }
 }

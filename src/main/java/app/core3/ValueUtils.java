@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -18,7 +19,7 @@ public final class ValueUtils {
         if (functionName != null) {
             return functionName;
         }
-        throw new IllegalArgumentException(String.format(StringTable.StringSource.decodeString(""), new Object[]{name}));
+        throw new IllegalArgumentException(String.format(DebugLog.decodeString(""), new Object[]{name}));
     }
 
     public static HashMap toNativeMap(MapValue mapValue) {
@@ -37,14 +38,14 @@ public final class ValueUtils {
     public static void checkSize(List list, int i, String str) {
         if (list.size() != i) {
             String str2 = str;
-            throw new IllegalArgumentException(String.format(StringTable.StringSource.decodeString(""), new Object[]{str2, Integer.valueOf(i), Integer.valueOf(list.size())}));
+            throw new IllegalArgumentException(String.format(DebugLog.decodeString(""), new Object[]{str2, Integer.valueOf(i), Integer.valueOf(list.size())}));
         }
     }
 
     public static void checkMinSize(List list, int i, String str) {
         if (list.size() < i) {
             String str2 = str;
-            throw new IllegalArgumentException(String.format(StringTable.StringSource.decodeString(""), new Object[]{str2, Integer.valueOf(i), Integer.valueOf(list.size())}));
+            throw new IllegalArgumentException(String.format(DebugLog.decodeString(""), new Object[]{str2, Integer.valueOf(i), Integer.valueOf(list.size())}));
         }
     }
 
@@ -83,7 +84,7 @@ public final class ValueUtils {
     public static void checkMaxSize(ArrayList arrayList, int i, String str) {
         if (arrayList.size() > i) {
             String str2 = str;
-            throw new IllegalArgumentException(String.format(StringTable.StringSource.decodeString(""), new Object[]{str2, Integer.valueOf(i), Integer.valueOf(arrayList.size())}));
+            throw new IllegalArgumentException(String.format(DebugLog.decodeString(""), new Object[]{str2, Integer.valueOf(i), Integer.valueOf(arrayList.size())}));
         }
     }
 
@@ -139,10 +140,10 @@ public final class ValueUtils {
     }
 
     public static void defineLength(ChildDelegate childDelegate) {
-        int uint32 = toUint32(childDelegate.get(StringTable.StringSource.decodeString("")).asNumber() + 1.0d);
+        int uint32 = toUint32(childDelegate.get(DebugLog.decodeString("")).asNumber() + 1.0d);
         if (uint32 > 1000000) {
-            throw new IllegalStateException(StringTable.StringSource.decodeString(""));
+            throw new IllegalStateException(DebugLog.decodeString(""));
         }
-        childDelegate.put(StringTable.StringSource.decodeString(""), new NumberValue((double) uint32));
+        childDelegate.put(DebugLog.decodeString(""), new NumberValue((double) uint32));
     }
 }

@@ -1,9 +1,9 @@
 package app.core4;
 
+import app.sync2.DebugLog;
 import android.content.Context;
 
 import app.support.Registry;
-import app.text.StringDecoder;
 
 public final class DatabaseBuilderFactory {
 
@@ -22,7 +22,7 @@ public final class DatabaseBuilderFactory {
 
         if (name == null || name.trim().length() == 0) {
             throw new IllegalArgumentException(
-                    StringDecoder.decodeString("")
+                    DebugLog.decodeString("")
             );
         }
 

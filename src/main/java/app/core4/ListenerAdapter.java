@@ -5,11 +5,11 @@ import com.applovin.exoplayer2.dispatch.b;
 import com.applovin.exoplayer2.l.p;
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
 
-import app.arch.Function;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.FunctionN;
+import kotlin.jvm.functions.Function1;
 import app.sql.SqlDatabase;
 
-public final class ListenerAdapter implements Function, p.a, androidx.lifecycle.mBu_2 {
+public final class ListenerAdapter implements FunctionN, p.a, androidx.lifecycle.mBu_2 {
     public final Object target;
 
     public ListenerAdapter(Object target) {
@@ -23,8 +23,8 @@ public final class ListenerAdapter implements Function, p.a, androidx.lifecycle.
 
     @Override
     public void FNpy(Object player) {
-        UnaryFunction function =
-                (UnaryFunction) target;
+        Function1 function =
+                (Function1) target;
         int requestCode = BloodSugarRecordActivity.REQUEST_CODE;
         function.invoke(player);
     }

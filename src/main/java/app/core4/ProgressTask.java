@@ -5,11 +5,11 @@ import com.applovin.exoplayer2.h.s;
 import com.applovin.exoplayer2.h.u;
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
 
-import app.arch.Function;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.FunctionN;
+import kotlin.jvm.functions.Function1;
 import app.sql.SqlDatabase;
 
-public final class ProgressTask implements Function, s.a, androidx.lifecycle.mBu_2 {
+public final class ProgressTask implements FunctionN, s.a, androidx.lifecycle.mBu_2 {
     public final Object target;
 
     public ProgressTask(Object target) {
@@ -18,8 +18,8 @@ public final class ProgressTask implements Function, s.a, androidx.lifecycle.mBu
 
     @Override
     public void FNpy(Object debugBundle) {
-        UnaryFunction function =
-                (UnaryFunction) target;
+        Function1 function =
+                (Function1) target;
         int requestCode = BloodSugarRecordActivity.REQUEST_CODE;
         function.invoke(debugBundle);
     }

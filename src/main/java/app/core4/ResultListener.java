@@ -9,12 +9,12 @@ import com.google.android.gms.tasks.Task;
 import app.alert.QuietHoursPolicy;
 import app.alert.UpdateRemoteDataState;
 import api.ApiKey;
-import coroutines.DispatcherHolder;
-import lambda.Function;
-import reflect.KProperty;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.FunctionN;
+import kotlin.reflect.KProperty;
 import sqlite.SqlDatabase;
 import app.ui2.BloodSugarFragment;
-import app.sync2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ResultListener implements ApiKey, p.a, OnCompleteListener, androidx.lifecycle.mBu_2 {
 
@@ -23,7 +23,7 @@ public final class ResultListener implements ApiKey, p.a, OnCompleteListener, an
         QuietHoursPolicy quietHoursPolicy = (QuietHoursPolicy) value;
         KProperty<Object>[] kPropertyArr = QuietHoursPolicy.delegatedProperties;
         if (task.isSuccessful()) {
-            CoroutineLauncher.launch(quietHoursPolicy.scope, DispatcherHolder.io, null, new UpdateRemoteDataState(quietHoursPolicy, null), 2);
+            BuildersKt.launch(quietHoursPolicy.scope, Dispatchers.io, null, new UpdateRemoteDataState(quietHoursPolicy, null), 2);
         }
     }
 
@@ -43,7 +43,7 @@ public final class ResultListener implements ApiKey, p.a, OnCompleteListener, an
 
     @Override
     public final void FNpy(final Object result) {
-        Function function = (Function) value;
+        FunctionN function = (FunctionN) value;
         int defaultIndex = BloodSugarFragment.DEFAULT_INDEX;
         function.invoke(result);
     }

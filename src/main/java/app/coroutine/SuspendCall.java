@@ -1,16 +1,16 @@
 package app.coroutine;
 
+import app.sync2.DebugLog;
 import app.continuation.RestrictedTask;
-import app.function.BinaryFunction;
-import app.scope.Continuation2;
-import app.sync2.StringDecoder;
-import app.util.CoroutineIntrinsics;
-import app.util.Preconditions;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.CoroutineUtils;
 
 public final class SuspendCall extends RestrictedTask {
     public int state;
-    public final BinaryFunction delegate;
+    public final Function2 delegate;
     public final Object receiver;
 
     // State 0 starts the call, state 1 resumes with its result; any other state is invalid.
@@ -19,7 +19,7 @@ public final class SuspendCall extends RestrictedTask {
         int state = this.state;
         if (state != 0) {
             if (state != 1) {
-                throw new IllegalStateException(StringDecoder.decode("")
+                throw new IllegalStateException(DebugLog.decodeString("")
                         .toString());
             }
             this.state = 2;
@@ -27,20 +27,20 @@ public final class SuspendCall extends RestrictedTask {
         } else {
             this.state = 1;
             CoroutineUtils.throwOnFailure(result);
-            Preconditions.checkNotNull(this.delegate,
-                    StringDecoder.decode(""));
-            BinaryFunction delegate = this.delegate;
-            CoroutineIntrinsics.checkFunctionArity(2, delegate);
+            Intrinsics.checkNotNull(this.delegate,
+                    DebugLog.decodeString(""));
+            Function2 delegate = this.delegate;
+            TypeIntrinsics.checkFunctionArity(2, delegate);
             result = delegate.invoke(receiver, this);
         }
         return result;
     }
 
-    public SuspendCall(Object disposableHandle, Continuation2 completion, BinaryFunction delegate) {
+    public SuspendCall(Object disposableHandle, Continuation completion, Function2 delegate) {
         this.delegate = delegate;
         receiver = disposableHandle;
-        Preconditions.checkNotNull(completion,
-                StringDecoder.decode(""));
+        Intrinsics.checkNotNull(completion,
+                DebugLog.decodeString(""));
         super(completion);
     }
 }

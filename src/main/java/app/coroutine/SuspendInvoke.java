@@ -1,17 +1,17 @@
 package app.coroutine;
 
+import app.sync2.DebugLog;
 import app.continuation.ContextTask;
-import app.function.BinaryFunction;
-import app.scope.Continuation2;
-import app.scope.ScopeContext;
-import app.sync2.StringDecoder;
-import app.util.CoroutineIntrinsics;
-import app.util.Preconditions;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.CoroutineUtils;
 
 public final class SuspendInvoke extends ContextTask {
     public int state;
-    public final BinaryFunction delegate;
+    public final Function2 delegate;
     public final Object receiver;
 
     // State 0 starts the call, state 1 resumes with its result; any other state is invalid.
@@ -20,7 +20,7 @@ public final class SuspendInvoke extends ContextTask {
         int label = state;
         if (label != 0) {
             if (label != 1) {
-                throw new IllegalStateException(StringDecoder.decode("")
+                throw new IllegalStateException(DebugLog.decodeString("")
                         .toString());
             }
             state = 2;
@@ -28,20 +28,20 @@ public final class SuspendInvoke extends ContextTask {
         } else {
             state = 1;
             CoroutineUtils.throwOnFailure(result);
-            Preconditions.checkNotNull(this.delegate,
-                    StringDecoder.decode(""));
-            BinaryFunction delegate = this.delegate;
-            CoroutineIntrinsics.checkFunctionArity(2, delegate);
+            Intrinsics.checkNotNull(this.delegate,
+                    DebugLog.decodeString(""));
+            Function2 delegate = this.delegate;
+            TypeIntrinsics.checkFunctionArity(2, delegate);
             result = delegate.invoke(receiver, this);
         }
         return result;
     }
 
-    public SuspendInvoke(Continuation2 completion, ScopeContext scope, BinaryFunction delegate, Object receiver) {
+    public SuspendInvoke(Continuation completion, CoroutineContext scope, Function2 delegate, Object receiver) {
         this.delegate = delegate;
         this.receiver = receiver;
-        Preconditions.checkNotNull(completion,
-                StringDecoder.decode(""));
+        Intrinsics.checkNotNull(completion,
+                DebugLog.decodeString(""));
         super(completion, scope);
     }
 }

@@ -1,5 +1,6 @@
 package app.db;
 
+import app.sync2.DebugLog;
 import app.sqlite.SqlStatement;
 
 import app.model.ClockTime;
@@ -7,7 +8,6 @@ import app.model.ClockTime;
 import app.core4.BatchWriter;
 import app.core4.Database;
 
-import app.sync2.StringDecoder;
 
 public final class ItemIdWriter extends BatchWriter {
   public ItemIdWriter(Database __db) {
@@ -16,7 +16,7 @@ public final class ItemIdWriter extends BatchWriter {
 
   @Override
   public final String createQuery() {
-    return StringDecoder.decodeString("");
+    return DebugLog.decodeString("");
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.db;
 
+import app.sync2.DebugLog;
 import Strings.SqlStatements;
 
 import app.model.ClockTime;
@@ -12,7 +13,6 @@ import app.core4.SqlQuery;
 
 import app.db.util.CursorUtil;
 
-import app.sync2.StringDecoder;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public final class ItemStore implements ChartConfig {
   @Override
   public final LiveQueryResult observeAll() {
     final SqlQuery _sql = SqlStatements.acquire("", "", 0);
-    return database.invalidationTracker.createLiveData(new String[]{StringDecoder.decodeString("")},new ItemListCallable(this,_sql));
+    return database.invalidationTracker.createLiveData(new String[]{DebugLog.decodeString("")},new ItemListCallable(this,_sql));
   }
 
   @Override
@@ -127,12 +127,12 @@ public final class ItemStore implements ChartConfig {
     database.assertNotSuspendingTransaction();
     Cursor _cursor = database.query(_sql);
     try {
-      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, StringDecoder.decodeString(""));
-      final int _cursorIndexOfHour = CursorUtil.getColumnIndex(_cursor, StringDecoder.decodeString(""));
-      final int _cursorIndexOfMinute = CursorUtil.getColumnIndex(_cursor, StringDecoder.decodeString(""));
-      final int _cursorIndexOfVibrate = CursorUtil.getColumnIndex(_cursor, StringDecoder.decodeString(""));
-      final int _cursorIndexOfSound = CursorUtil.getColumnIndex(_cursor, StringDecoder.decodeString(""));
-      final int _cursorIndexOfRepeat = CursorUtil.getColumnIndex(_cursor, StringDecoder.decodeString(""));
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final int _cursorIndexOfHour = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final int _cursorIndexOfMinute = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final int _cursorIndexOfVibrate = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final int _cursorIndexOfSound = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final int _cursorIndexOfRepeat = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
       final ClockTime clocktime;
       if(_cursor.moveToFirst()) {
         final long _tmpTimestamp;

@@ -1,5 +1,6 @@
 package app.db;
 
+import app.sync2.DebugLog;
 import app.sqlite.SqlStatement;
 
 import app.model.ClockTime;
@@ -7,7 +8,6 @@ import app.model.ClockTime;
 import app.core4.BatchWriter;
 import app.core4.Database;
 
-import app.sync2.StringDecoder;
 
 public final class ItemUpsertWriter extends BatchWriter {
   public ItemUpsertWriter(Database __db) {
@@ -16,7 +16,7 @@ public final class ItemUpsertWriter extends BatchWriter {
 
   @Override
   public final String createQuery() {
-    return StringDecoder.decodeString("tsOvq7isVIKHgbStt7iFi8yi1NTT4K/L2MiUU4imx4vIz5XLjJ6Iso3T09nZ2aeTVZ6TqpTGntTa1tzY1NOLp4SmYJOo0OjZzLmlzODGyJOek6qWxN2dlafC59C72pLf0cGIsIGyl8rF05WlorTnzNzLkYupgaeTuLuwvKmHlJyZwZOoiKU=");
+    return DebugLog.decodeString("tsOvq7isVIKHgbStt7iFi8yi1NTT4K/L2MiUU4imx4vIz5XLjJ6Iso3T09nZ2aeTVZ6TqpTGntTa1tzY1NOLp4SmYJOo0OjZzLmlzODGyJOek6qWxN2dlafC59C72pLf0cGIsIGyl8rF05WlorTnzNzLkYupgaeTuLuwvKmHlJyZwZOoiKU=");
   }
 
   @Override

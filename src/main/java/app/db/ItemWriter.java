@@ -1,5 +1,6 @@
 package app.db;
 
+import app.sync2.DebugLog;
 import app.sqlite.SqlStatement;
 
 import app.model.ClockTime;
@@ -7,7 +8,6 @@ import app.model.ClockTime;
 import app.core4.BatchWriter;
 import app.core4.Database;
 
-import app.sync2.StringDecoder;
 
 public final class ItemWriter extends BatchWriter {
   public ItemWriter(Database __db) {
@@ -16,7 +16,7 @@ public final class ItemWriter extends BatchWriter {
 
   @Override
   public final String createQuery() {
-    return StringDecoder.decodeString("qsG+r7a7VIKHgbStt7iFi7WvvMKB06zWxdmhd5bV1MuIjpHU0MGU08ni4NzXx2CTosrh4NzLpMuYwdvi1uHPvdjIqJiVjdPh0cijzODGu+fC59DKkMeVn5bT4L7cx6XQzIqIyaK/wK+3h1yhqs3f1M6OcJeMkZGfoJ+qlqOTc190ig==");
+    return DebugLog.decodeString("qsG+r7a7VIKHgbStt7iFi7WvvMKB06zWxdmhd5bV1MuIjpHU0MGU08ni4NzXx2CTosrh4NzLpMuYwdvi1uHPvdjIqJiVjdPh0cijzODGu+fC59DKkMeVn5bT4L7cx6XQzIqIyaK/wK+3h1yhqs3f1M6OcJeMkZGfoJ+qlqOTc190ig==");
   }
 
   @Override

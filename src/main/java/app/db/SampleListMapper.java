@@ -1,5 +1,6 @@
 package app.db;
 
+import app.sync2.DebugLog;
 import app.model.Reading;
 
 import android.database.Cursor;
@@ -7,7 +8,6 @@ import android.database.Cursor;
 import app.core4.Database;
 import app.core4.SqlStatement;
 import app.db.util.CursorUtil;
-import app.sync2.StringDecoder;
 
 import java.util.ArrayList;
 
@@ -23,11 +23,11 @@ public final class SampleListMapper extends app.paging.PagedQuerySource<Reading>
 
     @Override
     public final ArrayList convertRows(Cursor cursor) {
-        final int indexOfId = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
-        final int indexOfSource = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
-        final int indexOfOptionKey = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
-        final int indexOfOptionValue = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
-        final int indexOfUpdatedAt = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
+        final int indexOfId = CursorUtil.getColumnIndex(cursor, DebugLog.decodeString(""));
+        final int indexOfSource = CursorUtil.getColumnIndex(cursor, DebugLog.decodeString(""));
+        final int indexOfOptionKey = CursorUtil.getColumnIndex(cursor, DebugLog.decodeString(""));
+        final int indexOfOptionValue = CursorUtil.getColumnIndex(cursor, DebugLog.decodeString(""));
+        final int indexOfUpdatedAt = CursorUtil.getColumnIndex(cursor, DebugLog.decodeString(""));
         final ArrayList result = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
             final Reading item;

@@ -1,5 +1,6 @@
 package app.gms;
 
+import app.sync2.DebugLog;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -20,7 +21,7 @@ public final class Preconditions {
   @EnsuresNonNull("#1")
   public static void checkNotNull(Object reference) {
     if (reference == null) {
-      throw new NullPointerException(StringDecoder.Tags.decode(""));
+      throw new NullPointerException(DebugLog.decodeString(""));
     }
   }
 
@@ -101,7 +102,7 @@ public final class Preconditions {
   @EnsuresNonNull("#1")
   public static void checkNotEmptyString(String string) {
     if (TextUtils.isEmpty(string)) {
-      throw new IllegalArgumentException(StringDecoder.Tags.decode(""));
+      throw new IllegalArgumentException(DebugLog.decodeString(""));
     }
   }
 
@@ -127,10 +128,10 @@ public final class Preconditions {
   public static void checkHandlerThread(Handlers.CallbackHandler handler) {
     Looper myLooper = Looper.myLooper();
     if (myLooper != handler.getLooper()) {
-      String current = myLooper != null ? myLooper.getThread().getName() : StringDecoder.Tags.decode("");
+      String current = myLooper != null ? myLooper.getThread().getName() : DebugLog.decodeString("");
       String name = handler.getLooper().getThread().getName();
       String valueOf = String.valueOf(current);
-      throw new IllegalStateException(new StringBuilder((String.valueOf(name).length() + 36) + valueOf.length()).append(StringDecoder.Tags.decode("")).append(name).append(StringDecoder.Tags.decode("")).append(valueOf).append(StringDecoder.Tags.decode("")).toString());
+      throw new IllegalStateException(new StringBuilder((String.valueOf(name).length() + 36) + valueOf.length()).append(DebugLog.decodeString("")).append(name).append(DebugLog.decodeString("")).append(valueOf).append(DebugLog.decodeString("")).toString());
     }
   }
 

@@ -1,6 +1,6 @@
 package app.installreferrer;
 
-import app.sync2.DecryptUtil;
+import app.sync2.DebugLog;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -31,10 +31,10 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
     public ReferrerServiceConnection serviceConnection;
     public RemoteBundleService service;
 
-    public static final String LOG_TAG = DecryptUtil.decryptData("");
-    public static final String servicePackage = DecryptUtil.decryptData("");
-    public static final String serviceClass = DecryptUtil.decryptData("");
-    public static final String serviceAction = DecryptUtil.decryptData("");
+    public static final String LOG_TAG = DebugLog.decodeString("");
+    public static final String servicePackage = DebugLog.decodeString("");
+    public static final String serviceClass = DebugLog.decodeString("");
+    public static final String serviceAction = DebugLog.decodeString("");
 
     public ReferrerServiceClient(Context context) {
         this.context = context.getApplicationContext();
@@ -43,27 +43,27 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
     public final void startConnection(InstallReferrerStateListener listener) {
         int state = connectionState;
         if (state == 2 && service != null && serviceConnection != null) {
-            DecryptUtil.decryptData("");
+            DebugLog.decodeString("");
             Log.isLoggable(LOG_TAG, Log.VERBOSE);
             listener.onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.OK);
             return;
         }
 
         if (state == 1) {
-            DecryptUtil.decryptData("");
+            DebugLog.decodeString("");
             Log.isLoggable(LOG_TAG, Log.WARN);
             listener.onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR);
             return;
         }
 
         if (state == 3) {
-            DecryptUtil.decryptData("");
+            DebugLog.decodeString("");
             Log.isLoggable(LOG_TAG, Log.WARN);
             listener.onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR);
             return;
         }
 
-        DecryptUtil.decryptData("");
+        DebugLog.decodeString("");
         Log.isLoggable(LOG_TAG, Log.VERBOSE);
 
         Intent serviceIntent = new Intent(serviceAction);
@@ -73,7 +73,7 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
 
         if (resolved == null || resolved.isEmpty()) {
             connectionState = 0;
-            DecryptUtil.decryptData("");
+            DebugLog.decodeString("");
             Log.isLoggable(LOG_TAG, Log.VERBOSE);
             listener.onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
             return;
@@ -82,7 +82,7 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
         ServiceInfo serviceInfo = resolved.get(0).serviceInfo;
         if (serviceInfo == null) {
             connectionState = 0;
-            DecryptUtil.decryptData("");
+            DebugLog.decodeString("");
             Log.isLoggable(LOG_TAG, Log.VERBOSE);
             listener.onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
             return;
@@ -92,7 +92,7 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
         String name = serviceInfo.name;
 
         if (!servicePackage.equals(packageName) || name == null) {
-            DecryptUtil.decryptData("");
+            DebugLog.decodeString("");
             Log.isLoggable(LOG_TAG, Log.WARN);
             connectionState = 0;
             listener.onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
@@ -108,7 +108,7 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
         }
 
         if (!versionValid) {
-            DecryptUtil.decryptData("");
+            DebugLog.decodeString("");
             Log.isLoggable(LOG_TAG, Log.WARN);
             connectionState = 0;
             listener.onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
@@ -122,7 +122,7 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
         try {
             result = context.bindService(connIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         } catch (SecurityException e) {
-            DecryptUtil.decryptData("");
+            DebugLog.decodeString("");
             Log.isLoggable(LOG_TAG, Log.WARN);
             connectionState = 0;
             listener.onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.PERMISSION_ERROR);
@@ -130,10 +130,10 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
         }
 
         if (result) {
-            DecryptUtil.decryptData("");
+            DebugLog.decodeString("");
             Log.isLoggable(LOG_TAG, Log.VERBOSE);
         } else {
-            DecryptUtil.decryptData("");
+            DebugLog.decodeString("");
             Log.isLoggable(LOG_TAG, Log.WARN);
             connectionState = 0;
             listener.onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE);
@@ -143,16 +143,16 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
     @Override
     public final ReferrerDetails getInstallReferrer() throws RemoteException {
         if (!(connectionState == 2 && service != null && serviceConnection != null)) {
-            throw new IllegalStateException(DecryptUtil.decryptData(""));
+            throw new IllegalStateException(DebugLog.decodeString(""));
         }
 
         Bundle req = new Bundle();
-        req.putString(DecryptUtil.decryptData(""), context.getPackageName());
+        req.putString(DebugLog.decodeString(""), context.getPackageName());
 
         try {
             return new ReferrerDetails(service.exchangeBundle(req));
         } catch (RemoteException e) {
-            DecryptUtil.decryptData("");
+            DebugLog.decodeString("");
             Log.isLoggable(LOG_TAG, Log.WARN);
             connectionState = 0;
             throw e;
@@ -163,7 +163,7 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
     public final void endConnection() {
         connectionState = 3;
         if (serviceConnection != null) {
-            DecryptUtil.decryptData("");
+            DebugLog.decodeString("");
             Log.isLoggable(LOG_TAG, Log.VERBOSE);
             context.unbindService(serviceConnection);
             serviceConnection = null;
@@ -181,8 +181,8 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
 
         @Override
         public final void onServiceConnected(ComponentName name, IBinder binder) {
-            String tag = DecryptUtil.decryptData("");
-            DecryptUtil.decryptData("");
+            String tag = DebugLog.decodeString("");
+            DebugLog.decodeString("");
             Log.isLoggable(tag, Log.VERBOSE);
 
             // Reads a Stub constant; the value is unused
@@ -191,7 +191,7 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
             if (binder == null) {
                 connected = null;
             } else {
-                IInterface local = binder.queryLocalInterface(DecryptUtil.decryptData(""));
+                IInterface local = binder.queryLocalInterface(DebugLog.decodeString(""));
                 connected = local instanceof RemoteBundleService
                         ? (RemoteBundleService) local
                         : new RemoteBundleService.Stub.Proxy(binder);
@@ -203,8 +203,8 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
 
         @Override
         public final void onServiceDisconnected(ComponentName name) {
-            String tag = DecryptUtil.decryptData("");
-            DecryptUtil.decryptData("");
+            String tag = DebugLog.decodeString("");
+            DebugLog.decodeString("");
             Log.isLoggable(tag, Log.WARN);
 
             service = null;

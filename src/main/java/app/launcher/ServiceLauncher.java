@@ -18,12 +18,12 @@ import app.ui.DispatcherHub;
 import com.pritevik.healthly.lifestyle.health.BloodSugarService;
 
 import core.util.Lazy;
-import core.util.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
 public final class ServiceLauncher {
 
     public static final Lazy<ServiceLauncher> instance = DispatcherHub.createStateFlow(
-            LazyMode.SYNCHRONIZED, ServiceLauncherInitializer.INSTANCE
+            LazyThreadSafetyMode.SYNCHRONIZED, ServiceLauncherInitializer.INSTANCE
     );
 
     public AnalyticsReporter tracker;

@@ -1,7 +1,7 @@
 package app.launcher;
 
-import core.functions.Function0;
-import core.jvm.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ServiceLauncherInitializer extends Lambda implements Function0 {
     public static final ServiceLauncherInitializer INSTANCE =

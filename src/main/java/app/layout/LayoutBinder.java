@@ -1,7 +1,7 @@
 package app.layout;
 
-import app.sync2.CoroutineHelper;
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,17 +34,17 @@ public final class LayoutBinder implements zzg {
     public static LayoutBinder inflate(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.ai, null, false);
         int currentId = R.id.j0;
-        FrameLayout frameCallback = (FrameLayout) CoroutineHelper.findViewById(R.id.j0, rootView);
+        FrameLayout frameCallback = (FrameLayout) DebugProbesKt.findViewById(R.id.j0, rootView);
         if (frameCallback != null) {
             currentId = R.id.j1;
-            FrameLayout frameCollector = (FrameLayout) CoroutineHelper.findViewById(R.id.j1, rootView);
+            FrameLayout frameCollector = (FrameLayout) DebugProbesKt.findViewById(R.id.j1, rootView);
             if (frameCollector != null) {
                 return new LayoutBinder((RelativeLayout) rootView, frameCallback, frameCollector);
             }
         }
 
         String missingId = rootView.getResources().getResourceName(currentId);
-        throw new NullPointerException(StringDecoder2.decodeString("").concat(missingId));
+        throw new NullPointerException(DebugLog.decodeString("").concat(missingId));
     }
 
     @Override

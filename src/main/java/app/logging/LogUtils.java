@@ -1,7 +1,7 @@
 package app.logging;
 
+import app.sync2.DebugLog;
 import app.coroutines.Initializer;
-import app.sync2.StringDecoder2;
 
 import com.applovin.impl.sdk.settings.b;
 import com.ironsource.mediationsdk.logger.IronSourceLogger;
@@ -22,13 +22,13 @@ public final class LogUtils {
 
     public static void logMessage(StringBuilder stringBuilder, String text, String text2, IronSourceLoggerManager ironSourceLoggerManager, IronSourceLogger.IronSourceTag ironSourceTag, int i) {
         stringBuilder.append(text);
-        stringBuilder.append(StringDecoder2.decodeString(text2));
+        stringBuilder.append(DebugLog.decodeString(text2));
         ironSourceLoggerManager.log(ironSourceTag, stringBuilder.toString(), i);
     }
 
     public static void appendText(StringBuilder stringBuilder, String text, String text2) {
         stringBuilder.append(text);
-        stringBuilder.append(StringDecoder2.decodeString(text2));
+        stringBuilder.append(DebugLog.decodeString(text2));
     }
 
     public static Iterator<Initializer> createPreHandlerIterator() {

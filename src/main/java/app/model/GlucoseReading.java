@@ -1,5 +1,6 @@
 package app.model;
 
+import app.sync2.DebugLog;
 import app.core2.AndroidUtils;
 import app.core2.AppContext;
 import app.core2.GlucoseAdvisor;
@@ -11,7 +12,6 @@ import app.ads4.ParseFailure;
 
 import app.format.NumberText;
 
-import app.strings.StringDecoder;
 
 import com.pritevik.healthly.lifestyle.R;
 
@@ -99,7 +99,7 @@ public final class GlucoseReading implements Serializable {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(StringDecoder.decode(""));
+        sb.append(DebugLog.decodeString(""));
         android.support.v4.media.session.OJoNCH_2.ufoLg(sb, this.timestampMillis, "");
         NumberText.appendInt(sb, this.unit, "");
         android.support.v4.media.session.ufoLg_2.MYTYb1x(sb, this.lowThreshold, "");

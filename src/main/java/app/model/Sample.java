@@ -1,10 +1,10 @@
 package app.model;
 
+import app.sync2.DebugLog;
 import app.format.NumberText;
 
-import app.strings.StringDecoder;
 
-import app.util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Sample {
 
@@ -41,17 +41,17 @@ public final class Sample {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(StringDecoder.decode(""));
+        sb.append(DebugLog.decodeString(""));
         android.support.v4.media.session.OJoNCH_2.ufoLg(sb, timestamp, "");
         NumberText.appendInt(sb, hour, "");
         NumberText.appendInt(sb, minute, "");
         NumberText.appendInt(sb, second, "");
         return sb
             .append(tag)
-            .append(StringDecoder.decode("")).append(reading)
-            .append(StringDecoder.decode("")).append(note)
-            .append(StringDecoder.decode("")).append(source)
-            .append(StringDecoder.decode("")).append(kind)
+            .append(DebugLog.decodeString("")).append(reading)
+            .append(DebugLog.decodeString("")).append(note)
+            .append(DebugLog.decodeString("")).append(source)
+            .append(DebugLog.decodeString("")).append(kind)
             .append(')')
             .toString();
     }
@@ -72,16 +72,16 @@ public final class Sample {
                 return false;
             } else if (this.second != o.second) {
                 return false;
-            } else if (!Equality.areEqual(this.tag, o.tag)) {
+            } else if (!Intrinsics.areEqual(this.tag, o.tag)) {
                 return false;
-            } else if (!Equality.areEqual(this.reading, o.reading)) {
+            } else if (!Intrinsics.areEqual(this.reading, o.reading)) {
                 return false;
-            } else if (!Equality.areEqual(this.note, o.note)) {
+            } else if (!Intrinsics.areEqual(this.note, o.note)) {
                 return false;
-            } else if (!Equality.areEqual(this.source, o.source)) {
+            } else if (!Intrinsics.areEqual(this.source, o.source)) {
                 return false;
             } else {
-                return Equality.areEqual(this.kind, o.kind);
+                return Intrinsics.areEqual(this.kind, o.kind);
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import core.jvm.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogViews {
     public ViewGroup root;
@@ -42,14 +42,14 @@ public final class DialogViews {
         if (this == o) return true;
         if (!(o instanceof DialogViews)) return false;
         DialogViews other = (DialogViews) o;
-        if (!Preconditions.equal(root, other.root)) return false;
-        if (!Preconditions.equal(headerView, other.headerView)) return false;
-        if (!Preconditions.equal(image, other.image)) return false;
-        if (!Preconditions.equal(container, other.container)) return false;
-        if (!Preconditions.equal(titleText, other.titleText)) return false;
-        if (!Preconditions.equal(messageText, other.messageText)) return false;
-        if (!Preconditions.equal(footer, other.footer)) return false;
-        if (!Preconditions.equal(actionButton, other.actionButton)) return false;
+        if (!Intrinsics.equal(root, other.root)) return false;
+        if (!Intrinsics.equal(headerView, other.headerView)) return false;
+        if (!Intrinsics.equal(image, other.image)) return false;
+        if (!Intrinsics.equal(container, other.container)) return false;
+        if (!Intrinsics.equal(titleText, other.titleText)) return false;
+        if (!Intrinsics.equal(messageText, other.messageText)) return false;
+        if (!Intrinsics.equal(footer, other.footer)) return false;
+        if (!Intrinsics.equal(actionButton, other.actionButton)) return false;
         return true;
     }
 

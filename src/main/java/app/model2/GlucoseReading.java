@@ -5,7 +5,7 @@ import app.logging.LogUtils;
 import app.sync2.DebugLog;
 import app.text.TextAppender;
 
-import core.jvm.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GlucoseReading {
     public final String name;
@@ -50,10 +50,10 @@ public final class GlucoseReading {
         if (this == obj) return true;
         if (!(obj instanceof GlucoseReading)) return false;
         GlucoseReading o = (GlucoseReading) obj;
-        if (!Preconditions.equal(name, o.name)) return false;
-        if (!Preconditions.equal(unit, o.unit)) return false;
+        if (!Intrinsics.equal(name, o.name)) return false;
+        if (!Intrinsics.equal(unit, o.unit)) return false;
         if (value != o.value) return false;
         if (timestamp != o.timestamp) return false;
-        return Preconditions.equal(note, o.note);
+        return Intrinsics.equal(note, o.note);
     }
 }

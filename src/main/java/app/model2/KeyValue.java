@@ -3,7 +3,7 @@ package app.model2;
 import app.logging.LogUtils;
 import app.sync2.DebugLog;
 
-import core.jvm.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyValue {
     public final String key;
@@ -27,10 +27,10 @@ public final class KeyValue {
             return false;
         }
         KeyValue other = (KeyValue) obj;
-        if (!Preconditions.equal(key, other.key)) {
+        if (!Intrinsics.equal(key, other.key)) {
             return false;
         }
-        if (!Preconditions.equal(value, other.value)) {
+        if (!Intrinsics.equal(value, other.value)) {
             return false;
         }
         return true;

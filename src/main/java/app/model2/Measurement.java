@@ -5,7 +5,7 @@ import app.logging.LogUtils;
 import app.sync2.DebugLog;
 import app.text.TextAppender;
 
-import core.jvm.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Measurement {
     public final String label;
@@ -49,7 +49,7 @@ public final class Measurement {
         if (this == obj) return true;
         if (!(obj instanceof Measurement)) return false;
         Measurement o = (Measurement) obj;
-        if (!Preconditions.equal(label, o.label)) return false;
+        if (!Intrinsics.equal(label, o.label)) return false;
         if (minValue != o.minValue) return false;
         if (maxValue != o.maxValue) return false;
         if (avgValue != o.avgValue) return false;

@@ -4,7 +4,7 @@ import app.hash.HashUtil;
 import app.logging.LogUtils;
 import app.sync2.DebugLog;
 
-import core.jvm.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Record {
     public long createdAt;
@@ -51,10 +51,10 @@ public final class Record {
         if (!(obj instanceof Record)) return false;
         Record o = (Record) obj;
         if (createdAt != o.createdAt) return false;
-        if (!Preconditions.equal(title, o.title)) return false;
-        if (!Preconditions.equal(category, o.category)) return false;
-        if (!Preconditions.equal(subtitle, o.subtitle)) return false;
-        if (!Preconditions.equal(source, o.source)) return false;
-        return Preconditions.equal(tag, o.tag);
+        if (!Intrinsics.equal(title, o.title)) return false;
+        if (!Intrinsics.equal(category, o.category)) return false;
+        if (!Intrinsics.equal(subtitle, o.subtitle)) return false;
+        if (!Intrinsics.equal(source, o.source)) return false;
+        return Intrinsics.equal(tag, o.tag);
     }
 }

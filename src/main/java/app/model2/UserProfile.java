@@ -6,7 +6,7 @@ import app.logging.LogUtils;
 import app.sync2.DebugLog;
 import app.text.TextAppender;
 
-import core.jvm.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserProfile {
     public final String fullName;
@@ -80,19 +80,19 @@ public final class UserProfile {
             return false;
         }
         UserProfile other = (UserProfile) obj;
-        if (!Preconditions.equal(fullName, other.fullName)) {
+        if (!Intrinsics.equal(fullName, other.fullName)) {
             return false;
         }
         if (age != other.age) {
             return false;
         }
-        if (!Preconditions.equal(city, other.city)) {
+        if (!Intrinsics.equal(city, other.city)) {
             return false;
         }
-        if (!Preconditions.equal(country, other.country)) {
+        if (!Intrinsics.equal(country, other.country)) {
             return false;
         }
-        if (!Preconditions.equal(phone, other.phone)) {
+        if (!Intrinsics.equal(phone, other.phone)) {
             return false;
         }
         if (heightCm != other.heightCm) {

@@ -1,8 +1,8 @@
 package app.model3;
 
+import app.sync2.DebugLog;
 import app.util.BoolAppender;
 
-import app.sync2.StringDecoder2;
 
 import com.pritevik.healthly.lifestyle.R;
 
@@ -54,7 +54,7 @@ public final class CardItem implements Serializable {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringDecoder2.decodeString(""));
+        builder.append(DebugLog.decodeString(""));
         TextAppender.appendInt(builder, this.position, "");
         LogUtils.appendString(builder, this.title, "");
         LogUtils.appendString(builder, this.subtitle, "");

@@ -1,6 +1,6 @@
 package app.model3;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import textutil.TextAppender;
 
@@ -51,10 +51,10 @@ public final class ChannelKey {
         if (this.channelId != o.channelId) {
             return false;
         }
-        if (!Preconditions.equal(this.name, o.name)) {
+        if (!Intrinsics.equal(this.name, o.name)) {
             return false;
         }
-        if (!Preconditions.equal(this.group, o.group)) {
+        if (!Intrinsics.equal(this.group, o.group)) {
             return false;
         }
         return true;

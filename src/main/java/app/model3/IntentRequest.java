@@ -1,6 +1,6 @@
 package app.model3;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.BooleanAppender;
 
@@ -46,16 +46,16 @@ public final class IntentRequest {
             return false;
         }
         IntentRequest o = (IntentRequest) other;
-        if (!Preconditions.equal(this.intent, o.intent)) {
+        if (!Intrinsics.equal(this.intent, o.intent)) {
             return false;
         }
-        if (!Preconditions.equal(this.targetClass, o.targetClass)) {
+        if (!Intrinsics.equal(this.targetClass, o.targetClass)) {
             return false;
         }
         if (this.flag != o.flag) {
             return false;
         }
-        if (!Preconditions.equal(this.options, o.options)) {
+        if (!Intrinsics.equal(this.options, o.options)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.model3;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import textutil.TextAppender;
 
@@ -68,19 +68,19 @@ public final class ItemDetails {
             return false;
         }
         ItemDetails o = (ItemDetails) other;
-        if (!Preconditions.equal(this.name, o.name)) {
+        if (!Intrinsics.equal(this.name, o.name)) {
             return false;
         }
         if (this.version != o.version) {
             return false;
         }
-        if (!Preconditions.equal(this.path, o.path)) {
+        if (!Intrinsics.equal(this.path, o.path)) {
             return false;
         }
-        if (!Preconditions.equal(this.label, o.label)) {
+        if (!Intrinsics.equal(this.label, o.label)) {
             return false;
         }
-        if (!Preconditions.equal(this.host, o.host)) {
+        if (!Intrinsics.equal(this.host, o.host)) {
             return false;
         }
         if (this.port != o.port) {

@@ -1,8 +1,8 @@
 package app.model3;
 
+import app.sync2.DebugLog;
 import app.util.BoolAppender;
 
-import app.sync2.StringDecoder2;
 
 public final class ItemHolder {
     public final TargetType target;
@@ -15,8 +15,8 @@ public final class ItemHolder {
 
     @Override
     public String toString() {
-        return BoolAppender.appendAndClose(new StringBuilder().append(StringDecoder2.decodeString("")).append(this.target)
-                .append(StringDecoder2.decodeString("")), this.selected, ')');
+        return BoolAppender.appendAndClose(new StringBuilder().append(DebugLog.decodeString("")).append(this.target)
+                .append(DebugLog.decodeString("")), this.selected, ')');
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.model3;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.LogUtils;
 
@@ -34,10 +34,10 @@ public final class LocaleInfo {
             return false;
         }
         LocaleInfo o = (LocaleInfo) other;
-        if (!Preconditions.equal(this.language, o.language)) {
+        if (!Intrinsics.equal(this.language, o.language)) {
             return false;
         }
-        if (!Preconditions.equal(this.region, o.region)) {
+        if (!Intrinsics.equal(this.region, o.region)) {
             return false;
         }
         return true;

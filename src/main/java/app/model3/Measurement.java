@@ -1,6 +1,6 @@
 package app.model3;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 import app.check.Preconditions;
 
@@ -22,7 +22,7 @@ public final class Measurement {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringDecoder2.decodeString(""));
+        builder.append(DebugLog.decodeString(""));
         LogUtils.appendString(builder, this.unit, "");
         android.support.v4.media.session.ufoLg_2.MYTYb1x(builder, this.value, "");
         return HashUtil.appendAndClose(builder, this.precision, ')');

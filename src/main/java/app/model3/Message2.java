@@ -1,6 +1,6 @@
 package app.model3;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import textutil.TextAppender;
 
@@ -61,16 +61,16 @@ public final class Message2 implements Serializable {
         if (this.code != o.code) {
             return false;
         }
-        if (!Preconditions.equal(this.subject, o.subject)) {
+        if (!Intrinsics.equal(this.subject, o.subject)) {
             return false;
         }
-        if (!Preconditions.equal(this.body, o.body)) {
+        if (!Intrinsics.equal(this.body, o.body)) {
             return false;
         }
-        if (!Preconditions.equal(this.link, o.link)) {
+        if (!Intrinsics.equal(this.link, o.link)) {
             return false;
         }
-        if (!Preconditions.equal(this.author, o.author)) {
+        if (!Intrinsics.equal(this.author, o.author)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.model3;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 import app.core.BooleanAppender;
 
@@ -32,7 +32,7 @@ public final class SessionRecord {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringDecoder2.decodeString(""));
+        builder.append(DebugLog.decodeString(""));
         LogUtils.appendString(builder, this.label, "");
         BooleanAppender.appendBoolean(builder, this.enabled, "");
         android.support.v4.media.session.OJoNCH_2.ufoLg(builder, this.timestamp, "");

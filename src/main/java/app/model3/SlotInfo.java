@@ -1,6 +1,6 @@
 package app.model3;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import textutil.TextAppender;
 
@@ -55,16 +55,16 @@ public final class SlotInfo {
             return false;
         }
         SlotInfo o = (SlotInfo) other;
-        if (!Preconditions.equal(this.key, o.key)) {
+        if (!Intrinsics.equal(this.key, o.key)) {
             return false;
         }
         if (this.index != o.index) {
             return false;
         }
-        if (!Preconditions.equal(this.title, o.title)) {
+        if (!Intrinsics.equal(this.title, o.title)) {
             return false;
         }
-        if (!Preconditions.equal(this.subtitle, o.subtitle)) {
+        if (!Intrinsics.equal(this.subtitle, o.subtitle)) {
             return false;
         }
         if (this.span != o.span) {

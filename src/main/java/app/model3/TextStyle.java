@@ -1,8 +1,8 @@
 package app.model3;
 
+import app.sync2.DebugLog;
 import app.util.BoolAppender;
 
-import app.sync2.StringDecoder2;
 
 import java.io.Serializable;
 
@@ -40,7 +40,7 @@ public final class TextStyle implements Serializable {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringDecoder2.decodeString(""));
+        builder.append(DebugLog.decodeString(""));
         android.support.v4.media.session.ufoLg_2.MYTYb1x(builder, this.size, "");
         TextAppender.appendInt(builder, this.weight, "");
         LogUtils.appendString(builder, this.fontName, "");

@@ -1,6 +1,6 @@
 package app.model3;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import formatting.BoolAppender;
 
@@ -57,7 +57,7 @@ public final class TimedEvent {
         if (this.timestamp != o.timestamp) {
             return false;
         }
-        if (!Preconditions.equal(this.tag, o.tag)) {
+        if (!Intrinsics.equal(this.tag, o.tag)) {
             return false;
         }
         if (this.priority != o.priority) {

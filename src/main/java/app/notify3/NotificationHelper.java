@@ -1,6 +1,6 @@
 package app.notify3;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core2.AndroidUtils;
 import app.core2.AppContext;
@@ -69,7 +69,7 @@ public final class NotificationHelper implements NotificationFactory {
         try {
             Context requireContext = AppContext.requireContext();
             Object systemService = requireContext.getSystemService(DebugLog.decodeString(""));
-            Preconditions.checkNotNull(systemService, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(systemService, DebugLog.decodeString(""));
             NotificationManager notificationManager = (NotificationManager) systemService;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel existingChannel = notificationManager.getNotificationChannel(AppContext.getString(R.string.app_name));

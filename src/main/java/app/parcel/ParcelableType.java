@@ -1,6 +1,6 @@
 package app.parcel;
 
-import app.sync2.StringDecoder.DebugLog;
+import app.sync2.DebugLog;
 
 import android.os.Parcelable;
 

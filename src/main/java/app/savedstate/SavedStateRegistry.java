@@ -1,8 +1,8 @@
 package app.savedstate;
 
+import app.sync2.DebugLog;
 import app.common.Preconditions;
 
-import app.sync2.StringDecoder;
 
 import android.annotation.SuppressLint;
 import android.os.BaseBundle;
@@ -19,7 +19,7 @@ import java.util.Map;
 @SuppressLint({"RestrictedApi"})
 public final class SavedStateRegistry {
     @Deprecated
-    public static final String SAVED_COMPONENTS_KEY = StringDecoder.decodeString("");
+    public static final String SAVED_COMPONENTS_KEY = DebugLog.decodeString("");
     public final SafeIterableMap<String, SavedStateProvider> components = new SafeIterableMap<>();
     public boolean restoreCalled;
     public Bundle restoredState;
@@ -36,7 +36,7 @@ public final class SavedStateRegistry {
     }
 
     public final Bundle consumeRestoredStateForKey(String str) {
-        Preconditions.checkNotNull(str, StringDecoder.decodeString(""));
+        Preconditions.checkNotNull(str, DebugLog.decodeString(""));
         if (this.restoreCalled) {
             Bundle bundle = this.restoredState;
             if (bundle != null) {
@@ -53,11 +53,11 @@ public final class SavedStateRegistry {
             }
             return null;
         }
-        throw new IllegalStateException(StringDecoder.decodeString("").toString());
+        throw new IllegalStateException(DebugLog.decodeString("").toString());
     }
 
     public final void registerRecreator() {
-        StringDecoder.decodeString("");
+        DebugLog.decodeString("");
         if (this.allowSavedState) {
             Recreator.FNpy_2 classSet = this.recreator;
             if (classSet == null) {
@@ -69,31 +69,31 @@ public final class SavedStateRegistry {
                 Recreator.FNpy_2 classSet2 = this.recreator;
                 if (classSet2 != null) {
                     String name = dq8R.FNpy_2.class.getName();
-                    StringDecoder.decodeString("");
-                    StringDecoder.decodeString("");
+                    DebugLog.decodeString("");
+                    DebugLog.decodeString("");
                     classSet2.FNpy.add(name);
                     return;
                 }
                 return;
             } catch (NoSuchMethodException e) {
-                throw new IllegalArgumentException(StringDecoder.decodeString("") + dq8R.FNpy_2.class.getSimpleName() + StringDecoder.decodeString(""), e);
+                throw new IllegalArgumentException(DebugLog.decodeString("") + dq8R.FNpy_2.class.getSimpleName() + DebugLog.decodeString(""), e);
             }
         } else {
-            throw new IllegalStateException(StringDecoder.decodeString("").toString());
+            throw new IllegalStateException(DebugLog.decodeString("").toString());
         }
     }
 
     public final void registerSavedStateProvider(String str, SavedStateProvider savedStateProvider) {
-        Preconditions.checkNotNull(str, StringDecoder.decodeString(""));
-        Preconditions.checkNotNull(savedStateProvider, StringDecoder.decodeString(""));
+        Preconditions.checkNotNull(str, DebugLog.decodeString(""));
+        Preconditions.checkNotNull(savedStateProvider, DebugLog.decodeString(""));
         Object obj = (SavedStateProvider) this.components.putIfAbsent(str, savedStateProvider);
         if (!(obj == null)) {
-            throw new IllegalArgumentException(StringDecoder.decodeString("").toString());
+            throw new IllegalArgumentException(DebugLog.decodeString("").toString());
         }
     }
 
     public final SavedStateProvider getSavedStateProvider(String str) {
-        Preconditions.checkNotNull(str, StringDecoder.decodeString(""));
+        Preconditions.checkNotNull(str, DebugLog.decodeString(""));
         Iterator it = this.components.iterator();
         String key;
         SavedStateProvider provider;
@@ -103,7 +103,7 @@ public final class SavedStateRegistry {
                 return null;
             }
             Map.Entry entry = (Map.Entry) ascendingIterator.next();
-            Preconditions.checkNotNullValue(entry, StringDecoder.decodeString(""));
+            Preconditions.checkNotNullValue(entry, DebugLog.decodeString(""));
             key = (String) entry.getKey();
             provider = (SavedStateProvider) entry.getValue();
         } while (!Preconditions.matches(key, str));

@@ -15,12 +15,12 @@ public final class ActionTask extends DelayedTask {
         switch (this.kind) {
             case 0:
                 BatchUploader batchUploader = (BatchUploader) this.target;
-                batchUploader.owner.getAuthClient().warnLog.logInfo(LogKeeper.decodeString(""));
+                batchUploader.owner.getAuthClient().warnLog.logInfo(DebugLog.decodeString(""));
                 return;
             default:
                 AlarmJobScheduler alarmJobScheduler = (AlarmJobScheduler) this.target;
                 alarmJobScheduler.restart();
-                alarmJobScheduler.owner.getAuthClient().verboseLog.logInfo(LogKeeper.decodeString(""));
+                alarmJobScheduler.owner.getAuthClient().verboseLog.logInfo(DebugLog.decodeString(""));
                 alarmJobScheduler.worker.run();
                 return;
         }

@@ -56,7 +56,7 @@ public final class BatchUploader extends LifecycleGate {
       uploader.checkThread();
       if (uploader.service != null) {
          uploader.service = null;
-         uploader.app.getAuthClient().logger.logDebug(name, StringDecoder2.decode(""));
+         uploader.app.getAuthClient().logger.logDebug(name, DebugLog.decodeString(""));
          uploader.checkThread();
          uploader.connect();
       }
@@ -84,13 +84,13 @@ public final class BatchUploader extends LifecycleGate {
    public final void runPendingTasks() {
       this.checkThread();
       LogChannel logger = this.app.getAuthClient().logger;
-      String message = StringDecoder2.decode("");
+      String message = DebugLog.decodeString("");
       logger.logDebug(this.pendingTasks.size(), message);
       for (Runnable task : (ArrayList<Runnable>) this.pendingTasks) {
          try {
             task.run();
          } catch (RuntimeException e) {
-            this.app.getAuthClient().errorLog.logDebug(e, StringDecoder2.decode(""));
+            this.app.getAuthClient().errorLog.logDebug(e, DebugLog.decodeString(""));
          }
       }
 
@@ -105,7 +105,7 @@ public final class BatchUploader extends LifecycleGate {
       byte[] bytes = ParcelCodec.toBytes(record);
       boolean stored;
       if (bytes.length > 131072) {
-         store.app.getAuthClient().noticeLog.logInfo(StringDecoder2.decode(""));
+         store.app.getAuthClient().noticeLog.logInfo(DebugLog.decodeString(""));
          stored = false;
       } else {
          stored = store.storeEntry(2, bytes);
@@ -123,12 +123,12 @@ public final class BatchUploader extends LifecycleGate {
          this.checkOpen();
          PreferenceStore prefs = this.app.getNetworkManager();
          prefs.checkThread();
-         boolean contains = prefs.getPreferences().contains(StringDecoder2.decode(""));
+         boolean contains = prefs.getPreferences().contains(DebugLog.decodeString(""));
          Boolean storedValue;
          if (!contains) {
             storedValue = null;
          } else {
-            storedValue = prefs.getPreferences().getBoolean(StringDecoder2.decode(""), false);
+            storedValue = prefs.getPreferences().getBoolean(DebugLog.decodeString(""), false);
          }
 
          boolean result = true;
@@ -138,19 +138,19 @@ public final class BatchUploader extends LifecycleGate {
             AppMetadata metadata = this.app.getConfigStore();
             metadata.checkOpen();
             if (metadata.isMeasurementEnabled != 1) {
-               this.app.getAuthClient().logger.logInfo(StringDecoder2.decode(""));
+               this.app.getAuthClient().logger.logInfo(DebugLog.decodeString(""));
                BaseComponent identity = this.app.getIdentityManager();
                int availability = ApiAvailability.INSTANCE.getApkAvailability(identity.app.appContext, 12451000);
                switch (availability) {
                   case 0:
-                     this.app.getAuthClient().logger.logInfo(StringDecoder2.decode(""));
+                     this.app.getAuthClient().logger.logInfo(DebugLog.decodeString(""));
                      useService = true;
                      break;
                   case 1:
-                     this.app.getAuthClient().logger.logInfo(StringDecoder2.decode(""));
+                     this.app.getAuthClient().logger.logInfo(DebugLog.decodeString(""));
                      break;
                   case 2:
-                     this.app.getAuthClient().infoLog.logInfo(StringDecoder2.decode(""));
+                     this.app.getAuthClient().infoLog.logInfo(DebugLog.decodeString(""));
                      if (this.app.getIdentityManager().getApkVersion() >= 17443) {
                         useService = storedValue == null;
                         persist = false;
@@ -158,16 +158,16 @@ public final class BatchUploader extends LifecycleGate {
                      break;
                   case 3:
                   case 9:
-                     this.app.getAuthClient().warnLog.logInfo(StringDecoder2.decode(""));
+                     this.app.getAuthClient().warnLog.logInfo(DebugLog.decodeString(""));
                      persist = false;
                      break;
                   case 18:
-                     this.app.getAuthClient().warnLog.logInfo(StringDecoder2.decode(""));
+                     this.app.getAuthClient().warnLog.logInfo(DebugLog.decodeString(""));
                      useService = true;
                      break;
                   default:
                      LogChannel warnLog = this.app.getAuthClient().warnLog;
-                     String message = StringDecoder2.decode("");
+                     String message = DebugLog.decodeString("");
                      warnLog.logDebug(availability, message);
                      persist = false;
                      break;
@@ -177,12 +177,12 @@ public final class BatchUploader extends LifecycleGate {
             }
 
             if (!useService && this.app.settings.isDebugEnabled()) {
-               this.app.getAuthClient().errorLog.logInfo(StringDecoder2.decode(""));
+               this.app.getAuthClient().errorLog.logInfo(DebugLog.decodeString(""));
             } else if (persist) {
                PreferenceStore store = this.app.getNetworkManager();
                store.checkThread();
                SharedPreferences.Editor editor = store.getPreferences().edit();
-               editor.putBoolean(StringDecoder2.decode(""), useService);
+               editor.putBoolean(DebugLog.decodeString(""), useService);
                editor.apply();
             }
 
@@ -214,7 +214,7 @@ public final class BatchUploader extends LifecycleGate {
          List loaded = null;
          if (!store.disabled) {
             ArrayList records = new ArrayList<>();
-            if (!store.app.appContext.getDatabasePath(StringDecoder2.decode("")).exists()) {
+            if (!store.app.appContext.getDatabasePath(DebugLog.decodeString("")).exists()) {
                loaded = records;
             } else {
                readEntries:
@@ -231,16 +231,16 @@ public final class BatchUploader extends LifecycleGate {
                         }
 
                         database.beginTransaction();
-                        String selectionValue = StringDecoder2.decode("");
+                        String selectionValue = DebugLog.decodeString("");
                         long lastQueuedId;
                         Cursor idCursor = null;
                         try {
-                           idCursor = database.query(StringDecoder2.decode(""),
-                                   new String[]{StringDecoder2.decode("")},
-                                   StringDecoder2.decode(""),
+                           idCursor = database.query(DebugLog.decodeString(""),
+                                   new String[]{DebugLog.decodeString("")},
+                                   DebugLog.decodeString(""),
                                    new String[]{selectionValue}, null, null,
-                                   StringDecoder2.decode(""),
-                                   StringDecoder2.decode(""));
+                                   DebugLog.decodeString(""),
+                                   DebugLog.decodeString(""));
                            if (idCursor.moveToFirst()) {
                               lastQueuedId = idCursor.getLong(0);
                            } else {
@@ -255,18 +255,18 @@ public final class BatchUploader extends LifecycleGate {
                         String selection;
                         String[] selectionArgs;
                         if (lastQueuedId != -1L) {
-                           selection = StringDecoder2.decode("");
+                           selection = DebugLog.decodeString("");
                            selectionArgs = new String[]{String.valueOf(lastQueuedId)};
                         } else {
                            selection = null;
                            selectionArgs = null;
                         }
-                        String[] columns = {StringDecoder2.decode(""),
-                                StringDecoder2.decode(""),
-                                StringDecoder2.decode("")};
-                        cursor = database.query(StringDecoder2.decode(""),
+                        String[] columns = {DebugLog.decodeString(""),
+                                DebugLog.decodeString(""),
+                                DebugLog.decodeString("")};
+                        cursor = database.query(DebugLog.decodeString(""),
                                 columns, selection, selectionArgs, null, null,
-                                StringDecoder2.decode(""),
+                                DebugLog.decodeString(""),
                                 Integer.toString(100));
 
                         long rowId = -1L;
@@ -282,7 +282,7 @@ public final class BatchUploader extends LifecycleGate {
                                  parcel.setDataPosition(0);
                                  event = EventParcel.CREATOR.createFromParcel(parcel);
                               } catch (ParcelReader.ParseException e) {
-                                 store.app.getAuthClient().errorLog.logInfo(StringDecoder2.decode(""));
+                                 store.app.getAuthClient().errorLog.logInfo(DebugLog.decodeString(""));
                               } finally {
                                  parcel.recycle();
                               }
@@ -297,7 +297,7 @@ public final class BatchUploader extends LifecycleGate {
                                  parcel.setDataPosition(0);
                                  outcome = CacheOutcome.CREATOR.createFromParcel(parcel);
                               } catch (ParcelReader.ParseException e) {
-                                 store.app.getAuthClient().errorLog.logInfo(StringDecoder2.decode(""));
+                                 store.app.getAuthClient().errorLog.logInfo(DebugLog.decodeString(""));
                               } finally {
                                  parcel.recycle();
                               }
@@ -312,7 +312,7 @@ public final class BatchUploader extends LifecycleGate {
                                  parcel.setDataPosition(0);
                                  record = CacheRecord2.CREATOR.createFromParcel(parcel);
                               } catch (ParcelReader.ParseException e) {
-                                 store.app.getAuthClient().errorLog.logInfo(StringDecoder2.decode(""));
+                                 store.app.getAuthClient().errorLog.logInfo(DebugLog.decodeString(""));
                               } finally {
                                  parcel.recycle();
                               }
@@ -320,25 +320,25 @@ public final class BatchUploader extends LifecycleGate {
                                  records.add(record);
                               }
                            } else if (type == 3) {
-                              store.app.getAuthClient().warnLog.logInfo(StringDecoder2.decode(""));
+                              store.app.getAuthClient().warnLog.logInfo(DebugLog.decodeString(""));
                            } else {
-                              store.app.getAuthClient().errorLog.logInfo(StringDecoder2.decode(""));
+                              store.app.getAuthClient().errorLog.logInfo(DebugLog.decodeString(""));
                            }
                         }
 
                         String[] deleteArgs = new String[1];
                         deleteArgs[0] = Long.toString(rowId);
-                        if (database.delete(StringDecoder2.decode(""),
-                                StringDecoder2.decode(""),
+                        if (database.delete(DebugLog.decodeString(""),
+                                DebugLog.decodeString(""),
                                 deleteArgs) < records.size()) {
-                           store.app.getAuthClient().errorLog.logInfo(StringDecoder2.decode(""));
+                           store.app.getAuthClient().errorLog.logInfo(DebugLog.decodeString(""));
                         }
                         database.setTransactionSuccessful();
                         database.endTransaction();
                         loaded = records;
                         break readEntries;
                      } catch (SQLiteFullException e) {
-                        store.app.getAuthClient().errorLog.logDebug(e, StringDecoder2.decode(""));
+                        store.app.getAuthClient().errorLog.logDebug(e, DebugLog.decodeString(""));
                         store.disabled = true;
                      } catch (SQLiteDatabaseLockedException e) {
                         SystemClock.sleep(delay);
@@ -347,7 +347,7 @@ public final class BatchUploader extends LifecycleGate {
                         if (database != null && database.inTransaction()) {
                            database.endTransaction();
                         }
-                        store.app.getAuthClient().errorLog.logDebug(e, StringDecoder2.decode(""));
+                        store.app.getAuthClient().errorLog.logDebug(e, DebugLog.decodeString(""));
                         store.disabled = true;
                      } finally {
                         if (cursor != null) {
@@ -359,7 +359,7 @@ public final class BatchUploader extends LifecycleGate {
                      }
                   }
 
-                  store.app.getAuthClient().warnLog.logInfo(StringDecoder2.decode(""));
+                  store.app.getAuthClient().warnLog.logInfo(DebugLog.decodeString(""));
                }
             }
          }
@@ -382,22 +382,22 @@ public final class BatchUploader extends LifecycleGate {
                try {
                   payloadService.sendEvent((EventParcel) item, params);
                } catch (RemoteException e) {
-                  this.app.getAuthClient().errorLog.logDebug(e, StringDecoder2.decode(""));
+                  this.app.getAuthClient().errorLog.logDebug(e, DebugLog.decodeString(""));
                }
             } else if (item instanceof CacheOutcome) {
                try {
                   payloadService.sendOutcome((CacheOutcome) item, params);
                } catch (RemoteException e) {
-                  this.app.getAuthClient().errorLog.logDebug(e, StringDecoder2.decode(""));
+                  this.app.getAuthClient().errorLog.logDebug(e, DebugLog.decodeString(""));
                }
             } else if (item instanceof CacheRecord2) {
                try {
                   payloadService.sendRecord((CacheRecord2) item, params);
                } catch (RemoteException e) {
-                  this.app.getAuthClient().errorLog.logDebug(e, StringDecoder2.decode(""));
+                  this.app.getAuthClient().errorLog.logDebug(e, DebugLog.decodeString(""));
                }
             } else {
-               this.app.getAuthClient().errorLog.logInfo(StringDecoder2.decode(""));
+               this.app.getAuthClient().errorLog.logInfo(DebugLog.decodeString(""));
             }
          }
       }
@@ -491,7 +491,7 @@ public final class BatchUploader extends LifecycleGate {
          MessageDigest digest = ParcelCodec.getMessageDigest();
          long hash = -1L;
          if (digest == null) {
-            codec.app.getAuthClient().errorLog.logInfo(StringDecoder2.decode(""));
+            codec.app.getAuthClient().errorLog.logInfo(DebugLog.decodeString(""));
          } else {
             try {
                if (packageManager != null && !codec.isSignatureMatch(context, packageName)) {
@@ -499,13 +499,13 @@ public final class BatchUploader extends LifecycleGate {
                   if (signatures != null && signatures.length > 0) {
                      hash = ParcelCodec.bytesToLong(digest.digest(signatures[0].toByteArray()));
                   } else {
-                     codec.app.getAuthClient().warnLog.logInfo(StringDecoder2.decode(""));
+                     codec.app.getAuthClient().warnLog.logInfo(DebugLog.decodeString(""));
                   }
                } else {
                   hash = 0L;
                }
             } catch (PackageManager.NameNotFoundException e) {
-               codec.app.getAuthClient().errorLog.logDebug(e, StringDecoder2.decode(""));
+               codec.app.getAuthClient().errorLog.logDebug(e, DebugLog.decodeString(""));
                hash = 0L;
             }
          }
@@ -519,12 +519,12 @@ public final class BatchUploader extends LifecycleGate {
       if (metadata.app.isMeasurementEnabled()) {
          ((Pollable) FlagHolder.instance.delegate.get()).poll();
          if (metadata.app.settings.readMetadataEquals(null, ConfigKeys.skipReflectionFlag)) {
-            metadata.app.getAuthClient().logger.logInfo(StringDecoder2.decode(""));
+            metadata.app.getAuthClient().logger.logInfo(DebugLog.decodeString(""));
          } else {
             // Read the value through a class that may not be on the classpath
             Class loadedClass;
             try {
-               loadedClass = metadata.app.appContext.getClassLoader().loadClass(StringDecoder2.decode(""));
+               loadedClass = metadata.app.appContext.getClassLoader().loadClass(DebugLog.decodeString(""));
             } catch (ClassNotFoundException e) {
                loadedClass = null;
             }
@@ -533,18 +533,18 @@ public final class BatchUploader extends LifecycleGate {
                Object instance;
                try {
                   Class[] parameterTypes = {Context.class};
-                  instance = loadedClass.getDeclaredMethod(StringDecoder2.decode(""), parameterTypes)
+                  instance = loadedClass.getDeclaredMethod(DebugLog.decodeString(""), parameterTypes)
                           .invoke(null, metadata.app.appContext);
                } catch (Exception e) {
-                  metadata.app.getAuthClient().timerLog.logInfo(StringDecoder2.decode(""));
+                  metadata.app.getAuthClient().timerLog.logInfo(DebugLog.decodeString(""));
                   instance = null;
                }
 
                if (instance != null) {
                   try {
-                     adId = (String) loadedClass.getDeclaredMethod(StringDecoder2.decode("")).invoke(instance);
+                     adId = (String) loadedClass.getDeclaredMethod(DebugLog.decodeString("")).invoke(instance);
                   } catch (Exception e) {
-                     metadata.app.getAuthClient().traceLog.logInfo(StringDecoder2.decode(""));
+                     metadata.app.getAuthClient().traceLog.logInfo(DebugLog.decodeString(""));
                   }
                }
             }
@@ -557,14 +557,14 @@ public final class BatchUploader extends LifecycleGate {
       metadata.checkOpen();
       int measurementState = metadata.isMeasurementEnabled;
       MetadataReader settings = metadata.app.settings;
-      Boolean metadataFlag = settings.readMetadataBoolean(StringDecoder2.decode(""));
+      Boolean metadataFlag = settings.readMetadataBoolean(DebugLog.decodeString(""));
       boolean flagEnabled = metadataFlag == null || metadataFlag;
       PreferenceStore prefs = metadata.app.getNetworkManager();
       prefs.checkThread();
-      boolean storedFlag = prefs.getPreferences().getBoolean(StringDecoder2.decode(""), false);
+      boolean storedFlag = prefs.getPreferences().getBoolean(DebugLog.decodeString(""), false);
       metadata.checkOpen();
       String installerPackage = metadata.installerPackage;
-      Boolean otherFlag = metadata.app.settings.readMetadataBoolean(StringDecoder2.decode(""));
+      Boolean otherFlag = metadata.app.settings.readMetadataBoolean(DebugLog.decodeString(""));
       Boolean invertedFlag = otherFlag == null ? null : Boolean.valueOf(!otherFlag.booleanValue());
       long startTimestamp = metadata.startTimestamp;
       List resources = metadata.resourceList;
@@ -630,21 +630,21 @@ public final class BatchUploader extends LifecycleGate {
             List<ResolveInfo> services = this.app.appContext.getPackageManager()
                     .queryIntentServices(new Intent()
                     .setClassName(this.app.appContext,
-                    StringDecoder2.decode("")),
+                    DebugLog.decodeString("")),
                     65536);
             if (services != null && !services.isEmpty()) {
-               Intent intent = new Intent(StringDecoder2.decode(""));
+               Intent intent = new Intent(DebugLog.decodeString(""));
                intent.setComponent(new ComponentName(this.app.appContext,
-                       StringDecoder2.decode("")));
+                       DebugLog.decodeString("")));
                BoundServiceConnection connection = this.serviceConnection;
                connection.owner.checkThread();
                Context context = connection.owner.app.appContext;
                GmsClient client = GmsClient.getInstance();
                synchronized (connection) {
                   if (connection.connecting) {
-                     connection.owner.app.getAuthClient().logger.logInfo(StringDecoder2.decode(""));
+                     connection.owner.app.getAuthClient().logger.logInfo(DebugLog.decodeString(""));
                   } else {
-                     connection.owner.app.getAuthClient().logger.logInfo(StringDecoder2.decode(""));
+                     connection.owner.app.getAuthClient().logger.logInfo(DebugLog.decodeString(""));
                      connection.connecting = true;
                      client.bindService(context, intent, connection.owner.serviceConnection, 129);
                   }
@@ -652,7 +652,7 @@ public final class BatchUploader extends LifecycleGate {
                }
             }
 
-            this.app.getAuthClient().errorLog.logInfo(StringDecoder2.decode(""));
+            this.app.getAuthClient().errorLog.logInfo(DebugLog.decodeString(""));
          }
          return;
       }
@@ -662,12 +662,12 @@ public final class BatchUploader extends LifecycleGate {
       Context context = connection.owner.app.appContext;
       synchronized (connection) {
          if (connection.connecting) {
-            connection.owner.app.getAuthClient().logger.logInfo(StringDecoder2.decode(""));
+            connection.owner.app.getAuthClient().logger.logInfo(DebugLog.decodeString(""));
          } else if (connection.service != null && (connection.service.isConnecting() || connection.service.isConnected())) {
-            connection.owner.app.getAuthClient().logger.logInfo(StringDecoder2.decode(""));
+            connection.owner.app.getAuthClient().logger.logInfo(DebugLog.decodeString(""));
          } else {
             connection.service = new ConnectionClient(context, Looper.getMainLooper(), connection, connection);
-            connection.owner.app.getAuthClient().logger.logInfo(StringDecoder2.decode(""));
+            connection.owner.app.getAuthClient().logger.logInfo(DebugLog.decodeString(""));
             connection.connecting = true;
             Preconditions.checkNotNull(connection.service);
             connection.service.checkAvailabilityAndConnect();
@@ -684,7 +684,7 @@ public final class BatchUploader extends LifecycleGate {
 
       int size = this.pendingTasks.size();
       if (size >= 1000L) {
-         this.app.getAuthClient().errorLog.logInfo(StringDecoder2.decode(""));
+         this.app.getAuthClient().errorLog.logInfo(DebugLog.decodeString(""));
          return;
       }
 

@@ -25,7 +25,7 @@ public final class BoundServiceConnection implements ServiceConnection, GmsClien
 
     @Override
     public final void onConnected(Bundle connectionHint) {
-        Preconditions.checkMainThread(StringDecoder.decodeString(""));
+        Preconditions.checkMainThread(DebugLog.decodeString(""));
         synchronized (this) {
             try {
                 Preconditions.checkNotNull(service);
@@ -40,28 +40,28 @@ public final class BoundServiceConnection implements ServiceConnection, GmsClien
 
     @Override
     public final void onConnectionSuspended(int cause) {
-        Preconditions.checkMainThread(StringDecoder.decodeString(""));
-        owner.appContext.getAuthClient().connectLog.logInfo(StringDecoder.decodeString(""));
+        Preconditions.checkMainThread(DebugLog.decodeString(""));
+        owner.appContext.getAuthClient().connectLog.logInfo(DebugLog.decodeString(""));
         owner.appContext.getStorage().post(new UnbindTask(this));
     }
 
     @Override
     public final void onServiceConnected(ComponentName component, IBinder binder) {
-        Preconditions.checkMainThread(StringDecoder.decodeString(""));
+        Preconditions.checkMainThread(DebugLog.decodeString(""));
         synchronized (this) {
             if (binder != null) {
                 EventPayload proxy = null;
                 try {
                     final String interfaceName = binder.getInterfaceDescriptor();
-                    if (StringDecoder.decodeString("").equals(interfaceName)) {
-                        IInterface local = binder.queryLocalInterface(StringDecoder.decodeString(""));
+                    if (DebugLog.decodeString("").equals(interfaceName)) {
+                        IInterface local = binder.queryLocalInterface(DebugLog.decodeString(""));
                         proxy = (local instanceof EventPayload) ? (EventPayload) local : new RemoteServiceProxy(binder);
-                        owner.appContext.getAuthClient().bindLog.logInfo(StringDecoder.decodeString(""));
+                        owner.appContext.getAuthClient().bindLog.logInfo(DebugLog.decodeString(""));
                     } else {
-                        owner.appContext.getAuthClient().errorLog.logDebug(interfaceName, StringDecoder.decodeString(""));
+                        owner.appContext.getAuthClient().errorLog.logDebug(interfaceName, DebugLog.decodeString(""));
                     }
                 } catch (RemoteException e) {
-                    owner.appContext.getAuthClient().errorLog.logInfo(StringDecoder.decodeString(""));
+                    owner.appContext.getAuthClient().errorLog.logInfo(DebugLog.decodeString(""));
                 }
 
                 if (proxy == null) {
@@ -75,28 +75,28 @@ public final class BoundServiceConnection implements ServiceConnection, GmsClien
                 }
             } else {
                 connecting = false;
-                owner.appContext.getAuthClient().errorLog.logInfo(StringDecoder.decodeString(""));
+                owner.appContext.getAuthClient().errorLog.logInfo(DebugLog.decodeString(""));
             }
         }
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName component) {
-        Preconditions.checkMainThread(StringDecoder.decodeString(""));
-        owner.appContext.getAuthClient().connectLog.logInfo(StringDecoder.decodeString(""));
+        Preconditions.checkMainThread(DebugLog.decodeString(""));
+        owner.appContext.getAuthClient().connectLog.logInfo(DebugLog.decodeString(""));
         owner.appContext.getStorage().post(new IndexedTask(this, component, 1));
     }
 
     @Override
     public final void disconnect(ConnectionResult result) {
-        Preconditions.checkMainThread(StringDecoder.decodeString(""));
+        Preconditions.checkMainThread(DebugLog.decodeString(""));
         Logger2 logger = owner.appContext.logManager;
         // Only log through a logger that has been enabled
         if (logger == null || !logger.enabled) {
             logger = null;
         }
         if (logger != null) {
-            logger.warnLog.logConnectionFailure(result, StringDecoder.decodeString(""));
+            logger.warnLog.logConnectionFailure(result, DebugLog.decodeString(""));
         }
 
         synchronized (this) {

@@ -32,7 +32,7 @@ public final class ColorUtils implements ValueProvider {
             }
             return sb.toString();
         }
-        throw new IllegalArgumentException(LogKeeper.decodeString(""));
+        throw new IllegalArgumentException(DebugLog.decodeString(""));
     }
 
     public static final long systemPropertyLong(String str, long j, long j2, long j3) {
@@ -43,8 +43,8 @@ public final class ColorUtils implements ValueProvider {
         } catch (SecurityException unused) {
         }
         if (systemProperty$default != null) {
-            LogKeeper.decodeString("");
-            LogKeeper.decodeString("");
+            DebugLog.decodeString("");
+            DebugLog.decodeString("");
             DispatcherHub.checkRange(10);
             int length = systemProperty$default.length();
             parsed:
@@ -114,11 +114,11 @@ public final class ColorUtils implements ValueProvider {
             }
             if (longOrNull != null) {
                 if (!(j2 <= longOrNull.longValue() && longOrNull.longValue() <= j3)) {
-                    throw new IllegalStateException((LogKeeper.decodeString("") + str + LogKeeper.decodeString("") + j2 + LogKeeper.decodeString("") + j3 + LogKeeper.decodeString("") + longOrNull + "'").toString());
+                    throw new IllegalStateException((DebugLog.decodeString("") + str + DebugLog.decodeString("") + j2 + DebugLog.decodeString("") + j3 + DebugLog.decodeString("") + longOrNull + "'").toString());
                 }
                 return longOrNull.longValue();
             }
-            throw new IllegalStateException((LogKeeper.decodeString("") + str + LogKeeper.decodeString("") + systemProperty$default + "'").toString());
+            throw new IllegalStateException((DebugLog.decodeString("") + str + DebugLog.decodeString("") + systemProperty$default + "'").toString());
         }
         return j;
     }

@@ -6,10 +6,10 @@ import java.util.concurrent.CancellationException;
 
 import com.google.gson.internal.ObjectConstructor;
 
-import async.JobContext;
+import kotlin.coroutines.CoroutineContext;
 import app.core3.ServiceHolder;
 import jobs.ExceptionHandlerHolder;
-import jobs.TaskHandle;
+import kotlinx.coroutines.Job;
 
 public class CoroutineUtils implements ServiceSupplier, ObjectConstructor {
     public static final CoroutineUtils INSTANCE;
@@ -18,8 +18,8 @@ public class CoroutineUtils implements ServiceSupplier, ObjectConstructor {
         INSTANCE = new CoroutineUtils();
     }
 
-    public static final void ensureActive(JobContext context) {
-        TaskHandle job = context.get(TaskHandle.Key.INSTANCE);
+    public static final void ensureActive(CoroutineContext context) {
+        Job job = context.get(Job.Key.INSTANCE);
         if(job != null && !job.isActive()) {
             throw job.getCancellationException();
         }
@@ -40,9 +40,9 @@ public class CoroutineUtils implements ServiceSupplier, ObjectConstructor {
         return new TreeSet<>();
     }
 
-    public static final void cancelJob(JobContext context, CancellationException cancellationException0) {
-        int mode = TaskHandle.MODE;
-        TaskHandle job = context.get(TaskHandle.Key.INSTANCE);
+    public static final void cancelJob(CoroutineContext context, CancellationException cancellationException0) {
+        int mode = Job.MODE;
+        Job job = context.get(Job.Key.INSTANCE);
         if(job != null) {
             job.cancel(cancellationException0);
         }

@@ -11,7 +11,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public final SqliteStore owner;
 
     public DatabaseHelper(SqliteStore store, Context context) {
-        super(context, LogKeeper.decodeString(""), null, 1);
+        super(context, DebugLog.decodeString(""), null, 1);
         this.owner = store;
     }
 
@@ -30,7 +30,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override // android.database.sqlite.SQLiteOpenHelper
     public final void onOpen(SQLiteDatabase sQLiteDatabase) {
-        SqliteTableUtil.ensureColumns(this.owner.app.getAuthClient(), sQLiteDatabase, LogKeeper.decodeString(""), LogKeeper.decodeString(""), LogKeeper.decodeString(""), null);
+        SqliteTableUtil.ensureColumns(this.owner.app.getAuthClient(), sQLiteDatabase, DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), null);
     }
 
     // On a failed open the database file is deleted and opening is tried once more.
@@ -41,15 +41,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         } catch (SQLiteDatabaseLockedException e) {
             throw e;
         } catch (SQLiteException e) {
-            this.owner.app.getAuthClient().errorLog.logInfo(LogKeeper.decodeString(""));
-            String name = LogKeeper.decodeString("");
+            this.owner.app.getAuthClient().errorLog.logInfo(DebugLog.decodeString(""));
+            String name = DebugLog.decodeString("");
             if (!this.owner.app.appContext.getDatabasePath(name).delete()) {
-                this.owner.app.getAuthClient().errorLog.logDebug(name, LogKeeper.decodeString(""));
+                this.owner.app.getAuthClient().errorLog.logDebug(name, DebugLog.decodeString(""));
             }
             try {
                 return super.getWritableDatabase();
             } catch (SQLiteException e2) {
-                this.owner.app.getAuthClient().errorLog.logDebug(e2, LogKeeper.decodeString(""));
+                this.owner.app.getAuthClient().errorLog.logDebug(e2, DebugLog.decodeString(""));
                 return null;
             }
         }

@@ -5,13 +5,13 @@ import android.util.Base64;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-import async.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.core3.ServiceHolder;
 import bytechecks.Verifier;
-import functions.BlockFunction;
-import jobs.CoroutineContextHolder;
-import jobs.TaskHandle;
-import markers.SuspendMarker;
+import kotlin.jvm.functions.FunctionN;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import scopes.ContextHolder;
 import scopes.Continuation2Holder;
 
@@ -19,7 +19,7 @@ public final class DebugLog implements ServiceSupplier {
     public static boolean enabled;
     public static int logLevel;
     public static final DebugLog INSTANCE;
-    public static final Continuation2[] EMPTY_CONTINUATIONS;
+    public static final Continuation[] EMPTY_CONTINUATIONS;
 
     public static void logDebug(Object... arr_object) {
         if(DebugLog.enabled) {
@@ -85,10 +85,10 @@ public final class DebugLog implements ServiceSupplier {
         }
     }
 
-    public static final Object withCoroutine(BlockFunction block, Continuation2 continuation) {
+    public static final Object withCoroutine(FunctionN block, Continuation continuation) {
         Continuation2Holder continuation2Holder = new Continuation2Holder<>(continuation, continuation.getContext());
         Object object0 = DefaultCreator.create(continuation2Holder, continuation2Holder, block);
-        if(object0 == SuspendMarker.INSTANCE) {
+        if(object0 == CoroutineSingletons.INSTANCE) {
             BindTargetContinuation.notifySuspended(continuation);
         }
         return object0;
@@ -100,8 +100,8 @@ public final class DebugLog implements ServiceSupplier {
         return ServiceHolder.INSTANCE.get().getValue();
     }
 
-    public static final ContextHolder createContext(CoroutineContextHolder contextHolder) {
-        return new ContextHolder(contextHolder.get(TaskHandle.Key.INSTANCE) == null ? contextHolder.plus(CoroutineUtils.newExceptionHandler()) : contextHolder);
+    public static final ContextHolder createContext(CoroutineContext contextHolder) {
+        return new ContextHolder(contextHolder.get(Job.Key.INSTANCE) == null ? contextHolder.plus(CoroutineUtils.newExceptionHandler()) : contextHolder);
     }
 
     public static boolean isContinuationByte(byte b) {
@@ -111,6 +111,6 @@ public final class DebugLog implements ServiceSupplier {
     static {
         DebugLog.logLevel = 4;
         INSTANCE = new DebugLog();
-        EMPTY_CONTINUATIONS = new Continuation2[0];
+        EMPTY_CONTINUATIONS = new Continuation[0];
     }
 }

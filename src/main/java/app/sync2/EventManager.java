@@ -34,7 +34,7 @@ import app.core3.SharedProvider2;
 import app.core3.SharedSupplier;
 import app.core3.Toggle;
 import app.events.ErrorReporter;
-import app.objects.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import app.tasks.ServiceCallTask;
 
 import app.ads4.RequestTask;
@@ -84,15 +84,15 @@ public final class EventManager extends LifecycleGate {
         if (engineSettingsTimestamp <= manager.lastSetTimestamp
                 && manager.storedPriority <= priority) {
             manager.app.logger().info.logValue(consentSettings,
-                    StringDecoder2.decode(""));
+                    DebugLog.decodeString(""));
             return;
         }
         AppPrefs appPrefs = manager.app.prefs();
         appPrefs.checkOnWorkerThread();
         if (appPrefs.canStoreConsent(priority)) {
             SharedPreferences.Editor editor = appPrefs.sharedPreferences().edit();
-            editor.putString(StringDecoder2.decode(""), consentSettings.serialize());
-            editor.putInt(StringDecoder2.decode(""), priority);
+            editor.putString(DebugLog.decodeString(""), consentSettings.serialize());
+            editor.putInt(DebugLog.decodeString(""), priority);
             editor.apply();
             manager.lastSetTimestamp = engineSettingsTimestamp;
             manager.storedPriority = priority;
@@ -111,7 +111,7 @@ public final class EventManager extends LifecycleGate {
             }
             return;
         }
-        manager.app.logger().info.logValue(priority, StringDecoder2.decode(""));
+        manager.app.logger().info.logValue(priority, DebugLog.decodeString(""));
     }
 
     /**
@@ -143,8 +143,8 @@ public final class EventManager extends LifecycleGate {
      * @param value The new value or {@code null} to remove it.
      */
     public final void setPresetUserProperty(String value) {
-        String origin = StringDecoder2.decode("");
-        String name = StringDecoder2.decode("");
+        String origin = DebugLog.decodeString("");
+        String name = DebugLog.decodeString("");
         setUserProperty(origin, name, value, true, System.currentTimeMillis());
     }
 
@@ -154,7 +154,7 @@ public final class EventManager extends LifecycleGate {
     public final void resetData(final long timestamp, final boolean wipeAttr) {
         checkOnWorkerThread();
         checkOpen();
-        app.logger().debug.log(StringDecoder2.decode(""));
+        app.logger().debug.log(DebugLog.decodeString(""));
 
         AppEventsHandler sessionManager = app.sessionManager();
         sessionManager.checkOnWorkerThread();
@@ -232,7 +232,7 @@ public final class EventManager extends LifecycleGate {
         if (eventInterceptor != null && eventInterceptor != this.eventInterceptor) {
             Preconditions.checkState(
                     this.eventInterceptor == null,
-                    StringDecoder2.decode(""));
+                    DebugLog.decodeString(""));
         }
         this.eventInterceptor = eventInterceptor;
     }
@@ -265,11 +265,11 @@ public final class EventManager extends LifecycleGate {
     public final void queueEvent(String callingPackage, String eventName, Bundle extras,
                                  boolean insertIntoDatabase, boolean requireEngine, long timestamp) {
 
-        String name = callingPackage == null ? StringDecoder2.decode("") : callingPackage;
+        String name = callingPackage == null ? DebugLog.decodeString("") : callingPackage;
 
         extras = extras == null ? new Bundle() : extras;
 
-        String specialEvent = StringDecoder2.decode("");
+        String specialEvent = DebugLog.decodeString("");
         if (eventName != specialEvent && (eventName == null || !eventName.equals(specialEvent))) {
 
             boolean skipInterceptor = (!requireEngine || eventInterceptor == null || ParcelCodec.isExempt(
@@ -324,26 +324,26 @@ public final class EventManager extends LifecycleGate {
         synchronized (tracker.screenLock) {
             if (!tracker.trackingEnabled) {
                 tracker.app.logger().warn.log(
-                        StringDecoder2.decode(""));
+                        DebugLog.decodeString(""));
                 return;
             }
-            callingClass = extras.getString(StringDecoder2.decode(""));
+            callingClass = extras.getString(DebugLog.decodeString(""));
             if (callingClass != null) {
                 if (callingClass.length() <= 0) {
-                    tracker.app.logger().warn.logValue(callingClass.length(), StringDecoder2.decode(""));
+                    tracker.app.logger().warn.logValue(callingClass.length(), DebugLog.decodeString(""));
                     return;
                 } else if (callingClass.length() > 100) {
-                    tracker.app.logger().warn.logValue(callingClass.length(), StringDecoder2.decode(""));
+                    tracker.app.logger().warn.logValue(callingClass.length(), DebugLog.decodeString(""));
                     return;
                 }
             }
-            callingPlugin = extras.getString(StringDecoder2.decode(""));
+            callingPlugin = extras.getString(DebugLog.decodeString(""));
             if (callingPlugin != null) {
                 if (callingPlugin.length() <= 0) {
-                    tracker.app.logger().warn.logValue(callingPlugin.length(), StringDecoder2.decode(""));
+                    tracker.app.logger().warn.logValue(callingPlugin.length(), DebugLog.decodeString(""));
                     return;
                 } else if (callingPlugin.length() > 100) {
-                    tracker.app.logger().warn.logValue(callingPlugin.length(), StringDecoder2.decode(""));
+                    tracker.app.logger().warn.logValue(callingPlugin.length(), DebugLog.decodeString(""));
                     return;
                 }
             }
@@ -351,27 +351,27 @@ public final class EventManager extends LifecycleGate {
                 Activity activity = tracker.currentActivity;
                 if (activity != null) {
                     Class<? extends Activity> activityClass = activity.getClass();
-                    StringDecoder2.decode("");
+                    DebugLog.decodeString("");
                     callingPlugin = tracker.classNameOf(activityClass);
                 } else {
-                    callingPlugin = StringDecoder2.decode("");
+                    callingPlugin = DebugLog.decodeString("");
                 }
             }
             UserAttribute current = tracker.current;
             if (tracker.awaitingManual && current != null) {
                 tracker.awaitingManual = false;
 
-                boolean samePlugin = Equality.equal(current.screenClass, callingPlugin);
-                boolean sameClass = Equality.equal(current.screenName, callingClass);
+                boolean samePlugin = Intrinsics.equal(current.screenClass, callingPlugin);
+                boolean sameClass = Intrinsics.equal(current.screenName, callingClass);
                 if (samePlugin && sameClass) {
-                    tracker.app.logger().warn.log(StringDecoder2.decode(""));
+                    tracker.app.logger().warn.log(DebugLog.decodeString(""));
                     return;
                 }
             }
         }
-        String loggedClass = callingClass == null ? StringDecoder2.decode("") : callingClass;
-        String loggedPlugin = callingPlugin == null ? StringDecoder2.decode("") : callingPlugin;
-        tracker.app.logger().verbose.logValues(loggedClass, StringDecoder2.decode(""), loggedPlugin);
+        String loggedClass = callingClass == null ? DebugLog.decodeString("") : callingClass;
+        String loggedPlugin = callingPlugin == null ? DebugLog.decodeString("") : callingPlugin;
+        tracker.app.logger().verbose.logValues(loggedClass, DebugLog.decodeString(""), loggedPlugin);
         UserAttribute previous;
         if (tracker.current == null) {
             previous = tracker.previous;
@@ -408,9 +408,9 @@ public final class EventManager extends LifecycleGate {
         if (app.config
                 .isEnabled(null, Flags.DEFERRED_CHECK)) {
             Config config = app.config;
-            Boolean flag = config.getBoolean(StringDecoder2.decode(""));
+            Boolean flag = config.getBoolean(DebugLog.decodeString(""));
             if (flag != null && flag) {
-                app.logger().debug.log(StringDecoder2.decode(""));
+                app.logger().debug.log(DebugLog.decodeString(""));
 
                 app.scheduler().post(new ConfigCheckTask(this));
             }
@@ -426,7 +426,7 @@ public final class EventManager extends LifecycleGate {
 
         AppPrefs prefs = app.prefs();
         prefs.checkOnWorkerThread();
-        String string = prefs.sharedPreferences().getString(StringDecoder2.decode(""), null);
+        String string = prefs.sharedPreferences().getString(DebugLog.decodeString(""), null);
         prefs.app.environment().prepare();
         String release = Build.VERSION.RELEASE;
         if (!TextUtils.isEmpty(release) && !release.equals(string)) {
@@ -434,7 +434,7 @@ public final class EventManager extends LifecycleGate {
                     prefs.sharedPreferences()
                             .edit();
             editor.putString(
-                    StringDecoder2.decode(""),
+                    DebugLog.decodeString(""),
                     release);
             editor.apply();
         }
@@ -442,9 +442,9 @@ public final class EventManager extends LifecycleGate {
             app.environment().prepare();
             if (!string.equals(release)) {
                 Bundle bundle = new Bundle();
-                bundle.putString(StringDecoder2.decode(""), string);
-                logEventNow(StringDecoder2.decode(""), bundle,
-                        StringDecoder2.decode(""));
+                bundle.putString(DebugLog.decodeString(""), string);
+                logEventNow(DebugLog.decodeString(""), bundle,
+                        DebugLog.decodeString(""));
             }
         }
     }
@@ -457,11 +457,11 @@ public final class EventManager extends LifecycleGate {
         long currentTimeMillis = System.currentTimeMillis();
         Preconditions.checkNotEmpty(name);
         Bundle property = new Bundle();
-        property.putString(StringDecoder2.decode(""), name);
-        property.putLong(StringDecoder2.decode(""), currentTimeMillis);
+        property.putString(DebugLog.decodeString(""), name);
+        property.putLong(DebugLog.decodeString(""), currentTimeMillis);
         if (eventName != null) {
-            property.putString(StringDecoder2.decode(""), eventName);
-            property.putBundle(StringDecoder2.decode(""), eventParams);
+            property.putString(DebugLog.decodeString(""), eventName);
+            property.putBundle(DebugLog.decodeString(""), eventParams);
         }
         app.scheduler().post(new ClearConditionalTask(this, property));
     }
@@ -483,7 +483,7 @@ public final class EventManager extends LifecycleGate {
         checkOpen();
 
         if (!app.isEnabled()) {
-            app.logger().debug.log(StringDecoder2.decode(""));
+            app.logger().debug.log(DebugLog.decodeString(""));
             return;
         }
 
@@ -492,7 +492,7 @@ public final class EventManager extends LifecycleGate {
             app.logger().debug
                     .logValues(
                             event,
-                            StringDecoder2.decode(""),
+                            DebugLog.decodeString(""),
                             organic);
             return;
         }
@@ -504,32 +504,32 @@ public final class EventManager extends LifecycleGate {
                 Class<?> helperClass;
                 if (!app.isServiceSide) {
                     helperClass = Class.forName(
-                            StringDecoder2.decode(""),
+                            DebugLog.decodeString(""),
                             true,
                             app.context.getClassLoader());
                 } else {
                     helperClass = Class.forName(
-                            StringDecoder2.decode(""));
+                            DebugLog.decodeString(""));
                 }
                 try {
-                    helperClass.getDeclaredMethod(StringDecoder2.decode(""), Context.class)
+                    helperClass.getDeclaredMethod(DebugLog.decodeString(""), Context.class)
                             .invoke(null, app.context);
                 } catch (Exception e) {
                     app.logger().error
-                            .logValue(e, StringDecoder2.decode(""));
+                            .logValue(e, DebugLog.decodeString(""));
                 }
             } catch (ClassNotFoundException e) {
                 app.logger().info
-                        .log(StringDecoder2.decode(""));
+                        .log(DebugLog.decodeString(""));
             }
         }
 
-        if (StringDecoder2.decode("").equals(event)
-                && eventParams.containsKey(StringDecoder2.decode(""))) {
-            String propertyOrigin = StringDecoder2.decode("");
-            String propertyName = StringDecoder2.decode("");
+        if (DebugLog.decodeString("").equals(event)
+                && eventParams.containsKey(DebugLog.decodeString(""))) {
+            String propertyOrigin = DebugLog.decodeString("");
+            String propertyName = DebugLog.decodeString("");
             String propertyValue = eventParams
-                    .getString(StringDecoder2.decode(""));
+                    .getString(DebugLog.decodeString(""));
             long now = System.currentTimeMillis();
             storeUserProperty(now, propertyValue, propertyOrigin, propertyName);
         }
@@ -542,20 +542,20 @@ public final class EventManager extends LifecycleGate {
             }
         }
 
-        if (!additionalEventParams && !StringDecoder2.decode("").equals(event)) {
+        if (!additionalEventParams && !DebugLog.decodeString("").equals(event)) {
             ParcelCodec utils = app.utils();
 
             int nameError;
             if (utils.isPresent(
-                    StringDecoder2.decode(""), event)) {
+                    DebugLog.decodeString(""), event)) {
                 if (!utils.isAllowedName(
-                        StringDecoder2.decode(""),
+                        DebugLog.decodeString(""),
                         NameRule.RESERVED_NAMES,
                         NameRule.ALLOWED_NAMES, event)) {
                     nameError = 13;
                 } else if (utils.fitsLength(
                         40,
-                        StringDecoder2.decode(""),
+                        DebugLog.decodeString(""),
                         event)) {
                     nameError = 0;
                 } else {
@@ -569,7 +569,7 @@ public final class EventManager extends LifecycleGate {
                 app.logger().userError.logValue(
                         app.names
                                 .eventName(event),
-                        StringDecoder2.decode(""));
+                        DebugLog.decodeString(""));
                 String truncated = ParcelCodec.truncate(40, event, true);
                 int length;
                 if (event != null) {
@@ -582,7 +582,7 @@ public final class EventManager extends LifecycleGate {
                         reporter,
                         null,
                         nameError,
-                        StringDecoder2.decode(""),
+                        DebugLog.decodeString(""),
                         truncated, length);
 
                 return;
@@ -597,7 +597,7 @@ public final class EventManager extends LifecycleGate {
                     .getScreen(false);
 
             if (screen != null && !eventParams
-                    .containsKey(StringDecoder2.decode(""))) {
+                    .containsKey(DebugLog.decodeString(""))) {
                 screen.manual = true;
             }
 
@@ -609,14 +609,14 @@ public final class EventManager extends LifecycleGate {
             UserAttribute screen = app.screens()
                     .getScreen(false);
             if (screen != null && !eventParams
-                    .containsKey(StringDecoder2.decode(""))) {
+                    .containsKey(DebugLog.decodeString(""))) {
                 screen.manual = true;
             }
             ParcelCodec.addScreenParams(screen,
                     eventParams, requireBackgroundAudits && !additionalEventParams);
         }
 
-        boolean samplingDue = StringDecoder2.decode("").equals(organic);
+        boolean samplingDue = DebugLog.decodeString("").equals(organic);
 
         boolean exempt = ParcelCodec.isExempt(event);
 
@@ -627,7 +627,7 @@ public final class EventManager extends LifecycleGate {
                         .logValues(
                                 app.names
                                         .eventName(event),
-                                StringDecoder2.decode(""),
+                                DebugLog.decodeString(""),
                                 app.names
                                         .params(eventParams));
 
@@ -642,7 +642,7 @@ public final class EventManager extends LifecycleGate {
                                 .error
                                 .logValue(
                                         e,
-                                        StringDecoder2.decode(""));
+                                        DebugLog.decodeString(""));
                     }
                 }
                 return;
@@ -657,7 +657,7 @@ public final class EventManager extends LifecycleGate {
         int eventNameError = app.utils().checkEventName(event);
         if (eventNameError != 0) {
             app.logger().userError.logValue(
-                    app.names.eventName(event), StringDecoder2.decode(""));
+                    app.names.eventName(event), DebugLog.decodeString(""));
             String truncated = ParcelCodec.truncate(40, event, true);
             int length;
 
@@ -667,16 +667,16 @@ public final class EventManager extends LifecycleGate {
                 length = 0;
             }
             ParcelCodec.reportError(reporter,
-                    errorOrigin, eventNameError, StringDecoder2.decode(""), truncated,
+                    errorOrigin, eventNameError, DebugLog.decodeString(""), truncated,
                     length);
             return;
         }
 
         List<String> keptParams = Collections.unmodifiableList(Arrays.asList(new String[]{
-                StringDecoder2.decode(""),
-                StringDecoder2.decode(""),
-                StringDecoder2.decode(""),
-                StringDecoder2.decode("")
+                DebugLog.decodeString(""),
+                DebugLog.decodeString(""),
+                DebugLog.decodeString(""),
+                DebugLog.decodeString("")
         }));
 
         Bundle sanitized = app.utils().sanitizeParams(event,
@@ -685,7 +685,7 @@ public final class EventManager extends LifecycleGate {
 
         if (app.screens()
                 .getScreen(false) != null
-                && StringDecoder2.decode("")
+                && DebugLog.decodeString("")
                 .equals(event)) {
             EngagementTracker engagement = app.sessionManager().engagement;
 
@@ -701,9 +701,9 @@ public final class EventManager extends LifecycleGate {
         ((Readiness) OcLocator.INSTANCE.supplier.get()).ready();
 
         if (app.config.isEnabled(null, Flags.USER_ID_EVENTS)) {
-            if (!StringDecoder2.decode("").equals(organic) && StringDecoder2.decode("").equals(event)) {
+            if (!DebugLog.decodeString("").equals(organic) && DebugLog.decodeString("").equals(event)) {
                 CacheSettings cache = app.utils();
-                String idValue = sanitized.getString(StringDecoder2.decode(""));
+                String idValue = sanitized.getString(DebugLog.decodeString(""));
                 if (idValue == null || idValue.trim().isEmpty()) {
                     idValue = null;
                 } else {
@@ -714,16 +714,16 @@ public final class EventManager extends LifecycleGate {
 
                 if (idValue == storedId || (idValue != null && idValue.equals(storedId))) {
                     cache.app.logger().debug.log(
-                            StringDecoder2.decode(""));
+                            DebugLog.decodeString(""));
                     return;
                 }
                 cache.app.prefs().storedId.set(idValue);
             }
 
-            else if (StringDecoder2.decode("").equals(event)) {
+            else if (DebugLog.decodeString("").equals(event)) {
                 String storedId = app.utils().app.prefs().storedId.get();
                 if (!TextUtils.isEmpty(storedId)) {
-                    sanitized.putString(StringDecoder2.decode(""), storedId);
+                    sanitized.putString(DebugLog.decodeString(""), storedId);
                 }
             }
         }
@@ -737,22 +737,22 @@ public final class EventManager extends LifecycleGate {
                 && app.prefs().sessionEnabled
                 .value()) {
             app.logger().verbose.log(
-                    StringDecoder2.decode(""));
+                    DebugLog.decodeString(""));
 
-            String firstOrigin = StringDecoder2.decode("");
-            String firstName = StringDecoder2.decode("");
+            String firstOrigin = DebugLog.decodeString("");
+            String firstName = DebugLog.decodeString("");
             storeUserProperty(System.currentTimeMillis(), null, firstOrigin, firstName);
-            String secondOrigin = StringDecoder2.decode("");
-            String secondName = StringDecoder2.decode("");
+            String secondOrigin = DebugLog.decodeString("");
+            String secondName = DebugLog.decodeString("");
             storeUserProperty(System.currentTimeMillis(), null, secondOrigin, secondName);
-            String thirdOrigin = StringDecoder2.decode("");
-            String thirdName = StringDecoder2.decode("");
+            String thirdOrigin = DebugLog.decodeString("");
+            String thirdName = DebugLog.decodeString("");
             storeUserProperty(System.currentTimeMillis(), null, thirdOrigin, thirdName);
         }
 
-        if (sanitized.getLong(StringDecoder2.decode(""), 0L) == 1L) {
+        if (sanitized.getLong(DebugLog.decodeString(""), 0L) == 1L) {
             app.logger().verbose
-                    .log(StringDecoder2.decode(""));
+                    .log(DebugLog.decodeString(""));
 
             app.sessionManager()
                     .sessions.restart(
@@ -790,9 +790,9 @@ public final class EventManager extends LifecycleGate {
 
         for (int i = 0; i < events.size(); i++) {
             Bundle eventBundle = events.get(i);
-            String eventName = i != 0 ? StringDecoder2.decode("") : event;
+            String eventName = i != 0 ? DebugLog.decodeString("") : event;
 
-            eventBundle.putString(StringDecoder2.decode(""),
+            eventBundle.putString(DebugLog.decodeString(""),
                     organic);
 
             if (checkedDupl) {
@@ -814,7 +814,7 @@ public final class EventManager extends LifecycleGate {
             // Oversized events are not written to the local store.
             if (bytes.length > 131072) {
                 store.app.logger().storageError
-                        .log(StringDecoder2.decode(""));
+                        .log(DebugLog.decodeString(""));
                 stored = false;
             } else {
                 stored = store.write(0, bytes);
@@ -835,7 +835,7 @@ public final class EventManager extends LifecycleGate {
 
         if (app.screens()
                 .getScreen(false) != null
-                && StringDecoder2.decode("")
+                && DebugLog.decodeString("")
                 .equals(event)) {
             AppEventsHandler sessionManager = app.sessionManager();
 
@@ -853,19 +853,19 @@ public final class EventManager extends LifecycleGate {
         String setting = app.prefs()
                 .savedSetting.get();
         if (setting != null) {
-            if (StringDecoder2.decode("")
+            if (DebugLog.decodeString("")
                     .equals(setting)) {
-                String propertyOrigin = StringDecoder2.decode("");
-                String propertyName = StringDecoder2.decode("");
+                String propertyOrigin = DebugLog.decodeString("");
+                String propertyName = DebugLog.decodeString("");
 
                 long now = System.currentTimeMillis();
 
                 storeUserProperty(now, null, propertyOrigin, propertyName);
             } else {
-                long flag = StringDecoder2.decode("")
+                long flag = DebugLog.decodeString("")
                         .equals(setting) ? 1L : 0L;
-                String propertyOrigin = StringDecoder2.decode("");
-                String propertyName = StringDecoder2.decode("");
+                String propertyOrigin = DebugLog.decodeString("");
+                String propertyName = DebugLog.decodeString("");
                 Long value = flag;
 
                 long now = System.currentTimeMillis();
@@ -878,7 +878,7 @@ public final class EventManager extends LifecycleGate {
                 .isEnabled()) {
             if (initialized) {
                 app.logger().debug.log(
-                        StringDecoder2.decode(""));
+                        DebugLog.decodeString(""));
                 checkAppUpgrade();
 
                 ((Toggle) SharedProvider2.INSTANCE.supplier
@@ -894,7 +894,7 @@ public final class EventManager extends LifecycleGate {
             }
         }
         app.logger().debug.log(
-                StringDecoder2.decode(""));
+                DebugLog.decodeString(""));
 
         BatchUploader uploader = app.uploader();
         uploader.checkOnWorkerThread();
@@ -921,7 +921,7 @@ public final class EventManager extends LifecycleGate {
                 == null
                 && newConsentSettings.states.get(ConsentType.ANALYTICS_STORAGE) == null) {
             app.logger().warn.log(
-                    StringDecoder2.decode(""));
+                    DebugLog.decodeString(""));
             return;
         }
         ConsentSettings previousConsent;
@@ -949,7 +949,7 @@ public final class EventManager extends LifecycleGate {
             }
         }
         if (!accepted) {
-            app.logger().info.logValue(settings, StringDecoder2.decode(""));
+            app.logger().info.logValue(settings, DebugLog.decodeString(""));
             return;
         }
         long sequenceNumber = nextSequence.getAndIncrement();
@@ -982,7 +982,7 @@ public final class EventManager extends LifecycleGate {
     public final void setUserProperty(String origin, String name, Object value, boolean setEngagementTime, long timestampMillis) {
 
         int nameError;
-        origin = (origin == null) ? StringDecoder2.decode("") : origin;
+        origin = (origin == null) ? DebugLog.decodeString("") : origin;
 
         if (setEngagementTime) {
             nameError = app.utils()
@@ -990,10 +990,10 @@ public final class EventManager extends LifecycleGate {
         } else {
             ParcelCodec utils = app.utils();
             if (utils.isPresent(
-                    StringDecoder2.decode(""), name)) {
+                    DebugLog.decodeString(""), name)) {
 
                 if (!utils.isAllowedName(
-                        StringDecoder2.decode(""),
+                        DebugLog.decodeString(""),
                         PropertyRule.RESERVED_NAMES,
                         null,
                         name)) {
@@ -1001,7 +1001,7 @@ public final class EventManager extends LifecycleGate {
 
                 } else if (!utils
                         .fitsLength(
-                                24, StringDecoder2.decode(""),
+                                24, DebugLog.decodeString(""),
                                 name)) {
                     nameError = 6;
                 }
@@ -1020,7 +1020,7 @@ public final class EventManager extends LifecycleGate {
             String truncated = ParcelCodec.truncate(
                     24, name, true);
             int length = name != null ? name.length() : 0;
-            ParcelCodec.reportError(reporter, null, nameError, StringDecoder2.decode(""), truncated, length);
+            ParcelCodec.reportError(reporter, null, nameError, DebugLog.decodeString(""), truncated, length);
             return;
         }
 
@@ -1032,7 +1032,7 @@ public final class EventManager extends LifecycleGate {
                 int length = value instanceof String || value instanceof
                         CharSequence ? value.toString().length() : 0;
 
-                ParcelCodec.reportError(reporter, null, valueError, StringDecoder2.decode(""), truncated, length);
+                ParcelCodec.reportError(reporter, null, valueError, DebugLog.decodeString(""), truncated, length);
                 return;
             }
             Object normalized = app.utils()
@@ -1056,69 +1056,69 @@ public final class EventManager extends LifecycleGate {
         Preconditions.checkNotNull(conditionalUserProperty);
         Bundle property = new Bundle(conditionalUserProperty);
 
-        if (!TextUtils.isEmpty(property.getString(StringDecoder2.decode("")))) {
+        if (!TextUtils.isEmpty(property.getString(DebugLog.decodeString("")))) {
             app.logger().error.log(
-                    StringDecoder2.decode(""));
+                    DebugLog.decodeString(""));
         }
 
-        property.remove(StringDecoder2.decode(""));
+        property.remove(DebugLog.decodeString(""));
 
-        BundleUtil.putDefault(property, StringDecoder2.decode(""), String.class, null);
-        BundleUtil.putDefault(property, StringDecoder2.decode(""), String.class, null);
-        BundleUtil.putDefault(property, StringDecoder2.decode(""), String.class, null);
-        BundleUtil.putDefault(property, StringDecoder2.decode(""), Object.class, null);
-        BundleUtil.putDefault(property, StringDecoder2.decode(""), String.class, null);
+        BundleUtil.putDefault(property, DebugLog.decodeString(""), String.class, null);
+        BundleUtil.putDefault(property, DebugLog.decodeString(""), String.class, null);
+        BundleUtil.putDefault(property, DebugLog.decodeString(""), String.class, null);
+        BundleUtil.putDefault(property, DebugLog.decodeString(""), Object.class, null);
+        BundleUtil.putDefault(property, DebugLog.decodeString(""), String.class, null);
         Long zero = 0L;
-        BundleUtil.putDefault(property, StringDecoder2.decode(""), Long.class, zero);
-        BundleUtil.putDefault(property, StringDecoder2.decode(""), String.class, null);
-        BundleUtil.putDefault(property, StringDecoder2.decode(""), Bundle.class, null);
-        BundleUtil.putDefault(property, StringDecoder2.decode(""), String.class, null);
-        BundleUtil.putDefault(property, StringDecoder2.decode(""), Bundle.class, null);
-        BundleUtil.putDefault(property, StringDecoder2.decode(""), Long.class, zero);
-        BundleUtil.putDefault(property, StringDecoder2.decode(""), String.class, null);
-        BundleUtil.putDefault(property, StringDecoder2.decode(""), Bundle.class, null);
+        BundleUtil.putDefault(property, DebugLog.decodeString(""), Long.class, zero);
+        BundleUtil.putDefault(property, DebugLog.decodeString(""), String.class, null);
+        BundleUtil.putDefault(property, DebugLog.decodeString(""), Bundle.class, null);
+        BundleUtil.putDefault(property, DebugLog.decodeString(""), String.class, null);
+        BundleUtil.putDefault(property, DebugLog.decodeString(""), Bundle.class, null);
+        BundleUtil.putDefault(property, DebugLog.decodeString(""), Long.class, zero);
+        BundleUtil.putDefault(property, DebugLog.decodeString(""), String.class, null);
+        BundleUtil.putDefault(property, DebugLog.decodeString(""), Bundle.class, null);
 
-        Preconditions.checkNotEmpty(property.getString(StringDecoder2.decode("")));
-        Preconditions.checkNotEmpty(property.getString(StringDecoder2.decode("")));
-        Preconditions.checkNotNull(property.get(StringDecoder2.decode("")));
-        property.putLong(StringDecoder2.decode(""), timestampMillis);
-        String name = property.getString(StringDecoder2.decode(""));
-        Object value = property.get(StringDecoder2.decode(""));
+        Preconditions.checkNotEmpty(property.getString(DebugLog.decodeString("")));
+        Preconditions.checkNotEmpty(property.getString(DebugLog.decodeString("")));
+        Preconditions.checkNotNull(property.get(DebugLog.decodeString("")));
+        property.putLong(DebugLog.decodeString(""), timestampMillis);
+        String name = property.getString(DebugLog.decodeString(""));
+        Object value = property.get(DebugLog.decodeString(""));
 
         if (app.utils().checkPropertyName(name) == 0) {
             if (app.utils().checkPropertyValue(value, name) == 0) {
                 Object normalized = app.utils().normalizeValue(value, name);
                 if (normalized == null) {
                     app.logger().propertyError.logValues(app.names.propertyName(name),
-                            StringDecoder2.decode(""), value);
+                            DebugLog.decodeString(""), value);
                     return;
                 }
                 BundleUtil.putValue(property, normalized);
 
-                long triggerTimeout = property.getLong(StringDecoder2.decode(""));
-                if (!TextUtils.isEmpty(property.getString(StringDecoder2.decode("")))) {
+                long triggerTimeout = property.getLong(DebugLog.decodeString(""));
+                if (!TextUtils.isEmpty(property.getString(DebugLog.decodeString("")))) {
                     if (triggerTimeout > 15552000000L || triggerTimeout < 1L) {
                         app.logger().propertyError.logValues(app.names.propertyName(name),
-                                StringDecoder2.decode(""), triggerTimeout);
+                                DebugLog.decodeString(""), triggerTimeout);
                         return;
                     }
                 }
-                long timeToLive = property.getLong(StringDecoder2.decode(""));
+                long timeToLive = property.getLong(DebugLog.decodeString(""));
 
                 if (timeToLive <= 15552000000L && timeToLive >= 1L) {
                     app.scheduler().post(new BundleRegistrationTask(this, property));
                     return;
                 }
                 app.logger().propertyError.logValues(app.names.propertyName(name),
-                        StringDecoder2.decode(""), timeToLive);
+                        DebugLog.decodeString(""), timeToLive);
                 return;
             }
             app.logger().propertyError.logValues(app.names.propertyName(name),
-                    StringDecoder2.decode(""), value);
+                    DebugLog.decodeString(""), value);
             return;
         }
         app.logger().propertyError.logValue(app.names.propertyName(name),
-                StringDecoder2.decode(""));
+                DebugLog.decodeString(""));
     }
 
     /**
@@ -1133,24 +1133,24 @@ public final class EventManager extends LifecycleGate {
         String loc = name;
         Object val6 = value;
 
-        if (StringDecoder2.decode("").equals(
+        if (DebugLog.decodeString("").equals(
                 name)) {
             if ((value instanceof String) && !TextUtils.isEmpty((String) value)) {
-                Long flag = StringDecoder2.decode("").equals(
+                Long flag = DebugLog.decodeString("").equals(
                         ((String) value).toLowerCase(Locale.ENGLISH)) ? 1L : 0L;
                 app.prefs().savedSetting.set(
-                        flag.longValue() == 1L ? StringDecoder2.decode("") : StringDecoder2.decode(""));
-                loc = StringDecoder2.decode("");
+                        flag.longValue() == 1L ? DebugLog.decodeString("") : DebugLog.decodeString(""));
+                loc = DebugLog.decodeString("");
                 val6 = flag;
             } else if (value == null) {
                 app.prefs().
-                        savedSetting.set(StringDecoder2.decode(""));
-                loc = StringDecoder2.decode("");
+                        savedSetting.set(DebugLog.decodeString(""));
+                loc = DebugLog.decodeString("");
             }
         }
         if (!app.isEnabled()) {
             app.logger().verbose
-                    .log(StringDecoder2.decode(""));
+                    .log(DebugLog.decodeString(""));
             return;
         }
         if (!app.isActive()) {
@@ -1170,7 +1170,7 @@ public final class EventManager extends LifecycleGate {
         // Oversized properties are not written to the local store.
         if (bytes.length > 131072) {
             store.app.logger().storageError
-                    .log(StringDecoder2.decode(""));
+                    .log(DebugLog.decodeString(""));
         } else {
             stored = store.write(1, bytes);
         }
@@ -1209,9 +1209,9 @@ public final class EventManager extends LifecycleGate {
             Boolean expected;
 
             if (prefs.sharedPreferences()
-                    .contains(StringDecoder2.decode(""))) {
+                    .contains(DebugLog.decodeString(""))) {
                 expected = prefs
-                        .sharedPreferences().getBoolean(StringDecoder2.decode(""), true);
+                        .sharedPreferences().getBoolean(DebugLog.decodeString(""), true);
             } else {
                 expected = null;
             }
@@ -1228,7 +1228,7 @@ public final class EventManager extends LifecycleGate {
         checkOnWorkerThread();
         checkOpen();
         app.logger().debug.logValue(
-                enabled, StringDecoder2.decode(""));
+                enabled, DebugLog.decodeString(""));
         app.prefs().storeEnabled(enabled);
 
         if (persist) {
@@ -1237,9 +1237,9 @@ public final class EventManager extends LifecycleGate {
             SharedPreferences.Editor editor = prefs.sharedPreferences()
                     .edit();
             if (enabled != null) {
-                editor.putBoolean(StringDecoder2.decode(""), enabled);
+                editor.putBoolean(DebugLog.decodeString(""), enabled);
             } else {
-                editor.remove(StringDecoder2.decode(""));
+                editor.remove(DebugLog.decodeString(""));
             }
 
             editor.apply();
@@ -1275,9 +1275,9 @@ public final class EventManager extends LifecycleGate {
         if (invalidValue != null) {
             app.logger()
                     .warn.logValue(invalidValue,
-                            StringDecoder2.decode(""));
+                            DebugLog.decodeString(""));
             app.logger().warn.log(
-                    StringDecoder2.decode(""));
+                    DebugLog.decodeString(""));
         }
         setConsent(ConsentSettings.fromBundle(engineParams), newPriority, enginePriorityTimestampMillis);
     }

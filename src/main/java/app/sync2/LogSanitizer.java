@@ -37,7 +37,7 @@ public final class LogSanitizer {
 
                     String redacted = cache[i];
                     if (redacted == null) {
-                        redacted = pool[i] + StringDecoder.decodeString("") + keys[i] + StringDecoder.decodeString("");
+                        redacted = pool[i] + DebugLog.decodeString("") + keys[i] + DebugLog.decodeString("");
                         cache[i] = redacted;
                     }
                     return redacted;
@@ -50,10 +50,10 @@ public final class LogSanitizer {
     public final String formatArray(Object[] args) {
 
         if (args == null) {
-            return StringDecoder.decodeString("");
+            return DebugLog.decodeString("");
         } else {
             StringBuilder sb = new StringBuilder();
-            sb.append(StringDecoder.decodeString(""));
+            sb.append(DebugLog.decodeString(""));
             Object[] items = args;
             int count = args.length;
 
@@ -68,7 +68,7 @@ public final class LogSanitizer {
 
                 if (formatted != null) {
                     if (sb.length() != 1) {
-                        sb.append(StringDecoder.decodeString(""));
+                        sb.append(DebugLog.decodeString(""));
                     }
 
                     sb.append(formatted);
@@ -93,7 +93,7 @@ public final class LogSanitizer {
         } else if (!this.policy.shouldRedact()) {
             return msg;
         } else {
-            if (msg.startsWith(StringDecoder.decodeString(""))) {
+            if (msg.startsWith(DebugLog.decodeString(""))) {
                 return com.anythink.expressad.advanced.preload.MessageFormatUtils.appendToBuilder("", new StringBuilder(), msg, "");
             } else {
                 return lookupRedacted(msg, EventNameRule.KEYS, EventNameRule.REPLACEMENTS, keyCache);
@@ -106,9 +106,9 @@ public final class LogSanitizer {
             return rec.toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            sb.append(StringDecoder.decodeString(""));
+            sb.append(DebugLog.decodeString(""));
             LogUtils.appendText(sb, rec.tag, "");
-            StringBuilder named = sb.append(this.redactValue(rec.name)).append(StringDecoder.decodeString(""));
+            StringBuilder named = sb.append(this.redactValue(rec.name)).append(DebugLog.decodeString(""));
             BundleWrapper payload = rec.bundle;
             return named.append(payload == null ? null : (!this.policy.shouldRedact() ? payload.toString() : this.formatBundle(payload.getBundle()))).toString();
         }
@@ -121,14 +121,14 @@ public final class LogSanitizer {
             return bundle.toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            sb.append(StringDecoder.decodeString(""));
+            sb.append(DebugLog.decodeString(""));
 
             for (String key : bundle.keySet()) {
                 if (sb.length() != 8) {
-                    sb.append(StringDecoder.decodeString(""));
+                    sb.append(DebugLog.decodeString(""));
                 }
                 sb.append(this.redactKey(key));
-                sb.append(StringDecoder.decodeString(""));
+                sb.append(DebugLog.decodeString(""));
                 Object value = bundle.get(key);
                 sb.append(value instanceof Bundle ? this.formatArray(new Object[]{value})
                         : value instanceof Object[] ? this.formatArray((Object[]) value)

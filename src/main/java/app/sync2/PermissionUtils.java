@@ -31,7 +31,7 @@ import checks.NullChecks;
 import compat.AppOpsHelper23;
 import compat.AppOpsHelper29;
 import coroutine.ContinuationFrame;
-import dispatch.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 import random.AbstractRandom;
 import ranges.IntBounds;
 
@@ -73,7 +73,7 @@ public class PermissionUtils implements ValueProvider, ViewCallback
 
     public static Object runInContext(final UserProfile userProfile, final ContinuationFrame continuationFrame) 
     {
-        return CoroutineLauncher.launch(DispatcherProvider.background, new UserProfileTask(userProfile, null), continuationFrame);
+        return CoroutineLauncher.launch(Dispatchers.background, new UserProfileTask(userProfile, null), continuationFrame);
     }
 
     public static final int nextIndexOf(final AbstractRandom.DefaultRandom defaultRandom, final IntBounds range) {

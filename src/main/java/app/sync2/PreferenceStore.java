@@ -32,21 +32,21 @@ public final class PreferenceStore extends ComponentBase {
 
     public PreferenceStore(AppContext appContext) {
         super(appContext);
-        sampleInterval = new LongPreference(this, StringDecoder.decodeString(""), 1800000L);
-        enabledPref = new BooleanPreference(this, StringDecoder.decodeString(""), true);
-        thresholdPref = new LongPreference(this, StringDecoder.decodeString(""), 0L);
-        stringPref = new CachedPreference(this, StringDecoder.decodeString(""));
-        flagPref = new BooleanPreference(this, StringDecoder.decodeString(""), false);
-        lastSeenPref = new LongPreference(this, StringDecoder.decodeString(""), 0L);
-        Preconditions.checkNotEmptyString(StringDecoder.decodeString(""));
-        textPref = new CachedPreference(this, StringDecoder.decodeString(""));
-        boolPref = new BooleanPreference(this, StringDecoder.decodeString(""), false);
-        optionPref = new BooleanPreference(this, StringDecoder.decodeString(""), false);
-        countPref = new LongPreference(this, StringDecoder.decodeString(""), 0L);
-        namePref = new CachedPreference(this, StringDecoder.decodeString(""));
-        valuePref = new CachedPreference(this, StringDecoder.decodeString(""));
-        deadlinePref = new LongPreference(this, StringDecoder.decodeString(""), 0L);
-        StringDecoder.decodeString("");
+        sampleInterval = new LongPreference(this, DebugLog.decodeString(""), 1800000L);
+        enabledPref = new BooleanPreference(this, DebugLog.decodeString(""), true);
+        thresholdPref = new LongPreference(this, DebugLog.decodeString(""), 0L);
+        stringPref = new CachedPreference(this, DebugLog.decodeString(""));
+        flagPref = new BooleanPreference(this, DebugLog.decodeString(""), false);
+        lastSeenPref = new LongPreference(this, DebugLog.decodeString(""), 0L);
+        Preconditions.checkNotEmptyString(DebugLog.decodeString(""));
+        textPref = new CachedPreference(this, DebugLog.decodeString(""));
+        boolPref = new BooleanPreference(this, DebugLog.decodeString(""), false);
+        optionPref = new BooleanPreference(this, DebugLog.decodeString(""), false);
+        countPref = new LongPreference(this, DebugLog.decodeString(""), 0L);
+        namePref = new CachedPreference(this, DebugLog.decodeString(""));
+        valuePref = new CachedPreference(this, DebugLog.decodeString(""));
+        deadlinePref = new LongPreference(this, DebugLog.decodeString(""), 0L);
+        DebugLog.decodeString("");
         configHolder = new BundleStore(this);
     }
 
@@ -61,14 +61,14 @@ public final class PreferenceStore extends ComponentBase {
 
     @EnsuresNonNull({"this.preferences", "this.monitoringSample"})
     public final void initialize() {
-        preferences = appContext.context.getSharedPreferences(StringDecoder.decodeString(""), 0);
-        migrated = preferences.getBoolean(StringDecoder.decodeString(""), false);
+        preferences = appContext.context.getSharedPreferences(DebugLog.decodeString(""), 0);
+        migrated = preferences.getBoolean(DebugLog.decodeString(""), false);
         if (!migrated) {
             final SharedPreferences.Editor editor = preferences.edit();
-            editor.putBoolean(StringDecoder.decodeString(""), true);
+            editor.putBoolean(DebugLog.decodeString(""), true);
             editor.apply();
         }
-        StringDecoder.decodeString("");
+        DebugLog.decodeString("");
         final long max = Math.max(0L, ((Long) CacheSettings.dayTtlSetting.get(null)).longValue());
         monitoringSample = new SampleCounter(this, max);
     }
@@ -77,30 +77,30 @@ public final class PreferenceStore extends ComponentBase {
         checkReady();
         final SharedPreferences.Editor editor = getPreferences().edit();
         if (enabled != null) {
-            editor.putBoolean(StringDecoder.decodeString(""), enabled);
+            editor.putBoolean(DebugLog.decodeString(""), enabled);
         } else {
-            editor.remove(StringDecoder.decodeString(""));
+            editor.remove(DebugLog.decodeString(""));
         }
         editor.apply();
     }
 
     public final void setMonitoring(boolean enabled) {
         checkReady();
-        appContext.getAuthClient().bindLog.logDebug(enabled, StringDecoder.decodeString(""));
+        appContext.getAuthClient().bindLog.logDebug(enabled, DebugLog.decodeString(""));
         final SharedPreferences.Editor editor = getPreferences().edit();
-        editor.putBoolean(StringDecoder.decodeString(""), enabled);
+        editor.putBoolean(DebugLog.decodeString(""), enabled);
         editor.apply();
     }
 
     public final boolean isWithinLimit(int limit) {
-        final int mapped = getPreferences().getInt(StringDecoder.decodeString(""), 100);
+        final int mapped = getPreferences().getInt(DebugLog.decodeString(""), 100);
         final ConsentSettings defaults = ConsentSettings.DEFAULT;
         return limit <= mapped;
     }
 
     public final ConsentSettings getConfig() {
         checkReady();
-        return ConsentSettings.fromCode(getPreferences().getString(StringDecoder.decodeString(""), StringDecoder.decodeString("")));
+        return ConsentSettings.fromCode(getPreferences().getString(DebugLog.decodeString(""), DebugLog.decodeString("")));
     }
 
     public final SharedPreferences getPreferences() {
@@ -112,6 +112,6 @@ public final class PreferenceStore extends ComponentBase {
 
     public final Boolean getEnabled() {
         checkReady();
-        return getPreferences().contains(StringDecoder.decodeString("")) ? getPreferences().getBoolean(StringDecoder.decodeString(""), true) : null;
+        return getPreferences().contains(DebugLog.decodeString("")) ? getPreferences().getBoolean(DebugLog.decodeString(""), true) : null;
     }
 }

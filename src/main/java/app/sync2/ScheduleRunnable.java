@@ -16,7 +16,7 @@ public final class ScheduleRunnable implements Runnable {
       controller.ensureOpen();
       controller.ensureHandler();
       AppLogger logger = controller.app.getAuthClient().logger;
-      String message = StringDecoder.decode("");
+      String message = DebugLog.decodeString("");
       logger.logDebug(timestamp, message);
       RemoteOwner owner = controller.owner;
       long now = System.currentTimeMillis();

@@ -16,7 +16,7 @@ public final class SqliteStore extends LifecycleGate {
    public SqliteStore(AppCore core) {
       super(core);
       Context context = this.app.appContext;
-      StringDecoder.decode("");
+      DebugLog.decodeString("");
       this.dbHelper = new DatabaseHelper(this, context);
    }
 
@@ -26,17 +26,17 @@ public final class SqliteStore extends LifecycleGate {
       try {
          SQLiteDatabase db = this.getDatabase();
          if (db != null) {
-            int deleted = db.delete(StringDecoder.decode(""), (String)null, (String[])null);
+            int deleted = db.delete(DebugLog.decodeString(""), (String)null, (String[])null);
             if (deleted > 0) {
                AppLogger logger = this.app.getAuthClient().logger;
-               String message = StringDecoder.decode("");
+               String message = DebugLog.decodeString("");
                logger.logDebug(deleted, message);
                return;
             }
          }
       } catch (SQLiteException e) {
          AppLogger errorLogger = this.app.getAuthClient().errorLogger;
-         String message = StringDecoder.decode("");
+         String message = DebugLog.decodeString("");
          errorLogger.logDebug(e, message);
       }
 
@@ -45,7 +45,7 @@ public final class SqliteStore extends LifecycleGate {
    public final void purgeExpired() {
       this.ensureOpen();
       if (!this.disabled) {
-         if (this.app.appContext.getDatabasePath(StringDecoder.decode("")).exists()) {
+         if (this.app.appContext.getDatabasePath(DebugLog.decodeString("")).exists()) {
             int delay = 5;
 
             // Retry up to five times, waiting a little longer after each locked attempt.
@@ -61,15 +61,15 @@ public final class SqliteStore extends LifecycleGate {
 
                   db.beginTransaction();
                   String[] args = new String[]{Integer.toString(3)};
-                  String table = StringDecoder.decode("");
-                  String where = StringDecoder.decode("");
+                  String table = DebugLog.decodeString("");
+                  String where = DebugLog.decodeString("");
                   db.delete(table, where, args);
                   db.setTransactionSuccessful();
                   db.endTransaction();
                   return;
                } catch (SQLiteFullException e) {
                   AppLogger errorLogger = this.app.getAuthClient().errorLogger;
-                  String message = StringDecoder.decode("");
+                  String message = DebugLog.decodeString("");
                   errorLogger.logDebug(e, message);
                   this.disabled = true;
                } catch (SQLiteDatabaseLockedException e) {
@@ -81,7 +81,7 @@ public final class SqliteStore extends LifecycleGate {
                   }
 
                   AppLogger errorLogger = this.app.getAuthClient().errorLogger;
-                  String message = StringDecoder.decode("");
+                  String message = DebugLog.decodeString("");
                   errorLogger.logDebug(e, message);
                   this.disabled = true;
                } finally {
@@ -92,7 +92,7 @@ public final class SqliteStore extends LifecycleGate {
                }
             }
 
-            this.app.getAuthClient().logManager.logInfo(StringDecoder.decode(""));
+            this.app.getAuthClient().logManager.logInfo(DebugLog.decodeString(""));
          }
       }
    }
@@ -101,10 +101,10 @@ public final class SqliteStore extends LifecycleGate {
       this.ensureOpen();
       if (!this.disabled) {
          ContentValues values = new ContentValues();
-         String typeKey = StringDecoder.decode("");
+         String typeKey = DebugLog.decodeString("");
          Integer typeValue = type;
          values.put(typeKey, typeValue);
-         String dataKey = StringDecoder.decode("");
+         String dataKey = DebugLog.decodeString("");
          values.put(dataKey, data);
          int delay = 5;
 
@@ -121,7 +121,7 @@ public final class SqliteStore extends LifecycleGate {
                }
 
                db.beginTransaction();
-               cursor = db.rawQuery(StringDecoder.decode(""), (String[])null);
+               cursor = db.rawQuery(DebugLog.decodeString(""), (String[])null);
                long count = 0L;
                if (cursor != null && cursor.moveToFirst()) {
                   count = cursor.getLong(0);
@@ -130,29 +130,29 @@ public final class SqliteStore extends LifecycleGate {
                long maxRows = 100000L;
                if (count >= maxRows) {
                   AppLogger errorLogger = this.app.getAuthClient().errorLogger;
-                  String message = StringDecoder.decode("");
+                  String message = DebugLog.decodeString("");
                   errorLogger.logInfo(message);
                   long deleteCount = 100000L - count + 1L;
                   String[] args = new String[]{Long.toString(deleteCount)};
-                  String table = StringDecoder.decode("");
-                  String where = StringDecoder.decode("");
+                  String table = DebugLog.decodeString("");
+                  String where = DebugLog.decodeString("");
                   long deleted = (long)db.delete(table, where, args);
                   if (deleted != deleteCount) {
                      AppLogger mismatchLogger = this.app.getAuthClient().errorLogger;
-                     String mismatchMessage = StringDecoder.decode("");
+                     String mismatchMessage = DebugLog.decodeString("");
                      long missing = deleteCount - deleted;
                      mismatchLogger.logFormatted(deleteCount, mismatchMessage, deleted, missing);
                   }
                }
 
-               String table = StringDecoder.decode("");
+               String table = DebugLog.decodeString("");
                db.insertOrThrow(table, (String)null, values);
                db.setTransactionSuccessful();
                db.endTransaction();
                return true;
             } catch (SQLiteFullException e) {
                AppLogger errorLogger = this.app.getAuthClient().errorLogger;
-               String message = StringDecoder.decode("");
+               String message = DebugLog.decodeString("");
                errorLogger.logDebug(e, message);
                this.disabled = true;
             } catch (SQLiteDatabaseLockedException e) {
@@ -164,7 +164,7 @@ public final class SqliteStore extends LifecycleGate {
                }
 
                AppLogger errorLogger = this.app.getAuthClient().errorLogger;
-               String message = StringDecoder.decode("");
+               String message = DebugLog.decodeString("");
                errorLogger.logDebug(e, message);
                this.disabled = true;
             } finally {
@@ -180,7 +180,7 @@ public final class SqliteStore extends LifecycleGate {
          }
 
          AppLogger logger = this.app.getAuthClient().logger;
-         String message = StringDecoder.decode("");
+         String message = DebugLog.decodeString("");
          logger.logInfo(message);
       }
 

@@ -11,7 +11,7 @@ public final class UnbindTask implements Runnable {
 
     @Override
     public final void run() {
-        final ComponentName component = new ComponentName(connection.owner.appContext.context, StringDecoder.decodeString(""));
+        final ComponentName component = new ComponentName(connection.owner.appContext.context, DebugLog.decodeString(""));
         BatchUploader.handleDisconnect(connection.owner, component);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
-import checks.Preconditions;
+import app.sync2.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
 import ranges.VideoResetTask;
 
@@ -8,11 +9,10 @@ import dispatchers.AdCounters;
 import dispatchers.CacheFactory;
 
 import app.sync2.ValueProvider;
-import app.sync2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.sync2.CacheSettings;
-import app.sync2.StringDecoder2;
 
-import contexts.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.fragment.app.Lz_2;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
@@ -20,7 +20,7 @@ import androidx.lifecycle.NLTZ_2;
 
 import com.google.gson.internal.ObjectConstructor;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -34,7 +34,7 @@ import app.core3.ServiceHolder;
 import app.util2.CoroutineUtils;
 
 import coroutines.ErrorHandler;
-import coroutines.Environment2;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.FailureResult;
 
 import common.CountLimit;
@@ -45,7 +45,7 @@ import app.ads4.ParseFailure;
 
 import core.util.AtomicLazy;
 import core.util.Lazy;
-import core.util.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import core.util.SynchronizedLazy;
 import core.util.UnsafeLazy;
 
@@ -78,7 +78,7 @@ public class DispatcherHub implements ValueProvider, ObjectConstructor, Callback
 
     public static final void checkRange(int i) {
         if (!new VideoResetTask(2, 36).contains(i)) {
-            throw new IllegalArgumentException(StringDecoder2.decodeString("") + i + StringDecoder2.decodeString("") + new VideoResetTask(2, 36));
+            throw new IllegalArgumentException(DebugLog.decodeString("") + i + DebugLog.decodeString("") + new VideoResetTask(2, 36));
         }
     }
 
@@ -95,10 +95,10 @@ public class DispatcherHub implements ValueProvider, ObjectConstructor, Callback
     }
 
     public static final LifecycleCoroutineScopeImpl getLifecycleScope(Lz_2 fragment) {
-        Preconditions.checkNotNull(fragment, StringDecoder2.decodeString(""));
+        Intrinsics.checkNotNull(fragment, DebugLog.decodeString(""));
         androidx.lifecycle.GB4ZAWr_2 lifecycle = fragment.Lz;
-        Preconditions.checkNotNullValue(lifecycle, StringDecoder2.decodeString(""));
-        StringDecoder2.decodeString("");
+        Intrinsics.checkNotNullValue(lifecycle, DebugLog.decodeString(""));
+        DebugLog.decodeString("");
         LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
         boolean stored;
         do {
@@ -108,7 +108,7 @@ public class DispatcherHub implements ValueProvider, ObjectConstructor, Callback
             }
             stored = true;
             ErrorHandler errorHandler = new ErrorHandler(null);
-            Config config = Environment2.instance;
+            Config config = Dispatchers.instance;
             CoroutineScope context = CoroutineScope.Companion.Default.createScope(errorHandler, CacheFactory.instance.getDispatcher());
             lifecycleCoroutineScopeImpl = new LifecycleCoroutineScopeImpl(lifecycle, context);
             AtomicReference<Object> atomicReference = lifecycle.FNpy_5;
@@ -120,8 +120,8 @@ public class DispatcherHub implements ValueProvider, ObjectConstructor, Callback
                 }
             }
         } while (!stored);
-        Config config2 = Environment2.instance;
-        CoroutineLauncher.launch$default(lifecycleCoroutineScopeImpl, CacheFactory.instance.getDispatcher(), null, new NLTZ_2(lifecycleCoroutineScopeImpl, null), 2);
+        Config config2 = Dispatchers.instance;
+        BuildersKt.launch$default(lifecycleCoroutineScopeImpl, CacheFactory.instance.getDispatcher(), null, new NLTZ_2(lifecycleCoroutineScopeImpl, null), 2);
         return lifecycleCoroutineScopeImpl;
     }
 
@@ -139,10 +139,10 @@ public class DispatcherHub implements ValueProvider, ObjectConstructor, Callback
         return obj;
     }
 
-    public static final Lazy createStateFlow(LazyMode lazyMode, Function0 function0) {
+    public static final Lazy createStateFlow(LazyThreadSafetyMode lazyMode, Function0 function0) {
         Lazy synchronizedLazy;
-        Preconditions.checkNotNull(lazyMode, StringDecoder2.decodeString(""));
-        Preconditions.checkNotNull(function0, StringDecoder2.decodeString(""));
+        Intrinsics.checkNotNull(lazyMode, DebugLog.decodeString(""));
+        Intrinsics.checkNotNull(function0, DebugLog.decodeString(""));
         int ordinal = lazyMode.ordinal();
         if (ordinal == 0) {
             synchronizedLazy = new SynchronizedLazy(function0);
@@ -162,11 +162,11 @@ public class DispatcherHub implements ValueProvider, ObjectConstructor, Callback
     }
 
     public static String getStatusText(int i) {
-        return i == 2 ? StringDecoder2.decodeString("") : i == 3 ? StringDecoder2.decodeString("") : i == 4 ? StringDecoder2.decodeString("") : i == 5 ? StringDecoder2.decodeString("") : i == 6 ? StringDecoder2.decodeString("") : StringDecoder2.decodeString("");
+        return i == 2 ? DebugLog.decodeString("") : i == 3 ? DebugLog.decodeString("") : i == 4 ? DebugLog.decodeString("") : i == 5 ? DebugLog.decodeString("") : i == 6 ? DebugLog.decodeString("") : DebugLog.decodeString("");
     }
 
     public static String describeCode(int i) {
-        return i == -1 ? StringDecoder2.decodeString("") : i == 0 ? StringDecoder2.decodeString("") : i == 2 ? StringDecoder2.decodeString("") : i == 14 ? StringDecoder2.decodeString("") : i == 3 ? StringDecoder2.decodeString("") : i == 4 ? StringDecoder2.decodeString("") : i == 5 ? StringDecoder2.decodeString("") : i == 6 ? StringDecoder2.decodeString("") : i == 7 ? StringDecoder2.decodeString("") : i == 16 ? StringDecoder2.decodeString("") : i == 8 ? StringDecoder2.decodeString("") : i == 18 ? StringDecoder2.decodeString("") : i == 19 ? StringDecoder2.decodeString("") : i == 20 ? StringDecoder2.decodeString("") : i == 21 ? StringDecoder2.decodeString("") : i == 17 ? StringDecoder2.decodeString("") : i == 22 ? StringDecoder2.decodeString("") : i == 10 ? StringDecoder2.decodeString("") : i == 15 ? StringDecoder2.decodeString("") : i == 13 ? StringDecoder2.decodeString("") : LogMessageBuilder.appendInt("", new StringBuilder(32), i);
+        return i == -1 ? DebugLog.decodeString("") : i == 0 ? DebugLog.decodeString("") : i == 2 ? DebugLog.decodeString("") : i == 14 ? DebugLog.decodeString("") : i == 3 ? DebugLog.decodeString("") : i == 4 ? DebugLog.decodeString("") : i == 5 ? DebugLog.decodeString("") : i == 6 ? DebugLog.decodeString("") : i == 7 ? DebugLog.decodeString("") : i == 16 ? DebugLog.decodeString("") : i == 8 ? DebugLog.decodeString("") : i == 18 ? DebugLog.decodeString("") : i == 19 ? DebugLog.decodeString("") : i == 20 ? DebugLog.decodeString("") : i == 21 ? DebugLog.decodeString("") : i == 17 ? DebugLog.decodeString("") : i == 22 ? DebugLog.decodeString("") : i == 10 ? DebugLog.decodeString("") : i == 15 ? DebugLog.decodeString("") : i == 13 ? DebugLog.decodeString("") : LogMessageBuilder.appendInt("", new StringBuilder(32), i);
     }
 
     // Returns the header itself, the 16-bit sample count from bytes 10-11 converted from 48 kHz
@@ -193,7 +193,7 @@ public class DispatcherHub implements ValueProvider, ObjectConstructor, Callback
     }
 
     public static final SynchronizedLazy wrapAsFlow(Function0 function0) {
-        Preconditions.checkNotNull(function0, StringDecoder2.decodeString(""));
+        Intrinsics.checkNotNull(function0, DebugLog.decodeString(""));
         return new SynchronizedLazy(function0);
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
+import app.sync2.DebugLog;
 import app.database.ForegroundCallback;
 
-import app.sync2.StringDecoder2;
 
 import android.database.Cursor;
 import android.os.Bundle;
@@ -50,13 +50,13 @@ public final class LogMessageBuilder implements ForegroundCallback.ApiKey, g_2.a
     }
 
     public static void reportError(String str, String str2) {
-        StringDecoder2.decodeString(str);
-        StringDecoder2.decodeString(str2);
+        DebugLog.decodeString(str);
+        DebugLog.decodeString(str2);
         Logs.flush();
     }
 
     public static String appendInt(String str, StringBuilder sb, int i) {
-        sb.append(StringDecoder2.decodeString(str));
+        sb.append(DebugLog.decodeString(str));
         sb.append(i);
         return sb.toString();
     }
@@ -67,27 +67,27 @@ public final class LogMessageBuilder implements ForegroundCallback.ApiKey, g_2.a
 
     public static String appendNumberAndText(StringBuilder sb, int i, String str) {
         sb.append(i);
-        sb.append(StringDecoder2.decodeString(str));
+        sb.append(DebugLog.decodeString(str));
         return sb.toString();
     }
 
     public static void logWithPrefix(String str, StringBuilder sb, int i, String str2) {
-        sb.append(StringDecoder2.decodeString(str));
+        sb.append(DebugLog.decodeString(str));
         sb.append(i);
         q.c(str2, sb.toString());
     }
 
     public static void emitSchemaText(String str, StringBuffer stringBuffer, String str2, String str3, SchemaTypeCodePrinter schemaTypeCodePrinter) throws IOException {
-        stringBuffer.append(StringDecoder2.decodeString(str));
+        stringBuffer.append(DebugLog.decodeString(str));
         stringBuffer.append(str2);
-        stringBuffer.append(StringDecoder2.decodeString(str3));
+        stringBuffer.append(DebugLog.decodeString(str3));
         schemaTypeCodePrinter.emit(stringBuffer.toString());
     }
 
     public static String appendTagged(String str, StringBuilder sb, ROLsuT5_2 value, String str2) {
-        sb.append(StringDecoder2.decodeString(str));
+        sb.append(DebugLog.decodeString(str));
         sb.append(value);
-        sb.append(StringDecoder2.decodeString(str2));
+        sb.append(DebugLog.decodeString(str2));
         return sb.toString();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.sync2.DebugLog;
 import app.alarm.ui.OptionsFragment;
 import app.alarm.ui.ValueSaveListener;
 import app.ads3.ChartState;
@@ -20,9 +21,8 @@ import app.eventbus.EventBus;
 import app.eventbus.Subscribe;
 import app.events.RecordChangedEvent;
 import app.health.db.DatabaseManager;
-import app.reflect.KProperty;
+import kotlin.reflect.KProperty;
 import app.result.StartActivityContract;
-import app.sync2.StringDecoder2;
 import app.ui.adapter.NoteRepository;
 import app.viewmodel.AlarmViewModel.BloodSugarViewModel;
 
@@ -87,7 +87,7 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
 
     public static void OpenRecord(BloodSugarFragment fragment) {
         {
-            String str = StringDecoder2.decodeString("");
+            String str = DebugLog.decodeString("");
             Analytics.EventCategory cat = Analytics.EventCategory.DEFAULT;
 
             Analytics.EventAction action = Analytics.EventAction.DEFAULT;
@@ -98,7 +98,7 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
         }
         try {
             Intent intent = new Intent(fragment.vs7IP(), BloodSugarRecordActivity.class);
-            String str = StringDecoder2.decodeString("");
+            String str = DebugLog.decodeString("");
             intent.putExtra(str, (Serializable) null);
 
             fragment.recordLauncher.FNpy(intent);
@@ -127,14 +127,14 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
 
         if (isDataEmpty) {
             Analytics.EventLogger.logCacheEvent(
-                    StringDecoder2.decodeString(""),
+                    DebugLog.decodeString(""),
                     Analytics.EventCategory.DEFAULT,
                     Analytics.EventAction.DEFAULT,
                     Analytics.EventValue.EMPTY
             );
         } else {
             Analytics.EventLogger.logCacheEvent(
-                    StringDecoder2.decodeString(""),
+                    DebugLog.decodeString(""),
                     Analytics.EventCategory.DEFAULT,
                     Analytics.EventAction.DEFAULT,
                     Analytics.EventValue.NOT_EMPTY
@@ -145,7 +145,7 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
 
         ReminderState.factory.getValue();
 
-        String key1 = StringDecoder2.decodeString("");
+        String key1 = DebugLog.decodeString("");
         Time2.PrefValue lastReminderDate = new Time2.PrefValue(key1, 0L);
 
         // The options dialog is shown only when all stored reminder conditions hold.
@@ -158,9 +158,9 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
 
             boolean isSameDay = ReminderState.isSameDay(lastDate);
             if (!isSameDay && ReminderState.wasShownToday()) {
-                String key2 = StringDecoder2.decodeString("");
+                String key2 = DebugLog.decodeString("");
                 Time2.PrefValue reminderLastShown = new Time2.PrefValue(key2, 0L);
-                String key3 = StringDecoder2.decodeString("");
+                String key3 = DebugLog.decodeString("");
                 Time2.PrefValue reminderShownCount = new Time2.PrefValue(key3, 0);
                 KProperty<Object> prop2 = kPropertyArr[5];
                 int shownCount = ((Number) reminderShownCount.read()).intValue();

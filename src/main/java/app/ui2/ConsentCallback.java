@@ -1,11 +1,11 @@
 package app.ui2;
 
+import app.sync2.DebugLog;
 import app.alarm.ui.AlarmPickerFragment;
 import app.analytics2.Analytics;
 import app.health.db.DatabaseManager;
 import app.model.ItemFilter.ClockTime;
 import app.core2.Time2;
-import app.sync2.StringDecoder2;
 
 import com.pritevik.healthly.lifestyle.R;
 
@@ -21,7 +21,7 @@ public final class ConsentCallback implements AlarmPickerFragment.OnPickedListen
         if (exists) {
             Time2.AndroidUtils.showToast(R.string.bn);
         } else {
-            String prefix = StringDecoder2.decodeString("");
+            String prefix = DebugLog.decodeString("");
             Analytics.EventCategory category = Analytics.EventCategory.DEFAULT;
             Analytics.EventAction action = Analytics.EventAction.DEFAULT;
 

@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.chart.ValueSelectedListener;
 
-import app.sync2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.viewmodel.BloodSugarViewModel;
 
@@ -27,7 +27,7 @@ public final class CoroutineCallback implements ValueSelectedListener {
         int DEFAULT_INDEX = BloodSugarFragment.DEFAULT_INDEX;
         BloodSugarViewModel viewModel = fragment.viewModel;
         if(viewModel!=null) {
-            CoroutineLauncher.launch(uGuF64O_2.FNpy(viewModel), null, null, new ChartValueSelectedCoroutine(viewModel , entry, null), 3);
+            BuildersKt.launch(uGuF64O_2.FNpy(viewModel), null, null, new ChartValueSelectedCoroutine(viewModel , entry, null), 3);
 
         }
     }

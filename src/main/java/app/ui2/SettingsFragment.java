@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.sync2.DebugLog;
 import app.alarm.ui.ActionClickRouter;
 import app.alarm.ui.ClickRouter;
 import app.alarm.ui.DialogActionListener;
@@ -11,7 +12,6 @@ import app.base.BindingFragment;
 import app.binding.RangeSelectorBinding;
 import app.bloodsugar.ads.ActionClickListener;
 import app.bloodsugar.ads.RowClickListener;
-import app.sync2.StringDecoder2;
 import app.viewmodel.AlarmViewModel.StatusViewModel;
 
 import android.view.View;
@@ -32,7 +32,7 @@ public final class SettingsFragment extends BindingFragment<RangeSelectorBinding
         StatusViewModel vm = viewModel;
 
         if (vm != null) {
-            String str = StringDecoder2.decodeString("");
+            String str = DebugLog.decodeString("");
             Analytics.EventCategory instance2 = Analytics.EventCategory.DEFAULT;
 
             Analytics.EventAction instance3 = Analytics.EventAction.DEFAULT;

@@ -1,28 +1,21 @@
 package app.util2;
 
-import app.lang.NullChecks;
+import app.sync2.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.coroutine.dispatch.DispatchedResumable;
-import app.coroutine.dispatch.EventLoops;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 import app.coroutine.dispatch.TaskQueue;
-import app.coroutine.dispatch.ThreadLocalLoop;
 
-import app.sync2.StringDecoder.CoroutineHelper;
-import app.sync2.StringDecoder.DebugLog;
-import app.sync2.StringDecoder.FlagRegistry;
-import app.sync2.StringDecoder.JobChecks;
-import app.sync2.StringDecoder.ValueProvider;
 
-import app.coroutine.context.EmptyExecutionContext;
-import app.coroutine.context.ExecutionContext;
-import app.coroutine.context.Resumable;
-import app.coroutine.context.VideoResetTask;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
 
 import android.os.Trace;
 
 import androidx.lifecycle.nlLVWt_2;
 
-import app.coroutine.function.Continuation2;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -36,12 +29,11 @@ import app.core3.ServiceHolder;
 
 import app.coroutine.SuspendCall;
 import app.coroutine.SuspendInvoke;
-import app.coroutine.SuspendState;
-import app.coroutine.impl.BaseResumable;
-import app.coroutine.impl.ResumableImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.coroutine.loop.EventLoopProvider;
-import app.coroutine.loop.TaskLoop;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.EventLoop;
 import app.coroutine.loop.YieldMarker;
 
 import app.ads4.Callback2;
@@ -52,7 +44,7 @@ import app.ads4.MediaUtil;
 import app.reflect.PlatformMethods;
 import app.reflect.PlatformSupport;
 
-import core.util.Outcome;
+import kotlin.Result;
 import core.util.UnitValue;
 
 public class CoroutineUtils implements ValueProvider, Callback2 {
@@ -90,19 +82,19 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
         }
     }
 
-    public static final Resumable resolveContinuation(Resumable continuation) {
-        NullChecks.checkNotNullParameter(continuation, DebugLog.decodeString(""));
-        final ResumableImpl it;
-        if (continuation instanceof ResumableImpl) {
-            it = (ResumableImpl) continuation;
+    public static final Continuation resolveContinuation(Continuation continuation) {
+        Intrinsics.checkNotNullParameter(continuation, DebugLog.decodeString(""));
+        final ContinuationImpl it;
+        if (continuation instanceof ContinuationImpl) {
+            it = (ContinuationImpl) continuation;
         } else {
             it = null;
         }
         if (it != null) {
             continuation = it.intercepted;
             if (continuation == null) {
-                final VideoResetTask interceptor =
-                    it.getContext().get(VideoResetTask.KeyHolder.KEY);
+                final ContinuationInterceptor interceptor =
+                    it.getContext().get(ContinuationInterceptor.KeyHolder.KEY);
                 if (interceptor == null || (continuation = interceptor.interceptContinuation(it)) == null) {
                     continuation = it;
                 }
@@ -119,14 +111,14 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
         ex.printStackTrace(pw);
         pw.flush();
         final String stackTraceAsString = logW.toString();
-        NullChecks.checkNotNullExpressionValue(stackTraceAsString, DebugLog.decodeString(""));
+        Intrinsics.checkNotNullExpressionValue(stackTraceAsString, DebugLog.decodeString(""));
         return stackTraceAsString;
     }
 
     public static final void addSuppressed(final Throwable throwable, final Throwable exception) {
         try {
-            NullChecks.checkNotNullParameter(throwable, DebugLog.decodeString(""));
-            NullChecks.checkNotNullParameter(exception, DebugLog.decodeString(""));
+            Intrinsics.checkNotNullParameter(throwable, DebugLog.decodeString(""));
+            Intrinsics.checkNotNullParameter(exception, DebugLog.decodeString(""));
             if (throwable != exception) {
                 PlatformSupport.INSTANCE.getClass();
                 DebugLog.decodeString("");
@@ -161,13 +153,13 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
         }
     }
 
-    public static final Object runCoroutine(final Resumable continuation) {
-        final ExecutionContext context = continuation.getContext();
+    public static final Object runCoroutine(final Continuation continuation) {
+        final CoroutineContext context = continuation.getContext();
         JobChecks.ensureActive(context);
-        final Resumable intercepted = resolveContinuation(continuation);
-        final DispatchedResumable dispatched;
-        if (intercepted instanceof DispatchedResumable) {
-            dispatched = (DispatchedResumable) intercepted;
+        final Continuation intercepted = resolveContinuation(continuation);
+        final DispatchedContinuation dispatched;
+        if (intercepted instanceof DispatchedContinuation) {
+            dispatched = (DispatchedContinuation) intercepted;
         } else {
             dispatched = null;
         }
@@ -182,16 +174,16 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
                 dispatched.state = UnitValue.INSTANCE;
                 dispatched.resumeMode = 1;
                 dispatched.dispatcher.dispatch(context, dispatched);
-                result = SuspendState.SUSPENDED;
+                result = CoroutineSingletons.SUSPENDED;
             } else {
                 final YieldMarker yieldContext = new YieldMarker();
-                final ExecutionContext executeContext = context.plus(yieldContext);
+                final CoroutineContext executeContext = context.plus(yieldContext);
                 dispatched.state = UnitValue.INSTANCE;
                 dispatched.resumeMode = 1;
                 dispatched.dispatcher.dispatch(executeContext, dispatched);
                 if (yieldContext.dispatcherWasUnconfined) {
-                    final ThreadLocalLoop threadLocal = EventLoops.threadLocal;
-                    final TaskLoop loop = EventLoopProvider.current();
+                    final EventLoop threadLocal = EventLoop.threadLocal;
+                    final EventLoop loop = ThreadLocalEventLoop.current();
                     final TaskQueue queue = loop.unconfinedQueue;
                     if (!(queue == null || queue.head == queue.tail)) {
                         if (loop.isUnconfinedLoopActive()) {
@@ -219,16 +211,16 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
                         suspended = 0;
                     }
                     if (suspended != 0) {
-                        result = SuspendState.SUSPENDED;
+                        result = CoroutineSingletons.SUSPENDED;
                     } else {
                         result = UnitValue.INSTANCE;
                     }
                 } else {
-                    result = SuspendState.SUSPENDED;
+                    result = CoroutineSingletons.SUSPENDED;
                 }
             }
         }
-        final SuspendState suspendedMarker = SuspendState.SUSPENDED;
+        final CoroutineSingletons suspendedMarker = CoroutineSingletons.SUSPENDED;
         if (result == suspendedMarker) {
             CoroutineHelper.probeSuspended(continuation);
         }
@@ -263,17 +255,17 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
         }
     }
 
-    public static final Resumable newCoroutine(final Object receiver,
-                                               final Resumable completion, final Continuation2 block) {
-        NullChecks.checkNotNullParameter(block, DebugLog.decodeString(""));
-        NullChecks.checkNotNullParameter(completion, DebugLog.decodeString(""));
+    public static final Continuation newCoroutine(final Object receiver,
+                                               final Continuation completion, final Continuation block) {
+        Intrinsics.checkNotNullParameter(block, DebugLog.decodeString(""));
+        Intrinsics.checkNotNullParameter(completion, DebugLog.decodeString(""));
         DebugLog.decodeString("");
-        Resumable continuation;
-        if (block instanceof BaseResumable) {
-            continuation = ((BaseResumable) block).create(receiver, completion);
+        Continuation continuation;
+        if (block instanceof ContinuationImpl) {
+            continuation = ((ContinuationImpl) block).create(receiver, completion);
         } else {
-            final ExecutionContext context = completion.getContext();
-            if (context == EmptyExecutionContext.INSTANCE) {
+            final CoroutineContext context = completion.getContext();
+            if (context == EmptyCoroutineContext.INSTANCE) {
                 continuation = new SuspendCall(receiver, completion, block);
             } else {
                 continuation = new SuspendInvoke(completion, context, block, receiver);
@@ -310,8 +302,8 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
 
     public static final void throwOnFailure(final Object result) {
         try {
-            if (result instanceof Outcome.Failure) {
-                throw ((Outcome.Failure) result).exception;
+            if (result instanceof Result.Failure) {
+                throw ((Result.Failure) result).exception;
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -329,9 +321,9 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
         return value / 65536D;
     }
 
-    public static final Outcome.Failure createFailure(final Throwable exception) {
-        NullChecks.checkNotNullParameter(exception, DebugLog.decodeString(""));
-        return new Outcome.Failure(exception);
+    public static final Result.Failure createFailure(final Throwable exception) {
+        Intrinsics.checkNotNullParameter(exception, DebugLog.decodeString(""));
+        return new Result.Failure(exception);
     }
 
     public static boolean equalsNullable(final Object a, final Object b) {

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import app.sync2.DebugLog;
 import android.annotation.SuppressLint;
 
 import androidx.lifecycle.ViewModelKt;
@@ -8,36 +9,32 @@ import app.base.NavigationViewModel;
 import app.bloodsugar.room.AlertDaoHolder;
 import app.bloodsugar.room.ConditionSummaryQuery;
 import app.bloodsugar.room.DatabaseHolder;
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.core2.AppContext;
 import app.core2.PrefValue;
-import app.coroutine.ContinuationImpl;
-import app.coroutine.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.db.SummaryDao;
-import app.dispatch.AppDispatchers;
-import app.flow.Flow;
-import app.flow.FlowKt;
-import app.function.Function;
-import app.function.Function3;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.functions.FunctionN;
+import kotlin.jvm.functions.Function3;
 import app.health.db.DatabaseManager;
-import app.coroutine.CoroutineSingletons;
-import app.jvm.ClassRegistry;
-import app.jvm.PropertyReferenceFirst;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import app.model.GlucoseReading;
 import app.model.Reading;
 import app.model3.AdVideoModel;
 import app.model3.GlucoseUnit;
 import app.model3.TimedEvent;
-import app.paging.FunctionAdapter;
-import app.paging.FunctionMarker;
+import kotlin.jvm.internal.FunctionAdapter;
 import app.paging.PageCount;
 import app.paging.Pager;
-import app.paging.RxLiveDataKt;
-import app.paging.SuspendFunctionAdapter;
 import app.paging.TextValue;
-import app.reflect.KProperty;
-import app.sync2.CoroutineLauncher;
-import app.sync2.StringDecoder;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
 import app.ui.adapter.RecordListAdapter;
 import app.util2.CoroutineUtils;
 import core.util.UnitValue;
@@ -60,14 +57,14 @@ public final class BloodSugarHistoryViewModel extends NavigationViewModel {
 
     static {
         KProperty<Object>[] kPropertyArr = new KProperty[1];
-        kPropertyArr[0] = new PropertyReferenceFirst(BloodSugarHistoryViewModel.class, StringDecoder.decodeString(""), StringDecoder.decodeString(""));
-        ClassRegistry.INSTANCE.getClass();
+        kPropertyArr[0] = new PropertyReference1Impl(BloodSugarHistoryViewModel.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        Reflection.INSTANCE.getClass();
         kProperties = kPropertyArr;
     }
 
     public BloodSugarHistoryViewModel() {
         AppContext appContext = AppContext.INSTANCE;
-        String decodeString = StringDecoder.decodeString("");
+        String decodeString = DebugLog.decodeString("");
         Integer defaultValue = GlucoseUnit.defaults.value;
         appContext.getClass();
         PrefValue prefValue = new PrefValue<>(decodeString, defaultValue);
@@ -100,7 +97,7 @@ public final class BloodSugarHistoryViewModel extends NavigationViewModel {
             DatabaseManager.lock.getClass();
             DatabaseManager.Holder.getManager().waterDao.getClass();
             AppContext appContext = AppContext.INSTANCE;
-            String decodeString = StringDecoder.decodeString("");
+            String decodeString = DebugLog.decodeString("");
             Long l2 = AdVideoModel.currentUser.userId;
             appContext.getClass();
             PrefValue prefValue = new PrefValue<>(decodeString, l2);
@@ -125,7 +122,7 @@ public final class BloodSugarHistoryViewModel extends NavigationViewModel {
                     if (i != 0) {
                         if (i != 1) {
                             if (i != 2) {
-                                String message = StringDecoder.decodeString("");
+                                String message = DebugLog.decodeString("");
                                 throw new IllegalStateException(message);
                             }
                             CoroutineUtils.throwOnFailure(obj);
@@ -143,7 +140,7 @@ public final class BloodSugarHistoryViewModel extends NavigationViewModel {
                         this.viewModel = owner;
                         this.label = 1;
                         databaseHolder.getClass();
-                        obj = CoroutineLauncher.withContext(AppDispatchers.io, new ConditionSummaryQuery(j, databaseHolder, null), this);
+                        obj = BuildersKt.withContext(Dispatchers.io, new ConditionSummaryQuery(j, databaseHolder, null), this);
                         if (obj == coroutineSingletons) {
                             return coroutineSingletons;
                         }
@@ -164,12 +161,12 @@ public final class BloodSugarHistoryViewModel extends NavigationViewModel {
                     int pages = count % 100 == 0 ? count / 100 : count / 100 + 1;
                     PageCount pageCount = new PageCount(pages);
                     HistoryDataFetcher fetcher = new HistoryDataFetcher(record);
-                    StringDecoder.decodeString("");
-                    StringDecoder.decodeString("");
-                    StringDecoder.decodeString("");
-                    StringDecoder.decodeString("");
-                    Function sourceFactory = (Object) fetcher instanceof FunctionMarker ? new FunctionAdapter(fetcher) : new SuspendFunctionAdapter(fetcher, null);
-                    bloodSugarHistoryViewModel3.pendingJob = RxLiveDataKt.stateIn(new Pager<>(sourceFactory, null, pageCount).flow, ViewModelKt.getViewModelScope(BloodSugarHistoryViewModel.this));
+                    DebugLog.decodeString("");
+                    DebugLog.decodeString("");
+                    DebugLog.decodeString("");
+                    DebugLog.decodeString("");
+                    FunctionN sourceFactory = (Object) fetcher instanceof FunctionAdapter ? new FunctionAdapter(fetcher) : new FunctionAdapter(fetcher, null);
+                    bloodSugarHistoryViewModel3.pendingJob = FlowKt.stateIn(new Pager<>(sourceFactory, null, pageCount).flow, ViewModelKt.getViewModelScope(BloodSugarHistoryViewModel.this));
                     Flow<TextValue<Reading>> flow = BloodSugarHistoryViewModel.this.pendingJob;
                     if (flow != null) {
                         HistoryCountUpdateJob collector = new HistoryCountUpdateJob(BloodSugarHistoryViewModel.this, null);
@@ -182,21 +179,21 @@ public final class BloodSugarHistoryViewModel extends NavigationViewModel {
                     return UnitValue.INSTANCE;
                 }
 
-                public UpdateDataJob(Continuation2<? super UpdateDataJob> continuation) {
-                    super(2, (Continuation2) continuation);
+                public UpdateDataJob(Continuation<? super UpdateDataJob> continuation) {
+                    super(2, (Continuation) continuation);
                 }
 
                 @Override
-                public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
-                    return (Continuation2<UnitValue>) (Continuation2) new UpdateDataJob((Continuation2) continuation);
+                public final Continuation<UnitValue> create(Object obj, Continuation<?> continuation) {
+                    return (Continuation<UnitValue>) (Continuation) new UpdateDataJob((Continuation) continuation);
                 }
 
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
-                    return ((UpdateDataJob) (Object) create(obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+                    return ((UpdateDataJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
                 }
             }
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new UpdateDataJob(null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new UpdateDataJob(null), 3);
         }
     }
 }

@@ -5,29 +5,29 @@ import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.base.NavigationViewModel;
 import com.pritevik.healthly.lifestyle.R;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import core.util.UnitValue;
-import coroutines.AppDispatchers;
-import coroutines.TaskScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 import app.health.db.DatabaseManager;
 import app.model.Reading;
 import app.ads4.ParseFailure;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import app.core2.AndroidUtils;
 import app.core2.AppContext;
 import app.core2.GlucoseAdvisor;
 import app.core2.PrefValue;
-import internal.ReflectedField;
-import reflect.PropertyHandle;
-import app.sync2.CoroutineLauncher;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
 import app.sync2.DebugLog;
 import state.FinishRequest;
 import app.model3.GlucoseUnit;
 import app.model3.ItemDetails;
 import state.NavigationEvent;
 import state.TimeDefaults;
-import suspend.SuspendBlock;
-import suspend.SuspendMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.util2.CoroutineUtils;
 
 import android.os.Handler;
@@ -41,7 +41,7 @@ import java.util.Collection;
 
 public final class BloodSugarRecordViewModel extends NavigationViewModel {
     // Property references for the two preference-backed fields.
-    public static final PropertyHandle<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
     public final Handler messageHandler;
     public final PrefValue unitSetting = new PrefValue<>(DebugLog.decodeString(""),
             GlucoseUnit.MG_DL.code);
@@ -65,18 +65,18 @@ public final class BloodSugarRecordViewModel extends NavigationViewModel {
     public MutableLiveData<NavigationEvent> navigationEvent;
 
     static {
-        PropertyHandle[] properties = new PropertyHandle[2];
-        properties[0] = new ReflectedField(BloodSugarRecordViewModel.class, DebugLog.decodeString(""),
+        KProperty[] properties = new KProperty[2];
+        properties[0] = new PropertyReference1Impl(BloodSugarRecordViewModel.class, DebugLog.decodeString(""),
                 DebugLog.decodeString(""));
-        properties[1] = new ReflectedField(BloodSugarRecordViewModel.class, DebugLog.decodeString(""),
+        properties[1] = new PropertyReference1Impl(BloodSugarRecordViewModel.class, DebugLog.decodeString(""),
                 DebugLog.decodeString(""));
         delegatedProperties = properties;
     }
 
     public BloodSugarRecordViewModel() {
-        PropertyHandle<Object> kProperty = delegatedProperties[0];
+        KProperty<Object> kProperty = delegatedProperties[0];
         this.unitType = ((Number) this.unitSetting.getValue()).intValue();
-        PropertyHandle<Object> kProperty2 = delegatedProperties[1];
+        KProperty<Object> kProperty2 = delegatedProperties[1];
         this.selectedTime = ((Number) this.selectedTimeSetting.getValue()).longValue();
         MutableLiveData<Boolean> savingLive = new MutableLiveData<>();
         savingLive.setValue(Boolean.FALSE);
@@ -119,20 +119,20 @@ public final class BloodSugarRecordViewModel extends NavigationViewModel {
         }
     }
 
-    @SuspendMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.BloodSugarRecordViewModel$checkSaveData$1", f = "BloodSugarRecordViewModel.kt", l = {}, m = "invokeSuspend")
-    public final class CheckSaveDataCoroutine extends SuspendBlock implements TwoArgFunction {
-        public CheckSaveDataCoroutine(Continuation2<? super CheckSaveDataCoroutine> continuation2) {
-            super(2, (Continuation2) continuation2);
+    @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.BloodSugarRecordViewModel$checkSaveData$1", f = "BloodSugarRecordViewModel.kt", l = {}, m = "invokeSuspend")
+    public final class CheckSaveDataCoroutine extends SuspendLambda implements Function2 {
+        public CheckSaveDataCoroutine(Continuation<? super CheckSaveDataCoroutine> continuation2) {
+            super(2, (Continuation) continuation2);
         }
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((CheckSaveDataCoroutine) (Object) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+            return ((CheckSaveDataCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
         }
 
         @Override
-        public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation2) {
-            return (Continuation2<UnitValue>) (Continuation2) new CheckSaveDataCoroutine((Continuation2) continuation2);
+        public final Continuation<UnitValue> create(Object obj, Continuation<?> continuation2) {
+            return (Continuation<UnitValue>) (Continuation) new CheckSaveDataCoroutine((Continuation) continuation2);
         }
 
         @Override
@@ -157,7 +157,7 @@ public final class BloodSugarRecordViewModel extends NavigationViewModel {
                         }
                         return UnitValue.INSTANCE;
                     }
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), AppDispatchers.IO, null,
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.IO, null,
                             new UpdateDataCoroutine(item, viewModel, null), 2);
                 }
             }
@@ -170,11 +170,11 @@ public final class BloodSugarRecordViewModel extends NavigationViewModel {
             String eventName = DebugLog.decodeString("");
             EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.SAVE, eventName);
         }
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new CheckSaveDataCoroutine(null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new CheckSaveDataCoroutine(null), 3);
     }
 
     public final void insertData(Reading reading, boolean z) {
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), AppDispatchers.IO, null, new InsertDataCoroutine(z, this, reading, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.IO, null, new InsertDataCoroutine(z, this, reading, null), 2);
     }
 
     public static final void persistSettings(BloodSugarRecordViewModel viewModel) {

@@ -1,19 +1,19 @@
 package app.viewmodel;
 
-import app.continuation.Continuation2;
+import app.sync2.DebugLog;
+import kotlin.coroutines.Continuation;
 import app.core2.AppContext;
 import app.core2.PrefValue;
-import app.coroutine.ContinuationImpl;
-import app.coroutine.DebugMetadata;
-import app.function.Function3;
-import app.coroutine.CoroutineSingletons;
-import app.jvm.ClassRegistry;
-import app.jvm.PropertyReference;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import app.model3.GlucoseUnit;
 import app.paging.BaseListAdapter;
 import app.paging.TextValue;
-import app.reflect.KProperty;
-import app.sync2.StringDecoder;
+import kotlin.reflect.KProperty;
 import app.util2.CoroutineUtils;
 import core.util.UnitValue;
 
@@ -26,8 +26,8 @@ public final class HistoryCountUpdateJob extends ContinuationImpl implements Fun
     public static final KProperty<Object>[] kProperties;
     static {
         KProperty<Object>[] kPropertyArr = new KProperty[1];
-        kPropertyArr[0] = new PropertyReference(BloodSugarHistoryViewModel.class, StringDecoder.decodeString(""), StringDecoder.decodeString(""));
-        ClassRegistry.INSTANCE.getClass();
+        kPropertyArr[0] = new PropertyReference1Impl(BloodSugarHistoryViewModel.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        Reflection.INSTANCE.getClass();
         kProperties = kPropertyArr;
     }
 
@@ -36,9 +36,9 @@ public final class HistoryCountUpdateJob extends ContinuationImpl implements Fun
         return ((Number) prefValue.read()).intValue();
     }
 
-    public HistoryCountUpdateJob(BloodSugarHistoryViewModel viewModel, Continuation2<? super HistoryCountUpdateJob> continuation
+    public HistoryCountUpdateJob(BloodSugarHistoryViewModel viewModel, Continuation<? super HistoryCountUpdateJob> continuation
     ) {
-        super(2, (Continuation2) continuation);
+        super(2, (Continuation) continuation);
         this.viewModel = viewModel;
     }
 
@@ -48,7 +48,7 @@ public final class HistoryCountUpdateJob extends ContinuationImpl implements Fun
         int state = this.label;
         if (state != 0) {
             if (state != 1) {
-                throw new IllegalStateException(StringDecoder.decodeString(""));
+                throw new IllegalStateException(DebugLog.decodeString(""));
             }
             CoroutineUtils.throwOnFailure(result);
         } else {
@@ -56,13 +56,13 @@ public final class HistoryCountUpdateJob extends ContinuationImpl implements Fun
             TextValue pendingValueValue = (TextValue) pendingValue;
             BaseListAdapter baseListAdapter = viewModel.adapter;
             this.label = 1;
-            if (baseListAdapter.emit(pendingValueValue, (Continuation2) this) == suspended) {
+            if (baseListAdapter.emit(pendingValueValue, (Continuation) this) == suspended) {
                 return suspended;
             }
         }
 
         AppContext appContext = AppContext.INSTANCE;
-        String keyNamespace = StringDecoder.decodeString("");
+        String keyNamespace = DebugLog.decodeString("");
         int defaultValue = GlucoseUnit.defaults.value;
         Integer defaultUnit = new Integer(defaultValue);
         appContext.getClass();
@@ -91,14 +91,14 @@ public final class HistoryCountUpdateJob extends ContinuationImpl implements Fun
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object result, Continuation2<?> continuation) {
-        HistoryCountUpdateJob localHistoryCountUpdateJob = new HistoryCountUpdateJob(viewModel, (Continuation2) continuation);
+    public final Continuation<UnitValue> create(Object result, Continuation<?> continuation) {
+        HistoryCountUpdateJob localHistoryCountUpdateJob = new HistoryCountUpdateJob(viewModel, (Continuation) continuation);
         localHistoryCountUpdateJob.pendingValue = result;
-        return (Continuation2<UnitValue>) (Continuation2) localHistoryCountUpdateJob;
+        return (Continuation<UnitValue>) (Continuation) localHistoryCountUpdateJob;
     }
 
     @Override
     public final Object invoke(Object result, Object continuation) {
-        return ((HistoryCountUpdateJob) (Object) create(result, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((HistoryCountUpdateJob) (Object) create(result, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 }

@@ -1,9 +1,9 @@
 package app.viewmodel;
 
 import app.bloodsugar.room.DatabaseHolder;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.health.db.DatabaseManager;
-import app.jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.model.GlucoseReading;
 import app.model3.AdVideoModel;
 

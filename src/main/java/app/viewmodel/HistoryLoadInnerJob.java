@@ -1,13 +1,13 @@
 package app.viewmodel;
 
-import app.continuation.Continuation2;
-import app.coroutine.ContinuationImpl;
-import app.coroutine.DebugMetadata;
-import app.function.Function3;
-import app.coroutine.CoroutineSingletons;
+import app.sync2.DebugLog;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.paging.BaseListAdapter;
 import app.paging.TextValue;
-import app.sync2.StringDecoder;
 import app.util2.CoroutineUtils;
 import core.util.UnitValue;
 
@@ -17,8 +17,8 @@ public final class HistoryLoadInnerJob extends ContinuationImpl implements Funct
     public int label;
     public final RecordPagingViewModel viewModel;
 
-    public HistoryLoadInnerJob(RecordPagingViewModel viewModel, Continuation2<? super HistoryLoadInnerJob> continuation) {
-        super(2, (Continuation2) continuation);
+    public HistoryLoadInnerJob(RecordPagingViewModel viewModel, Continuation<? super HistoryLoadInnerJob> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = viewModel;
     }
 
@@ -28,7 +28,7 @@ public final class HistoryLoadInnerJob extends ContinuationImpl implements Funct
         int state = this.label;
         if (state != 0) {
             if (state != 1) {
-                throw new IllegalStateException(StringDecoder.decodeString(""));
+                throw new IllegalStateException(DebugLog.decodeString(""));
             }
             CoroutineUtils.throwOnFailure(result);
         } else {
@@ -36,7 +36,7 @@ public final class HistoryLoadInnerJob extends ContinuationImpl implements Funct
             TextValue pendingValueValue = (TextValue) pendingValue;
             BaseListAdapter loader = viewModel.recordsLoader;
             this.label = 1;
-            if (loader.emit(pendingValueValue, (Continuation2) this) == suspended) {
+            if (loader.emit(pendingValueValue, (Continuation) this) == suspended) {
                 return suspended;
             }
         }
@@ -44,15 +44,15 @@ public final class HistoryLoadInnerJob extends ContinuationImpl implements Funct
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object result, Continuation2<?> continuation) {
+    public final Continuation<UnitValue> create(Object result, Continuation<?> continuation) {
         RecordPagingViewModel vm = viewModel;
-        HistoryLoadInnerJob inner = new HistoryLoadInnerJob(vm, (Continuation2) continuation);
+        HistoryLoadInnerJob inner = new HistoryLoadInnerJob(vm, (Continuation) continuation);
         inner.pendingValue = result;
-        return (Continuation2<UnitValue>) (Continuation2) inner;
+        return (Continuation<UnitValue>) (Continuation) inner;
     }
 
     @Override
     public final Object invoke(Object result, Object continuation) {
-        return ((HistoryLoadInnerJob) (Object) create(result, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((HistoryLoadInnerJob) (Object) create(result, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 }

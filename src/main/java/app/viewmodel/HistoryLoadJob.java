@@ -1,13 +1,13 @@
 package app.viewmodel;
 
-import app.continuation.Continuation2;
-import app.coroutine.ContinuationImpl;
-import app.coroutine.DebugMetadata;
-import app.flow.FlowKt;
-import app.flow.StateFlow;
-import app.function.Function3;
-import app.coroutine.CoroutineSingletons;
-import app.sync2.StringDecoder;
+import app.sync2.DebugLog;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.CoroutineUtils;
 import core.util.UnitValue;
 
@@ -17,17 +17,17 @@ public final class HistoryLoadJob extends ContinuationImpl implements Function3 
     public final RecordPagingViewModel viewModel;
 
     @Override
-    public final Continuation2<UnitValue> create(Object result, Continuation2<?> continuation) {
-        return (Continuation2<UnitValue>) (Continuation2) new HistoryLoadJob(viewModel, (Continuation2) continuation);
+    public final Continuation<UnitValue> create(Object result, Continuation<?> continuation) {
+        return (Continuation<UnitValue>) (Continuation) new HistoryLoadJob(viewModel, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object result, Object continuation) {
-        return ((HistoryLoadJob) (Object) create(result, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((HistoryLoadJob) (Object) create(result, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
-    public HistoryLoadJob(RecordPagingViewModel viewModel, Continuation2<? super HistoryLoadJob> continuation) {
-        super(2, (Continuation2) continuation);
+    public HistoryLoadJob(RecordPagingViewModel viewModel, Continuation<? super HistoryLoadJob> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = viewModel;
     }
 
@@ -37,7 +37,7 @@ public final class HistoryLoadJob extends ContinuationImpl implements Function3 
         int state = this.label;
         if (state != 0) {
             if (state != 1) {
-                throw new IllegalStateException(StringDecoder.decodeString(""));
+                throw new IllegalStateException(DebugLog.decodeString(""));
             }
             CoroutineUtils.throwOnFailure(result);
         } else {

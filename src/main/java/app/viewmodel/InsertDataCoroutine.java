@@ -1,21 +1,21 @@
 package app.viewmodel;
 
 import bus.EventHub;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import core.util.UnitValue;
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.health.db.DatabaseManager;
 import app.model.Reading;
 import event.RecordChangedEvent;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import app.ads3.ReminderState;
 import repository.RecordRepository;
-import suspend.SuspendBlock;
-import suspend.SuspendMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.util2.CoroutineUtils;
 
-@SuspendMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.BloodSugarRecordViewModel$insertData$1", f = "BloodSugarRecordViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InsertDataCoroutine extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.BloodSugarRecordViewModel$insertData$1", f = "BloodSugarRecordViewModel.kt", l = {}, m = "invokeSuspend")
+public final class InsertDataCoroutine extends SuspendLambda implements Function2 {
     public final boolean replaceExisting;
     public final BloodSugarRecordViewModel viewModel;
     public final Reading record;
@@ -38,21 +38,21 @@ public final class InsertDataCoroutine extends SuspendBlock implements TwoArgFun
         return UnitValue.INSTANCE;
     }
 
-    public InsertDataCoroutine(boolean z, BloodSugarRecordViewModel bloodSugarRecordViewModel, Reading reading, Continuation2<? super InsertDataCoroutine> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public InsertDataCoroutine(boolean z, BloodSugarRecordViewModel bloodSugarRecordViewModel, Reading reading, Continuation<? super InsertDataCoroutine> continuation2) {
+        super(2, (Continuation) continuation2);
         this.replaceExisting = z;
         this.viewModel = bloodSugarRecordViewModel;
         this.record = reading;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<UnitValue>) (Continuation2) new InsertDataCoroutine(this.replaceExisting, this.viewModel, this.record,
-                (Continuation2) continuation);
+    public final Continuation<UnitValue> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<UnitValue>) (Continuation) new InsertDataCoroutine(this.replaceExisting, this.viewModel, this.record,
+                (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InsertDataCoroutine) (Object) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((InsertDataCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 }

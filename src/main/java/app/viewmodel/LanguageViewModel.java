@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import app.sync2.DebugLog;
 import android.content.res.Configuration;
 import android.os.Build;
 
@@ -12,7 +13,6 @@ import app.model.LanguageHeader;
 import app.model.LanguageItem;
 import app.model.LanguageOption;
 import app.notify2.NotificationHelper;
-import app.util.StringDecoder;
 import com.pritevik.healthly.lifestyle.R;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public final class LanguageViewModel extends NavigationViewModel {
         String subtitle = AppContext.getString(R.string.cu);
         header.setValue(new LanguageHeader(title, subtitle));
         this.languageHeader = header;
-        String key = StringDecoder.decode("");
+        String key = DebugLog.decodeString("");
         this.languageCode$delegate = new PrefValue<>(key, "");
     }
 

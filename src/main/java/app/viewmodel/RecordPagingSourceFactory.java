@@ -1,10 +1,10 @@
 package app.viewmodel;
 
 import app.health.db.DatabaseManager;
-import functions.NoArgFunction;
-import internal.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RecordPagingSourceFactory extends LambdaBase implements NoArgFunction {
+public final class RecordPagingSourceFactory extends Lambda implements Function0 {
     public static final RecordPagingSourceFactory INSTANCE = new RecordPagingSourceFactory();
 
     public RecordPagingSourceFactory() {

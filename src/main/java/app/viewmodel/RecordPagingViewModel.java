@@ -10,7 +10,7 @@ import paging.SuspendSourceFactory;
 import app.ui.adapter.ItemListAdapter;
 import app.base.NavigationViewModel;
 import app.health.db.DatabaseManager;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import stream.PagedStream;
 
 import androidx.lifecycle.ViewModelKt;
@@ -25,7 +25,7 @@ public final class RecordPagingViewModel extends NavigationViewModel {
         int totalPages = recordCount % 100 == 0 ? recordCount / 100 : recordCount / 100 + 1;
         PageConfig pagingConfig = new PageConfig(totalPages);
         RecordPagingSourceFactory recordPagingSourceFactory = RecordPagingSourceFactory.INSTANCE;
-        OneArgFunction fetchData = (Object) recordPagingSourceFactory instanceof SourceFactoryType ? new DirectSourceFactory(recordPagingSourceFactory) : new SuspendSourceFactory(recordPagingSourceFactory, null);
+        Function1 fetchData = (Object) recordPagingSourceFactory instanceof SourceFactoryType ? new DirectSourceFactory(recordPagingSourceFactory) : new SuspendSourceFactory(recordPagingSourceFactory, null);
         PagingFactory config = new PagingFactory<>(fetchData, null, pagingConfig);
         this.pagingData = PagingCache.cacheIn(config.flow, ViewModelKt.getViewModelScope(this));
         this.recordsLoader = new ItemListAdapter(this);

@@ -7,10 +7,10 @@ import app.core2.AppContext;
 import app.core2.PrefValue;
 import app.model.GlucoseReading;
 import app.health.db.DatabaseManager;
-import app.jvm.ClassRegistry;
-import app.jvm.PropertyReferenceFirst;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import app.model.EntryType;
-import app.reflect.KProperty;
+import kotlin.reflect.KProperty;
 import app.sync2.DebugLog;
 
 import java.util.List;
@@ -26,8 +26,8 @@ public final class SettingsViewModel extends NavigationViewModel {
 
     static {
         delegatedProperties = new KProperty[1];
-        PropertyReferenceFirst reference = new PropertyReferenceFirst(SettingsViewModel.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
-        ClassRegistry.INSTANCE.getClass();
+        PropertyReference1Impl reference = new PropertyReference1Impl(SettingsViewModel.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        Reflection.INSTANCE.getClass();
         delegatedProperties[0] = reference;
     }
 

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import app.sync2.DebugLog;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import app.install.InstallSource;
 import app.launcher.ServiceLauncher;
 import app.model.LaunchAction;
 import app.remote.RemoteConfigManager;
-import app.util.StringDecoder;
 import com.pritevik.healthly.lifestyle.view.activity.LanguageActivity;
 import com.pritevik.healthly.lifestyle.view.activity.MainActivity;
 
@@ -39,7 +39,7 @@ public final class SplashViewModel extends NavigationViewModel {
     public boolean shouldShowTips;
 
     public SplashViewModel() {
-        String key = StringDecoder.decode("");
+        String key = DebugLog.decodeString("");
         Boolean defaultValue = Boolean.TRUE;
         this.firstLaunch$delegate = new PrefValue<>(key, defaultValue);
         this.progress = new MutableLiveData<>();
@@ -68,15 +68,15 @@ public final class SplashViewModel extends NavigationViewModel {
     }
 
     public final void navigateNext() {
-        PrefValue<Boolean> firstLaunch = new PrefValue<>(StringDecoder.decode(""), Boolean.TRUE);
+        PrefValue<Boolean> firstLaunch = new PrefValue<>(DebugLog.decodeString(""), Boolean.TRUE);
         if ((Boolean) firstLaunch.getValue()) {
             Intent intent = new Intent();
-            intent.putExtra(StringDecoder.decode(""), true);
-            intent.putExtra(StringDecoder.decode(""), this.actionType);
+            intent.putExtra(DebugLog.decodeString(""), true);
+            intent.putExtra(DebugLog.decodeString(""), this.actionType);
             this.navigate(intent, LanguageActivity.class, true);
         } else {
             Intent intent = new Intent();
-            intent.putExtra(StringDecoder.decode(""), this.actionType);
+            intent.putExtra(DebugLog.decodeString(""), this.actionType);
             this.navigate(intent, MainActivity.class, true);
         }
     }
@@ -84,19 +84,19 @@ public final class SplashViewModel extends NavigationViewModel {
     public final void startProgress() {
         int action = this.actionType;
         if (action == LaunchAction.WIDGET.id) {
-            AnalyticsReporter.report(StringDecoder.decode(""), EventScene.LAUNCH, EventPage.SPLASH,
+            AnalyticsReporter.report(DebugLog.decodeString(""), EventScene.LAUNCH, EventPage.SPLASH,
                     EventChannel.LOCAL, EventSource.WIDGET);
         } else if (action == LaunchAction.REMINDER_MORNING.id || action == LaunchAction.REMINDER_AFTERNOON.id
                 || action == LaunchAction.REMINDER_EVENING.id) {
-            AnalyticsReporter.report(StringDecoder.decode(""), EventScene.LAUNCH, EventPage.SPLASH,
+            AnalyticsReporter.report(DebugLog.decodeString(""), EventScene.LAUNCH, EventPage.SPLASH,
                     EventChannel.PUSH, EventSource.REMINDER);
         } else if (action == LaunchAction.RESIDENT.id) {
-            AnalyticsReporter.report(StringDecoder.decode(""), EventScene.LAUNCH, EventPage.SPLASH,
+            AnalyticsReporter.report(DebugLog.decodeString(""), EventScene.LAUNCH, EventPage.SPLASH,
                     EventChannel.LOCAL, EventSource.RESIDENT);
         } else if (action == LaunchAction.MESSAGE_TIPS.id || action == LaunchAction.MESSAGE_REPORT.id
                 || action == LaunchAction.MESSAGE_RECORD.id || action == LaunchAction.MESSAGE_TREND.id
                 || action == LaunchAction.MESSAGE_ARTICLE.id) {
-            AnalyticsReporter.report(StringDecoder.decode(""), EventScene.LAUNCH, EventPage.SPLASH,
+            AnalyticsReporter.report(DebugLog.decodeString(""), EventScene.LAUNCH, EventPage.SPLASH,
                     EventChannel.PUSH, EventSource.MESSAGE);
         }
         ValueAnimator animator = ValueAnimator.ofInt(0, 100);

@@ -1,8 +1,8 @@
 package app.widget;
 
-import runtime.Preconditions;
+import app.sync2.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.sync2.StringDecoder2;
 
 import app.core2.AppContext;
 
@@ -62,8 +62,8 @@ public final class AlarmAlertWidget extends BaseWidget {
                 try {
                     ReminderAlarm.stopVibration();
                     AppContext.INSTANCE.getClass();
-                    Object systemService = AppContext.requireContext().getSystemService(StringDecoder2.decodeString(""));
-                    Preconditions.checkNotNull(systemService, StringDecoder2.decodeString(""));
+                    Object systemService = AppContext.requireContext().getSystemService(DebugLog.decodeString(""));
+                    Intrinsics.checkNotNull(systemService, DebugLog.decodeString(""));
                     Vibrator vibrator = (Vibrator) systemService;
                     Vibrator usableVibrator = null;
                     if (vibrator.hasVibrator()) {
@@ -78,8 +78,8 @@ public final class AlarmAlertWidget extends BaseWidget {
             }
             try {
                 AppContext.INSTANCE.getClass();
-                Object powerService = AppContext.requireContext().getSystemService(StringDecoder2.decodeString(""));
-                Preconditions.checkNotNull(powerService, StringDecoder2.decodeString(""));
+                Object powerService = AppContext.requireContext().getSystemService(DebugLog.decodeString(""));
+                Intrinsics.checkNotNull(powerService, DebugLog.decodeString(""));
                 ((PowerManager) powerService).newWakeLock(805306374, AppContext.requireContext().getClass().getName()).acquire(10000L);
             } catch (Exception ignored) {
             }
@@ -93,7 +93,7 @@ public final class AlarmAlertWidget extends BaseWidget {
         remoteViews.setImageViewResource(R.id.kx, R.drawable.lm);
         AppContext.INSTANCE.getClass();
         remoteViews.setTextViewText(R.id.e6, AppContext.getString(R.string.bv));
-        remoteViews.setInt(R.id.e6, StringDecoder2.decodeString(""), R.drawable.gl);
+        remoteViews.setInt(R.id.e6, DebugLog.decodeString(""), R.drawable.gl);
         remoteViews.setOnClickPendingIntent(R.id.e6, createClickIntent());
     }
 
@@ -103,7 +103,7 @@ public final class AlarmAlertWidget extends BaseWidget {
         remoteViews.setImageViewResource(R.id.kx, R.drawable.lm);
         AppContext.INSTANCE.getClass();
         remoteViews.setTextViewText(R.id.e6, AppContext.getString(R.string.bv));
-        remoteViews.setInt(R.id.e6, StringDecoder2.decodeString(""), R.drawable.gl);
+        remoteViews.setInt(R.id.e6, DebugLog.decodeString(""), R.drawable.gl);
         remoteViews.setOnClickPendingIntent(R.id.e6, createClickIntent());
     }
 

@@ -1,5 +1,6 @@
 package app.widget;
 
+import app.sync2.DebugLog;
 import app.ads4.ParseFailure;
 import app.alert.WidgetStyle;
 import app.arrays.ArrayUtils;
@@ -13,7 +14,6 @@ import app.model3.ChartConfig;
 import random.AbstractRandom;
 import app.ranges.Range;
 import app.sync2.SqlQuery;
-import app.sync2.StringDecoder;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -39,12 +39,12 @@ public abstract class BaseWidget {
         this.labels = WidgetUtils.getStringArrayById(AppContext.INSTANCE, R.array.a2);
         TypedArray obtainTypedArray = AppContext.requireContext().getResources().obtainTypedArray(R.array.a1);
         this.iconArray = obtainTypedArray;
-        Preconditions.checkNotNull(this.labels, StringDecoder.decodeString(""));
+        Preconditions.checkNotNull(this.labels, DebugLog.decodeString(""));
         // Picks a random index into the labels.
         Range range = new Range(0, ArrayUtils.lastIndex(this.labels));
         AbstractRandom.DefaultRandom defaultRandom = AbstractRandom.defaultInstance;
-        StringDecoder.decodeString("");
-        Preconditions.checkNotNull(defaultRandom, StringDecoder.decodeString(""));
+        DebugLog.decodeString("");
+        Preconditions.checkNotNull(defaultRandom, DebugLog.decodeString(""));
         int index;
         try {
             index = SqlQuery.instance(defaultRandom, range);
@@ -76,8 +76,8 @@ public abstract class BaseWidget {
                 enabled = true;
             }
             if (enabled) {
-                intent.putExtra(StringDecoder.decodeString(""), this.levelIndex);
-                intent.putExtra(StringDecoder.decodeString(""), ChartConfig.TIP.route);
+                intent.putExtra(DebugLog.decodeString(""), this.levelIndex);
+                intent.putExtra(DebugLog.decodeString(""), ChartConfig.TIP.route);
                 Context context = AppContext.requireContext();
                 AndroidUtils.INSTANCE.getClass();
                 pendingIntent = PendingIntent.getActivity(context, 628596, intent, AndroidUtils.getPendingIntentFlags());
@@ -91,7 +91,7 @@ public abstract class BaseWidget {
                 enabled = true;
             }
             if (enabled) {
-                intent.putExtra(StringDecoder.decodeString(""), ChartConfig.REMINDER.route);
+                intent.putExtra(DebugLog.decodeString(""), ChartConfig.REMINDER.route);
                 Context context = AppContext.requireContext();
                 AndroidUtils.INSTANCE.getClass();
                 pendingIntent = PendingIntent.getActivity(context, 628596, intent, AndroidUtils.getPendingIntentFlags());
@@ -105,7 +105,7 @@ public abstract class BaseWidget {
                 enabled = true;
             }
             if (enabled) {
-                intent.putExtra(StringDecoder.decodeString(""), ChartConfig.NOTE.route);
+                intent.putExtra(DebugLog.decodeString(""), ChartConfig.NOTE.route);
                 Context context = AppContext.requireContext();
                 AndroidUtils.INSTANCE.getClass();
                 pendingIntent = PendingIntent.getActivity(context, 628596, intent, AndroidUtils.getPendingIntentFlags());
@@ -119,7 +119,7 @@ public abstract class BaseWidget {
                 enabled = true;
             }
             if (enabled) {
-                intent.putExtra(StringDecoder.decodeString(""), ChartConfig.RECORD.route);
+                intent.putExtra(DebugLog.decodeString(""), ChartConfig.RECORD.route);
                 Context context = AppContext.requireContext();
                 AndroidUtils.INSTANCE.getClass();
                 pendingIntent = PendingIntent.getActivity(context, 628596, intent, AndroidUtils.getPendingIntentFlags());
@@ -133,7 +133,7 @@ public abstract class BaseWidget {
                 enabled = true;
             }
             if (enabled) {
-                intent.putExtra(StringDecoder.decodeString(""), ChartConfig.REPORT.route);
+                intent.putExtra(DebugLog.decodeString(""), ChartConfig.REPORT.route);
                 Context context = AppContext.requireContext();
                 AndroidUtils.INSTANCE.getClass();
                 pendingIntent = PendingIntent.getActivity(context, 628596, intent, AndroidUtils.getPendingIntentFlags());
@@ -205,16 +205,16 @@ public abstract class BaseWidget {
         intent.setFlags(268468224);
         int ordinal = layoutKind().ordinal();
         if (ordinal == 0) {
-            intent.putExtra(StringDecoder.decodeString(""), this.levelIndex);
-            intent.putExtra(StringDecoder.decodeString(""), ChartConfig.TIP.route);
+            intent.putExtra(DebugLog.decodeString(""), this.levelIndex);
+            intent.putExtra(DebugLog.decodeString(""), ChartConfig.TIP.route);
         } else if (ordinal == 1) {
-            intent.putExtra(StringDecoder.decodeString(""), ChartConfig.REMINDER.route);
+            intent.putExtra(DebugLog.decodeString(""), ChartConfig.REMINDER.route);
         } else if (ordinal == 2) {
-            intent.putExtra(StringDecoder.decodeString(""), ChartConfig.NOTE.route);
+            intent.putExtra(DebugLog.decodeString(""), ChartConfig.NOTE.route);
         } else if (ordinal == 3) {
-            intent.putExtra(StringDecoder.decodeString(""), ChartConfig.RECORD.route);
+            intent.putExtra(DebugLog.decodeString(""), ChartConfig.RECORD.route);
         } else if (ordinal == 4) {
-            intent.putExtra(StringDecoder.decodeString(""), ChartConfig.REPORT.route);
+            intent.putExtra(DebugLog.decodeString(""), ChartConfig.REPORT.route);
         }
         Context context2 = AppContext.requireContext();
         AndroidUtils.INSTANCE.getClass();

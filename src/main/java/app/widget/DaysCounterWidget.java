@@ -1,13 +1,13 @@
 package app.widget;
 
-import runtime.ClassRegistry;
+import app.sync2.DebugLog;
+import kotlin.jvm.internal.Reflection;
 
-import runtime.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.core2.AppContext;
 import app.core2.PrefValue;
 
-import app.sync2.StringDecoder2;
 
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -18,7 +18,7 @@ import com.pritevik.healthly.lifestyle.R;
 
 import java.util.concurrent.TimeUnit;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 import textutil.ChartConfig;
 
@@ -28,14 +28,14 @@ public final class DaysCounterWidget extends BaseWidget {
     public static final KProperty<Object>[] properties;
 
     static {
-        PropertyReference propertyReference = new PropertyReference(DaysCounterWidget.class, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""));
-        ClassRegistry.INSTANCE.getClass();
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(DaysCounterWidget.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        Reflection.INSTANCE.getClass();
         properties = new KProperty[]{propertyReference};
     }
 
     public static SpannableString buildElapsedDaysText() {
         AppContext appContext = AppContext.INSTANCE;
-        String key = StringDecoder2.decodeString("");
+        String key = DebugLog.decodeString("");
         Long defaultValue = Long.MIN_VALUE;
         appContext.getClass();
         PrefValue lastPressTime = new PrefValue<>(key, defaultValue);
@@ -60,7 +60,7 @@ public final class DaysCounterWidget extends BaseWidget {
         remoteViews.setImageViewResource(R.id.kx, R.drawable.lo);
         AppContext.INSTANCE.getClass();
         remoteViews.setTextViewText(R.id.e6, AppContext.getString(R.string.bv));
-        remoteViews.setInt(R.id.e6, StringDecoder2.decodeString(""), R.drawable.gl);
+        remoteViews.setInt(R.id.e6, DebugLog.decodeString(""), R.drawable.gl);
         remoteViews.setOnClickPendingIntent(R.id.e6, createClickIntent());
     }
 
@@ -70,7 +70,7 @@ public final class DaysCounterWidget extends BaseWidget {
         AppContext.INSTANCE.getClass();
         remoteViews.setTextViewText(R.id.e6, AppContext.getString(R.string.bv));
         remoteViews.setImageViewResource(R.id.kx, R.drawable.lo);
-        remoteViews.setInt(R.id.e6, StringDecoder2.decodeString(""), R.drawable.gl);
+        remoteViews.setInt(R.id.e6, DebugLog.decodeString(""), R.drawable.gl);
         remoteViews.setOnClickPendingIntent(R.id.e6, createClickIntent());
     }
 

@@ -1,6 +1,6 @@
 package app.widget;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 import app.core2.AppContext;
 
@@ -17,7 +17,7 @@ public final class PlainLayoutWidget extends BaseWidget {
         remoteViews.setTextViewText(R.id.vh, AppContext.getString(R.string.bu));
         remoteViews.setTextViewText(R.id.e6, AppContext.getString(R.string.bv));
         remoteViews.setImageViewResource(R.id.kx, R.drawable.lq);
-        remoteViews.setInt(R.id.e6, StringDecoder2.decodeString(""), R.drawable.gg);
+        remoteViews.setInt(R.id.e6, DebugLog.decodeString(""), R.drawable.gg);
         remoteViews.setOnClickPendingIntent(R.id.e6, createClickIntent());
     }
 
@@ -27,7 +27,7 @@ public final class PlainLayoutWidget extends BaseWidget {
         remoteViews.setTextViewText(R.id.vh, AppContext.getString(R.string.bu));
         remoteViews.setTextViewText(R.id.e6, AppContext.getString(R.string.bv));
         remoteViews.setImageViewResource(R.id.kx, R.drawable.lq);
-        remoteViews.setInt(R.id.e6, StringDecoder2.decodeString(""), R.drawable.gg);
+        remoteViews.setInt(R.id.e6, DebugLog.decodeString(""), R.drawable.gg);
         remoteViews.setOnClickPendingIntent(R.id.e6, createClickIntent());
     }
 

@@ -1,5 +1,6 @@
 package app.widget;
 
+import app.sync2.DebugLog;
 import app.alert.WidgetStyle;
 import app.colors.ColorResolver;
 import app.core2.AppContext;
@@ -7,8 +8,7 @@ import app.db.RecordRepository;
 import app.entries.Coordinates;
 import app.health.db.DatabaseManager;
 import app.model.Sample;
-import app.sync2.StringDecoder;
-import app.text.StringSplitter;
+import kotlin.text.StringsKt;
 
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -38,7 +38,7 @@ public final class SummaryWidget extends BaseWidget {
         remoteViews.setImageViewResource(R.id.kx, R.drawable.ll);
         AppContext.INSTANCE.getClass();
         remoteViews.setTextViewText(R.id.e6, AppContext.getString(R.string.bv));
-        remoteViews.setInt(R.id.e6, StringDecoder.decodeString(""), R.drawable.gl);
+        remoteViews.setInt(R.id.e6, DebugLog.decodeString(""), R.drawable.gl);
         remoteViews.setOnClickPendingIntent(R.id.e6, createClickIntent());
     }
 
@@ -48,7 +48,7 @@ public final class SummaryWidget extends BaseWidget {
         remoteViews.setImageViewResource(R.id.kx, R.drawable.ll);
         AppContext.INSTANCE.getClass();
         remoteViews.setTextViewText(R.id.e6, AppContext.getString(R.string.bv));
-        remoteViews.setInt(R.id.e6, StringDecoder.decodeString(""), R.drawable.gl);
+        remoteViews.setInt(R.id.e6, DebugLog.decodeString(""), R.drawable.gl);
         remoteViews.setOnClickPendingIntent(R.id.e6, createClickIntent());
     }
 
@@ -56,7 +56,7 @@ public final class SummaryWidget extends BaseWidget {
         AppContext.INSTANCE.getClass();
         String string = AppContext.requireContext().getResources().getString(R.string.br, this.levelText);
         SpannableString spannableString = new SpannableString(string);
-        int start = StringSplitter.indexOf(string, this.levelText, 0, false, 6);
+        int start = StringsKt.indexOf(string, this.levelText, 0, false, 6);
         if (start >= 0) {
             int end = this.levelText.length() + start;
             spannableString.setSpan(new ForegroundColorSpan(ColorResolver.getColor(AppContext.requireContext(), R.color.cu)), start, end, 18);

@@ -1,6 +1,6 @@
 package app.widget;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 import app.core2.AppContext;
 
@@ -21,7 +21,7 @@ public final class ThemedWidget extends BaseWidget {
         remoteViews.setTextViewText(R.id.e6, AppContext.getString(R.string.fc));
         TypedArray typedArray = iconArray;
         remoteViews.setImageViewResource(R.id.kx, typedArray.getResourceId(i, 0));
-        remoteViews.setInt(R.id.e6, StringDecoder2.decodeString(""), R.drawable.gg);
+        remoteViews.setInt(R.id.e6, DebugLog.decodeString(""), R.drawable.gg);
         remoteViews.setOnClickPendingIntent(R.id.e6, createClickIntent());
     }
 
@@ -33,7 +33,7 @@ public final class ThemedWidget extends BaseWidget {
         AppContext.INSTANCE.getClass();
         remoteViews.setTextViewText(R.id.e6, AppContext.getString(R.string.fc));
         remoteViews.setImageViewResource(R.id.kx, iconArray.getResourceId(i, 0));
-        remoteViews.setInt(R.id.e6, StringDecoder2.decodeString(""), R.drawable.gg);
+        remoteViews.setInt(R.id.e6, DebugLog.decodeString(""), R.drawable.gg);
         remoteViews.setOnClickPendingIntent(R.id.e6, createClickIntent());
     }
 

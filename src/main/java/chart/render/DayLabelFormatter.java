@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
 public final class DayLabelFormatter extends formatting.AxisFormatter
 {
@@ -29,9 +29,9 @@ public final class DayLabelFormatter extends formatting.AxisFormatter
                     String.valueOf(day);
 
             List values =
-                    StringSplitter.split(intVal,
+                    StringsKt.split(intVal,
                             new String[]{
-                                    DebugLog.decode("jw==")
+                                    DebugLog.decodeString("jw==")
                             },
                             0, 6);
 

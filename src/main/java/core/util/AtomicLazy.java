@@ -1,9 +1,9 @@
 package core.util;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 import app.ui.chips.ChipHelper;
-import functions.Function0;
-import runtime.Preconditions;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  */
 public final class AtomicLazy<T> implements Lazy<T>, Serializable {
     public AtomicLazy(Function0<? extends T> initializer) {
-        Preconditions.checkNotNull(initializer, StringDecoder2.decodeString(""));
+        Intrinsics.checkNotNull(initializer, DebugLog.decodeString(""));
         this.initializer = initializer;
         this.value = ChipHelper.cachedHelper;
     }
@@ -42,7 +42,7 @@ public final class AtomicLazy<T> implements Lazy<T>, Serializable {
 
     @Override
     public final String toString() {
-        return value != ChipHelper.cachedHelper ? String.valueOf(getValue()) : StringDecoder2.decodeString("");
+        return value != ChipHelper.cachedHelper ? String.valueOf(getValue()) : DebugLog.decodeString("");
     }
 
     private Object writeReplace() {
@@ -54,6 +54,6 @@ public final class AtomicLazy<T> implements Lazy<T>, Serializable {
     public volatile Object value;
 
     public static final AtomicReferenceFieldUpdater<AtomicLazy, Object> VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(
-            AtomicLazy.class, Object.class, StringDecoder2.decodeString("")
+            AtomicLazy.class, Object.class, DebugLog.decodeString("")
     );
 }

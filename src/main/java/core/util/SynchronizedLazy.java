@@ -1,9 +1,9 @@
 package core.util;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 import app.ui.chips.ChipHelper;
-import functions.Function0;
-import runtime.Preconditions;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
 
     public SynchronizedLazy(Function0 initializer) {
-        Preconditions.checkNotNull(initializer, StringDecoder2.decodeString(""));
+        Intrinsics.checkNotNull(initializer, DebugLog.decodeString(""));
         this.initializer = initializer;
         this.value = ChipHelper.cachedHelper;
         this.lock = this;
@@ -37,7 +37,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             Object _v2 = value;
             if (_v2 == ChipHelper.cachedHelper) {
                 Function0<? extends T> typedValue = initializer;
-                Preconditions.checkNotNull(typedValue);
+                Intrinsics.checkNotNull(typedValue);
                 _v1 = typedValue.invoke();
                 value = _v1;
                 initializer = null;
@@ -50,6 +50,6 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
 
     @Override
     public final String toString() {
-        return value != ChipHelper.cachedHelper ? String.valueOf(getValue()) : StringDecoder2.decodeString("");
+        return value != ChipHelper.cachedHelper ? String.valueOf(getValue()) : DebugLog.decodeString("");
     }
 }

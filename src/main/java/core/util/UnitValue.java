@@ -1,6 +1,6 @@
 package core.util;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 /**
  * Singleton returned where there is no meaningful result.
@@ -12,6 +12,6 @@ public final class UnitValue {
 
     @Override
     public final String toString() {
-        return StringDecoder2.decodeString("");
+        return DebugLog.decodeString("");
     }
 }

@@ -1,9 +1,9 @@
 package core.util;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 import app.ui.chips.ChipHelper;
-import functions.Function0;
-import runtime.Preconditions;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ import java.io.Serializable;
 public final class UnsafeLazy<T> implements Lazy<T>, Serializable {
 
     public UnsafeLazy(Function0<? extends T> initializer) {
-        Preconditions.checkNotNull(initializer, StringDecoder2.decodeString(""));
+        Intrinsics.checkNotNull(initializer, DebugLog.decodeString(""));
         this.initializer = initializer;
         this._value = ChipHelper.cachedHelper;
     }
@@ -30,7 +30,7 @@ public final class UnsafeLazy<T> implements Lazy<T>, Serializable {
     public final T getValue() {
         if (_value == ChipHelper.cachedHelper) {
             Function0<? extends T> initializer = this.initializer;
-            Preconditions.checkNotNull(initializer);
+            Intrinsics.checkNotNull(initializer);
             _value = initializer.invoke();
             this.initializer = null;
         }
@@ -39,6 +39,6 @@ public final class UnsafeLazy<T> implements Lazy<T>, Serializable {
 
     @Override
     public final String toString() {
-        return _value != ChipHelper.cachedHelper ? String.valueOf(getValue()) : StringDecoder2.decodeString("");
+        return _value != ChipHelper.cachedHelper ? String.valueOf(getValue()) : DebugLog.decodeString("");
     }
 }

@@ -13,7 +13,7 @@ public class ServiceProxy implements IInterface {
 
     public ServiceProxy(IBinder binder) {
         this.binder = binder;
-        this.descriptor = DebugLog.decode("");
+        this.descriptor = DebugLog.decodeString("");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.text.Editable;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.lang.Preconditions;
-import app.sync2.StringDecoder;
 
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.view.activity.AlarmActivity;
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 EventLogger.sendEvent(
                         null, EventCategory.DEFAULT, EventAction.DEFAULT,
-                        StringDecoder.decodeString(""));
+                        DebugLog.decodeString(""));
                 host.finish();
                 break;
             default:

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -15,8 +16,7 @@ import app.core2.AndroidUtils;
 import app.core2.PrefValue;
 import app.model3.NoticeItem;
 import app.model3.NoticeType;
-import app.reflect.PropertyRef;
-import app.sync2.StringDecoder;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Click listener for the notice dialog and the rating dialog; the kind selects which.
@@ -44,14 +44,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int code = item.type;
                 if (code == NoticeType.PRIMARY.code) {
                     EventLogger logger = EventLogger.instance;
-                    String label = StringDecoder.decodeString("");
+                    String label = DebugLog.decodeString("");
                     EventCategory category = EventCategory.DEFAULT;
                     EventAction action = EventAction.DEFAULT;
                     logger.getClass();
                     EventLogger.sendEvent(null, category, action, label);
                 } else if (code == NoticeType.SECONDARY.code) {
                     EventLogger logger = EventLogger.instance;
-                    String label = StringDecoder.decodeString("");
+                    String label = DebugLog.decodeString("");
                     EventCategory category = EventCategory.DEFAULT;
                     EventAction action = EventAction.DEFAULT;
                     logger.getClass();
@@ -71,7 +71,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 OptionsFragment.Factory factory = OptionsFragment.FACTORY;
 
                 EventLogger logger = EventLogger.instance;
-                String label = StringDecoder.decodeString("");
+                String label = DebugLog.decodeString("");
                 EventCategory category = EventCategory.DEFAULT;
                 EventAction action = EventAction.DEFAULT;
                 logger.getClass();
@@ -79,11 +79,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // Set the stored flag if it is not set yet
                 PrefValue prefValue = fragment.prefs;
-                PropertyRef<Object>[] properties = OptionsFragment.PROPERTIES;
-                PropertyRef<Object> property = properties[0];
+                PropertyReference1Impl<Object>[] properties = OptionsFragment.PROPERTIES;
+                PropertyReference1Impl<Object> property = properties[0];
                 if (!((Boolean) prefValue.read()).booleanValue()) {
                     PrefValue prefValue2 = fragment.prefs;
-                    PropertyRef<Object> property2 = properties[0];
+                    PropertyReference1Impl<Object> property2 = properties[0];
                     prefValue2.write(Boolean.TRUE);
                 }
 
@@ -92,7 +92,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 float rating = ratingBar.getRating();
                 if (rating >= 4.0f) {
                     AndroidUtils utils = AndroidUtils.INSTANCE;
-                    String value = StringDecoder.decodeString("");
+                    String value = DebugLog.decodeString("");
                     utils.getClass();
                     AndroidUtils.launch(value);
                 } else {

@@ -1,13 +1,13 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.os.Bundle;
 import android.view.View;
 
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import app.reflect.PropertyRef;
-import app.sync2.StringDecoder;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import app.viewmodel.BloodSugarHistoryViewModel;
 
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarHistoryActivity;
@@ -31,7 +31,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ChoiceDialog choiceDialog = (ChoiceDialog) target;
                 int i = ChoiceDialog.DEFAULT_FLAG;
                 EventLogger.instance.getClass();
-                EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, StringDecoder.decodeString(""));
+                EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
                 choiceDialog.UbIL();
                 return;
             }
@@ -39,13 +39,13 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 OptionsFragment optionsFragment = (OptionsFragment) target;
                 OptionsFragment.Factory factory = OptionsFragment.FACTORY;
                 EventLogger.instance.getClass();
-                EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, StringDecoder.decodeString(""));
+                EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
                 optionsFragment.UbIL();
                 return;
             }
             default: {
                 BloodSugarHistoryActivity bloodSugarHistoryActivity = (BloodSugarHistoryActivity) target;
-                PropertyRef<Object>[] properties = BloodSugarHistoryActivity.PROPERTIES;
+                PropertyReference1Impl<Object>[] properties = BloodSugarHistoryActivity.PROPERTIES;
                 try {
                     BloodSugarHistoryViewModel bloodSugarHistoryViewModel = bloodSugarHistoryActivity.viewModel;
                     if (bloodSugarHistoryViewModel != null) {
@@ -60,7 +60,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                 BloodSugarHistoryActivity.HistoryListener historyListener = new BloodSugarHistoryActivity.HistoryListener(bloodSugarHistoryActivity);
                                 HistoryDialog historyDialog = new HistoryDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable(StringDecoder.decodeString(""), arrayList);
+                                bundle.putSerializable(DebugLog.decodeString(""), arrayList);
                                 historyDialog.gihm(bundle);
                                 historyDialog.listener = historyListener;
                                 historyDialog.pMRozMF(bloodSugarHistoryActivity.Locs(), null);

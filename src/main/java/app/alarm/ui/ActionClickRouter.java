@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -15,7 +16,6 @@ import app.analytics2.EventLogger;
 import app.internal.Preconditions;
 import app.model.ClockTime;
 import app.ui2.SettingsFragment;
-import app.sync2.StringDecoder;
 
 public final class ActionClickRouter implements View.OnClickListener {
 
@@ -70,7 +70,7 @@ public final class ActionClickRouter implements View.OnClickListener {
             case 3:
                 SettingsFragment settingsFragment = (SettingsFragment)this.target;
                 int settingsIndex = SettingsFragment.DEFAULT_INDEX;
-                EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, StringDecoder.decodeString(""));
+                EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, DebugLog.decodeString(""));
                 if (settingsFragment.NLTZ() != null) {
                     settingsFragment.startActivity(new Intent(settingsFragment.NLTZ(), BloodSugarRangeActivity.class));
                 }
@@ -78,7 +78,7 @@ public final class ActionClickRouter implements View.OnClickListener {
             default:
                 com.facebook.internal.MBjM_2 webDialog = (com.facebook.internal.MBjM_2)this.target;
                 com.facebook.internal.MBjM_2.ufoLg_2 companion = com.facebook.internal.MBjM_2.IvBaXLm;
-                Preconditions.checkNotNull(webDialog, StringDecoder.decodeString(""));
+                Preconditions.checkNotNull(webDialog, DebugLog.decodeString(""));
                 webDialog.cancel();
         }
 

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -19,31 +20,30 @@ import app.analytics2.EventTarget;
 import app.base.BaseDialogFragment;
 import app.core2.AppContext;
 import app.core2.PrefValue;
-import app.internal.ClassRegistry;
+import kotlin.jvm.internal.Reflection;
 import app.internal.Preconditions;
-import app.internal.ReflectedField;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import app.model.ClockTime;
-import app.reflect.KProperty;
-import app.sync2.StringDecoder;
+import kotlin.reflect.KProperty;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public final class AlarmPickerFragment extends BaseDialogFragment {
 
-    public static final String KEY_PICKER_TYPE = StringDecoder.decodeString("");
+    public static final String KEY_PICKER_TYPE = DebugLog.decodeString("");
 
-    public static final String KEY_SETTINGS = StringDecoder.decodeString("");
+    public static final String KEY_SETTINGS = DebugLog.decodeString("");
 
-    public static final String TYPE_DEFAULT = StringDecoder.decodeString("");
+    public static final String TYPE_DEFAULT = DebugLog.decodeString("");
 
-    public static final String TYPE_DAILY = StringDecoder.decodeString("");
+    public static final String TYPE_DAILY = DebugLog.decodeString("");
 
-    public static final String TYPE_ONCE = StringDecoder.decodeString("");
+    public static final String TYPE_ONCE = DebugLog.decodeString("");
 
-    public static final String TYPE_CUSTOM = StringDecoder.decodeString("");
+    public static final String TYPE_CUSTOM = DebugLog.decodeString("");
 
-    public static final String TYPE_WEEKLY = StringDecoder.decodeString("");
+    public static final String TYPE_WEEKLY = DebugLog.decodeString("");
 
     public static final KProperty<Object>[] $$delegatedProperties;
 
@@ -68,7 +68,7 @@ public final class AlarmPickerFragment extends BaseDialogFragment {
     public AlarmPickerFragment() {
         super(R.layout.bj);
         AppContext.INSTANCE.getClass();
-        confirmedState = new PrefValue<>(StringDecoder.decodeString(""), Boolean.FALSE);
+        confirmedState = new PrefValue<>(DebugLog.decodeString(""), Boolean.FALSE);
         hourEntries = new ArrayList();
         for (int i = 0; i < 24; i++) {
             if (i < 10) {
@@ -97,18 +97,18 @@ public final class AlarmPickerFragment extends BaseDialogFragment {
         public static AlarmPickerFragment newInstance(String type, ClockTime settings) {
             AlarmPickerFragment fragment = new AlarmPickerFragment();
             Bundle args = new Bundle();
-            args.putString(StringDecoder.decodeString(""), type);
-            args.putSerializable(StringDecoder.decodeString(""), settings);
+            args.putString(DebugLog.decodeString(""), type);
+            args.putSerializable(DebugLog.decodeString(""), settings);
             fragment.setArguments(args);
             return fragment;
         }
     }
 
     static {
-        StringDecoder.decodeString("");
+        DebugLog.decodeString("");
         KProperty[] properties = new KProperty[1];
-        ReflectedField field = new ReflectedField(AlarmPickerFragment.class, StringDecoder.decodeString(""), StringDecoder.decodeString(""));
-        ClassRegistry.INSTANCE.getClass();
+        PropertyReference1Impl field = new PropertyReference1Impl(AlarmPickerFragment.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        Reflection.INSTANCE.getClass();
         properties[0] = field;
         $$delegatedProperties = properties;
         Factory = new Factory();
@@ -195,7 +195,7 @@ public final class AlarmPickerFragment extends BaseDialogFragment {
         if (args != null) {
             this.pickerType = args.getString(KEY_PICKER_TYPE, TYPE_DEFAULT);
             Serializable serializable = args.getSerializable(KEY_SETTINGS);
-            Preconditions.checkType(serializable, StringDecoder.decodeString(""));
+            Preconditions.checkType(serializable, DebugLog.decodeString(""));
             ClockTime settings = (ClockTime) serializable;
             this.initialSettings = new ClockTime(settings.timestamp, settings.hour, settings.minute, settings.vibrate, settings.sound, settings.repeat);
         }
@@ -205,11 +205,11 @@ public final class AlarmPickerFragment extends BaseDialogFragment {
                 || (title.hashCode() == 362375957 && title.equals(TYPE_ONCE))
                 || (title.hashCode() == 533552662 && title.equals(TYPE_DAILY)))) {
             EventLogger.instance.getClass();
-            EventLogger.logDeleteEvent(StringDecoder.decodeString(""), EventCategory.ALARM, EventAction.SHOW, EventTarget.UNSAVED);
+            EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.ALARM, EventAction.SHOW, EventTarget.UNSAVED);
             return;
         }
         EventLogger.instance.getClass();
-        EventLogger.logDeleteEvent(StringDecoder.decodeString(""), EventCategory.ALARM, EventAction.SHOW, EventTarget.SAVED);
+        EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.ALARM, EventAction.SHOW, EventTarget.SAVED);
         this.confirmedState.write(true);
     }
 }

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -11,7 +12,6 @@ import app.analytics2.EventLogger;
 import app.bloodsugar.ads.ConfirmDialogListener;
 import app.model.ClockTime;
 import app.model3.SubmissionStatus;
-import app.sync2.StringDecoder;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.RecordViewModel;
 
@@ -33,7 +33,7 @@ public final class AlarmRecordClickListener implements View.OnClickListener {
          ConfirmDialog confirmDialog = (ConfirmDialog)this.target;
          int defaultFlag = ConfirmDialog.DEFAULT_FLAG;
 
-         EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+         EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
          ConfirmDialog.ConfirmListener confirmListener = confirmDialog.listener;
          if (confirmListener != null) {
             confirmListener.onCancel();
@@ -44,7 +44,7 @@ public final class AlarmRecordClickListener implements View.OnClickListener {
       case 1:
          AlarmActivity alarmActivity = (AlarmActivity)this.target;
          int defaultPosition = AlarmActivity.DEFAULT_POSITION;
-         EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+         EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
          ClockTime clockTime = new ClockTime(6, 25, true, 25);
          RecordViewModel alarmViewModel = alarmActivity.viewModel;
          boolean isSecondPage;
@@ -56,9 +56,9 @@ public final class AlarmRecordClickListener implements View.OnClickListener {
 
          String title;
          if (isSecondPage) {
-            title = StringDecoder.decode("");
+            title = DebugLog.decodeString("");
          } else {
-            title = StringDecoder.decode("");
+            title = DebugLog.decodeString("");
          }
 
          AlarmPickerFragment picker = AlarmPickerFragment.Companion.newInstance(title, clockTime);
@@ -83,7 +83,7 @@ public final class AlarmRecordClickListener implements View.OnClickListener {
                if (status != null) {
                   boolean enabled = status.enabled;
                   if (enabled) {
-                     EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+                     EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
                   }
                }
             }

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,7 +10,6 @@ import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.base.BaseDialogFragment;
-import app.sync2.StringDecoder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.pritevik.healthly.lifestyle.R;
@@ -17,11 +17,11 @@ import com.pritevik.healthly.lifestyle.R;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimationDialog extends BaseDialogFragment {
-   public static final String KEY_TYPE = StringDecoder.decode("");
-   public static final String KEY_REPEAT = StringDecoder.decode("");
-   public static final String TYPE_LOADING = StringDecoder.decode("");
-   public static final String TYPE_OTHER = StringDecoder.decode("");
-   public static final String TYPE_EDIT_COMPLETE = StringDecoder.decode("");
+   public static final String KEY_TYPE = DebugLog.decodeString("");
+   public static final String KEY_REPEAT = DebugLog.decodeString("");
+   public static final String TYPE_LOADING = DebugLog.decodeString("");
+   public static final String TYPE_OTHER = DebugLog.decodeString("");
+   public static final String TYPE_EDIT_COMPLETE = DebugLog.decodeString("");
    public static final Companion COMPANION;
    public LottieAnimationView animationView;
    public CompleteListener listener;
@@ -29,7 +29,7 @@ public final class AnimationDialog extends BaseDialogFragment {
    public String type;
 
    static {
-      StringDecoder.decode("");
+      DebugLog.decodeString("");
       COMPANION = new Companion();
    }
 
@@ -46,17 +46,17 @@ public final class AnimationDialog extends BaseDialogFragment {
          switch(currentType.hashCode()) {
          case -1634986834:
             if(currentType.equals(TYPE_LOADING) == true) {
-               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
             }
             break;
          case -1573724934:
             if(currentType.equals(TYPE_EDIT_COMPLETE) == true) {
-               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
             }
             break;
          case 1940740451:
             if(currentType.equals(TYPE_OTHER) == true) {
-               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
             }
             break;
          default:
@@ -78,17 +78,17 @@ public final class AnimationDialog extends BaseDialogFragment {
          switch(currentType.hashCode()) {
          case -1634986834:
             if(currentType.equals(TYPE_LOADING) == true) {
-               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
             }
             break;
          case -1573724934:
             if(currentType.equals(TYPE_EDIT_COMPLETE) == true) {
-               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
             }
             break;
          case 1940740451:
             if(currentType.equals(TYPE_OTHER) == true) {
-               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
             }
          default:
          }
@@ -150,8 +150,8 @@ public final class AnimationDialog extends BaseDialogFragment {
       public static AnimationDialog newInstance(int repeatCount, String type) {
          AnimationDialog dialog = new AnimationDialog();
          Bundle args = new Bundle();
-         args.putString(StringDecoder.decode(""), type);
-         args.putInt(StringDecoder.decode(""), repeatCount);
+         args.putString(DebugLog.decodeString(""), type);
+         args.putInt(DebugLog.decodeString(""), repeatCount);
          dialog.setArguments(args);
          return dialog;
       }

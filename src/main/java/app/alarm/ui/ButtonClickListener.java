@@ -1,12 +1,12 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.view.View;
 
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.model3.CardItem;
-import app.sync2.StringDecoder;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final ItemDialog dialog;
@@ -25,7 +25,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
         if (content.position == ResultCodes.LOGGED.code) {
             EventLogger logger = EventLogger.instance;
-            String label = StringDecoder.decodeString("");
+            String label = DebugLog.decodeString("");
             EventCategory category = EventCategory.DEFAULT;
             EventAction action = EventAction.DEFAULT;
             logger.getClass();

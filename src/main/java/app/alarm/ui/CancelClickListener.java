@@ -1,11 +1,11 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.view.View;
 
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import app.sync2.StringDecoder;
 
 public final class CancelClickListener implements View.OnClickListener {
    public final ConfirmDialog owner;
@@ -17,7 +17,7 @@ public final class CancelClickListener implements View.OnClickListener {
    @Override public final void onClick(View view) {
       ConfirmDialog owner = this.owner;
       int defaultFlag = ConfirmDialog.DEFAULT_FLAG;
-      EventLogger.INSTANCE.sendEvent((String) null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+      EventLogger.INSTANCE.sendEvent((String) null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
       ConfirmDialog.ConfirmListener listener = owner.listener;
       if (listener != null) {
          listener.onConfirm();

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -10,7 +11,6 @@ import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.base.BaseDialogFragment;
-import app.sync2.StringDecoder;
 
 public final class ChoiceDialog extends BaseDialogFragment {
     public static final int DEFAULT_FLAG = 0;
@@ -28,7 +28,7 @@ public final class ChoiceDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view) {
         EventLogger logger = EventLogger.instance;
-        String label = StringDecoder.decodeString("");
+        String label = DebugLog.decodeString("");
         EventCategory category = EventCategory.DEFAULT;
         EventAction action = EventAction.DEFAULT;
         logger.getClass();

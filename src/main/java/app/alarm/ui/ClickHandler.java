@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.view.View;
 
 import com.pritevik.healthly.lifestyle.view.activity.AboutUsActivity;
@@ -8,7 +9,6 @@ import com.pritevik.healthly.lifestyle.view.activity.NoteDetailActivity;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import app.sync2.StringDecoder;
 
 /**
  * Click listener shared by several screens; the kind selects the action.
@@ -31,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FlexListFragment fragment = (FlexListFragment) target;
                 int zeroConst = FlexListFragment.ZERO;
                 EventLogger logger = EventLogger.instance;
-                String label = StringDecoder.decodeString("");
+                String label = DebugLog.decodeString("");
                 EventCategory category = EventCategory.DEFAULT;
                 EventAction action = EventAction.DEFAULT;
                 logger.getClass();

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import app.analytics2.EventLogger;
 import app.internal.Preconditions;
 import app.model.ClockTime;
 import app.ui2.SettingsFragment;
-import app.sync2.StringDecoder;
 
 public final class ClickRouter implements View.OnClickListener {
     public final int type;
@@ -53,7 +53,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 3:
                 SettingsFragment fragment = (SettingsFragment)this.target;
                 int settingsIndex = SettingsFragment.DEFAULT_INDEX;
-                EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, StringDecoder.decodeString(""));
+                EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, DebugLog.decodeString(""));
                 if (fragment.NLTZ() != null) {
                     fragment.startActivity(new Intent(fragment.NLTZ(), LanguageActivity.class));
                 }
@@ -61,7 +61,7 @@ public final class ClickRouter implements View.OnClickListener {
             default:
                 com.facebook.login.s9CVfn_2 authDialog = (com.facebook.login.s9CVfn_2)this.target;
                 com.facebook.login.s9CVfn_2.FNpy_2 companion = com.facebook.login.s9CVfn_2.aK;
-                Preconditions.checkNotNull(authDialog, StringDecoder.decodeString(""));
+                Preconditions.checkNotNull(authDialog, DebugLog.decodeString(""));
                 authDialog.rXGA();
         }
 

@@ -1,12 +1,12 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.view.View;
 
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.model3.CardItem;
-import app.sync2.StringDecoder;
 
 public final class ConfirmClickListener2 implements View.OnClickListener {
    public final ItemDialog owner;
@@ -23,7 +23,7 @@ public final class ConfirmClickListener2 implements View.OnClickListener {
       ItemDialog.ItemDialogFactory factory = ItemDialog.FACTORY;
       int position = cardItem.position;
       if (position == ResultCodes.CANCEL.code) {
-         EventLogger.INSTANCE.sendEvent((String) null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+         EventLogger.INSTANCE.sendEvent((String) null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
       }
 
       ItemDialog.ItemDialogListener listener = dialog.listener;

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.Gravity;
@@ -18,7 +19,6 @@ import app.analytics2.EventCategory;
 import app.analytics2.EventFlag;
 import app.analytics2.EventLogger;
 import app.base.BaseDialogFragment;
-import app.sync2.StringDecoder;
 
 public final class ConfirmDialog extends BaseDialogFragment {
     public static final int DEFAULT_FLAG = 0;
@@ -63,18 +63,18 @@ public final class ConfirmDialog extends BaseDialogFragment {
         container = view.findViewById(R.id.k9);
 
         EventLogger logger = EventLogger.instance;
-        String label = StringDecoder.decodeString("");
+        String label = DebugLog.decodeString("");
         EventCategory category = EventCategory.DEFAULT;
         EventAction action = EventAction.DEFAULT;
         logger.getClass();
         EventLogger.sendEvent(null, category, action, label);
-        EventLogger.logDeleteEvent(StringDecoder.decodeString(""), category, action, EventFlag.DEFAULT);
+        EventLogger.logDeleteEvent(DebugLog.decodeString(""), category, action, EventFlag.DEFAULT);
 
         try {
             AdManager.Companion.getClass();
             AdManager instance = AdManager.Holder.getInstance();
             Activity context = requireActivity();
-            String placement = StringDecoder.decodeString("");
+            String placement = DebugLog.decodeString("");
             // The loading callback
             LoadingCallback callback = new LoadingCallback(this);
             AdManager.requestAd(instance, context, placement, callback);

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -9,13 +10,12 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.base.BaseDialogFragment;
 import app.core2.AndroidUtils;
-import app.sync2.StringDecoder;
 
 import com.pritevik.healthly.lifestyle.R;
 import com.loper7.date_time_picker.DateTimePicker;
 
 public final class DateTimePickerDialog extends BaseDialogFragment {
-   public static final String KEY_TIME = StringDecoder.decode("");
+   public static final String KEY_TIME = DebugLog.decodeString("");
    public static final Companion COMPANION = new Companion();
    public AppCompatButton confirmButton;
    public TimeChangeListener listener;

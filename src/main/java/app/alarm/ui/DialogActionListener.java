@@ -1,12 +1,12 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.content.Intent;
 import android.view.View;
 
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import app.sync2.StringDecoder;
 import app.ui2.SettingsFragment;
 
 import com.pritevik.healthly.lifestyle.view.activity.AlarmActivity;
@@ -27,7 +27,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 AlarmPickerFragment alarmPickerFragment = (AlarmPickerFragment) target;
                 AlarmPickerFragment.Factory factory = AlarmPickerFragment.FACTORY;
                 EventLogger.instance.getClass();
-                EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, StringDecoder.decodeString(""));
+                EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
                 AlarmPickerFragment.OnPickedListener onPickedListener = alarmPickerFragment.listener;
                 if (onPickedListener != null) {
                     onPickedListener.onCancel();
@@ -39,7 +39,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 NoteListFragment noteListFragment = (NoteListFragment) target;
                 int i = NoteListFragment.DEFAULT_INDEX;
                 EventLogger.instance.getClass();
-                EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, StringDecoder.decodeString(""));
+                EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
                 noteListFragment.UbIL();
                 return;
             }
@@ -47,10 +47,10 @@ public final class DialogActionListener implements View.OnClickListener {
                 androidx.fragment.app.ROLsuT5_2 fragment = (SettingsFragment) target;
                 int i2 = SettingsFragment.DEFAULT_INDEX;
                 EventLogger.instance.getClass();
-                EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, StringDecoder.decodeString(""));
+                EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
                 if (fragment.NLTZ() != null) {
                     Intent intent = new Intent(fragment.NLTZ(), AlarmActivity.class);
-                    intent.putExtra(StringDecoder.decodeString(""), 0);
+                    intent.putExtra(DebugLog.decodeString(""), 0);
                     fragment.jz(intent);
                 }
             }

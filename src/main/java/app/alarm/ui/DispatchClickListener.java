@@ -1,12 +1,12 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.view.View;
 
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.model.LabelItem;
-import app.sync2.StringDecoder;
 import app.ui.adapter.SelectableListAdapter;
 
 import com.pritevik.healthly.lifestyle.view.activity.NoteDetailActivity;
@@ -27,7 +27,7 @@ public final class DispatchClickListener implements View.OnClickListener {
       case 0:
          FlexListFragment listFragment = (FlexListFragment)this.target;
          int zero = FlexListFragment.ZERO;
-         EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+         EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
          listFragment.dismissDialog();
          FlexListFragment.ListCallback callback = listFragment.callback;
          if (callback != null) {
@@ -53,7 +53,7 @@ public final class DispatchClickListener implements View.OnClickListener {
       default:
          NoteDetailActivity activity = (NoteDetailActivity)this.target;
          int initialIndex = NoteDetailActivity.initialIndex;
-         EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, StringDecoder.decode(""));
+         EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
          activity.saveDialog.show(activity.getSupportFragmentManager(), (String)null);
       }
 

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.BaseBundle;
@@ -15,7 +16,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.base.BaseDialogFragment;
 import app.collections.ArrayUtils;
-import app.sync2.StringDecoder;
 
 import com.anythink.basead.ui.OJoNCH_2;
 import com.pritevik.healthly.lifestyle.R;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public final class Environment2 extends BaseDialogFragment {
 
     public static final Environment2.ConstantHolder INSTANCE = new Environment2.ConstantHolder();
-    public static final String ITEMS_KEY = StringDecoder.decodeString("");
+    public static final String ITEMS_KEY = DebugLog.decodeString("");
     public ArrayList items;
     public Environment2.ItemSelectCallback callback;
 

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
@@ -21,7 +22,6 @@ import app.base.BaseDialogFragment;
 import app.db.RecordDao3;
 import app.health.db.DatabaseManager;
 import app.model.AdVideoModel;
-import app.sync2.StringDecoder;
 import app.ui.adapter.SelectableListAdapter;
 
 public final class FlexListFragment extends BaseDialogFragment {
@@ -36,7 +36,7 @@ public final class FlexListFragment extends BaseDialogFragment {
 
     @Override
     public final void initViews(View root) {
-        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, StringDecoder.decodeString(""));
+        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, DebugLog.decodeString(""));
         FlexboxLayoutManager mgr = new FlexboxLayoutManager(this.fQ());
         if (mgr.h3xrz9 != 2) {
             mgr.h3xrz9 = 2;
@@ -70,8 +70,8 @@ public final class FlexListFragment extends BaseDialogFragment {
             for (Object element : taskList) {
                 AdVideoModel item = (AdVideoModel) element;
                 long id = item.id;
-                StringDecoder.decodeString("");
-                StringDecoder.decodeString("");
+                DebugLog.decodeString("");
+                DebugLog.decodeString("");
                 int index = -1;
 
                 for (int i = 0, length = ids.length; i < length; ++i) {

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +17,6 @@ import app.analytics2.EventLogger;
 import app.base.BaseDialogFragment;
 import app.core2.AppContext;
 import app.model3.TextStyle;
-import app.sync2.StringDecoder;
 import app.widget.WidgetUtils;
 
 public final class HealthInfoFragment extends BaseDialogFragment {
@@ -31,7 +31,7 @@ public final class HealthInfoFragment extends BaseDialogFragment {
 
     @Override
     public final void initViews(View root) {
-        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, StringDecoder.decodeString(""));
+        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, DebugLog.decodeString(""));
         AppCompatButton ok = root.findViewById(R.id.e2);
         ok.setOnClickListener(new ActionClickListener2(1, this));
 
@@ -55,14 +55,14 @@ public final class HealthInfoFragment extends BaseDialogFragment {
     }
 
     public final void launchDetail() {
-        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, StringDecoder.decodeString(""));
+        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, DebugLog.decodeString(""));
 
         try {
             TextStyle model = new TextStyle(5F, R.drawable.jv, labels[5], R.drawable.g4, R.drawable.g9, R.drawable.j8);
 
             int index = InfoDetailActivity.DEFAULT_INDEX;
             Intent intent = new Intent();
-            intent.putExtra(StringDecoder.decodeString(""), model);
+            intent.putExtra(DebugLog.decodeString(""), model);
             intent.setComponent(new ComponentName(requireActivity(), InfoDetailActivity.class));
             startActivity(intent);
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -18,9 +19,8 @@ import java.util.ArrayList;
 
 import app.base.BaseDialogFragment;
 import app.model3.TimedEvent;
-import app.sync2.StringDecoder;
 import app.ui.adapter.ItemAdapter;
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HistoryDialog extends BaseDialogFragment {
     public static final int DEFAULT_INDEX = 0;
@@ -50,7 +50,7 @@ public final class HistoryDialog extends BaseDialogFragment {
         adapter.selectionCallback = new SingleSelectionCallback(adapter);
 
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        Preconditions.checkNotNull(itemAnimator, StringDecoder.decodeString(""));
+        Intrinsics.checkNotNull(itemAnimator, DebugLog.decodeString(""));
         ((SimpleItemAnimator) itemAnimator).mSupportsChangeAnimations = false;
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(recyclerView.getContext());
@@ -66,8 +66,8 @@ public final class HistoryDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            Serializable serializable = args.getSerializable(StringDecoder.decodeString(""));
-            Preconditions.checkNotNull(serializable, StringDecoder.decodeString(""));
+            Serializable serializable = args.getSerializable(DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(serializable, DebugLog.decodeString(""));
             items = (ArrayList<TimedEvent>) serializable;
         }
     }

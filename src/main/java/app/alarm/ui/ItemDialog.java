@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -18,12 +19,11 @@ import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.base.BaseDialogFragment;
 import app.model3.CardItem;
-import app.sync2.StringDecoder;
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemDialog extends BaseDialogFragment {
     public static final ItemDialogFactory FACTORY = new ItemDialogFactory();
-    public static final String ARG_CONTENT = StringDecoder.decodeString("");
+    public static final String ARG_CONTENT = DebugLog.decodeString("");
 
     public CardItem content;
     public ItemDialogListener listener;
@@ -37,7 +37,7 @@ public final class ItemDialog extends BaseDialogFragment {
         public static ItemDialog newInstance(CardItem content) {
             ItemDialog dialog = new ItemDialog();
             Bundle args = new Bundle();
-            args.putSerializable(StringDecoder.decodeString(""), content);
+            args.putSerializable(DebugLog.decodeString(""), content);
             dialog.setArguments(args);
             return dialog;
         }
@@ -53,7 +53,7 @@ public final class ItemDialog extends BaseDialogFragment {
         Bundle args = getArguments();
         if (args != null) {
             Serializable serializable = args.getSerializable(ARG_CONTENT);
-            Preconditions.checkNotNull(serializable, StringDecoder.decodeString(""));
+            Intrinsics.checkNotNull(serializable, DebugLog.decodeString(""));
             content = (CardItem) serializable;
         }
     }
@@ -64,7 +64,7 @@ public final class ItemDialog extends BaseDialogFragment {
         if (item != null) {
             if (item.position == ResultCodes.LOGGED.code) {
                 EventLogger logger = EventLogger.instance;
-                String label = StringDecoder.decodeString("");
+                String label = DebugLog.decodeString("");
                 EventCategory category = EventCategory.DEFAULT;
                 EventAction action = EventAction.DEFAULT;
                 logger.getClass();

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -10,7 +11,6 @@ import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.analytics2.EventTarget;
 import app.model2.UserProfile;
-import app.sync2.StringDecoder;
 
 import callbacks.StateCallback;
 
@@ -36,7 +36,7 @@ public final class LoadingCallback extends StateCallback {
     @Override
     public void onFinish(UserProfile profile) {
         EventLogger.logDeleteEvent(
-                StringDecoder.decodeString(""),
+                DebugLog.decodeString(""),
                 EventCategory.DEFAULT,
                 EventAction.DEFAULT,
                 EventTarget.DEFAULT
@@ -46,7 +46,7 @@ public final class LoadingCallback extends StateCallback {
     @Override
     public void onToken(FullScreenAdLoader loader) {
         EventLogger.logDeleteEvent(
-                StringDecoder.decodeString(""),
+                DebugLog.decodeString(""),
                 EventCategory.DEFAULT,
                 EventAction.DEFAULT,
                 EventTarget.DEFAULT

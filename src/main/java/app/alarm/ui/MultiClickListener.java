@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
@@ -9,7 +10,6 @@ import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.ui2.SettingsFragment;
 import app.sync2.PlatformUtils;
-import app.sync2.StringDecoder;
 import app.viewmodel.StatusViewModel;
 import app.viewmodel.WorkbookBuildCoroutine;
 
@@ -66,7 +66,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 EventLogger.sendEvent(
                         null, EventCategory.DEFAULT, EventAction.DEFAULT,
-                        StringDecoder.decodeString(""));
+                        DebugLog.decodeString(""));
                 StatusViewModel viewModel = (StatusViewModel) settingsFragment.viewModel;
 
                 if (viewModel != null) {

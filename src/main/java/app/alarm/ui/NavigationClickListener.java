@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,7 +10,6 @@ import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.ui2.SettingsFragment;
-import app.sync2.StringDecoder;
 
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarUnitActivity;
 
@@ -32,7 +32,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
                 EventLogger.sendEvent(
                         null, EventCategory.DEFAULT, EventAction.DEFAULT,
-                        StringDecoder.decodeString(""));
+                        DebugLog.decodeString(""));
                 dialog.dismiss();
                 FlexListFragment.ListCallback callback = dialog.callback;
                 if (callback != null) {
@@ -50,7 +50,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
                 EventLogger.sendEvent(
                         null, EventCategory.DEFAULT, EventAction.DEFAULT,
-                        StringDecoder.decodeString(""));
+                        DebugLog.decodeString(""));
                 if (fragment1.NLTZ() != null) {
                     Intent intent = new Intent(fragment1.NLTZ(), BloodSugarUnitActivity.class);
                     fragment1.startActivity(intent);

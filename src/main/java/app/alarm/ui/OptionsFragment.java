@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,31 +14,30 @@ import app.analytics2.EventLogger;
 import app.base.BaseDialogFragment;
 import app.core2.AppContext;
 import app.core2.PrefValue;
-import app.internal.ReflectedField;
-import app.reflect.Property;
-import app.sync2.StringDecoder;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 public final class OptionsFragment extends BaseDialogFragment {
 
-    public static final Property<Object>[] PROPERTIES = new Property[]{
-            new ReflectedField(OptionsFragment.class, StringDecoder.decodeString(""), StringDecoder.decodeString(""))
+    public static final KProperty<Object>[] PROPERTIES = new KProperty[]{
+            new PropertyReference1Impl(OptionsFragment.class, DebugLog.decodeString(""), DebugLog.decodeString(""))
     };
 
     public static final Factory FACTORY = new Factory();
 
-    public static final String ARG_KEY = StringDecoder.decodeString("");
+    public static final String ARG_KEY = DebugLog.decodeString("");
 
     public final PrefValue<Boolean> prefs;
 
     public OptionsFragment() {
         super(R.layout.bw);
         AppContext.INSTANCE.getClass();
-        this.prefs = new PrefValue<>(StringDecoder.decodeString(""), Boolean.FALSE);
+        this.prefs = new PrefValue<>(DebugLog.decodeString(""), Boolean.FALSE);
     }
 
     @Override
     public final void initViews(View root) {
-        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, StringDecoder.decodeString(""));
+        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, DebugLog.decodeString(""));
 
         AppCompatButton save = root.findViewById(R.id.e5);
         save.setOnClickListener(new ViewActionClickListener(1, this, root));
@@ -61,7 +61,7 @@ public final class OptionsFragment extends BaseDialogFragment {
             OptionsFragment fragment = new OptionsFragment();
             Bundle arguments = new Bundle();
             int value = 0;
-            String key = StringDecoder.decodeString("");
+            String key = DebugLog.decodeString("");
             arguments.putInt(key, value);
             fragment.setArguments(arguments);
 

@@ -1,10 +1,10 @@
 package app.alarm.ui;
 
-import app.functions.Function;
-import app.internal.Lambda;
+import kotlin.jvm.functions.FunctionN;
+import kotlin.jvm.internal.Lambda;
 import core.util.UnitValue;
 
-public final class PickerValueSetter extends Lambda implements Function {
+public final class PickerValueSetter extends Lambda implements FunctionN {
     public final DateTimePickerDialog dialog;
 
     public PickerValueSetter(DateTimePickerDialog dialogFragment) {

@@ -1,11 +1,11 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import app.ui.adapter.ItemAdapter;
 import app.base.OnItemClickListener;
 import app.lang.Preconditions;
 import app.lang.collections.CollectionChecks;
 import app.model3.TimedEvent;
-import app.sync2.StringDecoder;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class SingleSelectionCallback implements OnItemClickListener {
             Object priorityObj = itemAdapter.items.get(position);
             Preconditions.checkNotNull(
                     priorityObj,
-                    StringDecoder.decodeString(
+                    DebugLog.decodeString(
                             "z+jX1oTKlaGj0OeLystRzs3U3JPV4ovY09VhoarN34vc36HQjMTX4I/V19nTy6eonMLlmdDLktfgydTsj9/U0MnaqKyhxqHY18qW15qj27bQ4c/T2NCjoYjW4NjJ2KqvzdXJ"));
 
             Number priority = ((TimedEvent) priorityObj).priority;

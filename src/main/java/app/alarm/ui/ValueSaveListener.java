@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.Toast;
 import app.core2.AndroidUtils;
 import app.core2.AppContext;
 import app.model.GlucoseReading;
-import app.sync2.StringDecoder;
 import app.ui2.BloodSugarFragment;
 import app.ui2.ResultListener;
 import app.viewmodel.BloodSugarViewModel;
@@ -117,7 +117,7 @@ public final class ValueSaveListener implements View.OnClickListener {
                                 ResultListener listener = new ResultListener(this$0);
                                 HistoryDialog historyDialog = new HistoryDialog();
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable(StringDecoder.decodeString(""), records);
+                                bundle.putSerializable(DebugLog.decodeString(""), records);
                                 historyDialog.gihm(bundle);
                                 historyDialog.listener = listener;
                                 historyDialog.pMRozMF(this$0.ROLsuT5(), null);

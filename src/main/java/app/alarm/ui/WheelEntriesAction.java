@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.core4.FlushRunnable;
 import app.lang.IntRef;
-import app.lang.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.lang.collections.CollectionChecks;
-import app.lang.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import core.util.UnitValue;
 import app.model.GlucoseReading;
 

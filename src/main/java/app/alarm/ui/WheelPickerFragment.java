@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -20,11 +21,10 @@ import app.base.BaseDialogFragment;
 import app.health.db.DatabaseManager;
 import app.model.GlucoseReading;
 import app.model3.QueryFilter;
-import app.sync2.StringDecoder;
 
 public final class WheelPickerFragment extends BaseDialogFragment {
     public static final Factory FACTORY = new Factory();
-    public static final String ARG_ID = StringDecoder.decodeString("");
+    public static final String ARG_ID = DebugLog.decodeString("");
     public final LiveData<List<GlucoseReading>> items;
     public ItemSelectListener selectListener;
     public long selectedId;
@@ -79,7 +79,7 @@ public final class WheelPickerFragment extends BaseDialogFragment {
             this.selectedId = id;
         }
 
-        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, StringDecoder.decodeString(""));
+        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, DebugLog.decodeString(""));
     }
 
     public interface ItemSelectListener {

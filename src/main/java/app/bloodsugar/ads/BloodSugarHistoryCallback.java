@@ -1,5 +1,6 @@
 package app.bloodsugar.ads;
 
+import app.sync2.DebugLog;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -13,7 +14,6 @@ import app.base.BaseActivity;
 import app.binding.ListPanelBinding;
 import app.binding.RelativeLayoutBinding;
 import app.model2.UserProfile;
-import app.sync2.StringDecoder.DebugLog;
 import callbacks.StateCallback;
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarHistoryActivity;
 import yKjJcOz.OySf_2;

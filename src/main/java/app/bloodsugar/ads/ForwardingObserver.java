@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.applovin.exoplayer2.e.a_2;
 import com.applovin.exoplayer2.e.p;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ForwardingObserver implements Observer, a_2.d {
   public final int type;

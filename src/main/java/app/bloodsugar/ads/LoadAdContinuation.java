@@ -10,13 +10,13 @@ import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.base.BaseActivity;
 import binding.ListBinding;
-import continuation.Continuation;
-import app.coroutine.CoroutineSingletons;
-import coroutinemetadata.DebugInfo;
-import coroutinemetadata.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.alarm.ui.AnimationDialog;
-import functions.Function2;
-import app.sync2.CoroutineLauncher;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import app.sync2.DebugLog;
 import app.model2.UserProfile;
 import app.ui.DispatcherHub;
@@ -29,10 +29,10 @@ import com.pritevik.healthly.lifestyle.view.activity.InfoDetailActivity;
 
 import core.util.UnitValue;
 
-import dispatch.DataStore;
-import dispatch.Environment2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-@DebugInfo(c = "com.pritevik.healthly.lifestyle.view.activity.InfoDetailActivity$loadAd$1", f = "InfoDetailActivity.kt", l = 102, m = "invokeSuspend")
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.view.activity.InfoDetailActivity$loadAd$1", f = "InfoDetailActivity.kt", l = 102, m = "invokeSuspend")
 public final class LoadAdContinuation extends SuspendLambda implements Function2 {
   public int state;
   public String placementKey;
@@ -50,7 +50,7 @@ public final class LoadAdContinuation extends SuspendLambda implements Function2
 
   @Override
   public final Object invoke(Object dataStore, Object continuation) {
-    return ((LoadAdContinuation) (Object) create((DataStore) dataStore, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    return ((LoadAdContinuation) (Object) create((CoroutineScope) dataStore, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
   }
 
   @Override
@@ -70,7 +70,7 @@ public final class LoadAdContinuation extends SuspendLambda implements Function2
       final AdManager instance = AdManager.Companion.getInstance();
       this.placementKey = string;
       this.state = 1;
-      Object withContext = CoroutineLauncher.withContext(Environment2.BACKGROUND, new ActionStateCheck(string, instance, null), this);
+      Object withContext = BuildersKt.withContext(Dispatchers.BACKGROUND, new ActionStateCheck(string, instance, null), this);
       if (withContext == decodeStringAsync2) {
         return decodeStringAsync2;
       }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
 
-import concurrency.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.alarm.ui.ChoiceDialog;
-import app.sync2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.viewmodel.BloodSugarRecordViewModel;
 import app.viewmodel.DeleteDataCoroutine;
 
@@ -18,7 +18,7 @@ public final class RecordLaunchListener implements ChoiceDialog.ChoiceListener {
         final int defaultRequestCode = BloodSugarRecordActivity.DEFAULT_REQUEST_CODE;
         final BloodSugarRecordViewModel viewModel = (BloodSugarRecordViewModel) this.activity.viewModel;
         if (viewModel != null) {
-            CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.Main, null, new DeleteDataCoroutine(viewModel, null), 2);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.Main, null, new DeleteDataCoroutine(viewModel, null), 2);
         }
     }
 

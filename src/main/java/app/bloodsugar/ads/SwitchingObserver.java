@@ -8,7 +8,7 @@ import com.applovin.exoplayer2.l.p;
 import com.pritevik.healthly.lifestyle.view.activity.AlarmActivity;
 import com.pritevik.healthly.lifestyle.view.activity.RecordActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class SwitchingObserver implements Observer, p.a {
     // 0 forwards to the alarm screen's callback, anything else to the record screen's.

@@ -1,41 +1,41 @@
 package app.bloodsugar.room;
 
 import app.alert.WidgetStyle;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import core.util.UnitValue;
-import functions.TwoArgFunction;
-import intrinsics.SuspendMarker;
-import meta.CoroutineDebugInfo;
-import meta.CoroutineLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util2.CoroutineUtils;
-import store.DataStore;
+import kotlinx.coroutines.CoroutineScope;
 import app.core2.AndroidUtils;
 
-@CoroutineDebugInfo(c = "com.pritevik.healthly.lifestyle.common.room.member.AlertRecordDataMember$loadCountByType$2", f = "AlertRecordDataMember.kt", l = {}, m = "invokeSuspend")
-public final class AlertCountQuery extends CoroutineLambda implements TwoArgFunction {
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.common.room.member.AlertRecordDataMember$loadCountByType$2", f = "AlertRecordDataMember.kt", l = {}, m = "invokeSuspend")
+public final class AlertCountQuery extends SuspendLambda implements Function2 {
     public final WidgetStyle alertType;
     public final AlertRecordDataMember store;
 
 
-    public AlertCountQuery(AlertRecordDataMember store, WidgetStyle alertType, Continuation2<? super AlertCountQuery> completion) {
-        super(2, (Continuation2) completion);
+    public AlertCountQuery(AlertRecordDataMember store, WidgetStyle alertType, Continuation<? super AlertCountQuery> completion) {
+        super(2, (Continuation) completion);
         this.store = store;
         this.alertType = alertType;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> completion) {
-        return (Continuation2<UnitValue>) (Continuation2) new AlertCountQuery(store, alertType, (Continuation2) completion);
+    public final Continuation<UnitValue> create(Object obj, Continuation<?> completion) {
+        return (Continuation<UnitValue>) (Continuation) new AlertCountQuery(store, alertType, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object writeScope, Object gap) {
-        return ((AlertCountQuery) (Object) create((DataStore) writeScope, (Continuation2) gap)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AlertCountQuery) (Object) create((CoroutineScope) writeScope, (Continuation) gap)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker coroutineSingletons = (SuspendMarker) SuspendMarker.SUSPENDED;
+        CoroutineSingletons coroutineSingletons = (CoroutineSingletons) CoroutineSingletons.SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         long todayStart = AndroidUtils.startOfToday();
         long todayEnd = AndroidUtils.endOfToday();

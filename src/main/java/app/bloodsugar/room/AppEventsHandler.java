@@ -1,5 +1,6 @@
 package app.bloodsugar.room;
 
+import app.sync2.DebugLog;
 import api.manager.RemoteOperation;
 
 import app.crash.CrashReporter;
@@ -10,12 +11,11 @@ import app.prefs.AppContextProvider;
 import app.signin.api.ApiSpec;
 import app.sync2.EventListener;
 import app.sync2.EventManager;
-import app.sync2.StringDecoder2;
 
 import binder.BaseProxy;
 import binder.BindTargetContinuation;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -52,15 +52,15 @@ implements RemoteOperation, EventListener {
 
     @Override
     public void onEvent(String name, Bundle bundle) {
-        String origin = StringDecoder2.decodeString("");
+        String origin = DebugLog.decodeString("");
         if (!TextUtils.isEmpty(name)) {
             EventManager eventManager = (EventManager) this.target;
-            StringDecoder2.decodeString("");
+            DebugLog.decodeString("");
             eventManager.getClass();
-            throw new IllegalStateException(StringDecoder2.decodeString(""));
+            throw new IllegalStateException(DebugLog.decodeString(""));
         }
         EventManager eventManager = (EventManager) this.target;
-        String eventName = StringDecoder2.decodeString("");
+        String eventName = DebugLog.decodeString("");
         eventManager.app.clock.getClass();
         eventManager.queueEvent(eventName, origin, bundle, true, true, System.currentTimeMillis());
     }
@@ -89,7 +89,7 @@ implements RemoteOperation, EventListener {
         if (!reported) {
             try {
                 Set<Map.Entry<com.facebook.appevents.FNpy_2, List<com.facebook.appevents.Kpw_2>>> entries = persisted.nlLVWt.entrySet();
-                Preconditions.checkNotNullCollection(entries, StringDecoder2.decodeString(""));
+                Intrinsics.checkNotNullCollection(entries, DebugLog.decodeString(""));
                 set = entries;
             } catch (Throwable throwable) {
                 CrashReporter.report(throwable, persisted);
@@ -155,7 +155,7 @@ implements RemoteOperation, EventListener {
 
     public synchronized Set getKeys() {
         Set set = ((HashMap) this.target).keySet();
-        Preconditions.checkNotNullCollection(set, StringDecoder2.decodeString(""));
+        Intrinsics.checkNotNullCollection(set, DebugLog.decodeString(""));
         return set;
     }
 }

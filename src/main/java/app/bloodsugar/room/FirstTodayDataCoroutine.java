@@ -1,16 +1,16 @@
 package app.bloodsugar.room;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.core2.AndroidUtils;
 import app.db.PageDao;
 import app.util2.CoroutineUtils;
 
-import concurrent.DataStore;
-import continuations.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import core.util.UnitValue;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import coroutines.VideoResetTask;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 @VideoResetTask(c="com.pritevik.healthly.lifestyle.common.room.member.UserAdRecordDataMember$getFirstTodayData$2", f="UserAdRecordDataMember.kt", l={}, m="invokeSuspend")
 public final class FirstTodayDataCoroutine
@@ -19,15 +19,15 @@ implements Function2 {
     public final AdRecordDaoHolder repository;
     public final String userId;
 
-    public FirstTodayDataCoroutine(AdRecordDaoHolder adRecordDaoHolder, String string2, Continuation2<? super FirstTodayDataCoroutine> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public FirstTodayDataCoroutine(AdRecordDaoHolder adRecordDaoHolder, String string2, Continuation<? super FirstTodayDataCoroutine> continuation2) {
+        super(2, (Continuation) continuation2);
         this.repository = adRecordDaoHolder;
         this.userId = string2;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object object, Continuation2<?> continuation2) {
-        return (Continuation2<UnitValue>) (Continuation2) new FirstTodayDataCoroutine(this.repository, this.userId, (Continuation2) continuation2);
+    public final Continuation<UnitValue> create(Object object, Continuation<?> continuation2) {
+        return (Continuation<UnitValue>) (Continuation) new FirstTodayDataCoroutine(this.repository, this.userId, (Continuation) continuation2);
     }
 
     @Override
@@ -42,6 +42,6 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((FirstTodayDataCoroutine) (Object) this.create((DataStore) object, (Continuation2) object2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FirstTodayDataCoroutine) (Object) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(UnitValue.INSTANCE);
     }
 }

@@ -1,20 +1,20 @@
 package app.bloodsugar.room;
 
+import app.sync2.DebugLog;
 import app.db.ReadableStore;
 import app.model.Schedule;
 import properties.PropertyInfo;
-import reflect.MutablePropertyRef;
-import strings.StringDecoder;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import utils.PreferenceDelegate;
 
 public final class RecordWriter {
-    public static final PropertyInfo<Object>[] propertyRefs = new PropertyInfo[]{new MutablePropertyRef(RecordWriter.class, StringDecoder.decode(""),
-            StringDecoder.decode(""))};
+    public static final PropertyInfo<Object>[] propertyRefs = new PropertyInfo[]{new MutablePropertyReference1Impl(RecordWriter.class, DebugLog.decodeString(""),
+            DebugLog.decodeString(""))};
     public final ReadableStore database;
 
     public final void saveRecord(Schedule entity) {
         database.saveSchedule(entity);
-        String key = StringDecoder.decode("");
+        String key = DebugLog.decodeString("");
         Long defaultValue = Long.MIN_VALUE;
         PreferenceDelegate delegate = new PreferenceDelegate<>(key, defaultValue);
         long currentTimeMillis = System.currentTimeMillis();

@@ -2,17 +2,17 @@ package app.bloodsugar.room;
 
 import app.alert.WidgetStyle;
 import app.db.SessionDao;
-import app.sync2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import concurrent.Environment2;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RoomDataSource {
     public final SessionDao database;
 
     public final Object queryData(WidgetStyle widgetStyle, ContinuationImpl continuation) {
         AlertCountQuery alertCountQuery = new AlertCountQuery(this, widgetStyle, null);
-        return CoroutineLauncher.withContext(Environment2.dispatcher, alertCountQuery, continuation);
+        return BuildersKt.withContext(Environment2.dispatcher, alertCountQuery, continuation);
     }
 
     public RoomDataSource(SessionDao sessionDao) {

@@ -1,10 +1,10 @@
 package app.bloodsugar.room;
 
+import app.sync2.DebugLog;
 import app.sync2.AppCore;
 import app.sync2.CacheResponseHandler;
 import app.sync2.EventListener;
 import app.sync2.EventLogTask2;
-import app.sync2.StringDecoder2;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,11 +19,11 @@ implements EventListener {
 
     @Override
     public final void onEvent(String name, Bundle bundle) {
-        String key = StringDecoder2.decodeString("");
+        String key = DebugLog.decodeString("");
         if (TextUtils.isEmpty(name)) {
             AppCore config = ((CacheResponseHandler) this.host).config;
             if (config != null) {
-                config.getAuthClient().registry.put(key, StringDecoder2.decodeString(""));
+                config.getAuthClient().registry.put(key, DebugLog.decodeString(""));
             }
             return;
         }

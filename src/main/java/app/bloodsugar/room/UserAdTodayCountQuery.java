@@ -1,39 +1,39 @@
 package app.bloodsugar.room;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import core.util.UnitValue;
-import functions.TwoArgFunction;
-import intrinsics.SuspendMarker;
-import meta.CoroutineDebugInfo;
-import meta.CoroutineLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util2.CoroutineUtils;
-import store.DataStore;
+import kotlinx.coroutines.CoroutineScope;
 import app.core2.AndroidUtils;
 
-@CoroutineDebugInfo(c = "com.pritevik.healthly.lifestyle.common.room.member.UserAdRecordDataMember$getTodayCount$2", f = "UserAdRecordDataMember.kt", l = {}, m = "invokeSuspend")
-public final class UserAdTodayCountQuery extends CoroutineLambda implements TwoArgFunction {
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.common.room.member.UserAdRecordDataMember$getTodayCount$2", f = "UserAdRecordDataMember.kt", l = {}, m = "invokeSuspend")
+public final class UserAdTodayCountQuery extends SuspendLambda implements Function2 {
     public final UserAdRecordDataMember member;
     public final String recordType;
 
-    public UserAdTodayCountQuery(UserAdRecordDataMember adrdm, String s, Continuation2<? super UserAdTodayCountQuery> async) {
-        super(2, (Continuation2) async);
+    public UserAdTodayCountQuery(UserAdRecordDataMember adrdm, String s, Continuation<? super UserAdTodayCountQuery> async) {
+        super(2, (Continuation) async);
         this.member = adrdm;
         this.recordType = s;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> completion) {
-        return (Continuation2<UnitValue>) (Continuation2) new UserAdTodayCountQuery(member, recordType, (Continuation2) completion);
+    public final Continuation<UnitValue> create(Object obj, Continuation<?> completion) {
+        return (Continuation<UnitValue>) (Continuation) new UserAdTodayCountQuery(member, recordType, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object writeScope, Object gap) {
-        return ((UserAdTodayCountQuery) (Object) create((DataStore) writeScope, (Continuation2) gap)).invokeSuspend(UnitValue.INSTANCE);
+        return ((UserAdTodayCountQuery) (Object) create((CoroutineScope) writeScope, (Continuation) gap)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker coroutineSingletons = (SuspendMarker) SuspendMarker.SUSPENDED;
+        CoroutineSingletons coroutineSingletons = (CoroutineSingletons) CoroutineSingletons.SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         long dayStart = AndroidUtils.startOfToday();
         long dayEnd = AndroidUtils.endOfToday();

@@ -1,6 +1,6 @@
 package app.db.dao;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,18 +54,18 @@ public final class MetricDao implements DataDao {
 
   @Override
   public ArrayList<GlucoseReading> listByRef(final long timestamp) {
-    final var _statement = SqlStatement.create(1, StringDecoder2.decodeString(""));
+    final var _statement = SqlStatement.create(1, DebugLog.decodeString(""));
     var _argIndex = 1;
     _statement.bindLong(_argIndex, timestamp);
     database.assertOpen();
     final var _cursor = database.query(_statement);
     try {
-      final var _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfUnit = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfValue = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfTimestamp = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfNote = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfLastSyncTime = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
+      final var _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfUnit = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfValue = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfTimestamp = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfNote = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfLastSyncTime = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
       final var _result = new ArrayList<GlucoseReading>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final String _tmpName;
@@ -103,7 +103,7 @@ public final class MetricDao implements DataDao {
 
   @Override
   public int countByRange(final int type, final long start, final long end) {
-    final var _statement = SqlStatement.create(3, StringDecoder2.decodeString(""));
+    final var _statement = SqlStatement.create(3, DebugLog.decodeString(""));
     int _argIndex = 1;
     _statement.bindLong(_argIndex, type);
     _argIndex = 2;
@@ -129,7 +129,7 @@ public final class MetricDao implements DataDao {
   @Override
   public int countMatching(final int type, final long start, final long end,
       String search) {
-    final var _statement = SqlStatement.create(4, StringDecoder2.decodeString(""));
+    final var _statement = SqlStatement.create(4, DebugLog.decodeString(""));
     var _argIndex = 1;
     _statement.bindLong(_argIndex, type);
     _argIndex = 2;
@@ -161,7 +161,7 @@ public final class MetricDao implements DataDao {
   @Override
   public int countMatchingRange(final int type, final long start, final long end,
       String search) {
-    final var _statement = SqlStatement.create(4, StringDecoder2.decodeString(""));
+    final var _statement = SqlStatement.create(4, DebugLog.decodeString(""));
     var _argIndex = 1;
     _statement.bindLong(_argIndex, type);
     _argIndex = 2;

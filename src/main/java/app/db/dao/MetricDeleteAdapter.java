@@ -1,6 +1,6 @@
 package app.db.dao;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 import app.core4.BatchWriter;
 import app.core4.Database;
@@ -22,7 +22,7 @@ public final class MetricDeleteAdapter extends BatchWriter {
 
   @Override
   public String createQuery() {
-    return StringDecoder2.decodeString("");
+    return DebugLog.decodeString("");
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.db.dao;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 import app.core4.BatchWriter;
 import app.core4.Database;
@@ -22,7 +22,7 @@ public final class MetricInsertAdapter extends BatchWriter {
 
   @Override
   public String createQuery() {
-    return StringDecoder2.decodeString("qsG+r7a7VIKHgbStt7iFi7WvvMKB06zOtsyXoqfFtdDJ1JGLlMHJ16rXy5bEyJiGpNblzs3GXcvNxNzc0OHLlsTbnaCawZ/L1dWV0NjBlNPW3M/KjYeKdIG2uL6IjnCXq42nn6CfqpbS3KCfnsebqpSGYZSV");
+    return DebugLog.decodeString("qsG+r7a7VIKHgbStt7iFi7WvvMKB06zOtsyXoqfFtdDJ1JGLlMHJ16rXy5bEyJiGpNblzs3GXcvNxNzc0OHLlsTbnaCawZ/L1dWV0NjBlNPW3M/KjYeKdIG2uL6IjnCXq42nn6CfqpbS3KCfnsebqpSGYZSV");
   }
 
   @Override

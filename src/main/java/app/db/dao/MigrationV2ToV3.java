@@ -1,6 +1,6 @@
 package app.db.dao;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 import app.schema.VersionMigration;
 import app.storage.WritableDatabase;
@@ -15,7 +15,7 @@ public final class MigrationV2ToV3 extends VersionMigration {
 
   @Override
   public void migrate(final WritableDatabase _db) {
-    _db.execSQL(StringDecoder2.decodeString(""));
-    _db.execSQL(StringDecoder2.decodeString(""));
+    _db.execSQL(DebugLog.decodeString(""));
+    _db.execSQL(DebugLog.decodeString(""));
   }
 }

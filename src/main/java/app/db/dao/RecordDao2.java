@@ -1,6 +1,6 @@
 package app.db.dao;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,28 +52,28 @@ public final class RecordDao2 implements RecordDao {
 
   @Override
   public ArrayList<AnalyticsEvent> listByKey(final int sessionId) {
-    final var _statement = SqlStatement.create(1, StringDecoder2.decodeString(""));
+    final var _statement = SqlStatement.create(1, DebugLog.decodeString(""));
     var _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
     this.database.assertOpen();
     final var _cursor = this.database.query(_statement);
     try {
-      final var _cursorIndexOfSessionId = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfUserId = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfEventName = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfTimestamp = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfScreen = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfReferrer = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfPlatform = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfAppVersion = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfOsVersion = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfDeviceModel = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfDurationMs = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfSource = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfPayload = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfExtra = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfPriority = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
-      final var _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, StringDecoder2.decodeString(""));
+      final var _cursorIndexOfSessionId = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfUserId = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfEventName = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfTimestamp = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfScreen = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfReferrer = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfPlatform = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfAppVersion = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfOsVersion = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfDeviceModel = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfDurationMs = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfSource = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfPayload = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfExtra = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfPriority = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
       final var _result = new ArrayList<AnalyticsEvent>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpSessionId;
@@ -184,7 +184,7 @@ public final class RecordDao2 implements RecordDao {
 
   @Override
   public int count() {
-    final String _sql = StringDecoder2.decodeString("");
+    final String _sql = DebugLog.decodeString("");
     final var _statement = SqlStatement.create(0, _sql);
     this.database.assertOpen();
     final var _cursor = this.database.query(_statement);

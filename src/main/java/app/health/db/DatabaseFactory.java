@@ -1,8 +1,8 @@
 package app.health.db;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DatabaseFactory extends Lambda implements Function0 {
     public static final DatabaseFactory INSTANCE = new DatabaseFactory();

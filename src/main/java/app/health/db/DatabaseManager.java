@@ -1,7 +1,7 @@
 package app.health.db;
 
-import runtime.ClassRegistry;
-import runtime.PropertyReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.ui.DispatcherHub;
 
@@ -20,12 +20,12 @@ import app.bloodsugar.room.SessionEventListener;
 
 import com.pritevik.healthly.lifestyle.common.room.HealthDatabase;
 
-import environment.Environment2;
+import kotlinx.coroutines.Dispatchers;
 
-import core.util.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import core.util.Lazy;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.core4.Database;
 import app.core4.DatabaseBuilderFactory;
@@ -53,12 +53,12 @@ public final class DatabaseManager {
 
     static {
         KProperty<Object>[] properties = new KProperty[1];
-        PropertyReference ref = new PropertyReference(DatabaseManager.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
-        ClassRegistry.factory.getClass();
+        PropertyReference1Impl ref = new PropertyReference1Impl(DatabaseManager.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        Reflection.factory.getClass();
         properties[0] = ref;
         callbacks = properties;
         lock = new DatabaseManager.Holder();
-        lazyInstance = DispatcherHub.createStateFlow(LazyMode.SYNCHRONIZED, DatabaseFactory.INSTANCE);
+        lazyInstance = DispatcherHub.createStateFlow(LazyThreadSafetyMode.SYNCHRONIZED, DatabaseFactory.INSTANCE);
     }
 
     public DatabaseManager() {
@@ -75,7 +75,7 @@ public final class DatabaseManager {
         
         HealthDatabase db = (HealthDatabase) builderFactory.build();
         
-        Config config = Environment2.defaultConfig;
+        Config config = Dispatchers.defaultConfig;
         Cache dispatcher = DebugLog.createContext(CacheFactory.DEFAULT);
         this.dispatcher = dispatcher;
         

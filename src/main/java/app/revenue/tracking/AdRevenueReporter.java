@@ -1,6 +1,6 @@
 package app.revenue.tracking;
 
-import app.sync2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.sync2.DebugLog;
 
 import app.core3.AppTracker;
@@ -62,7 +62,7 @@ public final class AdRevenueReporter {
         event.placement = ad.country;
         event.currency = revenueAmount.getCurrencyCode();
         event.revenue = revenue;
-        CoroutineLauncher.launch(tracker.scope, null, null, new LogEventTask(event, tracker, null), 3);
+        BuildersKt.launch(tracker.scope, null, null, new LogEventTask(event, tracker, null), 3);
         logRevenueEvent(revenueEvent, valueMicros, ad);
         long longValue = ((Number) pendingMicros.get()).longValue() + revenueAmount.getValueMicros();
         double d = longValue / 1000000.0d;

@@ -10,7 +10,7 @@ import app.provider.ResultProvider;
 
 import app.result.Result;
 
-import app.async.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.deeplink.AdDeepLinkExtra;
 import app.deeplink.AdDeepLinkStandard;
@@ -93,7 +93,7 @@ public class DeviceUtils implements ValueProvider {
       }
    }
 
-   public static final Result toResult(Continuation2 continuation) {
+   public static final Result toResult(Continuation continuation) {
       if (!(continuation instanceof ResultProvider)) {
          return new Result(1, continuation);
       } else {

@@ -1,12 +1,12 @@
 package app.signin.api;
 
+import app.sync2.DebugLog;
 import api.manager.ConnectionCallbacks;
 import api.manager.ConnectionFailedListener;
 import app.availability.VersionedId;
 import app.gms.AccountAccessor;
 import app.gms.ClientSettings;
 import app.gms.GmsClient;
-import app.sync2.StringDecoder2;
 
 import android.accounts.Account;
 import android.content.Context;
@@ -93,7 +93,7 @@ public final class ApiSpec<O extends ApiSpec.ApiOptions> {
         }
 
         public ApiClient createClient(Context context, Looper looper, ClientSettings settings, ApiOptions options, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener failedListener) {
-            throw new UnsupportedOperationException(StringDecoder2.decodeString(""));
+            throw new UnsupportedOperationException(DebugLog.decodeString(""));
         }
 
     }
@@ -103,8 +103,8 @@ public final class ApiSpec<O extends ApiSpec.ApiOptions> {
     }
 
     public <C extends ApiClient> ApiSpec(String accountName, ClientBuilder<C, O> clientBuilder, ClientKey<C> clientKey) {
-        StringDecoder2.decodeString("");
-        StringDecoder2.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
         this.accountName = accountName;
         this.clientBuilder = clientBuilder;
     }

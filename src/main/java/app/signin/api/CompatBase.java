@@ -1,8 +1,8 @@
 package app.signin.api;
 
+import app.sync2.DebugLog;
 import api.manager.ConnectionCallbacks;
 import api.manager.ConnectionFailedListener;
-import app.sync2.StringDecoder2;
 
 import java.util.Collections;
 import java.util.WeakHashMap;
@@ -21,7 +21,7 @@ public abstract class CompatBase {
     }
 
     static {
-        StringDecoder2.decodeString("");
+        DebugLog.decodeString("");
         Collections.newSetFromMap(new WeakHashMap<>());
     }
 }

@@ -15,7 +15,7 @@ import app.core2.OptionsFactory;
 import app.model.Schedule;
 import app.viewmodel.RecordPagingViewModel;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritevik.healthly.lifestyle.R;
 
@@ -72,8 +72,8 @@ public final class ItemListAdapter extends BaseListAdapter {
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback() {
         @Override
         public boolean FNpy(Object schedule, Object schedule2) {
-            // Compares the two schedules in full through Equality.areEqual.
-            return Equality.areEqual((Schedule) schedule, (Schedule) schedule2);
+            // Compares the two schedules in full through Intrinsics.areEqual.
+            return Intrinsics.areEqual((Schedule) schedule, (Schedule) schedule2);
         }
 
         @Override

@@ -16,7 +16,7 @@ import app.model.Reading;
 import app.model3.ItemDetails;
 import app.viewmodel.BloodSugarHistoryViewModel;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritevik.healthly.lifestyle.R;
 
@@ -85,8 +85,8 @@ public final class RecordListAdapter extends BaseListAdapter {
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback() {
         @Override
         public boolean FNpy(Object oldItem, Object newItem) {
-            // Compares the two readings in full through Equality.areEqual.
-            return Equality.areEqual((Reading) oldItem, (Reading) newItem);
+            // Compares the two readings in full through Intrinsics.areEqual.
+            return Intrinsics.areEqual((Reading) oldItem, (Reading) newItem);
         }
 
         @Override

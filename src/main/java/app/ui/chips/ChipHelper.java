@@ -1,6 +1,6 @@
 package app.ui.chips;
 
-import common.CoroutineIntrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 import common.Preconditions;
 
 import app.base.BindingRecyclerAdapter;
@@ -132,7 +132,7 @@ public final class ChipHelper implements ValueProvider, ObjectConstructor, Callb
                 Preconditions.checkNotNull(adapter, DebugLog.decodeString(""));
                 BindingRecyclerAdapter adapter2 = (BindingRecyclerAdapter) adapter;
                 Preconditions.checkNotNull(list, DebugLog.decodeString(""));
-                adapter2.submitList(CoroutineIntrinsics.copyOf(list));
+                adapter2.submitList(TypeIntrinsics.copyOf(list));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.a;
 
 import app.alarm.ui.WheelPickerFragment;
 
-import app.sync2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import androidx.lifecycle.mBu_2;
 
@@ -40,7 +40,7 @@ public final class lP6mFj5_2 implements p.a, mBu_2, OnCompleteListener {
         AdManager adManager = (AdManager) this.captured;
         AdManager.Companion companion = AdManager.Companion;
         if (task.isSuccessful()) {
-            CoroutineLauncher.launch(adManager.scope, Environment2.dispatcher, null, new UpdateAppConfigAction(adManager, null), 2);
+            BuildersKt.launch(adManager.scope, Environment2.dispatcher, null, new UpdateAppConfigAction(adManager, null), 2);
         }
     }
 }

@@ -1,26 +1,26 @@
 package com.pritevik.healthly.lifestyle;
 
+import app.sync2.DebugLog;
 import android.content.Intent;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import compat.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringDecoder;
 
 import tracking.Tracker;
 import tracking.TrackerAction;
 import tracking.TrackerCategory;
 
 public final class MyFirebaseMessagingService extends FirebaseMessagingService {
-    public final String targetAction = StringDecoder.decode("");
+    public final String targetAction = DebugLog.decodeString("");
 
     // Reports an event when the intent carries the expected action.
     @Override
     public final void Kpw(Intent intent) {
-        if (Equality.areEqual(intent != null ? intent.getAction() : null, this.targetAction)) {
+        if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, this.targetAction)) {
             Tracker tracker = Tracker.INSTANCE;
-            String message = StringDecoder.decode("");
+            String message = DebugLog.decodeString("");
             TrackerCategory category = TrackerCategory.MESSAGING;
             TrackerAction action = TrackerAction.INTENT_RECEIVED;
             tracker.getClass();

@@ -1,8 +1,8 @@
 package com.pritevik.healthly.lifestyle.common.room;
 
+import app.sync2.DebugLog;
 import migration.CacheDir;
 
-import res.WayPacket;
 
 import sqlite.SqlDatabase;
 
@@ -19,7 +19,7 @@ public final class HealthMigration1To2 extends CacheDir {
 
     @Override
     public void migrate(SqlDatabase database) {
-        database.execSQL(WayPacket.decodeString(""));
-        database.execSQL(WayPacket.decodeString(""));
+        database.execSQL(DebugLog.decodeString(""));
+        database.execSQL(DebugLog.decodeString(""));
     }
 }

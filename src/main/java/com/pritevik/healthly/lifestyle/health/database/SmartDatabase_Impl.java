@@ -1,6 +1,6 @@
 package com.pritevik.healthly.lifestyle.health.database;
 
-import strings.StringDecoder2;
+import app.sync2.DebugLog;
 
 import android.content.Context;
 
@@ -51,7 +51,7 @@ public final class SmartDatabase_Impl extends SmartDatabase {
     public final yABiriM_2 Kpw() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
-        return new yABiriM_2(this, hashMap, hashMap2, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), StringDecoder2.decodeString(""));
+        return new yABiriM_2(this, hashMap, hashMap2, DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""));
     }
 
     @Override
@@ -149,14 +149,14 @@ public final class SmartDatabase_Impl extends SmartDatabase {
         Vw2AST_2 helper = new Vw2AST_2(config, new Vw2AST_2.FNpy_2(3) {
             @Override
             public final void FNpy(KDB.FNpy_2 db) {
-                db.Vw2AST(StringDecoder2.decodeString(""));
-                db.Vw2AST(StringDecoder2.decodeString(""));
-                db.Vw2AST(StringDecoder2.decodeString(""));
-                db.Vw2AST(StringDecoder2.decodeString(""));
-                db.Vw2AST(StringDecoder2.decodeString(""));
-                db.Vw2AST(StringDecoder2.decodeString(""));
-                db.Vw2AST(StringDecoder2.decodeString(""));
-                db.Vw2AST(StringDecoder2.decodeString(""));
+                db.Vw2AST(DebugLog.decodeString(""));
+                db.Vw2AST(DebugLog.decodeString(""));
+                db.Vw2AST(DebugLog.decodeString(""));
+                db.Vw2AST(DebugLog.decodeString(""));
+                db.Vw2AST(DebugLog.decodeString(""));
+                db.Vw2AST(DebugLog.decodeString(""));
+                db.Vw2AST(DebugLog.decodeString(""));
+                db.Vw2AST(DebugLog.decodeString(""));
             }
 
             @Override
@@ -187,146 +187,146 @@ public final class SmartDatabase_Impl extends SmartDatabase {
             @Override
             public final Vw2AST_2.ufoLg_2 d7kZk(KDB.FNpy_2 db) {
                 HashMap hashMap1 = new HashMap(10);
-                app.db.util.Kpw_2.FNpy_2 column1 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap1.put(StringDecoder2.decodeString(""), column1);
-                app.db.util.Kpw_2.FNpy_2 column2 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap1.put(StringDecoder2.decodeString(""), column2);
-                app.db.util.Kpw_2.FNpy_2 column3 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap1.put(StringDecoder2.decodeString(""), column3);
-                app.db.util.Kpw_2.FNpy_2 column4 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap1.put(StringDecoder2.decodeString(""), column4);
-                app.db.util.Kpw_2.FNpy_2 column5 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap1.put(StringDecoder2.decodeString(""), column5);
-                app.db.util.Kpw_2.FNpy_2 column6 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap1.put(StringDecoder2.decodeString(""), column6);
-                app.db.util.Kpw_2.FNpy_2 column7 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap1.put(StringDecoder2.decodeString(""), column7);
-                app.db.util.Kpw_2.FNpy_2 column8 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap1.put(StringDecoder2.decodeString(""), column8);
-                app.db.util.Kpw_2.FNpy_2 column9 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), true, 1);
-                hashMap1.put(StringDecoder2.decodeString(""), column9);
-                app.db.util.Kpw_2.FNpy_2 column10 = new app.db.util.Kpw_2.FNpy_2(1, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap1.put(StringDecoder2.decodeString(""), column10);
+                app.db.util.Kpw_2.FNpy_2 column1 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap1.put(DebugLog.decodeString(""), column1);
+                app.db.util.Kpw_2.FNpy_2 column2 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap1.put(DebugLog.decodeString(""), column2);
+                app.db.util.Kpw_2.FNpy_2 column3 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap1.put(DebugLog.decodeString(""), column3);
+                app.db.util.Kpw_2.FNpy_2 column4 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap1.put(DebugLog.decodeString(""), column4);
+                app.db.util.Kpw_2.FNpy_2 column5 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap1.put(DebugLog.decodeString(""), column5);
+                app.db.util.Kpw_2.FNpy_2 column6 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap1.put(DebugLog.decodeString(""), column6);
+                app.db.util.Kpw_2.FNpy_2 column7 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap1.put(DebugLog.decodeString(""), column7);
+                app.db.util.Kpw_2.FNpy_2 column8 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap1.put(DebugLog.decodeString(""), column8);
+                app.db.util.Kpw_2.FNpy_2 column9 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), true, 1);
+                hashMap1.put(DebugLog.decodeString(""), column9);
+                app.db.util.Kpw_2.FNpy_2 column10 = new app.db.util.Kpw_2.FNpy_2(1, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap1.put(DebugLog.decodeString(""), column10);
                 HashSet hashSet1 = new HashSet(0);
-                app.db.util.Kpw_2 expected1 = new app.db.util.Kpw_2(StringDecoder2.decodeString(""), hashMap1, hashSet1, new HashSet(0));
-                app.db.util.Kpw_2 existing1 = app.db.util.Kpw_2.FNpy(db, StringDecoder2.decodeString(""));
+                app.db.util.Kpw_2 expected1 = new app.db.util.Kpw_2(DebugLog.decodeString(""), hashMap1, hashSet1, new HashSet(0));
+                app.db.util.Kpw_2 existing1 = app.db.util.Kpw_2.FNpy(db, DebugLog.decodeString(""));
                 if (!expected1.equals(existing1)) {
                     return new Vw2AST_2.ufoLg_2(false, TextConcat.concat("", new StringBuilder(), expected1, "", existing1));
                 }
                 HashMap hashMap2 = new HashMap(7);
-                app.db.util.Kpw_2.FNpy_2 column11 = new app.db.util.Kpw_2.FNpy_2(1, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap2.put(StringDecoder2.decodeString(""), column11);
-                app.db.util.Kpw_2.FNpy_2 column12 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap2.put(StringDecoder2.decodeString(""), column12);
-                app.db.util.Kpw_2.FNpy_2 column13 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap2.put(StringDecoder2.decodeString(""), column13);
-                app.db.util.Kpw_2.FNpy_2 column14 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, false, 1);
-                hashMap2.put(StringDecoder2.decodeString(""), column14);
-                app.db.util.Kpw_2.FNpy_2 column15 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap2.put(StringDecoder2.decodeString(""), column15);
-                app.db.util.Kpw_2.FNpy_2 column16 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap2.put(StringDecoder2.decodeString(""), column16);
-                app.db.util.Kpw_2.FNpy_2 column17 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap2.put(StringDecoder2.decodeString(""), column17);
+                app.db.util.Kpw_2.FNpy_2 column11 = new app.db.util.Kpw_2.FNpy_2(1, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap2.put(DebugLog.decodeString(""), column11);
+                app.db.util.Kpw_2.FNpy_2 column12 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap2.put(DebugLog.decodeString(""), column12);
+                app.db.util.Kpw_2.FNpy_2 column13 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap2.put(DebugLog.decodeString(""), column13);
+                app.db.util.Kpw_2.FNpy_2 column14 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, false, 1);
+                hashMap2.put(DebugLog.decodeString(""), column14);
+                app.db.util.Kpw_2.FNpy_2 column15 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap2.put(DebugLog.decodeString(""), column15);
+                app.db.util.Kpw_2.FNpy_2 column16 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap2.put(DebugLog.decodeString(""), column16);
+                app.db.util.Kpw_2.FNpy_2 column17 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap2.put(DebugLog.decodeString(""), column17);
                 HashSet hashSet2 = new HashSet(0);
-                app.db.util.Kpw_2 expected2 = new app.db.util.Kpw_2(StringDecoder2.decodeString(""), hashMap2, hashSet2, new HashSet(0));
-                app.db.util.Kpw_2 existing2 = app.db.util.Kpw_2.FNpy(db, StringDecoder2.decodeString(""));
+                app.db.util.Kpw_2 expected2 = new app.db.util.Kpw_2(DebugLog.decodeString(""), hashMap2, hashSet2, new HashSet(0));
+                app.db.util.Kpw_2 existing2 = app.db.util.Kpw_2.FNpy(db, DebugLog.decodeString(""));
                 if (!expected2.equals(existing2)) {
                     return new Vw2AST_2.ufoLg_2(false, TextConcat.concat("", new StringBuilder(), expected2, "", existing2));
                 }
                 HashMap hashMap3 = new HashMap(6);
-                app.db.util.Kpw_2.FNpy_2 column18 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap3.put(StringDecoder2.decodeString(""), column18);
-                app.db.util.Kpw_2.FNpy_2 column19 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap3.put(StringDecoder2.decodeString(""), column19);
-                app.db.util.Kpw_2.FNpy_2 column20 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap3.put(StringDecoder2.decodeString(""), column20);
-                app.db.util.Kpw_2.FNpy_2 column21 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap3.put(StringDecoder2.decodeString(""), column21);
-                app.db.util.Kpw_2.FNpy_2 column22 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap3.put(StringDecoder2.decodeString(""), column22);
-                app.db.util.Kpw_2.FNpy_2 column23 = new app.db.util.Kpw_2.FNpy_2(1, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap3.put(StringDecoder2.decodeString(""), column23);
+                app.db.util.Kpw_2.FNpy_2 column18 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap3.put(DebugLog.decodeString(""), column18);
+                app.db.util.Kpw_2.FNpy_2 column19 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap3.put(DebugLog.decodeString(""), column19);
+                app.db.util.Kpw_2.FNpy_2 column20 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap3.put(DebugLog.decodeString(""), column20);
+                app.db.util.Kpw_2.FNpy_2 column21 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap3.put(DebugLog.decodeString(""), column21);
+                app.db.util.Kpw_2.FNpy_2 column22 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap3.put(DebugLog.decodeString(""), column22);
+                app.db.util.Kpw_2.FNpy_2 column23 = new app.db.util.Kpw_2.FNpy_2(1, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap3.put(DebugLog.decodeString(""), column23);
                 HashSet hashSet3 = new HashSet(0);
-                app.db.util.Kpw_2 expected3 = new app.db.util.Kpw_2(StringDecoder2.decodeString(""), hashMap3, hashSet3, new HashSet(0));
-                app.db.util.Kpw_2 existing3 = app.db.util.Kpw_2.FNpy(db, StringDecoder2.decodeString(""));
+                app.db.util.Kpw_2 expected3 = new app.db.util.Kpw_2(DebugLog.decodeString(""), hashMap3, hashSet3, new HashSet(0));
+                app.db.util.Kpw_2 existing3 = app.db.util.Kpw_2.FNpy(db, DebugLog.decodeString(""));
                 if (!expected3.equals(existing3)) {
                     return new Vw2AST_2.ufoLg_2(false, TextConcat.concat("", new StringBuilder(), expected3, "", existing3));
                 }
                 HashMap hashMap4 = new HashMap(6);
-                app.db.util.Kpw_2.FNpy_2 column24 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap4.put(StringDecoder2.decodeString(""), column24);
-                app.db.util.Kpw_2.FNpy_2 column25 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap4.put(StringDecoder2.decodeString(""), column25);
-                app.db.util.Kpw_2.FNpy_2 column26 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap4.put(StringDecoder2.decodeString(""), column26);
-                app.db.util.Kpw_2.FNpy_2 column27 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap4.put(StringDecoder2.decodeString(""), column27);
-                app.db.util.Kpw_2.FNpy_2 column28 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap4.put(StringDecoder2.decodeString(""), column28);
-                app.db.util.Kpw_2.FNpy_2 column29 = new app.db.util.Kpw_2.FNpy_2(1, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap4.put(StringDecoder2.decodeString(""), column29);
+                app.db.util.Kpw_2.FNpy_2 column24 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap4.put(DebugLog.decodeString(""), column24);
+                app.db.util.Kpw_2.FNpy_2 column25 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap4.put(DebugLog.decodeString(""), column25);
+                app.db.util.Kpw_2.FNpy_2 column26 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap4.put(DebugLog.decodeString(""), column26);
+                app.db.util.Kpw_2.FNpy_2 column27 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap4.put(DebugLog.decodeString(""), column27);
+                app.db.util.Kpw_2.FNpy_2 column28 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap4.put(DebugLog.decodeString(""), column28);
+                app.db.util.Kpw_2.FNpy_2 column29 = new app.db.util.Kpw_2.FNpy_2(1, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap4.put(DebugLog.decodeString(""), column29);
                 HashSet hashSet4 = new HashSet(0);
-                app.db.util.Kpw_2 expected4 = new app.db.util.Kpw_2(StringDecoder2.decodeString(""), hashMap4, hashSet4, new HashSet(0));
-                app.db.util.Kpw_2 existing4 = app.db.util.Kpw_2.FNpy(db, StringDecoder2.decodeString(""));
+                app.db.util.Kpw_2 expected4 = new app.db.util.Kpw_2(DebugLog.decodeString(""), hashMap4, hashSet4, new HashSet(0));
+                app.db.util.Kpw_2 existing4 = app.db.util.Kpw_2.FNpy(db, DebugLog.decodeString(""));
                 if (!expected4.equals(existing4)) {
                     return new Vw2AST_2.ufoLg_2(false, TextConcat.concat("", new StringBuilder(), expected4, "", existing4));
                 }
                 HashMap hashMap5 = new HashMap(16);
-                app.db.util.Kpw_2.FNpy_2 column30 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column30);
-                app.db.util.Kpw_2.FNpy_2 column31 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column31);
-                app.db.util.Kpw_2.FNpy_2 column32 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column32);
-                app.db.util.Kpw_2.FNpy_2 column33 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column33);
-                app.db.util.Kpw_2.FNpy_2 column34 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column34);
-                app.db.util.Kpw_2.FNpy_2 column35 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column35);
-                app.db.util.Kpw_2.FNpy_2 column36 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column36);
-                app.db.util.Kpw_2.FNpy_2 column37 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column37);
-                app.db.util.Kpw_2.FNpy_2 column38 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column38);
-                app.db.util.Kpw_2.FNpy_2 column39 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column39);
-                app.db.util.Kpw_2.FNpy_2 column40 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, false, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column40);
-                app.db.util.Kpw_2.FNpy_2 column41 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column41);
-                app.db.util.Kpw_2.FNpy_2 column42 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column42);
-                app.db.util.Kpw_2.FNpy_2 column43 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column43);
-                app.db.util.Kpw_2.FNpy_2 column44 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column44);
-                app.db.util.Kpw_2.FNpy_2 column45 = new app.db.util.Kpw_2.FNpy_2(1, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap5.put(StringDecoder2.decodeString(""), column45);
+                app.db.util.Kpw_2.FNpy_2 column30 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column30);
+                app.db.util.Kpw_2.FNpy_2 column31 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column31);
+                app.db.util.Kpw_2.FNpy_2 column32 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column32);
+                app.db.util.Kpw_2.FNpy_2 column33 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column33);
+                app.db.util.Kpw_2.FNpy_2 column34 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column34);
+                app.db.util.Kpw_2.FNpy_2 column35 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column35);
+                app.db.util.Kpw_2.FNpy_2 column36 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column36);
+                app.db.util.Kpw_2.FNpy_2 column37 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column37);
+                app.db.util.Kpw_2.FNpy_2 column38 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column38);
+                app.db.util.Kpw_2.FNpy_2 column39 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column39);
+                app.db.util.Kpw_2.FNpy_2 column40 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, false, 1);
+                hashMap5.put(DebugLog.decodeString(""), column40);
+                app.db.util.Kpw_2.FNpy_2 column41 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column41);
+                app.db.util.Kpw_2.FNpy_2 column42 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column42);
+                app.db.util.Kpw_2.FNpy_2 column43 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column43);
+                app.db.util.Kpw_2.FNpy_2 column44 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column44);
+                app.db.util.Kpw_2.FNpy_2 column45 = new app.db.util.Kpw_2.FNpy_2(1, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap5.put(DebugLog.decodeString(""), column45);
                 HashSet hashSet5 = new HashSet(0);
-                app.db.util.Kpw_2 expected5 = new app.db.util.Kpw_2(StringDecoder2.decodeString(""), hashMap5, hashSet5, new HashSet(0));
-                app.db.util.Kpw_2 existing5 = app.db.util.Kpw_2.FNpy(db, StringDecoder2.decodeString(""));
+                app.db.util.Kpw_2 expected5 = new app.db.util.Kpw_2(DebugLog.decodeString(""), hashMap5, hashSet5, new HashSet(0));
+                app.db.util.Kpw_2 existing5 = app.db.util.Kpw_2.FNpy(db, DebugLog.decodeString(""));
                 if (!expected5.equals(existing5)) {
                     return new Vw2AST_2.ufoLg_2(false, TextConcat.concat("", new StringBuilder(), expected5, "", existing5));
                 }
                 HashMap hashMap6 = new HashMap(6);
-                app.db.util.Kpw_2.FNpy_2 column46 = new app.db.util.Kpw_2.FNpy_2(1, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap6.put(StringDecoder2.decodeString(""), column46);
-                app.db.util.Kpw_2.FNpy_2 column47 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap6.put(StringDecoder2.decodeString(""), column47);
-                app.db.util.Kpw_2.FNpy_2 column48 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap6.put(StringDecoder2.decodeString(""), column48);
-                app.db.util.Kpw_2.FNpy_2 column49 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap6.put(StringDecoder2.decodeString(""), column49);
-                app.db.util.Kpw_2.FNpy_2 column50 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), null, true, 1);
-                hashMap6.put(StringDecoder2.decodeString(""), column50);
-                app.db.util.Kpw_2.FNpy_2 column51 = new app.db.util.Kpw_2.FNpy_2(0, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), StringDecoder2.decodeString(""), true, 1);
-                hashMap6.put(StringDecoder2.decodeString(""), column51);
+                app.db.util.Kpw_2.FNpy_2 column46 = new app.db.util.Kpw_2.FNpy_2(1, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap6.put(DebugLog.decodeString(""), column46);
+                app.db.util.Kpw_2.FNpy_2 column47 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap6.put(DebugLog.decodeString(""), column47);
+                app.db.util.Kpw_2.FNpy_2 column48 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap6.put(DebugLog.decodeString(""), column48);
+                app.db.util.Kpw_2.FNpy_2 column49 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap6.put(DebugLog.decodeString(""), column49);
+                app.db.util.Kpw_2.FNpy_2 column50 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                hashMap6.put(DebugLog.decodeString(""), column50);
+                app.db.util.Kpw_2.FNpy_2 column51 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), true, 1);
+                hashMap6.put(DebugLog.decodeString(""), column51);
                 HashSet hashSet6 = new HashSet(0);
-                app.db.util.Kpw_2 expected6 = new app.db.util.Kpw_2(StringDecoder2.decodeString(""), hashMap6, hashSet6, new HashSet(0));
-                app.db.util.Kpw_2 existing6 = app.db.util.Kpw_2.FNpy(db, StringDecoder2.decodeString(""));
+                app.db.util.Kpw_2 expected6 = new app.db.util.Kpw_2(DebugLog.decodeString(""), hashMap6, hashSet6, new HashSet(0));
+                app.db.util.Kpw_2 existing6 = app.db.util.Kpw_2.FNpy(db, DebugLog.decodeString(""));
                 if (expected6.equals(existing6)) {
                     return new Vw2AST_2.ufoLg_2(true, null);
                 }
@@ -335,12 +335,12 @@ public final class SmartDatabase_Impl extends SmartDatabase {
 
             @Override
             public final void ufoLg(KDB.FNpy_2 db) {
-                db.Vw2AST(StringDecoder2.decodeString(""));
-                db.Vw2AST(StringDecoder2.decodeString(""));
-                db.Vw2AST(StringDecoder2.decodeString(""));
-                db.Vw2AST(StringDecoder2.decodeString(""));
-                db.Vw2AST(StringDecoder2.decodeString(""));
-                db.Vw2AST(StringDecoder2.decodeString(""));
+                db.Vw2AST(DebugLog.decodeString(""));
+                db.Vw2AST(DebugLog.decodeString(""));
+                db.Vw2AST(DebugLog.decodeString(""));
+                db.Vw2AST(DebugLog.decodeString(""));
+                db.Vw2AST(DebugLog.decodeString(""));
+                db.Vw2AST(DebugLog.decodeString(""));
                 int version = SmartDatabase_Impl.VERSION;
                 if (SmartDatabase_Impl.this.d7kZk != null) {
                     int size = SmartDatabase_Impl.this.d7kZk.size();
@@ -358,13 +358,13 @@ public final class SmartDatabase_Impl extends SmartDatabase {
             @Override
             public final void z4() {
             }
-        }, StringDecoder2.decodeString(""), StringDecoder2.decodeString(""));
+        }, DebugLog.decodeString(""), DebugLog.decodeString(""));
         Context context = config.ufoLg;
         String name = config.OJoNCH;
         if (context != null) {
             return config.FNpy.FNpy(new FDQ1crd.Kpw_2.ufoLg_2(context, name, helper, false));
         }
-        throw new IllegalArgumentException(StringDecoder2.decodeString(""));
+        throw new IllegalArgumentException(DebugLog.decodeString(""));
     }
 
     @Override

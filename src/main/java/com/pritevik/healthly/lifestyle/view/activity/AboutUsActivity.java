@@ -1,8 +1,8 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
+import app.sync2.DebugLog;
 import app.alarm.ui.ClickHandler;
 
-import codec.StringCodec;
 
 import android.annotation.SuppressLint;
 import android.graphics.Paint;
@@ -62,7 +62,7 @@ public final class AboutUsActivity extends BaseActivity<TextQuadBinding, StubVie
             appName = binding2.labelTwo;
         }
         if (appName != null) {
-            appName.setText(StringCodec.decodeString(""));
+            appName.setText(DebugLog.decodeString(""));
         }
         TextQuadBinding binding3 = this.binding;
         TextView tapTermsOfService = null;

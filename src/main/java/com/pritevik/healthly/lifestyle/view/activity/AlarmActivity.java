@@ -1,12 +1,12 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
+import app.sync2.DebugLog;
 import app.alarm.ui.ActionClickListener;
 import app.alarm.ui.AlarmRecordClickListener;
 import app.alarm.ui.AlarmPickerFragment;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import codec.StringCodec;
 
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
@@ -25,7 +25,7 @@ import android.view.View;
 import java.util.Collection;
 import java.util.List;
 
-import functions.Function;
+import kotlin.jvm.functions.FunctionN;
 
 import core.util.UnitValue;
 
@@ -62,14 +62,14 @@ public final class AlarmActivity extends BaseActivity<AlarmListBinding, AlarmVie
                     viewModel.page = page;
                     if (page != 0) {
                         if (page == 1) {
-                            String decodeString = StringCodec.decodeString("");
+                            String decodeString = DebugLog.decodeString("");
                             EventCategory event = EventCategory.GENERAL;
                             EventAction action = EventAction.TAP;
                             EventLabel label = EventLabel.SAVE;
                             EventLogger.logDeleteEvent(decodeString, event, action, label);
                         }
                     } else {
-                        String decodeString = StringCodec.decodeString("");
+                        String decodeString = DebugLog.decodeString("");
                         EventCategory event = EventCategory.GENERAL;
                         EventAction action = EventAction.TAP;
                         EventLabel label = EventLabel.CANCEL;
@@ -104,7 +104,7 @@ public final class AlarmActivity extends BaseActivity<AlarmListBinding, AlarmVie
                 @Override
                 public final void handleOnBackPressed() {
                     Activity mainActivity = AlarmActivity.this;
-                    String label = StringCodec.decodeString("");
+                    String label = DebugLog.decodeString("");
                     EventCategory event = EventCategory.GENERAL;
                     EventAction action = EventAction.TAP;
                     EventLogger.sendEvent(null, event, action, label);
@@ -127,7 +127,7 @@ public final class AlarmActivity extends BaseActivity<AlarmListBinding, AlarmVie
         if (recordViewModel != null) {
             LiveData recordViewModelLiveData = recordViewModel.records;
             if (recordViewModelLiveData != null) {
-                final class ListObserver extends Lambda implements Function {
+                final class ListObserver extends Lambda implements FunctionN {
                     public ListObserver() {
                         super(1);
                     }
@@ -162,7 +162,7 @@ public final class AlarmActivity extends BaseActivity<AlarmListBinding, AlarmVie
         if (viewModel5 != null) {
             LiveData loadingData = viewModel5.isLoading;
             if (loadingData != null) {
-                final class LoadingObserver extends Lambda implements Function {
+                final class LoadingObserver extends Lambda implements FunctionN {
                     public LoadingObserver() {
                         super(1);
                     }
@@ -173,8 +173,8 @@ public final class AlarmActivity extends BaseActivity<AlarmListBinding, AlarmVie
                             AlarmViewModel recordViewModel = mainActivity.viewModel;
                             boolean isRecord = (recordViewModel != null) && (recordViewModel.page == 1);
                             String titleRes =
-                                    isRecord ? StringCodec.decodeString("")
-                                            : StringCodec.decodeString("");
+                                    isRecord ? DebugLog.decodeString("")
+                                            : DebugLog.decodeString("");
                             AlarmViewModel mainViewModel = mainActivity.viewModel;
                             LiveData selectedRecord;
                             ClockTime record;

@@ -1,13 +1,13 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
+import app.sync2.DebugLog;
 import app.alarm.ui.ActionClickListener3;
 
-import runtime.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import bus.Bus;
 import bus.Subscribe;
 
-import codec.StringCodec;
 
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
@@ -27,7 +27,7 @@ import app.binding.ListPanelBinding;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.ads3.AdManager;
 
@@ -58,20 +58,20 @@ public final class BloodSugarHistoryActivity extends BaseActivity<ListPanelBindi
 
     static {
         KProperty<Object>[] kProperties = new KProperty[1];
-        kProperties[0] = new PropertyReference(BloodSugarHistoryActivity.class, StringCodec.decodeString(""), StringCodec.decodeString(""));
+        kProperties[0] = new PropertyReference1Impl(BloodSugarHistoryActivity.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
         delegatedProperties = kProperties;
     }
 
     @Override
     public final void setupContent() {
-        String decodeString = StringCodec.decodeString("");
+        String decodeString = DebugLog.decodeString("");
         EventCategory event = EventCategory.GENERAL;
         EventAction action = EventAction.TAP;
         EventLabel label = EventLabel.VIEW;
         EventLogger.logDeleteEvent(decodeString, event, action, label);
-        AdManager.requestAd(AdManager.Companion.getInstance(), this, StringCodec.decodeString(""),
+        AdManager.requestAd(AdManager.Companion.getInstance(), this, DebugLog.decodeString(""),
                 new BloodSugarHistoryCallback(this));
-        EventLogger.sendEvent(null, event, action, StringCodec.decodeString(""));
+        EventLogger.sendEvent(null, event, action, DebugLog.decodeString(""));
         Bus.getDefault().register(this);
         ListPanelBinding binding = this.binding;
         {
@@ -119,7 +119,7 @@ public final class BloodSugarHistoryActivity extends BaseActivity<ListPanelBindi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(HistoryEvent event) {
-        String name = StringCodec.decodeString("");
+        String name = DebugLog.decodeString("");
         Long timestamp = Clock.instance.timestamp;
         PrefValue historyID = new PrefValue<>(name, timestamp);
         BloodSugarHistoryViewModel bloodViewModel = this.viewModel;

@@ -3,7 +3,7 @@ package com.pritevik.healthly.lifestyle.view.activity;
 import dialog.ActionClickListener;
 import dialog.FeatureProvider;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.sync2.DebugLog;
 

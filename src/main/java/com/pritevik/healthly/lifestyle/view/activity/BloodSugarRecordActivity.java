@@ -4,7 +4,7 @@ import app.alarm.ui.AnimationDialog;
 import app.alarm.ui.ChoiceDialog;
 import app.alarm.ui.ConfirmDialog;
 
-import app.sync2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.sync2.DebugLog;
 
 import android.content.Intent;
@@ -121,7 +121,7 @@ public final class BloodSugarRecordActivity extends BaseActivity<EntryFormBindin
         // Start the screen's coroutine work in the view model scope
         BloodSugarRecordViewModel recordViewModel = viewModel;
         if (recordViewModel != null) {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(recordViewModel), null, null, new ValueObserverScope(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(recordViewModel), null, null, new ValueObserverScope(this, null), 3);
         }
 
         EntryFormBinding formBinding = (EntryFormBinding) binding;

@@ -1,5 +1,6 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
+import app.sync2.DebugLog;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,6 @@ import app.bloodsugar.ads.ActionClickListener;
 import callback.ButtonClickListener;
 import app.bloodsugar.ads.GuideAdCallback;
 import app.core2.AppContext;
-import util.StringDecoder;
 import app.viewmodel.PreferencesViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -36,16 +36,16 @@ public final class GuideActivity extends BaseActivity<ActionPagerBinding, Prefer
 
     @Override
     public final void setupContent() {
-        EventLogger.sendEvent(null, EventCategory.GENERAL, EventAction.VIEW, StringDecoder.decodeString(""));
+        EventLogger.sendEvent(null, EventCategory.GENERAL, EventAction.VIEW, DebugLog.decodeString(""));
         setupWindow();
-        EventLogger.sendEvent(null, EventCategory.GENERAL, EventAction.VIEW, StringDecoder.decodeString(""));
-        AdManager.loadInterstitial(AdManager.Companion.getInstance(), this, StringDecoder.decodeString(""), new GuideAdCallback(this));
+        EventLogger.sendEvent(null, EventCategory.GENERAL, EventAction.VIEW, DebugLog.decodeString(""));
+        AdManager.loadInterstitial(AdManager.Companion.getInstance(), this, DebugLog.decodeString(""), new GuideAdCallback(this));
         PreferencesViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             Intent intent = this.getIntent();
             viewModel.preferenceStore.write(Boolean.FALSE);
             if (intent != null) {
-                viewModel.selectedCount = intent.getIntExtra(StringDecoder.decodeString(""), 0);
+                viewModel.selectedCount = intent.getIntExtra(DebugLog.decodeString(""), 0);
             }
         }
         app.labels.FNpy(this, new BackPressCallback());
@@ -93,7 +93,7 @@ public final class GuideActivity extends BaseActivity<ActionPagerBinding, Prefer
         PreferencesViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.putExtra(StringDecoder.decodeString(""), viewModel.selectedCount);
+            intent.putExtra(DebugLog.decodeString(""), viewModel.selectedCount);
             this.startActivity(intent);
             this.finish();
         }

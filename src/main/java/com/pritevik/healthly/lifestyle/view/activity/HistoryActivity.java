@@ -1,5 +1,6 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
+import app.sync2.DebugLog;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +15,7 @@ import binding.LocationBinding;
 import app.bloodsugar.ads.HistoryCallback;
 import app.core2.AppContext;
 import app.alarm.ui.ClickRouter;
-import app.sync2.CoroutineLauncher;
-import util.StringDecoder;
+import kotlinx.coroutines.BuildersKt;
 import app.viewmodel.HistoryLoadJob;
 import app.viewmodel.RecordPagingViewModel;
 
@@ -31,8 +31,8 @@ public final class HistoryActivity extends BaseActivity<LocationBinding, RecordP
 
     @Override
     public final void setupContent() {
-        EventLogger.logDeleteEvent(StringDecoder.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.HISTORY);
-        AdManager.requestAd(AdManager.Companion.getInstance(), this, StringDecoder.decodeString(""), new HistoryCallback(this));
+        EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.HISTORY);
+        AdManager.requestAd(AdManager.Companion.getInstance(), this, DebugLog.decodeString(""), new HistoryCallback(this));
         LocationBinding b = this.binding;
         if (b != null) {
             RecyclerView locationList = b.locationList;
@@ -44,7 +44,7 @@ public final class HistoryActivity extends BaseActivity<LocationBinding, RecordP
         }
         RecordPagingViewModel vm2 = this.viewModel;
         if (vm2 != null) {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm2), null, null, new HistoryLoadJob(vm2, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm2), null, null, new HistoryLoadJob(vm2, null), 3);
         }
     }
 }

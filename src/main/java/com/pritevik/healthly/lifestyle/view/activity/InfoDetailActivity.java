@@ -1,5 +1,6 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
+import app.sync2.DebugLog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,8 +37,7 @@ import app.model3.TextStyle;
 import app.db.ConfigStore;
 import app.alarm.ui.AnimationDialog;
 import app.alarm.ui.MultiClickListener;
-import app.sync2.CoroutineLauncher;
-import util.StringDecoder;
+import kotlinx.coroutines.BuildersKt;
 import app.viewmodel.SelectionViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -61,7 +61,7 @@ public final class InfoDetailActivity extends BaseActivity<InfoDetailBinding, Se
     }
 
     public static final void showBannerAd(InfoDetailActivity activity) {
-        EventLogger.sendEvent(null, EventCategory.GENERAL, EventAction.VIEW, StringDecoder.decodeString(""));
+        EventLogger.sendEvent(null, EventCategory.GENERAL, EventAction.VIEW, DebugLog.decodeString(""));
         SelectionViewModel vm = activity.viewModel;
         if (vm != null) {
             vm.bannerRequested = true;
@@ -107,7 +107,7 @@ public final class InfoDetailActivity extends BaseActivity<InfoDetailBinding, Se
                 vm.enabled = config.isInfoAdBackSwitch();
             }
             if (intent != null) {
-                TextStyle item = (TextStyle) intent.getSerializableExtra(StringDecoder.decodeString(""));
+                TextStyle item = (TextStyle) intent.getSerializableExtra(DebugLog.decodeString(""));
                 vm.resultLiveData.GB4ZAWr(item);
                 if (item != null) {
                     try {
@@ -161,7 +161,7 @@ public final class InfoDetailActivity extends BaseActivity<InfoDetailBinding, Se
                 window.setStatusBarColor(ColorResolver.resolve(AppContext.requireContext(), color));
             }
             int pageSize = vm.pageSize;
-            String decodeString = StringDecoder.decodeString("");
+            String decodeString = DebugLog.decodeString("");
             AnimationDialog animationDialog = AnimationDialog.Companion.newInstance(pageSize, decodeString);
             animationDialog.listener = new InfoDetailCallback(this);
             dialog = animationDialog;
@@ -172,14 +172,14 @@ public final class InfoDetailActivity extends BaseActivity<InfoDetailBinding, Se
         }
         SelectionViewModel vm3 = this.viewModel;
         if (vm3 != null) {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm3), null, null, new LoadAdContinuation(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm3), null, null, new LoadAdContinuation(this, null), 3);
         }
         InfoDetailBinding b3 = this.binding;
         if (b3 != null) {
-            EventLogger.logDeleteEvent(StringDecoder.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.INFO);
+            EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.INFO);
             AdManager.Companion.getInstance();
             LinearLayout layout = b3.container;
-            String placement = StringDecoder.decodeString("");
+            String placement = DebugLog.decodeString("");
             InfoAdRequestCallback callback = new InfoAdRequestCallback(this, b3);
             androidx.lifecycle.yABiriM_2 lifecycle = Lz;
             AdManager.showBanner(this, layout, placement, callback, lifecycle);
@@ -187,7 +187,7 @@ public final class InfoDetailActivity extends BaseActivity<InfoDetailBinding, Se
     }
 
     public final void handleBackPress() {
-        EventLogger.sendEvent(null, EventCategory.GENERAL, EventAction.VIEW, StringDecoder.decodeString(""));
+        EventLogger.sendEvent(null, EventCategory.GENERAL, EventAction.VIEW, DebugLog.decodeString(""));
         UnitValue handled = null;
         SelectionViewModel vm = this.viewModel;
         if (vm != null) {

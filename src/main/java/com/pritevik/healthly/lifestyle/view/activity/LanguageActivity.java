@@ -1,5 +1,6 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
+import app.sync2.DebugLog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -24,7 +25,6 @@ import app.core2.AndroidUtils;
 import model.AppLanguage;
 import app.model3.ItemHolder;
 import app.alarm.ui.ActionClickRouter;
-import util.StringDecoder;
 import app.viewmodel.LanguageViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -71,12 +71,12 @@ public final class LanguageActivity extends BaseActivity<ItemBinding, LanguageVi
         if (vm2 != null) {
             Intent intent = this.getIntent();
             if (intent != null) {
-                vm2.languageChanged = intent.getBooleanExtra(StringDecoder.decodeString(""), false);
-                vm2.actionType = intent.getIntExtra(StringDecoder.decodeString(""), 0);
+                vm2.languageChanged = intent.getBooleanExtra(DebugLog.decodeString(""), false);
+                vm2.actionType = intent.getIntExtra(DebugLog.decodeString(""), 0);
                 if (vm2.languageChanged) {
-                    EventLogger.logDeleteEvent(StringDecoder.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.LANGUAGE_ON);
+                    EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.LANGUAGE_ON);
                 } else {
-                    EventLogger.logDeleteEvent(StringDecoder.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.LANGUAGE_OFF);
+                    EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.LANGUAGE_OFF);
                 }
             }
             AppLanguage systemLanguage = AndroidUtils.detectAppLanguage();
@@ -93,8 +93,8 @@ public final class LanguageActivity extends BaseActivity<ItemBinding, LanguageVi
         }
         LanguageViewModel vm3 = this.viewModel;
         if (vm3 != null && vm3.languageChanged) {
-            EventLogger.logDeleteEvent(StringDecoder.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.LANGUAGE_RESET);
-            AdManager.requestAd(AdManager.Companion.getInstance(), this, StringDecoder.decodeString(""), new LanguageAdCallback(this));
+            EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.LANGUAGE_RESET);
+            AdManager.requestAd(AdManager.Companion.getInstance(), this, DebugLog.decodeString(""), new LanguageAdCallback(this));
         }
     }
 

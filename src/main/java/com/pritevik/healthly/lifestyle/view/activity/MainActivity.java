@@ -1,5 +1,6 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
+import app.sync2.DebugLog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,14 +27,13 @@ import dialog.ConfirmDialog;
 import app.ui2.BloodSugarFragment;
 import app.ui2.GridListFragment;
 import app.ui2.SettingsFragment;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import core.util.UnitValue;
 import app.ads3.ActivityTracker;
 import app.ads3.AdManager;
 import model.ChartConfig;
-import runtime.LambdaBase;
-import runtime.Preconditions;
-import util.StringDecoder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.CounterViewModel;
 
 import java.util.AbstractCollection;
@@ -54,14 +54,14 @@ public final class MainActivity extends BaseActivity<PagerLayoutBinding, Counter
 
         PagerLayoutBinding vBinding = binding;
         if (vBinding != null) {
-            String eventName = StringDecoder.decodeString("");
+            String eventName = DebugLog.decodeString("");
             EventAction eventAction = EventAction.DEFAULT;
             EventCategory eventCategory = EventCategory.DEFAULT;
             EventSource eventSource = EventSource.DEFAULT;
             EventLogger.logEvent(eventName, eventAction, eventCategory, eventSource);
             AdManager adManager = AdManager.Holder.getInstance();
             LinearLayout vContainer = vBinding.container;
-            String placement = StringDecoder.decodeString("");
+            String placement = DebugLog.decodeString("");
             AdRequestHandler adListener = new AdRequestHandler(vBinding);
             yABiriM_2 lifecycle = Lz;
             adManager.getClass();
@@ -125,7 +125,7 @@ public final class MainActivity extends BaseActivity<PagerLayoutBinding, Counter
         if (counterViewModel != null) {
             final LiveData<Integer> liveData = counterViewModel.countLiveData;
             if (liveData != null) {
-                final class PageSelectionListener extends LambdaBase implements UnaryFunction {
+                final class PageSelectionListener extends Lambda implements Function1 {
 
                     @Override
                     public final Object invoke(Object obj) {
@@ -144,7 +144,7 @@ public final class MainActivity extends BaseActivity<PagerLayoutBinding, Counter
                         } else {
                             currentPage = null;
                         }
-                        if (!Preconditions.areEqual(currentPage, selectedPage)) {
+                        if (!Intrinsics.areEqual(currentPage, selectedPage)) {
                             PagerLayoutBinding pagerLayoutBinding2 = MainActivity.this.binding;
                             ViewPager2 pagerView2 = null;
                             if (pagerLayoutBinding2 != null) {
@@ -170,7 +170,7 @@ public final class MainActivity extends BaseActivity<PagerLayoutBinding, Counter
         if (counterViewModel2 != null) {
             Intent intent = getIntent();
             if (intent != null) {
-                int chartType = intent.getIntExtra(StringDecoder.decodeString(""), 0);
+                int chartType = intent.getIntExtra(DebugLog.decodeString(""), 0);
                 boolean isMgCharts;
                 if (chartType == ChartConfig.BLOOD_SUGAR.alarmType || chartType == ChartConfig.BLOOD_SUGAR_RECORD.alarmType) {
                     isMgCharts = true;

@@ -1,5 +1,6 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
+import app.sync2.DebugLog;
 import android.content.res.Resources;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -21,7 +22,7 @@ import app.analytics2.EventLogger;
 import app.base.BaseActivity;
 import app.base.OnItemClickListener;
 import app.core2.AppContext;
-import coroutines.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.binding.ActionListLayoutBinding;
 import app.alarm.ui.ClickHandler;
 import app.alarm.ui.DispatchClickListener;
@@ -30,8 +31,7 @@ import dialog.ResultCodes;
 import app.model.LabelItem;
 import gesture.TouchGestureDetector;
 import app.model3.CardItem;
-import app.sync2.CoroutineLauncher;
-import util.StringDecoder;
+import kotlinx.coroutines.BuildersKt;
 import app.viewmodel.NoteDetailViewModel;
 import app.viewmodel.NoteLoadContinuation;
 import app.viewmodel.NoteSaveContinuation;
@@ -102,7 +102,7 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
                 if (noteDetailViewModel != null) {
                     NoteAdapter note_adapter = noteDetailActivity.noteAdapter;
                     ArrayList<LabelItem> items = note_adapter != null ? note_adapter.getSelectedItems() : null;
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(noteDetailViewModel), AppDispatchers.BACKGROUND, null, new NoteSaveContinuation(noteDetailViewModel, items, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(noteDetailViewModel), Dispatchers.BACKGROUND, null, new NoteSaveContinuation(noteDetailViewModel, items, null), 2);
                 }
             }
         };
@@ -128,7 +128,7 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
                 if (noteDetailViewModel != null) {
                     NoteAdapter note_adapter = noteDetailActivity.noteAdapter;
                     ArrayList<LabelItem> items = note_adapter != null ? note_adapter.getSelectedItems() : null;
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(noteDetailViewModel), AppDispatchers.BACKGROUND, null, new NoteSaveContinuation(noteDetailViewModel, items, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(noteDetailViewModel), Dispatchers.BACKGROUND, null, new NoteSaveContinuation(noteDetailViewModel, items, null), 2);
                 }
             }
         };
@@ -137,7 +137,7 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
 
     @Override
     public final void setupContent() {
-        String eventName = StringDecoder.decodeString("");
+        String eventName = DebugLog.decodeString("");
         EventAction eventAction = EventAction.DEFAULT;
         EventCategory eventCategory = EventCategory.DEFAULT;
         EventLogger.trackEvent(null, eventAction, eventCategory, eventName);
@@ -258,12 +258,12 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
         }
         NoteDetailViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new NoteLoadContinuation(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new NoteLoadContinuation(viewModel, null), 3);
         }
     }
 
     public final void confirmExit() {
-        String eventName = StringDecoder.decodeString("");
+        String eventName = DebugLog.decodeString("");
         EventAction eventAction = EventAction.DEFAULT;
         EventCategory eventCategory = EventCategory.DEFAULT;
         EventLogger.trackEvent(null, eventAction, eventCategory, eventName);

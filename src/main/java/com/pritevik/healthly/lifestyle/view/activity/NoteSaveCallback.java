@@ -2,7 +2,7 @@ package com.pritevik.healthly.lifestyle.view.activity;
 
 import dialog.InputDialog;
 import app.model.LabelItem;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.NoteDetailViewModel;
 
 import java.util.Iterator;
@@ -23,7 +23,7 @@ public final class NoteSaveCallback implements InputDialog.ItemSelectCallback {
                     break;
                 }
                 LabelItem note = it.next();
-                if (Preconditions.areEqual(note.defaultLabel, label)) {
+                if (Intrinsics.areEqual(note.defaultLabel, label)) {
                     existingNote = note;
                     break;
                 }

@@ -17,7 +17,7 @@ import app.bloodsugar.ads.SwitchingObserver;
 import app.core2.AndroidUtils;
 import app.core2.AppContext;
 import app.core2.OptionsFactory;
-import app.sync2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.sync2.DebugLog;
 import app.binding.ChartPageBinding2;
 import app.alarm.ui.ActionClickListener;
@@ -27,7 +27,7 @@ import app.alarm.ui.FlexListFragment;
 import app.alarm.ui.HealthInfoFragment;
 import app.alarm.ui.ItemDialog;
 import dialog.ResultCodes;
-import dispatch.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.model.LabelItem;
 import app.model.Schedule;
 import app.model3.CardItem;
@@ -78,8 +78,8 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
             public final void onConfirm() {
                 HomeViewModel recordVm = RecordActivity.this.viewModel;
                 if (recordVm != null) {
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(recordVm),
-                            AppDispatchers.background,
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(recordVm),
+                            Dispatchers.background,
                             null,
                             new CoverDataCoroutine(true, recordVm, null),
                             2);
@@ -90,8 +90,8 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
             public final void onCancel() {
                 HomeViewModel recordVm = RecordActivity.this.viewModel;
                 if (recordVm != null) {
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(recordVm),
-                            AppDispatchers.background,
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(recordVm),
+                            Dispatchers.background,
                             null,
                             new CoverDataCoroutine(false, recordVm, null),
                             2);
@@ -111,8 +111,8 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
             public final void onConfirm() {
                 HomeViewModel recordVm = RecordActivity.this.viewModel;
                 if (recordVm != null) {
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(recordVm),
-                            AppDispatchers.background,
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(recordVm),
+                            Dispatchers.background,
                             null,
                             new DeleteRecordCoroutine(recordVm, null),
                             2);
@@ -166,7 +166,7 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
     public final void setupContent() {
         final HomeViewModel vm = this.viewModel;
         if (vm != null) {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), null, null, new LoadApiAdCoroutine(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), null, null, new LoadApiAdCoroutine(this, null), 3);
         }
         final ChartPageBinding2 chartRoot = this.binding;
         if (chartRoot != null) {

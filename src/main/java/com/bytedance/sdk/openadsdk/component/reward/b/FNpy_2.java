@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.component.reward.b;
 
-import decoder.StringDecoder2;
+import app.sync2.DebugLog;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -24,7 +24,7 @@ public final class FNpy_2 {
      * @return 对应的 View
      */
     public static View findView(String encodedId, Activity context, View root) {
-        String realId = StringDecoder2.decodeString(encodedId);
+        String realId = DebugLog.decodeString(encodedId);
         int resId = t.e(context, realId);
         return root.findViewById(resId);
     }
@@ -44,7 +44,7 @@ public final class FNpy_2 {
         String selected = HexDump.shortToHex(value);
         sb.append(selected);
         sb.append(appendToken);
-        sb.append(StringDecoder2.decodeString(encodedSuffix));
+        sb.append(DebugLog.decodeString(encodedSuffix));
     }
 
     /**
@@ -55,6 +55,6 @@ public final class FNpy_2 {
                                       String tableAction,
                                       String idName) {
         cv.put(tableAction, backupFirstTime);
-        return StringDecoder2.decodeString(idName);
+        return DebugLog.decodeString(idName);
     }
 }
