@@ -48,6 +48,7 @@ for name in $(cat "$x/.list-aar" 2>/dev/null); do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+packages+=(com.applovin.sdk)  # the R that the code reads under that package name (merged R classes)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
