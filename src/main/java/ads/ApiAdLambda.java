@@ -1,9 +1,10 @@
 package ads;
 
+import kotlin.Unit;
 import app.sync2.DebugLog;
 
-import androidx.fragment.app.Lz_2;
-import androidx.lifecycle.GB4ZAWr_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.CoroutineUtils;
@@ -23,15 +24,15 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness$loadApiAd$1", f = "AdBusiness.kt", l = {83}, m = "invokeSuspend")
-public final class ApiAdLambda extends SuspendLambda implements Function2 {
+public final class ApiAdLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RouteNavigator adBusiness;
-    public final Lz_2 activity;
+    public final FragmentActivity activity;
     public final String adUnitId;
-    public final GB4ZAWr_2 lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
     public ActionCallback pendingHandler;
     public int state;
     public final ActionCallback resultHandler;
-    public ApiAdLambda(Lz_2 activity, GB4ZAWr_2 lifecycleOwner, RouteNavigator adBusiness, ActionCallback resultHandler, String str, Continuation continuation) {
+    public ApiAdLambda(FragmentActivity activity, Lifecycle lifecycleOwner, RouteNavigator adBusiness, ActionCallback resultHandler, String str, Continuation continuation) {
         super(2, continuation);
         this.resultHandler = resultHandler;
         this.adBusiness = adBusiness;
@@ -41,8 +42,8 @@ public final class ApiAdLambda extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object obj, Continuation<?> completion) {
-        return (Continuation<UnitValue>) (Continuation) new ApiAdLambda(this.activity, this.lifecycleOwner, this.adBusiness, this.resultHandler, this.adUnitId, completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ApiAdLambda(this.activity, this.lifecycleOwner, this.adBusiness, this.resultHandler, this.adUnitId, completion);
     }
 
     @Override
@@ -52,7 +53,7 @@ public final class ApiAdLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CallbackBase actionCallback;
         int i = this.state;
         if (i == 0) {

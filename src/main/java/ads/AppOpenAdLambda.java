@@ -2,37 +2,38 @@ package ads;
 
 import app.sync2.DebugLog;
 
-import androidx.fragment.app.Lz_2;
-import androidx.lifecycle.GB4ZAWr_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.CoroutineUtils;
 
 import callbacks.CallbackBase;
 import callbacks.ProgressCallback;
 
-import functions.Continuation2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import scope.DataStore;
+import kotlinx.coroutines.CoroutineScope;
 
 import core.util.UnitValue;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@CoroutineMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness$loadAppOpenAd$1", f = "AdBusiness.kt", l = {313}, m = "invokeSuspend")
-public final class AppOpenAdLambda extends SuspendLambda implements Continuation2 {
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness$loadAppOpenAd$1", f = "AdBusiness.kt", l = {313}, m = "invokeSuspend")
+public final class AppOpenAdLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RouteNavigator adBusiness;
-    public final Lz_2 activity;
+    public final FragmentActivity activity;
     public final String adUnitId;
-    public final GB4ZAWr_2 lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
     public ProgressCallback pendingHandler;
     public int state;
     public final ProgressCallback resultHandler;
 
-    public AppOpenAdLambda(Lz_2 activity, GB4ZAWr_2 lifecycleOwner, RouteNavigator adBusiness, ProgressCallback resultHandler, String str, Continuation continuation) {
+    public AppOpenAdLambda(FragmentActivity activity, Lifecycle lifecycleOwner, RouteNavigator adBusiness, ProgressCallback resultHandler, String str, Continuation continuation) {
         super(2, continuation);
         this.resultHandler = resultHandler;
         this.adBusiness = adBusiness;
@@ -42,18 +43,18 @@ public final class AppOpenAdLambda extends SuspendLambda implements Continuation
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object obj, Continuation<?> completion) {
-        return (Continuation<UnitValue>) (Continuation) new AppOpenAdLambda(this.activity, this.lifecycleOwner, this.adBusiness, this.resultHandler, this.adUnitId, completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new AppOpenAdLambda(this.activity, this.lifecycleOwner, this.adBusiness, this.resultHandler, this.adUnitId, completion);
     }
 
     @Override
     public final Object invoke(Object dataStore, Object completion) {
-        return ((AppOpenAdLambda) (Object) create((DataStore) dataStore, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AppOpenAdLambda) (Object) create((CoroutineScope) dataStore, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CallbackBase progressCallback;
         int i = this.state;
         if (i == 0) {

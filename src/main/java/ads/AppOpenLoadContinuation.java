@@ -1,7 +1,7 @@
 package ads;
 
-import androidx.fragment.app.Lz_2;
-import androidx.lifecycle.GB4ZAWr_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import app.model2.UserProfile;
 
@@ -16,13 +16,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness", f = "AdBusiness.kt", l = {357, 362}, m = "loadAppOpen")
 public final class AppOpenLoadContinuation extends ContinuationImpl {
-    public RouteNavigator adBusiness;
-    public Lz_2 activity;
-    public UserProfile adUnits;
+    public RouteNavigator navigator;
+    public FragmentActivity activity;
+    public UserProfile config;
     public final RouteNavigator business;
-    public ProgressCallback handler;
+    public ProgressCallback callback;
     public Iterator iterator;
-    public GB4ZAWr_2 lifecycleOwner;
+    public Lifecycle lifecycle;
     public Object result;
     public int state;
 

@@ -1,11 +1,12 @@
 package ads;
 
+import kotlin.Unit;
 import android.view.ViewGroup;
 
 import app.sync2.DebugLog;
 
-import androidx.fragment.app.Lz_2;
-import androidx.lifecycle.GB4ZAWr_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.CoroutineUtils;
@@ -25,17 +26,17 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.AdBusiness$loadBannerAd$1", f = "AdBusiness.kt", l = {236}, m = "invokeSuspend")
-public final class BannerAdLambda extends SuspendLambda implements Function2 {
+public final class BannerAdLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RouteNavigator adBusiness;
-    public final Lz_2 activity;
+    public final FragmentActivity activity;
     public final ViewGroup container;
     public final String adUnitId;
-    public final GB4ZAWr_2 lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
     public ErrorCallback pendingHandler;
     public int state;
     public final ErrorCallback resultHandler;
 
-    public BannerAdLambda(ViewGroup viewGroup, Lz_2 activity, GB4ZAWr_2 lifecycleOwner, RouteNavigator adBusiness, ErrorCallback resultHandler, String str, Continuation continuation) {
+    public BannerAdLambda(ViewGroup viewGroup, FragmentActivity activity, Lifecycle lifecycleOwner, RouteNavigator adBusiness, ErrorCallback resultHandler, String str, Continuation continuation) {
         super(2, continuation);
         this.resultHandler = resultHandler;
         this.adBusiness = adBusiness;
@@ -46,8 +47,8 @@ public final class BannerAdLambda extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object obj, Continuation<?> completion) {
-        return (Continuation<UnitValue>) (Continuation) new BannerAdLambda(this.container, this.activity, this.lifecycleOwner, this.adBusiness, this.resultHandler, this.adUnitId, completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new BannerAdLambda(this.container, this.activity, this.lifecycleOwner, this.adBusiness, this.resultHandler, this.adUnitId, completion);
     }
 
     @Override
@@ -57,7 +58,7 @@ public final class BannerAdLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CallbackBase errorCallback;
         int i = this.state;
         if (i == 0) {

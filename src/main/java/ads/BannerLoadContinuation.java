@@ -2,8 +2,8 @@ package ads;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Lz_2;
-import androidx.lifecycle.GB4ZAWr_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import app.model2.UserProfile;
 
@@ -20,12 +20,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class BannerLoadContinuation extends ContinuationImpl {
     public final RouteNavigator business;
     public ViewGroup container;
-    public Lz_2 activity;
-    public RouteNavigator adBusiness;
-    public UserProfile adUnitList;
+    public FragmentActivity activity;
+    public RouteNavigator navigator;
+    public UserProfile config;
     public Iterator iterator;
-    public GB4ZAWr_2 lifecycleOwner;
-    public ErrorCallback handler;
+    public Lifecycle lifecycle;
+    public ErrorCallback callback;
     public int state;
     public Object result;
 

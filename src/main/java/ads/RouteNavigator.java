@@ -3,7 +3,7 @@ package ads;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Lz_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import app.ad.AppOpenAdLoader;
@@ -11,14 +11,12 @@ import app.ad.BannerAd;
 import app.ad.BaseAdLoader;
 import app.ad.FullScreenAdLoader;
 import app.ad.SmartAd;
-import app.cache.Cache;
-import app.cache.Routing;
-import app.config.Config;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.Dispatchers;
 import app.events.DeviceInfo;
-import app.events.EventSource;
+import app.events.AppInfo;
 import app.launcher.ServiceLauncher;
 import app.model2.Settings2;
 import app.model2.UserProfile;
@@ -27,6 +25,7 @@ import app.provider.Registry;
 import app.revenue.tracking.SyncPayloadHandler;
 import app.sync2.DebugLog;
 import app.sync2.PermissionUtils;
+import app.ui.DispatcherHub;
 import app.tables.CounterTable;
 import app.util2.CoroutineUtils;
 import app.view.ViewTree;
@@ -46,19 +45,19 @@ public final class RouteNavigator {
 
     public static final Companion Companion = new Companion();
     public static final String TAG = DebugLog.decodeString("");
-    public static final Lazy<RouteNavigator> instance$delegate = kotlin.Lazy.create(
+    public static final Lazy<RouteNavigator> instance$delegate = DispatcherHub.createStateFlow(
             LazyThreadSafetyMode.SYNCHRONIZED, RouteNavigatorProvider.INSTANCE
     );
 
-    public final Cache cache;
+    public final CoroutineScope cache;
     public final SyncPayloadHandler nodeStore;
     public final PermissionUtils dispatcher;
     public final Registry registry;
     public final ViewTree viewTree;
 
     public RouteNavigator() {
-        Config config = Dispatchers.current;
-        cache = DebugLog.createContext(Routing.INSTANCE);
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        cache = DebugLog.createContext(Dispatchers.getMain());
         nodeStore = new SyncPayloadHandler();
         dispatcher = new PermissionUtils();
         registry = new Registry();
@@ -74,7 +73,7 @@ public final class RouteNavigator {
         }
     }
 
-    public static final Object bindNode(Lz_2 activity, Lifecycle lifecycleOwner,
+    public static final Object bindNode(FragmentActivity activity, Lifecycle lifecycleOwner,
                                         RouteNavigator adBusiness, ActionCallback handler,
                                         String requestName, Continuation continuation) {
         ApiLoadContinuation cont;
@@ -91,7 +90,7 @@ public final class RouteNavigator {
         }
 
         Object coroutineResult = cont.result;
-        final CoroutineSingletons coroutineSuspended = CoroutineSingletons.SUSPENDED;
+        final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = cont.state;
         UserProfile currentConfig;
         Iterator iterator;
@@ -148,16 +147,16 @@ public final class RouteNavigator {
                     Objects.toString(cachedAd.config);
 
                     // Emit tracking event for reuse of cached placement.
-                    final Lazy<ServiceLauncher> launcher = ServiceLauncher.instance$delegate;
-                    ServiceLauncher.Companion.getInstance().tracker
-                            .report(cachedAd.config.keyFor(requestName), EventSource.CACHE, DeviceInfo.GENERIC, null);
+                    final Lazy<ServiceLauncher> launcher = ServiceLauncher.instance;
+                    ServiceLauncher.Holder.getInstance().tracker
+                            .sendEvent(cachedAd.config.keyWithPrefix(requestName), AppInfo.CACHE, DeviceInfo.GENERIC, null);
 
-                    cachedAd.activity = activity;
+                    cachedAd.context = activity;
                     final SmartAd smartAd = (SmartAd) cachedAd;
                     smartAd.listener = handler;
 
                     if (handler != null) {
-                        handler.onAction(smartAd);
+                        handler.onRequest(smartAd);
                     }
 
                     return Boolean.TRUE;
@@ -172,7 +171,7 @@ public final class RouteNavigator {
             currentConfig = (UserProfile) iterator.next();
             UnitValue checked;
             if (lifecycleOwner != null) {
-                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.krYx)) {
+                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     DebugLog.decodeString("");
                     return Boolean.FALSE;
                 }
@@ -180,7 +179,7 @@ public final class RouteNavigator {
             } else {
                 checked = null;
             }
-            if (checked == null && !activity.Lz.OJoNCH.isAtLeast(Lifecycle.State.krYx)) {
+            if (checked == null && !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 DebugLog.decodeString("");
                 return Boolean.FALSE;
             }
@@ -233,7 +232,7 @@ public final class RouteNavigator {
             currentConfig = (UserProfile) iterator.next();
             UnitValue checked;
             if (lifecycleOwner != null) {
-                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.krYx)) {
+                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     DebugLog.decodeString("");
                     return Boolean.FALSE;
                 }
@@ -241,7 +240,7 @@ public final class RouteNavigator {
             } else {
                 checked = null;
             }
-            if (checked == null && !activity.Lz.OJoNCH.isAtLeast(Lifecycle.State.krYx)) {
+            if (checked == null && !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 DebugLog.decodeString("");
                 return Boolean.FALSE;
             }
@@ -261,7 +260,7 @@ public final class RouteNavigator {
         return Boolean.TRUE;
     }
 
-    public static final Object bindGroup(Lz_2 activity,
+    public static final Object bindGroup(FragmentActivity activity,
             Lifecycle lifecycleOwner,
             RouteNavigator adBusiness,
             StateCallback callbacks,
@@ -281,7 +280,7 @@ public final class RouteNavigator {
         }
 
         Object encodeResult = cont.result;
-        final CoroutineSingletons coroutineSuspended = CoroutineSingletons.SUSPENDED;
+        final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = cont.state;
         UserProfile config;
         Iterator iterator;
@@ -338,16 +337,16 @@ public final class RouteNavigator {
                     Objects.toString(cachedAd.config);
 
                     // Emit tracking event for reuse of cached placement.
-                    final Lazy<ServiceLauncher> launcher = ServiceLauncher.instance$delegate;
-                    ServiceLauncher.Companion.getInstance().tracker
-                            .report(cachedAd.config.keyFor(requestName), EventSource.CACHE, DeviceInfo.GENERIC, null);
+                    final Lazy<ServiceLauncher> launcher = ServiceLauncher.instance;
+                    ServiceLauncher.Holder.getInstance().tracker
+                            .sendEvent(cachedAd.config.keyWithPrefix(requestName), AppInfo.CACHE, DeviceInfo.GENERIC, null);
 
-                    cachedAd.activity = activity;
+                    cachedAd.context = activity;
                     final FullScreenAdLoader fullScreenAd = (FullScreenAdLoader) cachedAd;
                     fullScreenAd.listener = callbacks;
 
                     if (callbacks != null) {
-                        callbacks.onEvent(fullScreenAd);
+                        callbacks.onToken(fullScreenAd);
                     }
 
                     return Boolean.TRUE;
@@ -362,7 +361,7 @@ public final class RouteNavigator {
             config = (UserProfile) iterator.next();
             UnitValue checked;
             if (lifecycleOwner != null) {
-                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.krYx)) {
+                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     DebugLog.decodeString("");
                     return Boolean.FALSE;
                 }
@@ -370,7 +369,7 @@ public final class RouteNavigator {
             } else {
                 checked = null;
             }
-            if (checked == null && !activity.Lz.OJoNCH.isAtLeast(Lifecycle.State.krYx)) {
+            if (checked == null && !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 DebugLog.decodeString("");
                 return Boolean.FALSE;
             }
@@ -423,7 +422,7 @@ public final class RouteNavigator {
             config = (UserProfile) iterator.next();
             UnitValue checked;
             if (lifecycleOwner != null) {
-                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.krYx)) {
+                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     DebugLog.decodeString("");
                     return Boolean.FALSE;
                 }
@@ -431,7 +430,7 @@ public final class RouteNavigator {
             } else {
                 checked = null;
             }
-            if (checked == null && !activity.Lz.OJoNCH.isAtLeast(Lifecycle.State.krYx)) {
+            if (checked == null && !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 DebugLog.decodeString("");
                 return Boolean.FALSE;
             }
@@ -452,7 +451,7 @@ public final class RouteNavigator {
     }
 
     public static final Object bindViews(ViewGroup target,
-            Lz_2 activity,
+            FragmentActivity activity,
             Lifecycle lifecycleOwner,
             RouteNavigator adBusiness,
             ErrorCallback callback,
@@ -472,7 +471,7 @@ public final class RouteNavigator {
         }
 
         Object encodeResult = cont.result;
-        final CoroutineSingletons coroutineSuspended = CoroutineSingletons.SUSPENDED;
+        final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = cont.state;
         UserProfile config;
         Iterator iterator;
@@ -531,16 +530,16 @@ public final class RouteNavigator {
                     Objects.toString(cachedAd.config);
 
                     // Emit tracking event for reuse of cached placement.
-                    final Lazy<ServiceLauncher> launcher = ServiceLauncher.instance$delegate;
-                    ServiceLauncher.Companion.getInstance().tracker
-                            .report(cachedAd.config.keyFor(requestName), EventSource.CACHE, DeviceInfo.GENERIC, null);
+                    final Lazy<ServiceLauncher> launcher = ServiceLauncher.instance;
+                    ServiceLauncher.Holder.getInstance().tracker
+                            .sendEvent(cachedAd.config.keyWithPrefix(requestName), AppInfo.CACHE, DeviceInfo.GENERIC, null);
 
-                    cachedAd.activity = activity;
+                    cachedAd.context = activity;
                     final BannerAd bannerAd = (BannerAd) cachedAd;
                     bannerAd.listener = callback;
 
                     if (callback != null) {
-                        callback.onError(bannerAd);
+                        callback.onStatus(bannerAd);
                     }
 
                     return Boolean.TRUE;
@@ -555,7 +554,7 @@ public final class RouteNavigator {
             config = (UserProfile) iterator.next();
             UnitValue checked;
             if (lifecycleOwner != null) {
-                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.krYx)) {
+                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     DebugLog.decodeString("");
                     return Boolean.FALSE;
                 }
@@ -563,7 +562,7 @@ public final class RouteNavigator {
             } else {
                 checked = null;
             }
-            if (checked == null && !activity.Lz.OJoNCH.isAtLeast(Lifecycle.State.krYx)) {
+            if (checked == null && !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 DebugLog.decodeString("");
                 return Boolean.FALSE;
             }
@@ -618,7 +617,7 @@ public final class RouteNavigator {
             config = (UserProfile) iterator.next();
             UnitValue checked;
             if (lifecycleOwner != null) {
-                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.krYx)) {
+                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     DebugLog.decodeString("");
                     return Boolean.FALSE;
                 }
@@ -626,7 +625,7 @@ public final class RouteNavigator {
             } else {
                 checked = null;
             }
-            if (checked == null && !activity.Lz.OJoNCH.isAtLeast(Lifecycle.State.krYx)) {
+            if (checked == null && !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 DebugLog.decodeString("");
                 return Boolean.FALSE;
             }
@@ -647,7 +646,7 @@ public final class RouteNavigator {
         return Boolean.TRUE;
     }
 
-    public static final Object bindTarget(Lz_2 activity,
+    public static final Object bindTarget(FragmentActivity activity,
             Lifecycle lifecycleOwner,
             RouteNavigator adBusiness,
             ProgressCallback callbacks,
@@ -667,7 +666,7 @@ public final class RouteNavigator {
         }
 
         Object encodeResult = cont.result;
-        final CoroutineSingletons coroutineSuspended = CoroutineSingletons.SUSPENDED;
+        final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = cont.state;
         UserProfile config;
         Iterator iterator;
@@ -724,11 +723,11 @@ public final class RouteNavigator {
                     Objects.toString(cachedAd.config);
 
                     // Emit tracking event for reuse of cached placement.
-                    final Lazy<ServiceLauncher> launcher = ServiceLauncher.instance$delegate;
-                    ServiceLauncher.Companion.getInstance().tracker
-                            .report(cachedAd.config.keyFor(requestName), EventSource.CACHE, DeviceInfo.GENERIC, null);
+                    final Lazy<ServiceLauncher> launcher = ServiceLauncher.instance;
+                    ServiceLauncher.Holder.getInstance().tracker
+                            .sendEvent(cachedAd.config.keyWithPrefix(requestName), AppInfo.CACHE, DeviceInfo.GENERIC, null);
 
-                    cachedAd.activity = activity;
+                    cachedAd.context = activity;
                     final AppOpenAdLoader appOpenAd = (AppOpenAdLoader) cachedAd;
                     appOpenAd.listener = callbacks;
 
@@ -748,7 +747,7 @@ public final class RouteNavigator {
             config = (UserProfile) iterator.next();
             UnitValue checked;
             if (lifecycleOwner != null) {
-                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.krYx)) {
+                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     DebugLog.decodeString("");
                     return Boolean.FALSE;
                 }
@@ -756,7 +755,7 @@ public final class RouteNavigator {
             } else {
                 checked = null;
             }
-            if (checked == null && !activity.Lz.OJoNCH.isAtLeast(Lifecycle.State.krYx)) {
+            if (checked == null && !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 DebugLog.decodeString("");
                 return Boolean.FALSE;
             }
@@ -809,7 +808,7 @@ public final class RouteNavigator {
             config = (UserProfile) iterator.next();
             UnitValue checked;
             if (lifecycleOwner != null) {
-                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.krYx)) {
+                if (!lifecycleOwner.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     DebugLog.decodeString("");
                     return Boolean.FALSE;
                 }
@@ -817,7 +816,7 @@ public final class RouteNavigator {
             } else {
                 checked = null;
             }
-            if (checked == null && !activity.Lz.OJoNCH.isAtLeast(Lifecycle.State.krYx)) {
+            if (checked == null && !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 DebugLog.decodeString("");
                 return Boolean.FALSE;
             }
@@ -838,8 +837,8 @@ public final class RouteNavigator {
     }
 
     public static boolean isEnabled() {
-        final Lazy<ServiceLauncher> launcher = ServiceLauncher.instance$delegate;
-        final Settings2 settings = ServiceLauncher.Companion.getInstance().settings;
+        final Lazy<ServiceLauncher> launcher = ServiceLauncher.instance;
+        final Settings2 settings = ServiceLauncher.Holder.getInstance().settings;
         return settings != null && settings.notificationsEnabled;
     }
 }

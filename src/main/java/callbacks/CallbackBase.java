@@ -1,11 +1,11 @@
 package callbacks;
 
-import diagnostics.Log2;
+import com.anythink.expressad.advanced.preload.MessageFormatUtils;
 
 public abstract class CallbackBase {
     public boolean active;
 
     public void log(String tag, boolean b) {
-        Log2.write("", "", "");
+        MessageFormatUtils.logMessage("", "", "");
     }
 }

@@ -2,7 +2,6 @@ package prefs;
 
 import android.content.SharedPreferences;
 
-import app.ui.DispatcherHub;
 import core.util.SynchronizedLazy;
 
 public final class SharedPref<T> {
@@ -13,7 +12,7 @@ public final class SharedPref<T> {
     public SharedPref(String key, T defaultValue) {
         this.key = key;
         this.defaultValue = defaultValue;
-        this.preferences$delegate = DispatcherHub.createLazy(PreferencesHolder.INSTANCE);
+        this.preferences$delegate = new SynchronizedLazy(PreferencesHolder.INSTANCE);
     }
 
     public final Object get() {

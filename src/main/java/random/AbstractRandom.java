@@ -1,6 +1,6 @@
 package random;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync2.DebugLog;
 
@@ -38,13 +38,13 @@ public abstract class AbstractRandom {
         }
         Integer valueOf = Integer.valueOf(i);
         Integer valueOf2 = Integer.valueOf(i2);
-        Preconditions.checkArgument(valueOf, DebugLog.decodeString(""));
-        Preconditions.checkArgument(valueOf2, DebugLog.decodeString(""));
+        Intrinsics.checkNotNull(valueOf, DebugLog.decodeString(""));
+        Intrinsics.checkNotNull(valueOf2, DebugLog.decodeString(""));
         throw new IllegalArgumentException((DebugLog.decodeString("") + valueOf + DebugLog.decodeString("") + valueOf2 + DebugLog.decodeString("")).toString());
     }
 
     static {
-        platform.cacheDir.INSTANCE.getClass();
+        kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.getClass();
         impl = new ThreadRandomImpl();
     }
 

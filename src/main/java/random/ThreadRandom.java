@@ -1,6 +1,6 @@
 package random;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync2.DebugLog;
 
@@ -11,14 +11,14 @@ public abstract class ThreadRandom extends AbstractRandom {
     @Override
     public final int nextBits(int i) {
         Random random = (Random) ((ThreadRandomImpl) this).threadRandom.get();
-        Preconditions.checkNotNull(random, DebugLog.decodeString(""));
+        Intrinsics.checkNotNull(random, DebugLog.decodeString(""));
         return -i >> 31 & (random.nextInt() >>> (32 - i));
     }
 
     @Override
     public final int nextInt() {
         Random random = (Random) ((ThreadRandomImpl) this).threadRandom.get();
-        Preconditions.checkNotNull(random, DebugLog.decodeString(""));
+        Intrinsics.checkNotNull(random, DebugLog.decodeString(""));
         return random.nextInt();
     }
 }

@@ -1,10 +1,10 @@
 package sequences;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.ApiKey;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
@@ -22,7 +22,7 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
 
     @Override
     public final Iterator<T> iterator() {
-        final class DropIterator implements Iterator<T>, ApiKey {
+        final class DropIterator implements Iterator<T>, KMappedMarker {
             public final Iterator<T> iterator;
             public int remaining;
 
@@ -46,7 +46,7 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
 
             @Override
             public final void remove() {
-                throw new UnsupportedOperationException(StringDecoder2.decodeString(""));
+                throw new UnsupportedOperationException(DebugLog.decodeString(""));
             }
 
             @Override
@@ -59,12 +59,12 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
     }
 
     public DropSequence(Sequence<? extends T> sequence, int count) {
-        Preconditions.checkNotNull(sequence, StringDecoder2.decodeString(""));
+        Intrinsics.checkNotNull(sequence, DebugLog.decodeString(""));
         this.sequence = (Sequence<T>) sequence;
         this.dropCount = count;
         boolean valid = this.dropCount >= 0;
         if (!valid) {
-            String message = StringDecoder2.decodeString("") + this.dropCount + "";
+            String message = DebugLog.decodeString("") + this.dropCount + "";
             throw new IllegalArgumentException(message.toString());
         }
     }

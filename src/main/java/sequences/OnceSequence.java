@@ -1,6 +1,6 @@
 package sequences;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
@@ -13,7 +13,7 @@ public final class OnceSequence<T> implements Sequence<T> {
     public final AtomicReference<Sequence<T>> source;
 
     public OnceSequence(IteratorSequence sequence) {
-        StringDecoder2.decodeString("");
+        DebugLog.decodeString("");
         this.source = new AtomicReference<>((Sequence<T>) (Sequence) sequence);
     }
 
@@ -23,7 +23,7 @@ public final class OnceSequence<T> implements Sequence<T> {
         if (current != null) {
             return current.iterator();
         } else {
-            throw new IllegalStateException(StringDecoder2.decodeString(""));
+            throw new IllegalStateException(DebugLog.decodeString(""));
         }
     }
 }

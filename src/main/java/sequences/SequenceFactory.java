@@ -1,19 +1,18 @@
 package sequences;
 
-import app.sync2.SequencesBase;
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
-public class SequenceFactory extends SequencesBase {
+public class SequenceFactory {
 
     public static final Sequence fromIterator(Iterator iterator) {
-        Preconditions.checkNotNull(iterator, StringDecoder2.decodeString(""));
+        Intrinsics.checkNotNull(iterator, DebugLog.decodeString(""));
         IteratorSequence sequence = new IteratorSequence(iterator);
         Sequence result = sequence;
-        StringDecoder2.decodeString("");
+        DebugLog.decodeString("");
         return result instanceof OnceSequence ? result : new OnceSequence<>(sequence);
     }
 }

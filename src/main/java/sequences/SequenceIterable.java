@@ -1,12 +1,10 @@
 package sequences;
 
-import markers.ApiKey;
-
-import support.CacheDir;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
-public final class SequenceIterable implements Iterable<Object>, ApiKey {
+public final class SequenceIterable implements Iterable<Object>, KMappedMarker {
 
     public final Sequence sequence;
 
@@ -15,7 +13,7 @@ public final class SequenceIterable implements Iterable<Object>, ApiKey {
         return this.sequence.iterator();
     }
 
-    public SequenceIterable(CacheDir source) {
+    public SequenceIterable(Sequence source) {
         this.sequence = source;
     }
 }

@@ -1,7 +1,7 @@
 package sequences;
 
-import app.core.ColorSpace;
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,11 +10,11 @@ import java.util.List;
 public final class SequenceLists extends SequenceFactory {
 
     public static final List toList(Sequence sequence) {
-        StringDecoder2.decodeString("");
-        StringDecoder2.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
         ArrayList list = new ArrayList<>();
-        StringDecoder2.decodeString("");
-        StringDecoder2.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
         Iterator iterator = sequence.iterator();
 
         while (iterator.hasNext()) {
@@ -22,6 +22,6 @@ public final class SequenceLists extends SequenceFactory {
             list.add(element);
         }
 
-        return ColorSpace.normalizeList(list);
+        return CollectionsKt.optimizeReadOnlyList(list);
     }
 }

@@ -1,10 +1,10 @@
 package sequences;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import markers.ApiKey;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import support.CacheDir;
 import support.Preconditions2;
@@ -18,7 +18,7 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
 
     @Override
     public final Iterator<R> iterator() {
-        final class TransformingIterator implements Iterator<R>, ApiKey {
+        final class TransformingIterator implements Iterator<R>, KMappedMarker {
             public final Iterator<T> iterator = TransformingSequence.this.sequence.iterator();
 
             @Override
@@ -33,15 +33,15 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
 
             @Override
             public final void remove() {
-                throw new UnsupportedOperationException(StringDecoder2.decodeString(""));
+                throw new UnsupportedOperationException(DebugLog.decodeString(""));
             }
         }
         return new TransformingIterator();
     }
 
     public TransformingSequence(CacheDir source, Preconditions2 transform) {
-        StringDecoder2.decodeString("");
-        StringDecoder2.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
         this.sequence = (Sequence<T>) source;
         this.transform = (Function1<T, R>) transform;
     }

@@ -1,6 +1,6 @@
 package wkil;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync2.DebugLog;
 
@@ -34,13 +34,13 @@ public final class ReflectInvoker {
             }
             Class targetClass = ReflectInvoker.targetClass;
             if (targetClass == null) {
-                Preconditions.throwUninitialized(DebugLog.decodeString(""));
+                Intrinsics.throwUninitializedPropertyAccessException(DebugLog.decodeString(""));
                 throw null;
             }
             Method m = targetClass.getMethod(methodName, new Class[]{String.class, String.class, String.class});
             Class targetClassObj = ReflectInvoker.targetClass;
             if (targetClassObj == null) {
-                Preconditions.throwUninitialized(DebugLog.decodeString(""));
+                Intrinsics.throwUninitializedPropertyAccessException(DebugLog.decodeString(""));
                 throw null;
             }
             m.invoke(targetClassObj, new Object[]{param1, param2, param3});

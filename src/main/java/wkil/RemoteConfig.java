@@ -1,6 +1,6 @@
 package wkil;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Log2;
 
@@ -26,15 +26,15 @@ public final class RemoteConfig {
         DebugLog.decodeString("");
         
         String title = map.getString(DebugLog.decodeString(""));
-        Preconditions.checkNotNull(title, DebugLog.decodeString(""));
+        Intrinsics.checkNotNull(title, DebugLog.decodeString(""));
         this.title = title;
         
         String subtitle = map.optString(DebugLog.decodeString(""));
-        Preconditions.checkNotNull(subtitle, DebugLog.decodeString(""));
+        Intrinsics.checkNotNull(subtitle, DebugLog.decodeString(""));
         this.subtitle = subtitle;
         
         String summary = map.optString(DebugLog.decodeString(""), DebugLog.decodeString(""));
-        Preconditions.checkNotNull(summary, DebugLog.decodeString(""));
+        Intrinsics.checkNotNull(summary, DebugLog.decodeString(""));
         this.summary = summary;
         
         ArrayList entries = new ArrayList();
@@ -46,7 +46,7 @@ public final class RemoteConfig {
                 do {
                     int nextIndex = index + 1;
                     JSONObject obj = list.getJSONObject(index);
-                    Preconditions.checkNotNull(obj, DebugLog.decodeString(""));
+                    Intrinsics.checkNotNull(obj, DebugLog.decodeString(""));
                     entries.add(new BindTargetContinuation(obj));
                     index = nextIndex;
                 } while (index < length);

@@ -19,7 +19,7 @@ public final class BannerAdListener implements BannerListener {
     @Override
     public final void onBannerAdClicked() {
         IronSourceBannerAd ad = this.bannerAd;
-        ad.callback.onClick(ad.config);
+        ad.callback.onTimeout(ad.config);
     }
 
     @Override
@@ -31,14 +31,14 @@ public final class BannerAdListener implements BannerListener {
         IronSourceBannerAd ad = this.bannerAd;
         KeyValue keyValue = new KeyValue(String.valueOf(ironSourceError != null ? Integer.valueOf(ironSourceError.getErrorCode()) : null), String.valueOf(ironSourceError != null ? ironSourceError.getErrorMessage() : null));
         ad.callback.onMessage(keyValue);
-        this.callback.resume(Boolean.FALSE);
+        this.callback.resumeWith(Boolean.FALSE);
     }
 
     @Override
     public final void onBannerAdLoaded() {
         IronSourceBannerAd ad = this.bannerAd;
-        ad.callback.onLoaded(ad);
-        this.callback.resume(Boolean.TRUE);
+        ad.callback.onStatus(ad);
+        this.callback.resumeWith(Boolean.TRUE);
     }
 
     @Override

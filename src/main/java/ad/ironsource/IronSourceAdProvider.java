@@ -1,6 +1,6 @@
 package ad.ironsource;
 
-import adprovider.BaseAdProvider;
+import app.provider.BaseAdProvider;
 import app.ad.AppOpenAdLoader;
 import app.ad.BannerAd;
 import app.ad.FullScreenAdLoader;
@@ -32,12 +32,12 @@ public final class IronSourceAdProvider extends BaseAdProvider {
     }
 
     @Override
-    public final FullScreenAdLoader createFullScreenAd(FragmentActivity activity, UserProfile config, StateCallback callback) {
+    public final FullScreenAdLoader createFullScreen(FragmentActivity activity, UserProfile config, StateCallback callback) {
         return null;
     }
 
     @Override
-    public final SmartAd createAd(FragmentActivity activity, UserProfile config, ActionCallback callback) {
+    public final SmartAd createSmart(FragmentActivity activity, UserProfile config, ActionCallback callback) {
         return new IronSourceApiAd(activity, config, callback);
     }
 

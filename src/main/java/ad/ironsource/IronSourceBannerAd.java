@@ -1,7 +1,7 @@
 package ad.ironsource;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
-import ads.BannerLoadContinuation;
+import kotlin.coroutines.Continuation;
 import app.ad.BannerAd;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.launcher.ServiceLauncher;
@@ -28,10 +28,10 @@ public final class IronSourceBannerAd extends BannerAd {
     }
 
     @Override
-    public final Object createView(ViewGroup viewGroup, BannerLoadContinuation continuation) {
+    public final Object createView(ViewGroup viewGroup, Continuation<? super Boolean> continuation) {
         // Suspends until the banner listener reports whether the banner loaded.
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(continuation));
-        this.callback.register(this.config);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(continuation), 1);
+        this.callback.onError(this.config);
         FragmentActivity activity = this.context;
         Lazy<ServiceLauncher> companion = ServiceLauncher.instance;
         Settings2 value = ServiceLauncher.Holder.getInstance().settings;
@@ -42,8 +42,8 @@ public final class IronSourceBannerAd extends BannerAd {
         IronSource.loadBanner(createBanner, this.config.city);
         this.adView = this.bannerLayout;
         Object result = cancellableContinuation.getResult();
-        if (result == CoroutineSingletons.SUSPENDED) {
-            DebugProbesKt.onSuspended(continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }

@@ -1,12 +1,12 @@
 package api.manager;
 
+import app.sync2.DebugLog;
 import android.app.Activity;
 
-import app.sync2.StringDecoder;
 
 public final class ActivityHolder {
     public ActivityHolder(Activity activity) {
-        String message = StringDecoder.DebugLog.decodeString("");
+        String message = DebugLog.decodeString("");
         if (activity == null) {
             throw new NullPointerException(message);
         }

@@ -1,12 +1,12 @@
 package api.manager;
 
+import app.sync2.DebugLog;
 import app.signin.api.ApiSpec;
-import app.sync2.StringDecoder;
 
 public final class ApiClientBase<O extends ApiSpec.ApiOptions> extends ClientBase {
 
     public ApiClientBase() {
         super();
-        StringDecoder.decodeString("");
+        DebugLog.decodeString("");
     }
 }

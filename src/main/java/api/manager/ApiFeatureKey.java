@@ -1,8 +1,8 @@
 package api.manager;
 
+import app.sync2.DebugLog;
 import app.availability.AvailabilityTypes;
 import app.gms.ApiUtils;
-import app.sync2.StringDecoder;
 
 import java.util.Arrays;
 
@@ -33,9 +33,9 @@ public final class ApiFeatureKey {
     @Override
     public final String toString() {
         ApiUtils.FeatureComparator.FacebookEventsFactory facebookEventsFactory = new ApiUtils.FeatureComparator.FacebookEventsFactory(this);
-        String decodeString = StringDecoder.DebugLog.decodeString("");
+        String decodeString = DebugLog.decodeString("");
         facebookEventsFactory.add(this.apiKey, decodeString);
-        String decodeString2 = StringDecoder.DebugLog.decodeString("");
+        String decodeString2 = DebugLog.decodeString("");
         facebookEventsFactory.add(this.feature, decodeString2);
         return facebookEventsFactory.toString();
     }

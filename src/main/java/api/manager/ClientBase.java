@@ -1,11 +1,11 @@
 package api.manager;
 
+import app.sync2.DebugLog;
 import app.signin.api.CompatBase;
-import app.sync2.StringDecoder;
 
 public class ClientBase extends CompatBase {
 
     public ClientBase() {
-        StringDecoder.decodeString("");
+        DebugLog.decodeString("");
     }
 }

@@ -1,6 +1,6 @@
 package api.manager;
 
-import app.availability.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import app.gms.Preconditions;
 
 public final class ConnectionResultHolder {

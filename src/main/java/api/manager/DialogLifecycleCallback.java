@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
-import app.availability.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 public abstract class DialogLifecycleCallback extends LifecycleCallback implements DialogInterface.OnCancelListener {
     protected DialogLifecycleCallback() {

@@ -4,12 +4,11 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-import handlers.CallbackHandler;
 
 public final class HandlerExecutor implements Executor {
     public final Handler handler;
     
-    public HandlerExecutor(CallbackHandler handler) {
+    public HandlerExecutor(Handler handler) {
         super();
         this.handler = handler;
     }

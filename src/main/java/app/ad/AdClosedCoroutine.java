@@ -13,11 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 import core.util.UnitValue;
 
-import app.lambda.AdVideoModel;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.core.SmartAppOpenAd$callBackAdClosed$1", f = "SmartAppOpenAd.kt", l = {}, m = "invokeSuspend")
-public final class AdClosedCoroutine extends AdVideoModel implements Continuation {
+public final class AdClosedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Loader whose listener is notified.
      */
@@ -29,8 +30,8 @@ public final class AdClosedCoroutine extends AdVideoModel implements Continuatio
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<UnitValue>) (Continuation) new AdClosedCoroutine(loader, (Continuation) continuation);
+    public final Continuation create(Object obj, Continuation<?> continuation) {
+        return (Continuation) new AdClosedCoroutine(loader, (Continuation) continuation);
     }
 
     @Override

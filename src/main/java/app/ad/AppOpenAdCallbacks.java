@@ -17,7 +17,7 @@ import callbacks.ProgressCallback;
 import app.events.AppInfo;
 import app.events.DeviceInfo;
 
-import app.stats.CounterTable;
+import app.tables.CounterTable;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -52,7 +52,7 @@ public final class AppOpenAdCallbacks extends ProgressCallback {
         Objects.toString(id);
         DebugLog.decodeString("");
         // Record the event
-        CounterTable.RouteTableHolder.getInstance().record(id, EventType.BEGIN);
+        CounterTable.Companion.getInstance().record(id, EventType.BEGIN);
 
         AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
 
@@ -74,14 +74,14 @@ public final class AppOpenAdCallbacks extends ProgressCallback {
         DebugLog.decodeString("");
         // 1. Remember when the ad was loaded and report it
         this.outer.loadedAt = System.currentTimeMillis();
-        CounterTable.RouteTableHolder.getInstance().record(profile,EventType.RESPONSE);
+        CounterTable.Companion.getInstance().record(profile,EventType.RESPONSE);
         AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
         LinkedHashMap params = new LinkedHashMap();
         params.put(DebugLog.decodeString(""), outer.describeAge());
         tracker.sendEvent(profile.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_RESPONSE, params);
 
         // 2. Register the loaded ad in the navigator's store
-        RouteNavigator.Accessor.getInstance().viewTree.attach(profile, outer);
+        RouteNavigator.Companion.getInstance().viewTree.attach(profile, outer);
 
         // 3. Invoke the listener's onResponse callback if it was provided
         ProgressCallback listener = this.outer.listener;
@@ -101,7 +101,7 @@ public final class AppOpenAdCallbacks extends ProgressCallback {
 
         // Remember when the ad was shown
         outer.shownAt = System.currentTimeMillis();
-        CounterTable.RouteTableHolder.getInstance().record(id,EventType.STEP);
+        CounterTable.Companion.getInstance().record(id,EventType.STEP);
         ServiceLauncher.Holder.getInstance().tracker.sendEvent(id.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_STEP, null);
         // Forward the event only once
         ProgressCallback listener = this.outer.listener;
@@ -131,7 +131,7 @@ public final class AppOpenAdCallbacks extends ProgressCallback {
         Objects.toString(failedUnit);
         DebugLog.decodeString("");
         // Record the failure for this ad unit
-        CounterTable.RouteTableHolder.getInstance().record(profile,EventType.UPDATE);
+        CounterTable.Companion.getInstance().record(profile,EventType.UPDATE);
         AnalyticsReporter tracker= ServiceLauncher.Holder.getInstance().tracker;
         LinkedHashMap params = new LinkedHashMap();
         params.put(DebugLog.decodeString(""), failedUnit.toString());
@@ -153,7 +153,7 @@ public final class AppOpenAdCallbacks extends ProgressCallback {
         Objects.toString(id);
         DebugLog.decodeString("");
         // Record the done event
-        CounterTable.RouteTableHolder.getInstance().record(id,EventType.DONE);
+        CounterTable.Companion.getInstance().record(id,EventType.DONE);
         AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
 
 
@@ -164,7 +164,7 @@ public final class AppOpenAdCallbacks extends ProgressCallback {
         ServiceLauncher.Holder.getInstance().tracker.handleAction(id);
 
         // Remove the ad from the navigator's store
-        RouteNavigator.Accessor.getInstance().viewTree.remove(id);
+        RouteNavigator.Companion.getInstance().viewTree.remove(id);
         ProgressCallback listener = this.outer.listener;
         if (listener != null) {
             listener.onDone(id);

@@ -1,6 +1,6 @@
 package app.ad;
 
-import androidx.fragment.app.Lz_2;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.coroutines.Continuation;
 
@@ -21,12 +21,12 @@ public abstract class AppOpenAdLoader extends BaseAdLoader {
      */
     public final AppOpenAdCallbacks callbacks;
 
-    public abstract void show(Lz_2 activity);
+    public abstract void show(FragmentActivity activity);
 
     public abstract Object checkReady(Continuation<? super Boolean> continuation);
 
 
-    public AppOpenAdLoader(Lz_2 activity, UserProfile id, ProgressCallback listener) {
+    public AppOpenAdLoader(FragmentActivity activity, UserProfile id, ProgressCallback listener) {
         super(activity, id);
         // Store the listener that receives the forwarded events
         this.listener = listener;

@@ -6,20 +6,21 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.Lz_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.analytics3.AnalyticsReporter;
 import app.events.AppInfo;
 import app.events.DeviceInfo;
-import app.model2.AdConfig;
-import app.model2.AdMessage;
+import app.model2.UserProfile;
+import app.model2.KeyValue;
 import app.model2.EventType;
-import app.registry.AdActionHandler;
-import app.registry.AdContentPack;
-import app.stats.CounterTable;
-import app.tracking.TrackingContainer;
+import ads.RouteNavigator;
+import app.tables.CounterTable;
+import app.launcher.ServiceLauncher;
 
-import callbacks.InternalCallback;
+import callbacks.ErrorCallback;
+
+import kotlin.coroutines.Continuation;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -27,121 +28,121 @@ import java.util.Objects;
 public abstract class BannerAd extends BaseAdLoader {
     public View adView;
     public boolean hasNotifiedListener;
-    public InternalCallback _requesterCallback;
-    public final InternalCallback requesterCallback;
+    public ErrorCallback listener;
+    public final ErrorCallback callback;
 
-    public BannerAd(Lz_2 host, AdConfig adConfig, InternalCallback listener) {
+    public BannerAd(FragmentActivity host, UserProfile adConfig, ErrorCallback listener) {
         super(host, adConfig);
-        _requesterCallback = listener;
-        requesterCallback = new InternalCallback() {
+        this.listener = listener;
+        callback = new ErrorCallback() {
             @Override
-            public final void onRequest(BannerAd banner) {
+            public final void onStatus(BannerAd banner) {
                 DebugLog.decodeString("");
                 Objects.toString(adConfig);
                 DebugLog.decodeString("");
                 BannerAd current = BannerAd.this;
-                // Only the first request is timed and counted.
+                // Only the first load is timed and counted.
                 if (!current.hasNotifiedListener) {
-                    current.adLoadTimestamp = System.currentTimeMillis();
-                    CounterTable.Companion.getInstance().track(adConfig, EventType.REQUESTED);
+                    current.loadedAt = System.currentTimeMillis();
+                    CounterTable.Companion.getInstance().record(adConfig, EventType.RESPONSE);
                 }
-                AnalyticsReporter tracker = TrackingContainer.Companion.getInstance().tracker;
-                String adUnit = adConfig.getAdUnit();
-                AppInfo appInfo = AppInfo.INSTANCE;
-                DeviceInfo request = DeviceInfo.REQUEST;
+                AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
+                String adUnit = adConfig.buildKey();
+                AppInfo appInfo = AppInfo.CATEGORY_APP;
+                DeviceInfo request = DeviceInfo.ACTION_RESPONSE;
                 LinkedHashMap map = new LinkedHashMap<>();
                 BannerAd reported = BannerAd.this;
                 String age = reported.describeAge();
                 map.put(DebugLog.decodeString(""), age);
                 String notified = String.valueOf(reported.hasNotifiedListener);
                 map.put(DebugLog.decodeString(""), notified);
-                tracker.report(adUnit, appInfo, request, map);
-                AdActionHandler.Companion.getInstance().query.register(adConfig, BannerAd.this);
+                tracker.sendEvent(adUnit, appInfo, request, map);
+                RouteNavigator.Companion.getInstance().viewTree.attach(adConfig, BannerAd.this);
                 BannerAd owner = BannerAd.this;
                 if (!owner.hasNotifiedListener) {
                     owner.hasNotifiedListener = true;
-                    InternalCallback callback = owner._requesterCallback;
+                    ErrorCallback callback = owner.listener;
                     if (callback != null) {
-                        callback.onRequest(banner);
+                        callback.onStatus(banner);
                     }
                 }
             }
 
             @Override
-            public final void onShow(AdConfig config) {
+            public final void onWarning(UserProfile config) {
                 DebugLog.decodeString("");
                 Objects.toString(config);
                 DebugLog.decodeString("");
-                CounterTable.Companion.getInstance().track(config, EventType.SHOWN);
-                AnalyticsReporter tracker = TrackingContainer.Companion.getInstance().tracker;
-                String adUnit = config.getAdUnit();
-                AppInfo appInfo = AppInfo.INSTANCE;
-                DeviceInfo show = DeviceInfo.SHOW;
+                CounterTable.Companion.getInstance().record(config, EventType.DONE);
+                AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
+                String adUnit = config.buildKey();
+                AppInfo appInfo = AppInfo.CATEGORY_APP;
+                DeviceInfo show = DeviceInfo.ACTION_DONE;
                 LinkedHashMap map = new LinkedHashMap<>();
-                String status = String.valueOf(BannerAd.this.status);
+                String status = String.valueOf(BannerAd.this.shown);
                 map.put(DebugLog.decodeString(""), status);
-                tracker.report(adUnit, appInfo, show, map);
-                TrackingContainer.Companion.getInstance().tracker.close(config);
-                AdActionHandler.Companion.getInstance().query.remove(config);
-                InternalCallback callback = BannerAd.this._requesterCallback;
+                tracker.sendEvent(adUnit, appInfo, show, map);
+                ServiceLauncher.Holder.getInstance().tracker.handleAction(config);
+                RouteNavigator.Companion.getInstance().viewTree.remove(config);
+                ErrorCallback callback = BannerAd.this.listener;
                 if (callback != null) {
-                    callback.onShow(config);
+                    callback.onWarning(config);
                 }
             }
 
             @Override
-            public final void onLoadFailed(AdMessage message) {
+            public final void onMessage(KeyValue message) {
                 DebugLog.decodeString("");
                 Objects.toString(message);
                 DebugLog.decodeString("");
-                CounterTable.Companion.getInstance().track(adConfig, EventType.LOAD_FAILED);
-                AnalyticsReporter tracker = TrackingContainer.Companion.getInstance().tracker;
-                String adUnit = adConfig.getAdUnit();
-                AppInfo appInfo = AppInfo.INSTANCE;
-                DeviceInfo error = DeviceInfo.ERROR;
+                CounterTable.Companion.getInstance().record(adConfig, EventType.UPDATE);
+                AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
+                String adUnit = adConfig.buildKey();
+                AppInfo appInfo = AppInfo.CATEGORY_APP;
+                DeviceInfo error = DeviceInfo.ACTION_UPDATE;
                 LinkedHashMap map = new LinkedHashMap<>();
                 String description = message.toString();
                 map.put(DebugLog.decodeString(""), description);
-                tracker.report(adUnit, appInfo, error, map);
-                InternalCallback callback = BannerAd.this._requesterCallback;
+                tracker.sendEvent(adUnit, appInfo, error, map);
+                ErrorCallback callback = BannerAd.this.listener;
                 if (callback != null) {
-                    callback.onLoadFailed(message);
+                    callback.onMessage(message);
                 }
             }
 
             @Override
-            public final void onClick(AdConfig config) {
+            public final void onTimeout(UserProfile config) {
                 DebugLog.decodeString("");
                 Objects.toString(config);
                 DebugLog.decodeString("");
-                CounterTable.Companion.getInstance().track(config, EventType.CLICKED);
-                TrackingContainer.Companion.getInstance().tracker.report(config.getAdUnit(), AppInfo.INSTANCE, DeviceInfo.CLICK, null);
-                InternalCallback callback = BannerAd.this._requesterCallback;
+                CounterTable.Companion.getInstance().record(config, EventType.BEGIN);
+                ServiceLauncher.Holder.getInstance().tracker.sendEvent(config.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_BEGIN, null);
+                ErrorCallback callback = BannerAd.this.listener;
                 if (callback != null) {
-                    callback.onClick(config);
+                    callback.onTimeout(config);
                 }
             }
 
             @Override
-            public final void onLoaded(AdConfig config) {
+            public final void onError(UserProfile config) {
                 DebugLog.decodeString("");
                 Objects.toString(config);
                 DebugLog.decodeString("");
                 BaseAdLoader loader = BannerAd.this;
-                loader.loadedTimestamp = System.currentTimeMillis();
-                CounterTable.Companion.getInstance().track(config, EventType.LOADED);
-                TrackingContainer.Companion.getInstance().tracker.report(config.getAdUnit(), AppInfo.INSTANCE, DeviceInfo.LOAD, null);
-                InternalCallback callback = BannerAd.this._requesterCallback;
-                // The listener hears about the first load only.
-                if (callback != null && !callback.loadedNotified) {
-                    callback.loadedNotified = true;
-                    callback.onLoaded(config);
+                loader.shownAt = System.currentTimeMillis();
+                CounterTable.Companion.getInstance().record(config, EventType.STEP);
+                ServiceLauncher.Holder.getInstance().tracker.sendEvent(config.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_STEP, null);
+                ErrorCallback callback = BannerAd.this.listener;
+                // The listener hears about the first request only.
+                if (callback != null && !callback.active) {
+                    callback.active = true;
+                    callback.onError(config);
                 }
             }
         };
     }
 
-    public void bindAdContainer(LinearLayout layout) {
+    public void attachToLayout(LinearLayout layout) {
         try {
             View view = adView;
             if (view != null) {
@@ -154,12 +155,12 @@ public abstract class BannerAd extends BaseAdLoader {
             layout.addView(adView);
             if (!shown) {
                 shown = true;
-                requesterCallback.onShow(config);
+                callback.onWarning(config);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public abstract Object doRequestBanner(ViewGroup container, AdContentPack content);
+    public abstract Object createView(ViewGroup container, Continuation<? super Boolean> content);
 }

@@ -4,7 +4,7 @@ import app.model2.UserProfile;
 
 import app.sync2.DebugLog;
 
-import androidx.fragment.app.Lz_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,7 +16,7 @@ public abstract class BaseAdLoader {
     /**
      * Host the ad belongs to.
      */
-    public Lz_2 context;
+    public FragmentActivity context;
 
     /**
      * Ad unit configuration; its key is used when reporting events.
@@ -43,7 +43,7 @@ public abstract class BaseAdLoader {
      */
     public boolean consumed;
 
-    public BaseAdLoader(Lz_2 context, UserProfile id) {
+    public BaseAdLoader(FragmentActivity context, UserProfile id) {
         this.context = context;
         this.config = id;
     }

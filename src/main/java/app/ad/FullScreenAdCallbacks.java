@@ -17,7 +17,7 @@ import callbacks.StateCallback;
 import app.events.AppInfo;
 import app.events.DeviceInfo;
 
-import app.stats.CounterTable;
+import app.tables.CounterTable;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -54,14 +54,14 @@ public final class FullScreenAdCallbacks extends StateCallback {
         DebugLog.decodeString("");
         // 1. Remember when the ad was loaded and report it
         this.outer.loadedAt = System.currentTimeMillis();
-        CounterTable.RouteTableHolder.getInstance().record(profile,EventType.RESPONSE);
+        CounterTable.Companion.getInstance().record(profile,EventType.RESPONSE);
         AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
         LinkedHashMap params = new LinkedHashMap();
         params.put(DebugLog.decodeString(""), outer.describeAge());
         tracker.sendEvent(profile.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_RESPONSE, params);
 
         // 2. Register the loaded ad in the navigator's store
-        RouteNavigator.Accessor.getInstance().viewTree.attach(profile, outer);
+        RouteNavigator.Companion.getInstance().viewTree.attach(profile, outer);
 
         // 3. Invoke the listener's onToken callback if it was provided
         StateCallback listener = this.outer.listener;
@@ -79,7 +79,7 @@ public final class FullScreenAdCallbacks extends StateCallback {
         Objects.toString(id);
         DebugLog.decodeString("");
         // Record the event
-        CounterTable.RouteTableHolder.getInstance().record(id, EventType.BEGIN);
+        CounterTable.Companion.getInstance().record(id, EventType.BEGIN);
 
         AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
 
@@ -103,7 +103,7 @@ public final class FullScreenAdCallbacks extends StateCallback {
 
         // Remember when the ad was shown
         outer.shownAt = System.currentTimeMillis();
-        CounterTable.RouteTableHolder.getInstance().record(id,EventType.STEP);
+        CounterTable.Companion.getInstance().record(id,EventType.STEP);
         ServiceLauncher.Holder.getInstance().tracker.sendEvent(id.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_STEP, null);
         // Forward the event only once
         StateCallback listener = this.outer.listener;
@@ -137,7 +137,7 @@ public final class FullScreenAdCallbacks extends StateCallback {
         Objects.toString(failedUnit);
         DebugLog.decodeString("");
         // Record the failure for this ad unit
-        CounterTable.RouteTableHolder.getInstance().record(profile,EventType.UPDATE);
+        CounterTable.Companion.getInstance().record(profile,EventType.UPDATE);
         AnalyticsReporter tracker= ServiceLauncher.Holder.getInstance().tracker;
         LinkedHashMap params = new LinkedHashMap();
         params.put(DebugLog.decodeString(""), failedUnit.toString());
@@ -159,7 +159,7 @@ public final class FullScreenAdCallbacks extends StateCallback {
         Objects.toString(id);
         DebugLog.decodeString("");
         // Record the done event
-        CounterTable.RouteTableHolder.getInstance().record(id,EventType.DONE);
+        CounterTable.Companion.getInstance().record(id,EventType.DONE);
         AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
 
 
@@ -170,7 +170,7 @@ public final class FullScreenAdCallbacks extends StateCallback {
         ServiceLauncher.Holder.getInstance().tracker.handleAction(id);
 
         // Remove the ad from the navigator's store
-        RouteNavigator.Accessor.getInstance().viewTree.remove(id);
+        RouteNavigator.Companion.getInstance().viewTree.remove(id);
         StateCallback listener = this.outer.listener;
         if (listener != null) {
             listener.onFinish(id);

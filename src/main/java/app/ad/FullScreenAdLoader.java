@@ -1,6 +1,6 @@
 package app.ad;
 
-import androidx.fragment.app.Lz_2;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.coroutines.Continuation;
 
@@ -26,7 +26,7 @@ public abstract class FullScreenAdLoader extends BaseAdLoader {
 
     public abstract Object loadAd2(Continuation<? super Boolean> continuation);
 
-    public FullScreenAdLoader(Lz_2 activity, UserProfile id, StateCallback listener) {
+    public FullScreenAdLoader(FragmentActivity activity, UserProfile id, StateCallback listener) {
         super(activity, id);
         // Store the listener that receives the forwarded events
         this.listener = listener;

@@ -1,114 +1,117 @@
 package app.ad;
 
 import app.sync2.DebugLog;
-import GzGq.OySf_2;
-
-import androidx.fragment.app.Lz_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.analytics3.AnalyticsReporter;
 import app.events.AppInfo;
 import app.events.DeviceInfo;
-import app.model2.AdConfig;
-import app.model2.AdMessage;
+import app.model2.UserProfile;
+import app.model2.KeyValue;
 import app.model2.EventType;
-import app.registry.AdActionHandler;
-import app.stats.CounterTable;
-import app.tracking.TrackingContainer;
+import ads.RouteNavigator;
+import app.tables.CounterTable;
+import app.launcher.ServiceLauncher;
 
+import app.util2.CoroutineUtils;
 import callbacks.ActionCallback;
 
-import f291TL1.fQ_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import core.util.s9CVfn_2;
+import core.util.UnitValue;
 
 public abstract class SmartAd extends BaseAdLoader {
     public ActionCallback listener;
-    public final ActionCallback requesterCallback;
+    public final ActionCallback callback;
 
-    public SmartAd(Lz_2 host, AdConfig adConfig, ActionCallback listener) {
+    public SmartAd(FragmentActivity host, UserProfile adConfig, ActionCallback listener) {
         super(host, adConfig);
         this.listener = listener;
-        requesterCallback = new ActionCallback() {
+        callback = new ActionCallback() {
             @Override
-            public final void onLoadFailed(AdMessage message) {
+            public final void onRecord(KeyValue message) {
                 DebugLog.decodeString("");
                 Objects.toString(message);
                 DebugLog.decodeString("");
-                CounterTable.Companion.getInstance().track(adConfig, EventType.LOAD_FAILED);
-                AnalyticsReporter tracker = TrackingContainer.Companion.getInstance().tracker;
-                String adUnit = adConfig.getAdUnit();
-                AppInfo appInfo = AppInfo.INSTANCE;
-                DeviceInfo error = DeviceInfo.ERROR;
+                CounterTable.Companion.getInstance().record(adConfig, EventType.UPDATE);
+                AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
+                String adUnit = adConfig.buildKey();
+                AppInfo appInfo = AppInfo.CATEGORY_APP;
+                DeviceInfo error = DeviceInfo.ACTION_UPDATE;
                 LinkedHashMap map = new LinkedHashMap<>();
                 String description = message.toString();
                 map.put(DebugLog.decodeString(""), description);
-                tracker.report(adUnit, appInfo, error, map);
+                tracker.sendEvent(adUnit, appInfo, error, map);
                 ActionCallback callback = SmartAd.this.listener;
                 if (callback != null) {
-                    callback.onLoadFailed(message);
+                    callback.onRecord(message);
                 }
             }
 
             @Override
-            public final void onLoaded(AdConfig config) {
+            public final void onStart(UserProfile config) {
                 DebugLog.decodeString("");
                 Objects.toString(config);
                 DebugLog.decodeString("");
                 BaseAdLoader loader = SmartAd.this;
-                loader.loadedTimestamp = System.currentTimeMillis();
-                CounterTable.Companion.getInstance().track(config, EventType.LOADED);
-                TrackingContainer.Companion.getInstance().tracker.report(config.getAdUnit(), AppInfo.INSTANCE, DeviceInfo.LOAD, null);
+                loader.shownAt = System.currentTimeMillis();
+                CounterTable.Companion.getInstance().record(config, EventType.STEP);
+                ServiceLauncher.Holder.getInstance().tracker.sendEvent(config.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_STEP, null);
                 ActionCallback callback = SmartAd.this.listener;
-                // The listener hears about the first load only.
-                if (callback != null && !callback.loadedNotified) {
-                    callback.loadedNotified = true;
-                    callback.onLoaded(config);
+                // The listener hears about the first request only.
+                if (callback != null && !callback.active) {
+                    callback.active = true;
+                    callback.onStart(config);
                 }
             }
 
             @Override
-            public final void onClose(AdConfig config) {
+            public final void onFailure(UserProfile config) {
                 DebugLog.decodeString("");
                 Objects.toString(config);
                 DebugLog.decodeString("");
-                TrackingContainer.Companion.getInstance().tracker.report(config.getAdUnit(), AppInfo.INSTANCE, DeviceInfo.CLOSE, null);
+                ServiceLauncher.Holder.getInstance().tracker.sendEvent(config.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_ADVANCE, null);
             }
 
             @Override
-            public final void onShow(AdConfig config) {
+            public final void onComplete(UserProfile config) {
                 DebugLog.decodeString("");
                 Objects.toString(config);
                 DebugLog.decodeString("");
-                CounterTable.Companion.getInstance().track(config, EventType.SHOWN);
-                AnalyticsReporter tracker = TrackingContainer.Companion.getInstance().tracker;
-                String adUnit = config.getAdUnit();
-                AppInfo appInfo = AppInfo.INSTANCE;
-                DeviceInfo show = DeviceInfo.SHOW;
+                CounterTable.Companion.getInstance().record(config, EventType.DONE);
+                AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
+                String adUnit = config.buildKey();
+                AppInfo appInfo = AppInfo.CATEGORY_APP;
+                DeviceInfo show = DeviceInfo.ACTION_DONE;
                 LinkedHashMap map = new LinkedHashMap<>();
-                String status = String.valueOf(SmartAd.this.status);
+                String status = String.valueOf(SmartAd.this.shown);
                 map.put(DebugLog.decodeString(""), status);
-                tracker.report(adUnit, appInfo, show, map);
-                TrackingContainer.Companion.getInstance().tracker.close(config);
-                AdActionHandler.Companion.getInstance().query.remove(config);
+                tracker.sendEvent(adUnit, appInfo, show, map);
+                ServiceLauncher.Holder.getInstance().tracker.handleAction(config);
+                RouteNavigator.Companion.getInstance().viewTree.remove(config);
                 ActionCallback callback = SmartAd.this.listener;
                 if (callback != null) {
-                    callback.onShow(config);
+                    callback.onComplete(config);
                 }
             }
 
             @Override
-            public final void onClick(AdConfig config) {
+            public final void onStateChange(UserProfile config) {
                 DebugLog.decodeString("");
                 Objects.toString(config);
                 DebugLog.decodeString("");
-                CounterTable.Companion.getInstance().track(config, EventType.CLICKED);
-                TrackingContainer.Companion.getInstance().tracker.report(config.getAdUnit(), AppInfo.INSTANCE, DeviceInfo.CLICK, null);
+                CounterTable.Companion.getInstance().record(config, EventType.BEGIN);
+                ServiceLauncher.Holder.getInstance().tracker.sendEvent(config.buildKey(), AppInfo.CATEGORY_APP, DeviceInfo.ACTION_BEGIN, null);
                 ActionCallback callback = SmartAd.this.listener;
                 if (callback != null) {
-                    callback.onClick(config);
+                    callback.onStateChange(config);
                 }
             }
 
@@ -118,17 +121,17 @@ public abstract class SmartAd extends BaseAdLoader {
                 Objects.toString(adConfig);
                 DebugLog.decodeString("");
                 BaseAdLoader loader = SmartAd.this;
-                loader.adLoadTimestamp = System.currentTimeMillis();
-                CounterTable.Companion.getInstance().track(adConfig, EventType.REQUESTED);
-                AnalyticsReporter tracker = TrackingContainer.Companion.getInstance().tracker;
-                String adUnit = adConfig.getAdUnit();
-                AppInfo appInfo = AppInfo.INSTANCE;
-                DeviceInfo request = DeviceInfo.REQUEST;
+                loader.loadedAt = System.currentTimeMillis();
+                CounterTable.Companion.getInstance().record(adConfig, EventType.RESPONSE);
+                AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
+                String adUnit = adConfig.buildKey();
+                AppInfo appInfo = AppInfo.CATEGORY_APP;
+                DeviceInfo request = DeviceInfo.ACTION_RESPONSE;
                 LinkedHashMap map = new LinkedHashMap<>();
                 String age = SmartAd.this.describeAge();
                 map.put(DebugLog.decodeString(""), age);
-                tracker.report(adUnit, appInfo, request, map);
-                AdActionHandler.Companion.getInstance().query.register(adConfig, SmartAd.this);
+                tracker.sendEvent(adUnit, appInfo, request, map);
+                RouteNavigator.Companion.getInstance().viewTree.attach(adConfig, SmartAd.this);
                 ActionCallback callback = SmartAd.this.listener;
                 if (callback != null) {
                     callback.onRequest(ad);
@@ -137,63 +140,63 @@ public abstract class SmartAd extends BaseAdLoader {
         };
     }
 
-    public final void notifyClicked() {
-        requesterCallback.onClick(config);
+    public final void showAd() {
+        callback.onStateChange(config);
     }
 
-    public final void notifyShown() {
-        requesterCallback.onShow(config);
+    public final void hideAd() {
+        callback.onComplete(config);
     }
 
-    public final void show(Lz_2 owner) {
+    public final void startLoad(FragmentActivity owner) {
         shown = true;
-        doShow(owner);
+        requestAd(owner);
     }
 
-    public final void callBackAdClosed(boolean reportClose) {
+    public final void setVisible(boolean reportClose) {
         if (reportClose) {
-            requesterCallback.onClose(config);
+            callback.onFailure(config);
         }
         // Tells the listener on the host's lifecycle scope that the ad was closed.
-        @GzGq.z4_2(c = "com.pritevik.healthly.lifestyle.health.ad.core.SmartApiAd$callBackAdClosed$1", f = "SmartApiAd.kt", l = {}, m = "invokeSuspend")
-        final class CloseNotifier extends OySf_2 implements fQ_2 {
+        @DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.ad.core.SmartApiAd$callBackAdClosed$1", f = "SmartApiAd.kt", l = {}, m = "invokeSuspend")
+        final class CloseNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
-            public final Object fQ(Object result) {
-                GFCOVw.Kpw_2.GB4ZAWr(result);
+            public final Object invokeSuspend(Object result) {
+                CoroutineUtils.throwOnFailure(result);
                 SmartAd ad = SmartAd.this;
                 ActionCallback callback = ad.listener;
                 if (callback != null) {
-                    callback.onClose(ad.config);
+                    callback.onFailure(ad.config);
                 }
-                return s9CVfn_2.FNpy;
+                return UnitValue.INSTANCE;
             }
 
-            public CloseNotifier(aT4R.Kpw_2<?> continuation) {
-                super(2, (aT4R.Kpw_2) continuation);
-            }
-
-            @Override
-            public final aT4R.Kpw_2<s9CVfn_2> FNpy(Object value, aT4R.Kpw_2<?> continuation) {
-                return (aT4R.Kpw_2<s9CVfn_2>) (aT4R.Kpw_2) new CloseNotifier(continuation);
+            public CloseNotifier(Continuation<?> continuation) {
+                super(2, (Continuation) continuation);
             }
 
             @Override
-            public final Object d7kZk(Object scope, Object continuation) {
-                return ((CloseNotifier) (Object) FNpy(scope, (aT4R.Kpw_2) continuation)).fQ(s9CVfn_2.FNpy);
+            public final Continuation create(Object value, Continuation<?> continuation) {
+                return (Continuation) new CloseNotifier(continuation);
+            }
+
+            @Override
+            public final Object invoke(Object scope, Object continuation) {
+                return ((CloseNotifier) (Object) create(scope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
             }
         }
-        NLTZ.Kpw_2.Kpw(host).MYTYb1x(new CloseNotifier(null));
+        LifecycleOwnerKt.getLifecycleScope(context).launchWhenResumed(new CloseNotifier(null));
     }
 
-    public abstract void doShow(Lz_2 owner);
+    public abstract void requestAd(FragmentActivity owner);
 
-    public final void notifyLoadFailed(AdMessage message) {
-        requesterCallback.onLoadFailed(message);
+    public final void onError2(KeyValue message) {
+        callback.onRecord(message);
     }
 
-    public abstract Object checkReady(aT4R.Kpw_2<? super Boolean> continuation);
+    public abstract Object checkReady(Continuation<? super Boolean> continuation);
 
-    public final void notifyRequested() {
-        requesterCallback.onRequest(this);
+    public final void destroy() {
+        callback.onRequest(this);
     }
 }

@@ -27,13 +27,13 @@ public final class AdmobAppOpenAd extends AppOpenAdLoader {
 
     @Override
     public final Object checkReady(Continuation<? super Boolean> completion) {
-        final CancellableContinuationImpl latch = new CancellableContinuationImpl<>(CoroutineUtils.resolveContinuation(completion));
+        final CancellableContinuationImpl latch = new CancellableContinuationImpl<>(CoroutineUtils.resolveContinuation(completion), 1);
 
-        AdLoadTracker.recordRequest(this.config);
+        this.callbacks.onStep(this.config);
         String adUnitId = this.config.city;
 
         // Use the alternate ad unit id while the navigator flag is enabled
-        RouteNavigator.Accessor.getInstance();
+        RouteNavigator.Companion.getInstance();
         if (RouteNavigator.isEnabled()) {
             adUnitId = DebugLog.decodeString("");
         }
@@ -49,7 +49,7 @@ public final class AdmobAppOpenAd extends AppOpenAdLoader {
 
                         appOpenAd = ad;
                         callbacks.onResponse(AdmobAppOpenAd.this);
-                        ((Continuation) latch).resume(true);
+                        ((Continuation) latch).resumeWith(Boolean.TRUE);
                     }
 
                     @Override
@@ -60,14 +60,14 @@ public final class AdmobAppOpenAd extends AppOpenAdLoader {
                                         loadAdError.getMessage()
                                 )
                         );
-                        ((Continuation) latch).resume(false);
+                        ((Continuation) latch).resumeWith(Boolean.FALSE);
                     }
                 }
         );
 
         Object result = latch.getResult();
-        if (result == CoroutineSingletons.SUSPENDED) {
-            DebugProbesKt.probeSuspended(completion);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            DebugProbesKt.probeCoroutineSuspended(completion);
         }
 
         return result;

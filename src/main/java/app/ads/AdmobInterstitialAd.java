@@ -28,13 +28,13 @@ public final class AdmobInterstitialAd extends SmartAd {
 
     @Override
     public final Object checkReady(Continuation<? super Boolean> completion) {
-        final CancellableContinuationImpl latch = new CancellableContinuationImpl<>(CoroutineUtils.resolveContinuation(completion));
+        final CancellableContinuationImpl latch = new CancellableContinuationImpl<>(CoroutineUtils.resolveContinuation(completion), 1);
 
-        AdLoadTracker.recordRequest(this.config);
+        this.callback.onStart(this.config);
         String adUnitId = this.config.city;
 
         // Use the alternate ad unit id while the navigator flag is enabled
-        RouteNavigator.Accessor.getInstance();
+        RouteNavigator.Companion.getInstance();
         if (RouteNavigator.isEnabled()) {
             adUnitId = DebugLog.decodeString("");
         }
@@ -47,7 +47,7 @@ public final class AdmobInterstitialAd extends SmartAd {
                     public void onAdFailedToLoad(LoadAdError error) {
                         super.onAdFailedToLoad(error);
                         AdmobInterstitialAd.this.onError2(new KeyValue(String.valueOf(error.getCode()), error.getMessage()));
-                        ((Continuation) latch).resume(false);
+                        ((Continuation) latch).resumeWith(Boolean.FALSE);
                     }
 
                     @Override
@@ -58,14 +58,14 @@ public final class AdmobInterstitialAd extends SmartAd {
 
                         interstitialAd = ad;
                         AdmobInterstitialAd.this.destroy();
-                        ((Continuation) latch).resume(true);
+                        ((Continuation) latch).resumeWith(Boolean.TRUE);
                     }
                 }
         );
 
         Object result = latch.getResult();
-        if (result == CoroutineSingletons.SUSPENDED) {
-            DebugProbesKt.probeSuspended(completion);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            DebugProbesKt.probeCoroutineSuspended(completion);
         }
 
         return result;

@@ -14,7 +14,7 @@ import callbacks.ActionCallback;
 import callbacks.ErrorCallback;
 import callbacks.ProgressCallback;
 import callbacks.StateCallback;
-import provider.BaseAdProvider;
+import app.provider.BaseAdProvider;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -31,22 +31,22 @@ public final class AdmobProvider extends BaseAdProvider {
     }
 
     @Override
-    public final BannerAd createBannerAd(FragmentActivity config, UserProfile callback, ErrorCallback errorCallback) {
+    public final BannerAd createBanner(FragmentActivity config, UserProfile callback, ErrorCallback errorCallback) {
         return new BannerAdLoader(config, callback, errorCallback);
     }
 
     @Override
-    public final FullScreenAdLoader createRewardedAd(FragmentActivity config, UserProfile callback, StateCallback stateCallback) {
+    public final FullScreenAdLoader createFullScreen(FragmentActivity config, UserProfile callback, StateCallback stateCallback) {
         return new NativeAdLoader(config, callback, stateCallback);
     }
 
     @Override
-    public final SmartAd createInterstitialAd(FragmentActivity config, UserProfile callback, ActionCallback actionCallback) {
+    public final SmartAd createSmart(FragmentActivity config, UserProfile callback, ActionCallback actionCallback) {
         return new AdmobInterstitialAd(config, callback, actionCallback);
     }
 
     @Override
-    public final AppOpenAdLoader createAppOpenAd(FragmentActivity config, UserProfile callback, ProgressCallback appOpenCallback) {
+    public final AppOpenAdLoader createAppOpen(FragmentActivity config, UserProfile callback, ProgressCallback appOpenCallback) {
                 return new AdmobAppOpenAd(config, callback, appOpenCallback);
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.ad.AdClosedCoroutine;
 import app.model2.KeyValue;
-import app.ui.DispatcherHub;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final AdmobAppOpenAd ad;
@@ -23,7 +23,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        DispatcherHub.from(ad.context).dispatch(new AdClosedCoroutine(ad, null));
+        LifecycleOwnerKt.getLifecycleScope(ad.context).launchWhenResumed(new AdClosedCoroutine(ad, null));
         ad.callbacks.onAdvance(ad.config);
     }
 
@@ -36,7 +36,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                         error.getMessage()
                 )
         );
-        DispatcherHub.from(ad.context).dispatch(new AdClosedCoroutine(ad, null));
+        LifecycleOwnerKt.getLifecycleScope(ad.context).launchWhenResumed(new AdClosedCoroutine(ad, null));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class BannerAdListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
         ad.callback.onMessage(new KeyValue(String.valueOf(error.getCode()), error.getMessage()));
-        continuation.resume(false);
+        continuation.resumeWith(Boolean.FALSE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class BannerAdListener extends AdListener {
     @Override
     public final void onAdLoaded() {
         ad.callback.onStatus(ad);
-        continuation.resume(true);
+        continuation.resumeWith(Boolean.TRUE);
     }
 
     @Override

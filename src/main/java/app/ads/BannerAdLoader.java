@@ -6,14 +6,14 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Lz_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 
-import ads.BannerLoadContinuation;
+import kotlin.coroutines.Continuation;
 import app.ad.BannerAd;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model2.UserProfile;
@@ -29,16 +29,16 @@ import ads.RouteNavigator;
 public final class BannerAdLoader extends BannerAd {
 
     @Override
-    public final Object createView(ViewGroup parent, BannerLoadContinuation callback) {
+    public final Object createView(ViewGroup parent, Continuation<? super Boolean> callback) {
         CancellableContinuationImpl cancellable =
-                new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(callback));
+                new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(callback), 1);
 
-        ClientConstants.checkConfig(this.config);
+        this.callback.onError(this.config);
 
         String adUnitId = this.config.city;
 
-        RouteNavigator.accessor.getClass();
-        RouteNavigator.Accessor.getInstance().getClass();
+        RouteNavigator.Companion.getClass();
+        RouteNavigator.Companion.getInstance().getClass();
 
         if (RouteNavigator.isEnabled()) {
             adUnitId = DebugLog.decodeString("");
@@ -80,7 +80,7 @@ public final class BannerAdLoader extends BannerAd {
     }
 
     public BannerAdLoader(
-            Lz_2 bundle,
+            FragmentActivity bundle,
             UserProfile config,
             ErrorCallback callbacks
     ) {

@@ -11,7 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Lz_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
 
 import com.pritevik.healthly.lifestyle.R;
 import com.google.android.gms.ads.AdListener;
@@ -64,7 +65,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
             UnitValue callToActionResult = null;
             View view = inflater.inflate(R.layout.ag, null /* root */, false);
 
-            ViewGroup frame = (FrameLayout) DebugProbesKt.findViewById(R.id.j0, view);
+            ViewGroup frame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.j0);
             if (frame == null) {
                 String resourceName = view.getResources().getResourceName(R.id.j0);
                 throw new NullPointerException(DebugLog.decodeString("")
@@ -75,27 +76,27 @@ public final class NativeAdLoader extends FullScreenAdLoader {
             frame.addView(views.headerView);
 
             // Map the provided views onto the ad view
-            ViewGroup iconContainer = views.iconContainer;
+            ViewGroup iconContainer = views.container;
             if (iconContainer != null) {
                 ImageView iconImage = new ImageView(ServiceLauncher.Holder.getInstance().getApplication());
                 iconContainer.addView(iconImage);
                 adView.setIconView(iconImage);
             }
-            TextView headline = views.headlineView;
+            TextView headline = views.titleText;
             if (headline != null) {
                 adView.setHeadlineView(headline);
             }
-            TextView bodyText = views.bodyView;
+            TextView bodyText = views.messageText;
             if (bodyText != null) {
                 adView.setBodyView(bodyText);
             }
-            ViewGroup mediaContainer = views.mediaContainer;
+            ViewGroup mediaContainer = views.footer;
             if (mediaContainer != null) {
                 MediaView media = new MediaView(ServiceLauncher.Holder.getInstance().getApplication());
                 mediaContainer.addView(media);
                 adView.setMediaView(media);
             }
-            Button callToActionButton = views.callToActionButton;
+            Button callToActionButton = views.actionButton;
             if (callToActionButton != null) {
                 adView.setCallToActionView(callToActionButton);
             }
@@ -206,14 +207,14 @@ public final class NativeAdLoader extends FullScreenAdLoader {
     @SuppressLint({"VisibleForTests", "InflateParams"})
     public final Object loadAd2(Continuation<? super Boolean> continuation) {
         CancellableContinuationImpl cancellable =
-                new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(continuation));
+                new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(continuation), 1);
 
-        this.callbacks.onLoadRequested(this.config);
+        this.callbacks.onPause(this.config);
 
         String adUnitId = this.config.city;
 
-        RouteNavigator.accessor.getClass();
-        RouteNavigator.Accessor.getInstance().getClass();
+        RouteNavigator.Companion.getClass();
+        RouteNavigator.Companion.getInstance().getClass();
 
         if (RouteNavigator.isEnabled()) {
             adUnitId = DebugLog.decodeString("");
@@ -225,14 +226,14 @@ public final class NativeAdLoader extends FullScreenAdLoader {
             public final void onAdClicked() {
                 super.onAdClicked();
                 NativeAdLoader loader = NativeAdLoader.this;
-                loader.callbacks.onAdClicked(loader.config);
+                loader.callbacks.onCancel(loader.config);
             }
 
             @Override
             public final void onAdClosed() {
                 super.onAdClosed();
                 NativeAdLoader loader = NativeAdLoader.this;
-                loader.callbacks.onAdClosed(loader.config);
+                loader.callbacks.onResume(loader.config);
             }
 
             @Override
@@ -242,7 +243,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
                 FullScreenAdLoader base = NativeAdLoader.this;
                 KeyValue keyValue = new KeyValue(String.valueOf(error.getCode()), error.getMessage());
 
-                base.callbacks.onAdFailed(keyValue);
+                base.callbacks.onRecord(keyValue);
                 ((Continuation) cancellable).resumeWith(Boolean.FALSE);
             }
 
@@ -251,7 +252,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
                 super.onAdLoaded();
 
                 FullScreenAdLoader base = NativeAdLoader.this;
-                base.callbacks.onAdLoaded(base);
+                base.callbacks.onToken(base);
 
                 ((Continuation) cancellable).resumeWith(Boolean.TRUE);
             }
@@ -274,7 +275,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
     }
 
     public NativeAdLoader(
-            Lz_2 bundle,
+            FragmentActivity bundle,
             UserProfile config,
             StateCallback callbacks
     ) {

@@ -2,8 +2,6 @@ package app.ads2;
 
 import app.sync2.DebugLog;
 
-import app.hash.HashUtil;
-
 import com.google.android.gms.ads.AdError;
 
 public final class AdErrors {
@@ -11,7 +9,7 @@ public final class AdErrors {
     public static final String pangleDomain;
 
     static {
-        String decoded = HashUtil.decode("", "", "");
+        String decoded = DebugLog.decodeString("");
         gmsDomain = decoded;
         String decodeString = DebugLog.decodeString("");
         pangleDomain = decodeString;

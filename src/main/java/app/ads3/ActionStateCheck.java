@@ -1,14 +1,15 @@
 package app.ads3;
 
+import kotlin.Unit;
 import app.sync2.DebugLog;
-import runtime.ClientEvent;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
 
 import android.util.Log;
 
-import app.bloodsugar.room.AdRecordDaoHolder;
+import app.bloodsugar.room.UserAdRecordDataMember;
 import app.bloodsugar.room.UserAdTodayCountQuery;
 
 import app.db.ConfigStore;
@@ -44,10 +45,10 @@ import java.io.Serializable;
 	l = {151, 155, 165},
 	m = "invokeSuspend"
 )
-public final class ActionStateCheck extends SuspendLambda implements Function2 {
+public final class ActionStateCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public Object scope;
-	public ClientEvent result;
+	public Ref.BooleanRef result;
 	public Serializable savedState;
 	public AppConfig config;
 	public AdManager manager;
@@ -63,10 +64,10 @@ public final class ActionStateCheck extends SuspendLambda implements Function2 {
 	public final AdManager owner;
 
 	@Override
-	public final Continuation<UnitValue> create(Object scope, Continuation<?> continuation) {
+	public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
 		ActionStateCheck check = new ActionStateCheck(action, owner, (Continuation) continuation);
 		check.scope = scope;
-		return (Continuation<UnitValue>) (Continuation) check;
+		return (Continuation<Unit>) (Continuation) check;
 	}
 
 	@Override
@@ -80,37 +81,37 @@ public final class ActionStateCheck extends SuspendLambda implements Function2 {
 		String action;
 		AppConfig appConfig;
 		AdManager manager;
-		ClientEvent event;
-		ClientEvent savedEvent;
+		Ref.BooleanRef event;
+		Ref.BooleanRef savedEvent;
 		Object countResult;
-		Object obj = CoroutineSingletons.SUSPENDED;
+		Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
 		switch (this.label) {
 			default:
 				throw new IllegalStateException(DebugLog.decodeString(""));
 			case 0:
 				CoroutineUtils.throwOnFailure(fromLaunch);
 				currentScope = (CoroutineScope) this.scope;
-				event = new ClientEvent();
-				event.success = true;
+				event = new Ref.BooleanRef();
+				event.element = true;
 				if (!Intrinsics.areEqual(this.action, DebugLog.decodeString(""))
 					&& !Intrinsics.areEqual(this.action, DebugLog.decodeString(""))) {
 					DebugLog.decodeString("");
 					DebugLog.decodeString("");
-					return event.success;
+					return event.element;
 				}
 
 				DatabaseManager.lock.getClass();
 
-				appConfig = ((ConfigStore) DatabaseManager.Holder.getManager().database.configStore).load();
+				appConfig = ((ConfigStore) DatabaseManager.Holder.getManager().locationDao.dao).load();
 				if (appConfig == null) {
 					Log.i(this.owner.tag, DebugLog.decodeString("") + this.action);
 					DebugLog.decodeString("");
-					return event.success;
+					return event.element;
 				}
 				action = this.action;
 				manager = this.owner;
 
-				AdRecordDaoHolder adRecordDao = DatabaseManager.Holder.getManager()
+				UserAdRecordDataMember adRecordDao = DatabaseManager.Holder.getManager()
 					.profileDao;
 				this.scope = currentScope;
 				this.result = event;
@@ -119,7 +120,7 @@ public final class ActionStateCheck extends SuspendLambda implements Function2 {
 				this.config = appConfig;
 				this.label = 1;
 
-				countResult = BuildersKt.withContext(Dispatchers.IO, new UserAdTodayCountQuery(adRecordDao, action, null), this);
+				countResult = BuildersKt.withContext(Dispatchers.getIO(), new UserAdTodayCountQuery(adRecordDao, action, null), this);
 				if (countResult == obj) return obj;
 				break;
 			case 1:
@@ -132,21 +133,21 @@ public final class ActionStateCheck extends SuspendLambda implements Function2 {
 				countResult = fromLaunch;
 				break;
 			case 2:
-				savedEvent = (ClientEvent) this.savedState;
+				savedEvent = (Ref.BooleanRef) this.savedState;
 				event = this.result;
 				currentScope = (CoroutineScope) this.scope;
 				CoroutineUtils.throwOnFailure(fromLaunch);
-				savedEvent.success = (Boolean) fromLaunch;
+				savedEvent.element = (Boolean) fromLaunch;
 				DebugLog.decodeString("");
-				return event.success;
+				return event.element;
 			case 3:
-				savedEvent = (ClientEvent) this.savedState;
+				savedEvent = (Ref.BooleanRef) this.savedState;
 				event = this.result;
 				currentScope = (CoroutineScope) this.scope;
 				CoroutineUtils.throwOnFailure(fromLaunch);
-				savedEvent.success = (Boolean) fromLaunch;
+				savedEvent.element = (Boolean) fromLaunch;
 				DebugLog.decodeString("");
-				return event.success;
+				return event.element;
 		}
 
 		int count = ((Number) countResult).intValue();
@@ -163,13 +164,13 @@ public final class ActionStateCheck extends SuspendLambda implements Function2 {
 				this.config = null;
 				int last = appConfig.getTrackerIntervalLast();
 				this.label = 3;
-				Object shown = AdManager.shouldShowAd(manager, action, count, showFirst, first, last, this);
+				Object shown = AdManager.checkShowAd(manager, action, count, showFirst, first, last, this);
 				if (shown == obj) return obj;
 
-				event.success = (Boolean) shown;
+				event.element = (Boolean) shown;
 			}
 			DebugLog.decodeString("");
-			return event.success;
+			return event.element;
 		}
 
 		boolean showFirst = appConfig.isInfoShowFirst();
@@ -181,11 +182,11 @@ public final class ActionStateCheck extends SuspendLambda implements Function2 {
 		this.config = null;
 		int 信息间隔后 = appConfig.getInfoIntervalLast();
 		this.label = 2;
-		Object shown = AdManager.shouldShowAd(manager, action, count, showFirst, 信息间隔首, 信息间隔后, this);
+		Object shown = AdManager.checkShowAd(manager, action, count, showFirst, 信息间隔首, 信息间隔后, this);
 		if (shown == obj) return obj;
 
-		event.success = (Boolean) shown;
+		event.element = (Boolean) shown;
 		DebugLog.decodeString("");
-		return event.success;
+		return event.element;
 	}
 }

@@ -3,10 +3,11 @@ package app.ads3;
 import app.alert.AlertCardManager;
 import app.health.db.DatabaseManager;
 import app.health.db.DeleteUselessDataCoroutine;
-import app.sync2.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.sync2.DebugLog;
 import java.util.TimerTask;
-import qiQVy.uGuF64O_2;
 
 /**
  * Timer task that runs the daily data cleanup and the hourly config refresh
@@ -39,9 +40,9 @@ public final class ActivityHandler extends TimerTask {
             settings.lastDayTime = System.currentTimeMillis();
 
             DatabaseManager.lock.getClass();
-            DatabaseManager databases = DatabaseManager.Companion.getManager();
+            DatabaseManager databases = DatabaseManager.Holder.getManager();
             DeleteUselessDataCoroutine deleteUselessDataCoroutine = new DeleteUselessDataCoroutine(databases, null);
-            CoroutineLauncher.launch(databases.dispatcher, uGuF64O_2.ufoLg, null, deleteUselessDataCoroutine, 2);
+            BuildersKt.launch(databases.dispatcher, Dispatchers.getIO(), CoroutineStart.DEFAULT, deleteUselessDataCoroutine);
         }
 
         TimeTracker settings2 = this.settings;
@@ -58,13 +59,13 @@ public final class ActivityHandler extends TimerTask {
             DebugLog.decodeString("");
             settings2.lastHourTime = System.currentTimeMillis();
 
-            AdManager.lock.getClass();
+            AdManager.Companion.getClass();
             AdManager manager = AdManager.Companion.getInstance();
-            manager.fetchAppConfig();
+            manager.updateAppConfig();
 
 
-            AlertCardManager.lock.getClass();
-            AlertCardManager holder = AlertCardManager.Holder.getInstance();
+            AlertCardManager.companion.getClass();
+            AlertCardManager holder = AlertCardManager.Companion.getInstance();
             holder.fetchRemoteConfig();
         }
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
-import app.ui.NumberFormatter.DispatcherHub;
+import app.ui.DispatcherHub;
 
 import core.util.Lazy;
 import kotlin.LazyThreadSafetyMode;

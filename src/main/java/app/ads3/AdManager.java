@@ -1,5 +1,8 @@
 package app.ads3;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Unit;
 import ads.ApiAdLambda;
 import ads.BannerAdLambda;
 import ads.NativeAdLambda;
@@ -7,29 +10,28 @@ import ads.RouteNavigator;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import androidx.fragment.app.Lz_2;
-import androidx.lifecycle.yABiriM_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import app.ad.FullScreenAdLoader;
 import app.binding.ButtonPanelBinding;
-import app.bloodsugar.room.AdRecordDaoHolder;
+import app.bloodsugar.room.UserAdRecordDataMember;
 import app.bloodsugar.room.FirstTodayDataCoroutine;
-import app.bloodsugar.room.LimitedCoroutine;
+import app.bloodsugar.room.LastTodayDataCoroutine;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.db.PageDao;
 import app.health.db.DatabaseManager;
-import app.model.AdRecord;
+import app.model.NamedEntry;
 import app.model2.DialogViews;
 import app.model2.KeyValue;
 import kotlinx.coroutines.BuildersKt;
 import app.sync2.DebugLog;
+import app.ui.DispatcherHub;
 import app.util2.CoroutineUtils;
 import app.core2.AppContext;
 import callbacks.ActionCallback;
 import callbacks.ErrorCallback;
 import callbacks.StateCallback;
-import com.applovin.exoplayer2.dispatch.lP6mFj5_2;
 import com.pritevik.healthly.lifestyle.R;
-import context.Config;
 import kotlin.coroutines.Continuation;
 import core.util.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -42,9 +44,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import remote.ConfigFetcher;
-import scope.Cache;
-import scope.CacheFactory;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public final class AdManager {
     public static final Lazy<AdManager> instance;
 
     public final String tag = DebugLog.decodeString("");
-    public final Cache scope;
+    public final CoroutineScope scope;
 
     public static final class InstanceFactory extends Lambda implements Function0 {
 
@@ -72,8 +72,8 @@ public final class AdManager {
     }
 
     public AdManager() {
-        Config config = Dispatchers.INSTANCE;
-        this.scope = DebugLog.createContext(CacheFactory.INSTANCE);
+        Dispatchers dispatchers = Dispatchers.INSTANCE;
+        this.scope = DebugLog.createContext(Dispatchers.getDefault());
     }
 
     public static final class Companion {
@@ -90,11 +90,11 @@ public final class AdManager {
     static {
         DebugLog.decodeString("");
         Companion = new Companion();
-        instance = NumberFormatter.DispatcherHub.createStateFlow(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory.INSTANCE);
+        instance = DispatcherHub.createStateFlow(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory.INSTANCE);
     }
 
     @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.manager.AdManager$updateLastRecordData$1", f = "AdManager.kt", l = {}, m = "invokeSuspend")
-    public static final class UpdateLastRecordData extends SuspendLambda implements Function2 {
+    public static final class UpdateLastRecordData extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public final String adKey;
 
@@ -104,8 +104,8 @@ public final class AdManager {
         }
 
         @Override
-        public final Continuation<UnitValue> create(Object object, Continuation<?> continuation) {
-            return (Continuation<UnitValue>) (Continuation) new UpdateLastRecordData(this.adKey, (Continuation) continuation);
+        public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new UpdateLastRecordData(this.adKey, (Continuation) continuation);
         }
 
         @Override
@@ -118,9 +118,9 @@ public final class AdManager {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             CoroutineUtils.throwOnFailure(object);
             PageDao pageDao = DatabaseManager.Holder.getManager().profileDao.dao;
-            AdRecord record = pageDao.findByTitle(this.adKey);
+            NamedEntry record = pageDao.findByTitle(this.adKey);
             if (record != null) {
-                record.consumed = true;
+                record.pinned = true;
                 pageDao.update(record);
             }
             return UnitValue.INSTANCE;
@@ -130,7 +130,7 @@ public final class AdManager {
 
 
     @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.manager.AdManager$recordData$1", f = "AdManager.kt", l = {}, m = "invokeSuspend")
-    public static final class RecordData extends SuspendLambda implements Function2 {
+    public static final class RecordData extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public final String adKey;
         public final boolean success;
@@ -143,8 +143,8 @@ public final class AdManager {
 
 
         @Override
-        public final Continuation<UnitValue> create(Object object, Continuation<?> continuation) {
-            return (Continuation<UnitValue>) (Continuation) new RecordData(this.adKey, this.success, (Continuation) continuation);
+        public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new RecordData(this.adKey, this.success, (Continuation) continuation);
         }
 
 
@@ -159,7 +159,7 @@ public final class AdManager {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             CoroutineUtils.throwOnFailure(object);
             DatabaseManager.Holder.getManager().profileDao.dao
-                    .insertOrUpdate(new AdRecord(0L, this.adKey, this.success, System.currentTimeMillis(), false));
+                    .insertOrUpdate(new NamedEntry(0L, this.adKey, this.success, System.currentTimeMillis(), false));
             return UnitValue.INSTANCE;
         }
     }
@@ -168,17 +168,17 @@ public final class AdManager {
      * Decides from the show count, the intervals and the stored ad records whether an ad may be shown.
      */
     public static final Object checkShowAd(AdManager manager, String adKey, int count, boolean showFirst, int firstInterval, int interval, Continuation continuation) {
-        CheckShowAdContinuation state;
+        CheckScenesCanRequestContinuation state;
         l1: {
-            if (continuation instanceof CheckShowAdContinuation) {
-                state = (CheckShowAdContinuation) continuation;
+            if (continuation instanceof CheckScenesCanRequestContinuation) {
+                state = (CheckScenesCanRequestContinuation) continuation;
                 int label = state.label;
                 if ((label & 0x80000000) != 0) {
                     state.label = label - Integer.MIN_VALUE;
                     break l1;
                 }
             }
-            state = new CheckShowAdContinuation(manager, continuation);
+            state = new CheckScenesCanRequestContinuation(manager, continuation);
         }
         Object result = state.result;
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -220,35 +220,35 @@ public final class AdManager {
                                 DebugLog.decodeString("");
                                 break l4;
                             }
-                            AdRecordDaoHolder holder = DatabaseManager.Holder.getManager().profileDao;
+                            UserAdRecordDataMember holder = DatabaseManager.Holder.getManager().profileDao;
                             state.manager = manager;
                             state.label = 2;
-                            result = BuildersKt.withContext(Dispatchers.IO, new LimitedCoroutine(holder, adKey, limit, null), state);
+                            result = BuildersKt.withContext(Dispatchers.getIO(), new LastTodayDataCoroutine(holder, adKey, limit, null), state);
                             if (result == suspended) {
                                 return suspended;
                             }
                             break l3;
                         }
-                        AdRecordDaoHolder holder = DatabaseManager.Holder.getManager().profileDao;
+                        UserAdRecordDataMember holder = DatabaseManager.Holder.getManager().profileDao;
                         state.manager = manager;
                         state.label = 1;
-                        result = BuildersKt.withContext(Dispatchers.IO, new FirstTodayDataCoroutine(holder, adKey, null), state);
+                        result = BuildersKt.withContext(Dispatchers.getIO(), new FirstTodayDataCoroutine(holder, adKey, null), state);
                         if (result == suspended) {
                             return suspended;
                         }
                     }
-                    AdRecord record = (AdRecord) result;
+                    NamedEntry record = (NamedEntry) result;
                     if (record == null) {
                         String tag = manager.tag;
                         DebugLog.decodeString("");
                         break l2;
                     }
-                    if (!record.success) {
+                    if (!record.active) {
                         String tag = manager.tag;
                         DebugLog.decodeString("");
                         break l2;
                     }
-                    if (record.consumed) {
+                    if (record.pinned) {
                         String tag = manager.tag;
                         DebugLog.decodeString("");
                         break l2;
@@ -264,7 +264,7 @@ public final class AdManager {
             int index = list.size() - 1;
             while (true) {
                 if (-1 < index) {
-                    if (!((AdRecord) list.get(index)).consumed) {
+                    if (!((NamedEntry) list.get(index)).pinned) {
                         index--;
                         continue;
                     }
@@ -284,28 +284,28 @@ public final class AdManager {
     }
 
     public final void recordData(String adKey, boolean success) {
-        BuildersKt.launch(this.scope, Dispatchers.IO, null, new RecordData(adKey, success, null), 2);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecordData(adKey, success, null));
     }
 
     public final void updateLastRecordData(String adKey) {
-        if (Intrinsics.equals(adKey, DebugLog.decodeString(""))
-                || Intrinsics.equals(adKey, DebugLog.decodeString(""))) {
-            BuildersKt.launch(this.scope, Dispatchers.IO, null, new UpdateLastRecordData(adKey, null), 2);
+        if (Intrinsics.areEqual(adKey, DebugLog.decodeString(""))
+                || Intrinsics.areEqual(adKey, DebugLog.decodeString(""))) {
+            BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateLastRecordData(adKey, null));
         }
     }
 
-    public static void requestAd(AdManager manager, Lz_2 fragment, String adKey, StateCallback callback) {
-        RouteNavigator navigator = RouteNavigator.Accessor.getInstance();
-        BuildersKt.launch(navigator.cache, null, null, new NativeAdLambda(fragment, null, navigator, callback, adKey, null), 3);
+    public static void requestAd(AdManager manager, FragmentActivity fragment, String adKey, StateCallback callback) {
+        RouteNavigator navigator = RouteNavigator.Companion.getInstance();
+        BuildersKt.launch(navigator.cache, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NativeAdLambda(fragment, null, navigator, callback, adKey, null));
     }
 
     public static void bindAdView(FullScreenAdLoader adLoader, RelativeLayout container) {
         LayoutInflater inflater = LayoutInflater.from(AppContext.requireContext());
         int none = ButtonPanelBinding.NONE;
-        Object binding = androidx.databinding.Kpw_2.OJoNCH(inflater, R.layout.fa, null, null);
+        Object binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fa, null, false);
 
         DialogViews adViews = new DialogViews(container,
-                ((ButtonPanelBinding) binding).mContainer, ((ButtonPanelBinding) binding).mIconView,
+                ((ButtonPanelBinding) binding).getRoot(), ((ButtonPanelBinding) binding).mIconView,
                 ((ButtonPanelBinding) binding).mLeftFrame, ((ButtonPanelBinding) binding).mSubtitleView,
                 ((ButtonPanelBinding) binding).mTitleView, ((ButtonPanelBinding) binding).mRightFrame,
                 ((ButtonPanelBinding) binding).mActionButton);
@@ -313,33 +313,37 @@ public final class AdManager {
             if (adLoader.canShow(adViews)) {
                 if (!adLoader.consumed) {
                     adLoader.consumed = true;
-                    adLoader.callbacks.onAdShown(adLoader.config);
+                    adLoader.callbacks.onPause(adLoader.config);
                 }
             } else {
-                RouteNavigator navigator = RouteNavigator.Accessor.getInstance();
-                navigator.viewTree.register(adLoader.config);
+                RouteNavigator navigator = RouteNavigator.Companion.getInstance();
+                navigator.viewTree.remove(adLoader.config);
                 String code = DebugLog.decodeString("");
                 String message = DebugLog.decodeString("");
                 KeyValue keyValue = new KeyValue(code, message);
-                adLoader.callbacks.onAdFailed(keyValue);
+                adLoader.callbacks.onRecord(keyValue);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void showBanner(Lz_2 fragment, LinearLayout container, String adKey, ErrorCallback callback, yABiriM_2 lifecycleOwner) {
-        RouteNavigator navigator = RouteNavigator.Accessor.getInstance();
-        BuildersKt.launch(navigator.cache, null, null, new BannerAdLambda(container, fragment, lifecycleOwner, navigator, callback, adKey, null), 3);
+    public static void showBanner(FragmentActivity fragment, LinearLayout container, String adKey, ErrorCallback callback, Lifecycle lifecycleOwner) {
+        RouteNavigator navigator = RouteNavigator.Companion.getInstance();
+        BuildersKt.launch(navigator.cache, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerAdLambda(container, fragment, lifecycleOwner, navigator, callback, adKey, null));
     }
 
-    public static void loadInterstitial(AdManager manager, Lz_2 fragment, String adKey, ActionCallback callback) {
-        RouteNavigator navigator = RouteNavigator.Accessor.getInstance();
-        BuildersKt.launch(navigator.cache, null, null, new ApiAdLambda(fragment, null, navigator, callback, adKey, null), 3);
+    public static void loadInterstitial(AdManager manager, FragmentActivity fragment, String adKey, ActionCallback callback) {
+        RouteNavigator navigator = RouteNavigator.Companion.getInstance();
+        BuildersKt.launch(navigator.cache, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApiAdLambda(fragment, null, navigator, callback, adKey, null));
     }
 
     public final void updateAppConfig() {
-        ConfigFetcher configFetcher = ConfigFetcher.getInstance();
-        configFetcher.fetch().addOnCompleteListener(new lP6mFj5_2(this));
+        FirebaseRemoteConfig configFetcher = FirebaseRemoteConfig.getInstance();
+        configFetcher.fetch().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateAppConfigAction(this, null));
+            }
+        });
     }
 }

@@ -33,10 +33,10 @@ import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.manager.WorkbookManager$startBuildWorkbook$2", f = "WorkbookManager.kt", l = {}, m = "invokeSuspend")
-public final class BuildWorkbookLambda extends SuspendLambda implements Function2 {
-    public final FileSpec params;
+public final class BuildWorkbookLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Pair params;
 
-    public BuildWorkbookLambda(FileSpec fileSpec, Continuation<? super BuildWorkbookLambda> completion) {
+    public BuildWorkbookLambda(Pair fileSpec, Continuation<? super BuildWorkbookLambda> completion) {
         super(2, (Continuation) completion);
         this.params = fileSpec;
     }
@@ -55,13 +55,13 @@ public final class BuildWorkbookLambda extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        FileSpec fileSpec = this.params;
+        Pair fileSpec = this.params;
         fileSpec.getClass();
         // Create the export folder, or empty it if it already exists
         boolean z = false;
         try {
             AppContext.INSTANCE.getClass();
-            String path = new File(AppContext.requireContext().getFilesDir().getAbsolutePath(), fileSpec.second).getAbsolutePath();
+            String path = new File(AppContext.requireContext().getFilesDir().getAbsolutePath(), fileSpec.placementType).getAbsolutePath();
             File file = new File(path);
             if (file.exists()) {
                 String[] list = file.list();
@@ -81,24 +81,24 @@ public final class BuildWorkbookLambda extends SuspendLambda implements Function
 
 
         if (z) {
-            FileSpec param = this.params;
+            Pair param = this.params;
 
             DatabaseManager.lock.getClass();
-            DatabaseManager databases = DatabaseManager.Companion.getManager();
-            Iterable<Reading> all = databases.sleepDao.dataSource.loadAll();
+            DatabaseManager databases = DatabaseManager.Holder.getManager();
+            Iterable<Reading> all = databases.sleepDao.database.getAll();
 
 
             File file3 = null;
 
             param.getClass();
             try {
-                String fileName = param.first;
+                String fileName = param.dataAdType;
 
                 AndroidUtils.INSTANCE.getClass();
                 String str2 = fileName + "_" + AndroidUtils.formatDate(System.currentTimeMillis(), DebugLog.decodeString("")) + DebugLog.decodeString("");
 
                 AppContext.INSTANCE.getClass();
-                File file4 = new File(AppContext.requireContext().getFilesDir().getAbsolutePath(), param.second);
+                File file4 = new File(AppContext.requireContext().getFilesDir().getAbsolutePath(), param.placementType);
                 String name = new File(file4.getAbsolutePath(), str2).getAbsolutePath();
 
                 File file5 = new File(name);
@@ -122,7 +122,7 @@ public final class BuildWorkbookLambda extends SuspendLambda implements Function
                 numArr[1] = bytes2.length;
                 XSSFCell cell3 = row.createCell(2);
                 GlucoseAdvisor.INSTANCE.getClass();
-                int a2 = GlucoseAdvisor.pendingAlarmId().ordinal();
+                int a2 = GlucoseAdvisor.getStoredLevel().ordinal();
                 if (a2 == 0) {
                     cell3.setCellValue(AppContext.getString(R.string.kv));
                 } else if (a2 == 1) {
@@ -187,17 +187,17 @@ public final class BuildWorkbookLambda extends SuspendLambda implements Function
 
                     XSSFCell createCell3 = createRow.createCell(2);
                     GlucoseAdvisor.INSTANCE.getClass();
-                    int enumEntryName = GlucoseAdvisor.pendingAlarmId().ordinal();
+                    int enumEntryName = GlucoseAdvisor.getStoredLevel().ordinal();
                     String str;
                     if (enumEntryName != 0) {
                         if (enumEntryName != 1) {
                             throw new NoWhenBranchMatchedException();
                         }
 
-                        double adjustForUnit = GlucoseAdvisor.adjustForUnit(bloodSugar.unit, bloodSugar.value, Integer.valueOf(GlucoseUnit.mmolL.code));
+                        float adjustForUnit = GlucoseAdvisor.adjustForUnit(bloodSugar.unit, bloodSugar.value, Integer.valueOf(GlucoseUnit.MMOL_L.code));
                         str = String.valueOf(AndroidUtils.roundToOneDecimal(adjustForUnit));
                     } else {
-                        double adjustForUnit2 = GlucoseAdvisor.adjustForUnit(bloodSugar.unit, bloodSugar.value, Integer.valueOf(GlucoseUnit.mgDl.code));
+                        float adjustForUnit2 = GlucoseAdvisor.adjustForUnit(bloodSugar.unit, bloodSugar.value, Integer.valueOf(GlucoseUnit.MG_DL.code));
 
                         str = String.valueOf(AndroidUtils.roundToOneDecimal(adjustForUnit2));
                     }

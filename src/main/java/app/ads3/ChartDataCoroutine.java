@@ -1,25 +1,25 @@
 package app.ads3;
 
+import kotlin.Unit;
 import android.graphics.Typeface;
 
-import app.color.ColorResolver;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.base.Continuation2;
-import app.coroutine.jvm.DebugInfo;
-import app.coroutine.jvm.SuspendLambda;
-import app.core2.Time2.AndroidUtils;
-import app.core2.Time2.AppContext;
-import app.core2.Time2.GlucoseAdvisor;
-import app.function.Function2;
-import app.model.ItemFilter.Reading;
-import app.store.DataStore;
+import androidx.core.content.ContextCompat;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.core2.AndroidUtils;
+import app.core2.AppContext;
+import app.core2.GlucoseAdvisor;
+import kotlin.jvm.functions.Function2;
+import app.model.Reading;
+import kotlinx.coroutines.CoroutineScope;
 import app.sync2.DebugLog;
-import app.util.DpUtils;
 import app.util2.CoroutineUtils;
 import app.widget.WidgetUtils;
 
-import chart.render.ChartData.BaseEntry;
-import chart.render.ChartData.LineDataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 import chart.render.LabeledEntry;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -31,25 +31,25 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-@DebugInfo(c = "com.pritevik.healthly.lifestyle.viewmodel.manager.BloodSugarCharManager$createChartData$2", f = "BloodSugarCharManager.kt", l = {}, m = "invokeSuspend")
-public final class ChartDataCoroutine extends SuspendLambda implements Function2 {
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.manager.BloodSugarCharManager$createChartData$2", f = "BloodSugarCharManager.kt", l = {}, m = "invokeSuspend")
+public final class ChartDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChartState chartData;
     public final List<Reading> records;
 
-    public ChartDataCoroutine(ChartState chartState, List<Reading> list, Continuation2<? super ChartDataCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public ChartDataCoroutine(ChartState chartState, List<Reading> list, Continuation<? super ChartDataCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.chartData = chartState;
         this.records = list;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<UnitValue>) (Continuation2) new ChartDataCoroutine(this.chartData, this.records, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ChartDataCoroutine(this.chartData, this.records, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChartDataCoroutine) (Object) create((DataStore) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ChartDataCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
@@ -94,17 +94,17 @@ public final class ChartDataCoroutine extends SuspendLambda implements Function2
             ArrayList arrayList3 = new ArrayList();
             int size = this.chartData.dates.size();
             for (int i = 0; i < size; i++) {
-                arrayList3.add(new BaseEntry((float) i, 0.0f));
+                arrayList3.add(new Entry((float) i, 0.0f));
             }
-            LineDataSet lineDataSet = new LineDataSet(DebugLog.decodeString(""), arrayList3);
+            LineDataSet lineDataSet = new LineDataSet(arrayList3, DebugLog.decodeString(""));
             lineDataSet.setLineWidth(0.0f);
             AppContext.INSTANCE.getClass();
-            lineDataSet.setColor(ColorResolver.getColor(AppContext.requireContext(), R.color.dq));
-            lineDataSet.drawLine = false;
-            lineDataSet.drawPoints = false;
-            lineDataSet.drawFilled = false;
-            lineDataSet.drawValues = false;
-            lineDataSet.drawHighlight = false;
+            lineDataSet.setColor(ContextCompat.getColor(AppContext.requireContext(), R.color.dq));
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setDrawCircles(false);
+            lineDataSet.setDrawFilled(false);
+            lineDataSet.setDrawValues(false);
+            lineDataSet.setDrawHighlightIndicators(false);
             ArrayList arrayList4 = new ArrayList();
             for (Reading reading : this.records) {
                 ChartState chartState2 = this.chartData;
@@ -122,7 +122,7 @@ public final class ChartDataCoroutine extends SuspendLambda implements Function2
                     GlucoseAdvisor glucoseAdvisor = GlucoseAdvisor.INSTANCE;
                     int i2 = reading.unit;
                     float f = reading.value;
-                    float adjustedValue = GlucoseAdvisor.adjustFor(glucoseAdvisor, i2, f);
+                    float adjustedValue = GlucoseAdvisor.adjustToStoredUnit(glucoseAdvisor, i2, f);
                     androidUtils.getClass();
                     float roundedValue = AndroidUtils.roundToOneDecimal(adjustedValue);
                     float f2 = this.chartData.maxValue;
@@ -138,29 +138,25 @@ public final class ChartDataCoroutine extends SuspendLambda implements Function2
                     instance4.set(14, 0);
                     // Fraction of the day elapsed at the time of the reading.
                     float time = (((float) (reading.startedAt - instance4.getTime().getTime())) * 1.0f) / 8.64E7f;
-                    arrayList4.add(new BaseEntry((((float) intValue) * 1.0f) + time, roundedValue));
+                    arrayList4.add(new Entry((((float) intValue) * 1.0f) + time, roundedValue));
                 }
             }
-            LineDataSet lineDataSet2 = new LineDataSet(DebugLog.decodeString(""), arrayList4);
-            lineDataSet2.mode = LineDataSet.Mode.CUBIC_BEZIER;
-            lineDataSet2.cubicIntensity = 0.2f;
+            LineDataSet lineDataSet2 = new LineDataSet(arrayList4, DebugLog.decodeString(""));
+            lineDataSet2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            lineDataSet2.setCubicIntensity(0.2f);
             lineDataSet2.setLineWidth(2.0f);
-            lineDataSet2.circleRadius = DpUtils.dp(4.0f);
+            lineDataSet2.setCircleRadius(4.0f);
             AppContext.INSTANCE.getClass();
-            lineDataSet2.setColor(ColorResolver.getColor(AppContext.requireContext(), R.color.cn));
-            lineDataSet2.fillDrawable = ColorResolver.DrawableResolver.getDrawable(AppContext.requireContext(), R.drawable.h5);
-            lineDataSet2.circleHoleColor = -1;
-            int circleColor = ColorResolver.getColor(AppContext.requireContext(), R.color.ck);
-            if (lineDataSet2.circleColors == null) {
-                lineDataSet2.circleColors = new ArrayList<>();
-            }
-            lineDataSet2.circleColors.clear();
-            lineDataSet2.circleColors.add(Integer.valueOf(circleColor));
-            lineDataSet2.drawValues = false;
-            lineDataSet2.drawHighlight = false;
-            lineDataSet2.drawLine = true;
-            lineDataSet2.drawPoints = true;
-            lineDataSet2.drawFilled = false;
+            lineDataSet2.setColor(ContextCompat.getColor(AppContext.requireContext(), R.color.cn));
+            lineDataSet2.setFillDrawable(ContextCompat.getDrawable(AppContext.requireContext(), R.drawable.h5));
+            lineDataSet2.setCircleHoleColor(-1);
+            int circleColor = ContextCompat.getColor(AppContext.requireContext(), R.color.ck);
+            lineDataSet2.setCircleColor(circleColor);
+            lineDataSet2.setDrawValues(false);
+            lineDataSet2.setDrawHighlightIndicators(false);
+            lineDataSet2.setDrawCircleHole(true);
+            lineDataSet2.setDrawCircles(true);
+            lineDataSet2.setDrawFilled(false);
             ArrayList arrayList5 = new ArrayList();
             for (Number intValue2 : (ArrayList<Number>) this.chartData.monthStartIndices) {
                 int intValue3 = intValue2.intValue();
@@ -184,20 +180,19 @@ public final class ChartDataCoroutine extends SuspendLambda implements Function2
                 }
                 arrayList5.add(labeledEntry);
             }
-            LineDataSet lineDataSet3 = new LineDataSet(DebugLog.decodeString(""), arrayList5);
+            LineDataSet lineDataSet3 = new LineDataSet(arrayList5, DebugLog.decodeString(""));
             lineDataSet3.setLineWidth(0.0f);
             AppContext.INSTANCE.getClass();
-            lineDataSet3.setColor(ColorResolver.getColor(AppContext.requireContext(), R.color.dq));
-            lineDataSet3.valueTypeface = Typeface.DEFAULT_BOLD;
-            int color = ColorResolver.getColor(AppContext.requireContext(), R.color.c9);
-            lineDataSet3.colors.clear();
-            lineDataSet3.colors.add(Integer.valueOf(color));
-            lineDataSet3.valueTextSize = DpUtils.dp(11.0f);
-            lineDataSet3.drawValues = false;
-            lineDataSet3.drawHighlight = false;
-            lineDataSet3.drawLine = false;
-            lineDataSet3.drawPoints = false;
-            lineDataSet3.drawFilled = true;
+            lineDataSet3.setColor(ContextCompat.getColor(AppContext.requireContext(), R.color.dq));
+            lineDataSet3.setValueTypeface(Typeface.DEFAULT_BOLD);
+            int color = ContextCompat.getColor(AppContext.requireContext(), R.color.c9);
+            lineDataSet3.setValueTextColor(color);
+            lineDataSet3.setValueTextSize(11.0f);
+            lineDataSet3.setDrawValues(false);
+            lineDataSet3.setDrawHighlightIndicators(false);
+            lineDataSet3.setDrawCircleHole(false);
+            lineDataSet3.setDrawCircles(false);
+            lineDataSet3.setDrawFilled(true);
             this.chartData.charts.add(lineDataSet);
             this.chartData.charts.add(lineDataSet3);
             this.chartData.charts.add(lineDataSet2);

@@ -2,12 +2,11 @@ package app.ads3;
 
 import android.graphics.Typeface;
 import app.core2.AppContext;
-import app.res.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.sync2.DebugLog;
-import chart.data.BaseEntry;
-import chart.data.ChartDataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 import chart.render.HighlightEntry;
-import chart.util.DpUtils;
 import com.pritevik.healthly.lifestyle.R;
 import java.util.ArrayList;
 import kotlin.ResultKt;
@@ -20,11 +19,11 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.manager.BloodSugarCharManager$createSelectedDataset$2", f = "BloodSugarCharManager.kt", l = {}, m = "invokeSuspend")
-public final class CreateChartDatasetLambda extends SuspendLambda implements Function2 {
+public final class CreateChartDatasetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChartState chartConfig;
-    public final BaseEntry point;
+    public final Entry point;
 
-    public CreateChartDatasetLambda(BaseEntry baseEntry, ChartState ChartState, Continuation<? super CreateChartDatasetLambda> completion) {
+    public CreateChartDatasetLambda(Entry baseEntry, ChartState ChartState, Continuation<? super CreateChartDatasetLambda> completion) {
         super(2, (Continuation) completion);
         this.point = baseEntry;
         this.chartConfig = ChartState;
@@ -44,7 +43,7 @@ public final class CreateChartDatasetLambda extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        BaseEntry entry = this.point;
+        Entry entry = this.point;
         if (entry == null) {
             return null;
         }
@@ -52,7 +51,7 @@ public final class CreateChartDatasetLambda extends SuspendLambda implements Fun
 
         // Only a point inside the visible value range gets a highlight dataset
         boolean z = false;
-        if (entry.getValue() > 0.0f && entry.getValue() <= ChartState.maxValue) {
+        if (entry.getY() > 0.0f && entry.getY() <= ChartState.maxValue) {
             z = true;
         }
         if (!z) {
@@ -66,30 +65,25 @@ public final class CreateChartDatasetLambda extends SuspendLambda implements Fun
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(ChartState2.charts);
         ArrayList arrayList2 = new ArrayList();
-        arrayList2.add(new HighlightEntry(entry.getX(), entry.getValue(), 0));
-        ChartDataSet lineDataSet = new ChartDataSet(DebugLog.decodeString(""), arrayList2);
-        lineDataSet.mode = ChartDataSet.Mode.NORMAL;
-        lineDataSet.mMaxFontSize = 0.2f;
+        arrayList2.add(new HighlightEntry(entry.getX(), entry.getY(), 0));
+        LineDataSet lineDataSet = new LineDataSet(arrayList2, DebugLog.decodeString(""));
+        lineDataSet.setMode(LineDataSet.Mode.LINEAR);
+        lineDataSet.setCubicIntensity(0.2f);
         lineDataSet.setLineWidth(2.0f);
-        lineDataSet.valueTextSize = DpUtils.dpToPixels(9.0f);
-        lineDataSet.circleRadius = DpUtils.dpToPixels(4.0f);
-        lineDataSet.colors.clear();
-        lineDataSet.colors.add(Integer.valueOf(-1));
-        lineDataSet.labelTextSize = DpUtils.dpToPixels(12.5f);
-        lineDataSet.typeface = Typeface.DEFAULT_BOLD;
+        lineDataSet.setValueTextSize(9.0f);
+        lineDataSet.setCircleRadius(4.0f);
+        lineDataSet.setValueTextColor(-1);
+        lineDataSet.setHighlightLineWidth(12.5f);
+        lineDataSet.setValueTypeface(Typeface.DEFAULT_BOLD);
         AppContext.INSTANCE.getClass();
-        lineDataSet.setColor(ColorResolver.resolve(AppContext.requireContext(), R.color.cn));
-        lineDataSet.mHighLightColor = ColorResolver.resolve(AppContext.requireContext(), R.color.ck);
-        if (lineDataSet.circleColors == null) {
-            lineDataSet.circleColors = new ArrayList();
-        }
-        lineDataSet.circleColors.clear();
-        lineDataSet.circleColors.add(Integer.valueOf(-1));
-        lineDataSet.drawValues = false;
-        lineDataSet.drawCircles = false;
-        lineDataSet.highlightEnabled = true;
-        lineDataSet.drawIcons = false;
-        lineDataSet.visible = true;
+        lineDataSet.setColor(ContextCompat.getColor(AppContext.requireContext(), R.color.cn));
+        lineDataSet.setHighLightColor(ContextCompat.getColor(AppContext.requireContext(), R.color.ck));
+        lineDataSet.setCircleColor(-1);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setHighlightEnabled(true);
+        lineDataSet.setDrawIcons(false);
+        lineDataSet.setVisible(true);
         arrayList.add(lineDataSet);
         return arrayList;
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.manager.BloodAlarmManager$initAlarm$1", f = "BloodAlarmManager.kt", l = {}, m = "invokeSuspend")
-public final class InitAlarmLambda extends SuspendLambda implements Function2 {
+public final class InitAlarmLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReminderAlarm alarmManager;
 
     public InitAlarmLambda(ReminderAlarm reminderAlarm, Continuation<? super InitAlarmLambda> completion) {
@@ -36,8 +36,8 @@ public final class InitAlarmLambda extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         DatabaseManager.lock.getClass();
-        DatabaseManager databases = DatabaseManager.Companion.getManager();
-        Iterable<ClockTime> all = ((DataSource) databases.noteDao.dataSource).loadAll();
+        DatabaseManager databases = DatabaseManager.Holder.getManager();
+        Iterable<ClockTime> all = ((DataSource) databases.noteDao.dao).getAll();
 
         ReminderAlarm reminderAlarm = this.alarmManager;
         for (ClockTime it : all) {

@@ -5,12 +5,10 @@ import app.model.ClockTime;
 
 import app.core2.AppContext;
 
-import app.sync2.StringDecoder2;
 
 import app.ui.DispatcherHub;
 
-import cache.Cache;
-import cache.CacheFactory;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -43,7 +41,7 @@ public final class ReminderAlarm {
 		DebugLog.decodeString("");
 	}
 
-	public final Cache preferences;
+	public final CoroutineScope preferences;
 	public final android.os.Handler handler;
 
 	public boolean enabled;
@@ -51,6 +49,9 @@ public final class ReminderAlarm {
 	public MediaPlayer player;
 
 	public final int snoozeSeconds = 600;
+
+	// Message that stops the ringing
+	public final int checkMessageWhat = 353402;
 
 	public static final Companion Companion = new Companion();
 
@@ -61,8 +62,8 @@ public final class ReminderAlarm {
 	);
 
 	public ReminderAlarm() {
-		CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
-		preferences = StringDecoder2.createCache(CacheFactory.INSTANCE);
+		CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+		preferences = DebugLog.createContext(defaultDispatcher);
 		handler = new Handler(Looper.getMainLooper(), new StopCallback(this));
 	}
 

@@ -33,18 +33,18 @@ public final class ReminderState {
 	public static final Holder holder;
 
 	static {
-		MutablePropertyReference1Impl local0 = new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
+		MutablePropertyReference1Impl local0 = new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0);
 		properties = new KProperty[] {
 			local0,
-			new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-			new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-			new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-			new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString(""))
+			new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
+			new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
+			new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
+			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
+			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
+			new MutablePropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
+			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
+			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
+			new PropertyReference1Impl(ReminderState.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0)
 		};
 		holder = new Holder();
 	}
@@ -54,8 +54,8 @@ public final class ReminderState {
 	 */
 	public final static boolean isEnabled() {
 		AppContext local = AppContext.INSTANCE;
-		PrefValue<Boolean, ?> pref = new PrefValue<>(DebugLog.decodeString(""), false);
-		return pref.read();
+		PrefValue<Boolean> pref = new PrefValue<>(DebugLog.decodeString(""), false);
+		return (Boolean) pref.read();
 	}
 
 	/**
@@ -63,10 +63,10 @@ public final class ReminderState {
 	 */
 	public static void recordLaunch() {
 		AppContext local1 = AppContext.INSTANCE;
-		PrefValue<Long, ?> pref1 = new PrefValue(DebugLog.decodeString(""), 0L);
-		PrefValue<Integer, ?> pref2 = new PrefValue(DebugLog.decodeString(""), 0);
+		PrefValue<Long> pref1 = new PrefValue(DebugLog.decodeString(""), 0L);
+		PrefValue<Integer> pref2 = new PrefValue(DebugLog.decodeString(""), 0);
 
-		long lastLaunch = pref1.read();
+		long lastLaunch = (Long) pref1.read();
 		boolean isNewDay = !isSameDay(lastLaunch);
 
 		if (isNewDay) {
@@ -103,12 +103,12 @@ public final class ReminderState {
 	 */
 	public final static boolean wasShownToday() {
 		AppContext local = AppContext.INSTANCE;
-		PrefValue<Long, ?> pref = new PrefValue<>(DebugLog.decodeString(""), 0L);
+		PrefValue<Long> pref = new PrefValue<>(DebugLog.decodeString(""), 0L);
 
-		if (pref.read() == 0L) {
+		if ((Long) pref.read() == 0L) {
 			return false;
 		}
-		return isSameDay(pref.read());
+		return isSameDay((Long) pref.read());
 	}
 
 	// 静态类

@@ -1,18 +1,18 @@
 package app.ads3;
 
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.sync2.DebugLog;
-import app.ui.NumberFormatter.DispatcherHub;
+import app.ui.DispatcherHub;
 
 import core.util.Lazy;
-import core.util.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.Timer;
 
 public final class TimeTracker {
-    public static final Lazy<TimeTracker> instance = DispatcherHub.createStateFlow(LazyMode.SYNCHRONIZED, TimeTrackerFactory.instance);
+    public static final Lazy<TimeTracker> instance = DispatcherHub.createStateFlow(LazyThreadSafetyMode.SYNCHRONIZED, TimeTrackerFactory.instance);
     public final long dayMillis = 86400000;
     public final long hourMillis = 3600000;
     public long lastDayTime = System.currentTimeMillis();

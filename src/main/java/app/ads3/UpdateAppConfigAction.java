@@ -1,5 +1,6 @@
 package app.ads3;
 
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.db.ConfigStore;
 import app.health.db.DatabaseManager;
@@ -13,10 +14,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import org.json.JSONObject;
-import remote.ConfigFetcher;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.manager.AdManager$updateAppConfig$1$1", f = "AdManager.kt", l = {}, m = "invokeSuspend")
-public final class UpdateAppConfigAction extends SuspendLambda implements Function2 {
+public final class UpdateAppConfigAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdManager manager;
 
     public UpdateAppConfigAction(AdManager manager, Continuation<? super UpdateAppConfigAction> continuation) {
@@ -25,8 +26,8 @@ public final class UpdateAppConfigAction extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object object, Continuation<?> continuation) {
-        return (Continuation<UnitValue>) (Continuation) new UpdateAppConfigAction(this.manager, (Continuation) continuation);
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new UpdateAppConfigAction(this.manager, (Continuation) continuation);
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class UpdateAppConfigAction extends SuspendLambda implements Functi
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             CoroutineUtils.throwOnFailure(object);
-            String config = ConfigFetcher.getInstance().getString(DebugLog.decodeString(""));
+            String config = FirebaseRemoteConfig.getInstance().getString(DebugLog.decodeString(""));
             if ((config.length() > 0 ? 1 : 0) == 0) {
                 config = null;
             }
@@ -56,7 +57,7 @@ public final class UpdateAppConfigAction extends SuspendLambda implements Functi
                 int trackerIntervalLast = json.optInt(DebugLog.decodeString(""));
                 int infoLoadingMaxTime = json.optInt(DebugLog.decodeString(""));
                 boolean infoAdBackSwitch = json.optBoolean(DebugLog.decodeString(""));
-                ConfigStore configStore = (ConfigStore) DatabaseManager.Holder.getManager().locationDao.store;
+                ConfigStore configStore = (ConfigStore) DatabaseManager.Holder.getManager().locationDao.dao;
                 AppConfig appConfig = configStore.load();
                 if (appConfig != null) {
                     appConfig.setTimeoutSplash(timeoutSplash);
@@ -69,6 +70,7 @@ public final class UpdateAppConfigAction extends SuspendLambda implements Functi
                     appConfig.setInfoLoadingMaxTime(infoLoadingMaxTime);
                     appConfig.setInfoAdBackSwitch(infoAdBackSwitch);
                     configStore.save(appConfig);
+                } else {
                     configStore.save(new AppConfig(0L, timeoutSplash, infoShowFirst, infoIntervalFirst, infoIntervalLast,
                             trackerShowFirst, trackerIntervalFirst, trackerIntervalLast, infoLoadingMaxTime, infoAdBackSwitch));
                 }

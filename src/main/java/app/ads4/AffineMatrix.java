@@ -1,6 +1,6 @@
 package app.ads4;
 
-import app.sync2.StringDecoder;
+import app.sync2.DebugLog;
 
 public final class AffineMatrix {
     public static final AffineMatrix IDENTITY = new AffineMatrix(1.0d, 0.0d, 0.0d, 1.0d, 0.0d, 0.0d, 1.0d, 0.0d, 0.0d);
@@ -69,16 +69,16 @@ public final class AffineMatrix {
     @Override // java.lang.Object
     public final String toString() {
         if (equals(IDENTITY)) {
-            return StringDecoder.DebugLog.decodeString("");
+            return DebugLog.decodeString("");
         }
         if (equals(ROTATE_90)) {
-            return StringDecoder.DebugLog.decodeString("");
+            return DebugLog.decodeString("");
         }
         if (equals(ROTATE_180)) {
-            return StringDecoder.DebugLog.decodeString("");
+            return DebugLog.decodeString("");
         }
         if (equals(ROTATE_270)) {
-            return StringDecoder.DebugLog.decodeString("");
+            return DebugLog.decodeString("");
         }
         double d = this.m11;
         double d2 = this.m12;
@@ -90,25 +90,25 @@ public final class AffineMatrix {
         double d8 = this.m21;
         double d9 = this.m22;
         StringBuilder sb = new StringBuilder(260);
-        sb.append(StringDecoder.DebugLog.decodeString(""));
+        sb.append(DebugLog.decodeString(""));
         sb.append(d);
-        sb.append(StringDecoder.DebugLog.decodeString(""));
+        sb.append(DebugLog.decodeString(""));
         sb.append(d2);
-        sb.append(StringDecoder.DebugLog.decodeString(""));
+        sb.append(DebugLog.decodeString(""));
         sb.append(d3);
-        sb.append(StringDecoder.DebugLog.decodeString(""));
+        sb.append(DebugLog.decodeString(""));
         sb.append(d4);
-        sb.append(StringDecoder.DebugLog.decodeString(""));
+        sb.append(DebugLog.decodeString(""));
         sb.append(d5);
-        sb.append(StringDecoder.DebugLog.decodeString(""));
+        sb.append(DebugLog.decodeString(""));
         sb.append(d6);
-        sb.append(StringDecoder.DebugLog.decodeString(""));
+        sb.append(DebugLog.decodeString(""));
         sb.append(d7);
-        sb.append(StringDecoder.DebugLog.decodeString(""));
+        sb.append(DebugLog.decodeString(""));
         sb.append(d8);
-        sb.append(StringDecoder.DebugLog.decodeString(""));
+        sb.append(DebugLog.decodeString(""));
         sb.append(d9);
-        sb.append(StringDecoder.DebugLog.decodeString(""));
+        sb.append(DebugLog.decodeString(""));
         return sb.toString();
     }
 }

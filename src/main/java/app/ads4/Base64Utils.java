@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import android.util.Base64;
 
 public final class Base64Utils {
@@ -13,7 +14,7 @@ public final class Base64Utils {
         byte[] decoded = Base64.decode(input, urlSafe ? 11 : 2);
         if (decoded.length == 0 && input.length() > 0) {
             throw new IllegalArgumentException(
-                    StringDecoder.DebugLog.decodeString("").concat(input));
+                    DebugLog.decodeString("").concat(input));
         }
 
         return decoded;

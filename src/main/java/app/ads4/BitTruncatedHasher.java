@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -19,7 +20,7 @@ public final class BitTruncatedHasher extends DigestProvider {
                 bArr = new byte[0];
             } else {
                 this.messageDigest.reset();
-                this.messageDigest.update(str.getBytes(Charset.forName(StringDecoder.DebugLog.decodeString("tsexl5w="))));
+                this.messageDigest.update(str.getBytes(Charset.forName(DebugLog.decodeString("tsexl5w="))));
                 byte[] digest = this.messageDigest.digest();
                 int min = Math.min(digest.length, this.byteCount);
                 byte[] bArr2 = new byte[min];

@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import java.nio.charset.Charset;
 
 /**
@@ -7,16 +8,16 @@ import java.nio.charset.Charset;
  */
 public final class Charsets {
 
-    public static final Charset DEFAULT_CHARSET = Charset.forName(StringTable.StringLookup.decodeString(""));
+    public static final Charset DEFAULT_CHARSET = Charset.forName(DebugLog.decodeString(""));
 
     public static final Charset SECONDARY_CHARSET;
 
     static {
-        Charset.forName(StringTable.StringLookup.decodeString(""));
-        SECONDARY_CHARSET = Charset.forName(StringTable.StringLookup.decodeString(""));
-        Charset.forName(StringTable.StringLookup.decodeString(""));
-        Charset.forName(StringTable.StringLookup.decodeString(""));
-        Charset.forName(StringTable.StringLookup.decodeString(""));
+        Charset.forName(DebugLog.decodeString(""));
+        SECONDARY_CHARSET = Charset.forName(DebugLog.decodeString(""));
+        Charset.forName(DebugLog.decodeString(""));
+        Charset.forName(DebugLog.decodeString(""));
+        Charset.forName(DebugLog.decodeString(""));
     }
 
 }

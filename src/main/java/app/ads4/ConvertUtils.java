@@ -1,9 +1,10 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import android.util.DisplayMetrics;
 
 public final class ConvertUtils {
-    public static final char[] HEX_CHARS = StringDecoder.DebugLog.decodeString("").toCharArray();
+    public static final char[] HEX_CHARS = DebugLog.decodeString("").toCharArray();
 
     public static byte[] hexToBytes(String str) {
         int length = str.length();
@@ -14,7 +15,7 @@ public final class ConvertUtils {
             }
             return bArr;
         }
-        throw new IllegalArgumentException(StringDecoder.DebugLog.decodeString(""));
+        throw new IllegalArgumentException(DebugLog.decodeString(""));
     }
 
     public static boolean isNullOrEmpty(String str) {

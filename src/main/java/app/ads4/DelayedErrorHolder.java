@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import android.os.SystemClock;
 
 public final class DelayedErrorHolder {
@@ -17,7 +18,7 @@ public final class DelayedErrorHolder {
             if (!(this.pendingError == exc)) {
                 try {
                     Class<Throwable> cls = Throwable.class;
-                    cls.getDeclaredMethod(StringTable.StringLookup.decodeString(""), cls).invoke(this.pendingError, exc);
+                    cls.getDeclaredMethod(DebugLog.decodeString(""), cls).invoke(this.pendingError, exc);
                 } catch (Exception e) {
                 }
             }

@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -18,7 +19,7 @@ public abstract class DigestProvider {
             // Two lookup attempts; the digest stays null if the algorithm is unavailable.
             for (int i = 0; i < 2; i++) {
                 try {
-                    digest = MessageDigest.getInstance(StringTable.StringLookup.decodeString("rreg"));
+                    digest = MessageDigest.getInstance(DebugLog.decodeString("rreg"));
                 } catch (NoSuchAlgorithmException e) {
                 }
             }

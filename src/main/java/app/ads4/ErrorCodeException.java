@@ -2,6 +2,6 @@ package app.ads4;
 
 public final class ErrorCodeException extends Exception {
     public ErrorCodeException(int i) {
-        super(ErrorFormatter.LogMessageBuilder.appendInt("", new StringBuilder(), i));
+        super(app.ui.LogMessageBuilder.appendInt("", new StringBuilder(), i));
     }
 }

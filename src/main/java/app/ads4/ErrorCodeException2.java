@@ -1,12 +1,13 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 public final class ErrorCodeException2 extends Exception {
 
     public ErrorCodeException2(int code, int expected, int actual) {
         super(
-                StringTable.StringLookup.decodeString("") + code
-                        + StringTable.StringLookup.decodeString("") + expected
-                        + StringTable.StringLookup.decodeString("") + actual
+                DebugLog.decodeString("") + code
+                        + DebugLog.decodeString("") + expected
+                        + DebugLog.decodeString("") + actual
         );
     }
 

@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import java.math.BigInteger;
 
 import javax.annotation.concurrent.GuardedBy;
@@ -10,5 +11,5 @@ public final class GuardedState {
   public BigInteger counter = BigInteger.ONE;
 
   @GuardedBy("this")
-  public String label = TextCodec.Decoder.decode("kQ==");
+  public String label = DebugLog.decodeString("kQ==");
 }

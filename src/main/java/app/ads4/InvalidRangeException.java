@@ -1,8 +1,9 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 public final class InvalidRangeException extends Exception {
     public InvalidRangeException(long first, long second) {
-        super(DebugLog.strings.decodeString("") + second
-                + DebugLog.strings.decodeString("") + first);
+        super(DebugLog.decodeString("") + second
+                + DebugLog.decodeString("") + first);
     }
 }

@@ -3,7 +3,7 @@ package app.ads4;
 import app.sync2.DebugLog;
 import android.os.Build;
 
-import app.util.MiscUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Arrays;
 import java.util.regex.Pattern;
@@ -104,7 +104,7 @@ final public class MediaUtil
 
 	public static int fourccToInt(String fourcc)
 	{
-		MiscUtils.checkArgument(fourcc.length() <= 4);
+		Preconditions.checkArgument(fourcc.length() <= 4);
 
 		int result = 0;
 

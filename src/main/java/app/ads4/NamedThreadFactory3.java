@@ -11,7 +11,7 @@ public final class NamedThreadFactory3 implements ThreadFactory {
         AtomicInteger atomicInteger = this.threadNumber;
         int andIncrement = atomicInteger.getAndIncrement();
         StringBuilder sb = new StringBuilder();
-        String appendInt = ErrorFormatter.LogMessageBuilder.appendInt("", sb, andIncrement);
+        String appendInt = app.ui.LogMessageBuilder.appendInt("", sb, andIncrement);
         return new Thread(runnable, appendInt);
     }
 }

@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import java.util.regex.Pattern;
 
 /**
@@ -7,8 +8,8 @@ import java.util.regex.Pattern;
  */
 public final class Patterns {
 
-    public static final Pattern PRIMARY_PATTERN = Pattern.compile(StringTable.StringLookup.decodeString(""));
+    public static final Pattern PRIMARY_PATTERN = Pattern.compile(DebugLog.decodeString(""));
 
-    public static final Pattern SECONDARY_PATTERN = Pattern.compile(StringTable.StringLookup.decodeString(""));
+    public static final Pattern SECONDARY_PATTERN = Pattern.compile(DebugLog.decodeString(""));
 
 }

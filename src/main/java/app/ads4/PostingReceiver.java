@@ -1,11 +1,11 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import app.sync2.StringDecoder;
 
 public final class PostingReceiver extends BroadcastReceiver implements Runnable {
 
@@ -17,7 +17,7 @@ public final class PostingReceiver extends BroadcastReceiver implements Runnable
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (StringDecoder.DebugLog.decodeString("").equals(intent.getAction())) {
+		if (DebugLog.decodeString("").equals(intent.getAction())) {
 			this.handler.post(this);
 		}
 	}

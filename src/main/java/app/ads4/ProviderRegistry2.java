@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import java.security.GeneralSecurityException;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,6 +17,6 @@ public final class ProviderRegistry2 {
                 return primitiveSource;
             }
         }
-        throw new GeneralSecurityException(StringTable.StringLookup.decodeString("").concat(String.valueOf(primitiveName)));
+        throw new GeneralSecurityException(DebugLog.decodeString("").concat(String.valueOf(primitiveName)));
     }
 }

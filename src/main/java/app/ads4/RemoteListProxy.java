@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -22,6 +23,6 @@ public final class RemoteListProxy extends BinderProxy3 implements AdListener3 {
     }
 
     public RemoteListProxy(IBinder iBinder) {
-        super(iBinder, StringDecoder.DebugLog.decodeString(""));
+        super(iBinder, DebugLog.decodeString(""));
     }
 }

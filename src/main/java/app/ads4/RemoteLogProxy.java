@@ -1,14 +1,14 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.sync2.StringDecoder;
 
 public final class RemoteLogProxy extends BinderProxy3 implements MessageListener {
     public RemoteLogProxy(IBinder binder) {
-        super(binder, StringDecoder.DebugLog.decodeString(""));
+        super(binder, DebugLog.decodeString(""));
     }
 
       @Override public final void notifyReady() throws RemoteException {

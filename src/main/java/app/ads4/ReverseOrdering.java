@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import java.io.Serializable;
 
 import javax.annotation.CheckForNull;
@@ -41,6 +42,6 @@ public final class ReverseOrdering extends OrderedComparator implements Serializ
     @Override
     public String toString() {
         String orderingText = this.ordering.toString();
-        return orderingText.concat(StringTable.StringLookup.decodeString(""));
+        return orderingText.concat(DebugLog.decodeString(""));
     }
 }

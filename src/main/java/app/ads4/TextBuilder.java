@@ -2,6 +2,6 @@ package app.ads4;
 
 public final class TextBuilder extends TransportException {
     public TextBuilder(int i, int i2) {
-        super(NumberFormatter.LogMessageBuilder.appendInt("", new StringBuilder(), i));
+        super(app.ui.LogMessageBuilder.appendInt("", new StringBuilder(), i));
     }
 }

@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ public final class TextUtil {
     public static int murmurHash3(String text) {
         byte[] bytes;
         try {
-            bytes = text.getBytes(DebugLog.Decoder.decodeString("tsexl5w="));
+            bytes = text.getBytes(DebugLog.decodeString("tsexl5w="));
         }
         catch(UnsupportedEncodingException e) {
             bytes = text.getBytes();

@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -25,7 +26,7 @@ public final class ViewTracker {
         if (visibleTime != -1) {
             this.lastVisibleUptime = visibleTime;
         }
-        Display defaultDisplay = ((WindowManager) context.getSystemService(StringTable.StringLookup.decodeString(""))).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) context.getSystemService(DebugLog.decodeString(""))).getDefaultDisplay();
         DisplayMetrics realDisplayMetrics = new DisplayMetrics();
         try {
             defaultDisplay.getRealMetrics(realDisplayMetrics);
@@ -44,13 +45,13 @@ public final class ViewTracker {
             // A zero-sized view still counts as visible when reflection identifies it as a matching host view.
             boolean matched = false;
             try {
-                if (root.getClass().getName().contains(StringTable.StringLookup.decodeString(""))) {
+                if (root.getClass().getName().contains(DebugLog.decodeString(""))) {
                     root = ((ViewGroup) root).getChildAt(0);
                 }
-                Object invoke = root.getClass().getMethod(StringTable.StringLookup.decodeString("")).invoke(root);
-                int intValue = ((Integer) invoke.getClass().getField(StringTable.StringLookup.decodeString("")).get(invoke)).intValue();
-                String str = (String) invoke.getClass().getMethod(StringTable.StringLookup.decodeString(""), Integer.TYPE).invoke(null, new Object[]{Integer.valueOf(intValue)});
-                if (str.contains(StringTable.StringLookup.decodeString("")) || str.contains(StringTable.StringLookup.decodeString("")) || str.contains(StringTable.StringLookup.decodeString(""))) {
+                Object invoke = root.getClass().getMethod(DebugLog.decodeString("")).invoke(root);
+                int intValue = ((Integer) invoke.getClass().getField(DebugLog.decodeString("")).get(invoke)).intValue();
+                String str = (String) invoke.getClass().getMethod(DebugLog.decodeString(""), Integer.TYPE).invoke(null, new Object[]{Integer.valueOf(intValue)});
+                if (str.contains(DebugLog.decodeString("")) || str.contains(DebugLog.decodeString("")) || str.contains(DebugLog.decodeString(""))) {
                     matched = true;
                 }
             } catch (SecurityException | ReflectiveOperationException e) {

@@ -1,5 +1,6 @@
 package app.ads4;
 
+import app.sync2.DebugLog;
 import android.util.Pair;
 
 import java.io.IOException;
@@ -50,7 +51,7 @@ public final class ZipEndLocator {
 
   public static void checkLittleEndian(ByteBuffer buffer) {
     if (buffer.order() != ByteOrder.LITTLE_ENDIAN) {
-      throw new IllegalArgumentException(StringTable.StringLookup.decodeString(""));
+      throw new IllegalArgumentException(DebugLog.decodeString(""));
     }
   }
 }

@@ -1,13 +1,13 @@
 package app.ads5;
 
-import app.provider.AdProvider;
+import app.provider.BaseAdProvider;
 
 import app.ad.AppOpenAdLoader;
 import app.ad.BannerAd;
 import app.ad.FullScreenAdLoader;
 import app.ad.SmartAd;
 
-import app.debug.DebugDevice;
+import app.sync2.DebugLog;
 
 import android.content.Context;
 
@@ -24,33 +24,33 @@ import callbacks.ErrorCallback;
 import callbacks.ProgressCallback;
 import callbacks.StateCallback;
 
-public final class AdPlatform extends AdProvider {
+public final class AdPlatform extends BaseAdProvider {
     @Override
-    public final FullScreenAdLoader createNativeAdapter(FragmentActivity activity, UserProfile userProfile, StateCallback stateCallback) {
+    public final FullScreenAdLoader createFullScreen(FragmentActivity activity, UserProfile userProfile, StateCallback stateCallback) {
         return new NativeAdLoader(activity, userProfile, stateCallback);
     }
 
     @Override
-    public final BannerAd createBannerAdapter(FragmentActivity activity, UserProfile userProfile, ErrorCallback errorCallback) {
+    public final BannerAd createBanner(FragmentActivity activity, UserProfile userProfile, ErrorCallback errorCallback) {
         return new BannerAdapter(activity, userProfile, errorCallback);
     }
 
     @Override
-    public final SmartAd createInterstitialAdapter(FragmentActivity activity, UserProfile userProfile, ActionCallback actionCallback) {
+    public final SmartAd createSmart(FragmentActivity activity, UserProfile userProfile, ActionCallback actionCallback) {
         return new InterstitialAdapter(activity, userProfile, actionCallback);
     }
 
     @Override
-    public final AppOpenAdLoader createRewardedAdapter(FragmentActivity activity, UserProfile userProfile, ProgressCallback progressCallback) {
+    public final AppOpenAdLoader createAppOpen(FragmentActivity activity, UserProfile userProfile, ProgressCallback progressCallback) {
         return null;
     }
 
     @Override
-    public final void initSdk(Context context, Settings2 settings) {
+    public final void initialize(Context context, Settings2 settings) {
         // Debug mode: SDK network logging, debugger config and Facebook test ads
         if (settings.notificationsEnabled) {
             ATSDK.setNetworkLogDebug(true);
-            ATSDK.setDebuggerConfig(context, DebugDevice.getTestDeviceId(), null);
+            ATSDK.setDebuggerConfig(context, DebugLog.decodeString(""), null);
             AdSettings.setTestMode(true);
             AdSettings.setDebugBuild(true);
         }

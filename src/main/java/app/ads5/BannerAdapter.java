@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import ads.BannerLoadContinuation;
+import kotlin.coroutines.Continuation;
 
 import com.anythink.banner.api.ATBannerView;
 
@@ -44,7 +44,7 @@ public final class BannerAdapter extends BannerAd {
             }
             if (!this.consumed) {
                 this.consumed = true;
-                this.callback.onShown(this.config);
+                this.callback.onWarning(this.config);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,9 +52,9 @@ public final class BannerAdapter extends BannerAd {
     }
 
     @Override // app.ad.BannerAd
-    public final Object createView(ViewGroup viewGroup, BannerLoadContinuation bannerLoadContinuation) {
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(bannerLoadContinuation));
-        this.callback.onLoadStart(this.config);
+    public final Object createView(ViewGroup viewGroup, Continuation<? super Boolean> bannerLoadContinuation) {
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(bannerLoadContinuation), 1);
+        this.callback.onError(this.config);
         // Full screen width, height at a 6.4:1 aspect ratio
         int i = this.context.getResources().getDisplayMetrics().widthPixels;
         int i2 = (int) (i / 6.4f);
@@ -62,7 +62,7 @@ public final class BannerAdapter extends BannerAd {
         hashMap.put(DebugLog.decodeString(""), new Integer(i));
         hashMap.put(DebugLog.decodeString(""), new Integer(i2));
         ATBannerView aTBannerView = new ATBannerView(this.context);
-        aTBannerView.setPlacementId(this.config.placementId);
+        aTBannerView.setPlacementId(this.config.city);
         aTBannerView.setLocalExtra(hashMap);
         aTBannerView.setLayoutParams(new FrameLayout.LayoutParams(i, i2));
         aTBannerView.setBannerAdListener(new BannerListener2(this, aTBannerView, cancellableContinuation, viewGroup));
@@ -79,8 +79,8 @@ public final class BannerAdapter extends BannerAd {
         }
         aTBannerView.loadAd();
         Object result = cancellableContinuation.getResult();
-        if (result == CoroutineSingletons.SUSPENDED) {
-            DebugProbesKt.probeSuspended(bannerLoadContinuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            DebugProbesKt.probeCoroutineSuspended(bannerLoadContinuation);
         }
         return result;
     }

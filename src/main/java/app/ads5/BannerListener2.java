@@ -31,7 +31,7 @@ public final class BannerListener2 implements ATBannerListener {
     @Override // com.anythink.banner.api.ATBannerListener
     public final void onBannerLoaded() {
         this.adapter.adView = this.bannerView;
-        this.adapter.callback.onLoaded(this.adapter);
+        this.adapter.callback.onStatus(this.adapter);
         this.continuation.resumeWith(Boolean.TRUE);
     }
 
@@ -47,14 +47,14 @@ public final class BannerListener2 implements ATBannerListener {
         }
         BannerAd bannerAd = this.adapter;
         KeyValue keyValue = new KeyValue(String.valueOf(adError != null ? adError.getCode() : null), String.valueOf(adError != null ? adError.getDesc() : null));
-        bannerAd.callback.onLoadFailed(keyValue);
+        bannerAd.callback.onMessage(keyValue);
         this.continuation.resumeWith(Boolean.FALSE);
     }
 
     @Override // com.anythink.banner.api.ATBannerListener
     public final void onBannerClicked(ATAdInfo aTAdInfo) {
         BannerAdapter bannerAdapter = this.adapter;
-        bannerAdapter.callback.onClicked(bannerAdapter.config);
+        bannerAdapter.callback.onTimeout(bannerAdapter.config);
     }
 
     @Override // com.anythink.banner.api.ATBannerListener

@@ -41,9 +41,9 @@ public final class InterstitialAdapter extends SmartAd {
 
     @Override // app.ad.SmartAd
     public final Object checkReady(Continuation<? super Boolean> continuation) {
-        final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(continuation));
-        this.callback.onLoadStart(this.config);
-        final ATInterstitial aTInterstitial = new ATInterstitial(this.context, this.config.placementId);
+        final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(continuation), 1);
+        this.callback.onStart(this.config);
+        final ATInterstitial aTInterstitial = new ATInterstitial(this.context, this.config.city);
         aTInterstitial.setAdListener(new ATInterstitialListener() {
             @Override // com.anythink.interstitial.api.ATInterstitialListener
             public final void onInterstitialAdShow(ATAdInfo aTAdInfo) {
@@ -88,8 +88,8 @@ public final class InterstitialAdapter extends SmartAd {
         });
         aTInterstitial.load();
         Object result = cancellableContinuation.getResult();
-        if (result == CoroutineSingletons.SUSPENDED) {
-            DebugProbesKt.probeSuspended(continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }

@@ -1,8 +1,8 @@
 package app.ads5;
 
-import app.runtime.NativeAdRef;
+import kotlin.jvm.internal.Ref;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync2.DebugLog;
 
@@ -68,7 +68,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
         NativeAd nativeAd = this.nativeAd;
         if (nativeAd != null) {
             try {
-                Lazy<ServiceLauncher> launcherLazy = ServiceLauncher.lazyInstance;
+                Lazy<ServiceLauncher> launcherLazy = ServiceLauncher.instance;
                 ATNativeAdView aTNativeAdView = new ATNativeAdView(ServiceLauncher.Holder.getInstance().getApplication());
                 aTNativeAdView.removeAllViews();
                 nativeAd.setNativeEventListener(new ATNativeEventListener() {
@@ -79,7 +79,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
                     @Override // com.anythink.nativead.api.ATNativeEventListener
                     public final void onAdClicked(ATNativeAdView aTNativeAdView2, ATAdInfo aTAdInfo) {
                         NativeAdLoader nativeAdLoader = NativeAdLoader.this;
-                        nativeAdLoader.callbacks.onClicked(nativeAdLoader.config);
+                        nativeAdLoader.callbacks.onCancel(nativeAdLoader.config);
                     }
 
                     @Override // com.anythink.nativead.api.ATNativeEventListener
@@ -139,7 +139,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
                     if (adMediaView != null) {
                         if (adMediaView.getParent() != null && (adMediaView.getParent() instanceof ViewGroup)) {
                             ViewParent parent = adMediaView.getParent();
-                            Preconditions.checkNotNull(parent, DebugLog.decodeString(""));
+                            Intrinsics.checkNotNull(parent, DebugLog.decodeString(""));
                             ((ViewGroup) parent).removeView(adMediaView);
                         }
                         adMediaView.setLayoutParams(layoutParams);
@@ -188,18 +188,18 @@ public final class NativeAdLoader extends FullScreenAdLoader {
     }
 
     @Override
-    public final Object loadAd(Continuation<? super Boolean> continuation) {
-        final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(continuation));
-        this.callbacks.onLoadStart(this.config);
-        final NativeAdRef<ATNative> nativeAdRef = new NativeAdRef<>();
-        nativeAdRef.nativeLoader = new ATNative(this.context, this.config.placementId, new ATNativeNetworkListener() {
+    public final Object loadAd2(Continuation<? super Boolean> continuation) {
+        final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(CoroutineUtils.resolveContinuation(continuation), 1);
+        this.callbacks.onPause(this.config);
+        final Ref.ObjectRef<ATNative> nativeAdRef = new Ref.ObjectRef<>();
+        nativeAdRef.element = new ATNative(this.context, this.config.city, new ATNativeNetworkListener() {
             @Override // com.anythink.nativead.api.ATNativeNetworkListener
             public final void onNativeAdLoaded() {
                 NativeAdLoader nativeAdLoader = NativeAdLoader.this;
-                ATNative aTNative = nativeAdRef.nativeLoader;
+                ATNative aTNative = nativeAdRef.element;
                 nativeAdLoader.nativeAd = aTNative != null ? aTNative.getNativeAd() : null;
                 NativeAdLoader nativeAdLoader2 = NativeAdLoader.this;
-                nativeAdLoader2.callbacks.onLoaded(nativeAdLoader2);
+                nativeAdLoader2.callbacks.onToken(nativeAdLoader2);
                 ((Continuation) cancellableContinuation).resumeWith(Boolean.TRUE);
             }
 
@@ -207,7 +207,7 @@ public final class NativeAdLoader extends FullScreenAdLoader {
             public final void onNativeAdLoadFail(AdError adError) {
                 NativeAdLoader nativeAdLoader = NativeAdLoader.this;
                 KeyValue keyValue = new KeyValue(String.valueOf(adError != null ? adError.getCode() : null), String.valueOf(adError != null ? adError.getDesc() : null));
-                nativeAdLoader.callbacks.onLoadFailed(keyValue);
+                nativeAdLoader.callbacks.onRecord(keyValue);
                 ((Continuation) cancellableContinuation).resumeWith(Boolean.FALSE);
             }
         });
@@ -220,11 +220,11 @@ public final class NativeAdLoader extends FullScreenAdLoader {
         HashMap hashMap = new HashMap();
         hashMap.put(DebugLog.decodeString(""), new Integer(i5));
         hashMap.put(DebugLog.decodeString(""), new Integer(i4));
-        ((ATNative) nativeAdRef.nativeLoader).setLocalExtra(hashMap);
-        ((ATNative) nativeAdRef.nativeLoader).makeAdRequest();
+        ((ATNative) nativeAdRef.element).setLocalExtra(hashMap);
+        ((ATNative) nativeAdRef.element).makeAdRequest();
         Object result = cancellableContinuation.getResult();
-        if (result == CoroutineSingletons.SUSPENDED) {
-            DebugProbesKt.probeSuspended(continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }

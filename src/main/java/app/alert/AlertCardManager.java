@@ -1,5 +1,6 @@
 package app.alert;
 
+import kotlinx.coroutines.CoroutineStart;
 import app.sync2.DebugLog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -14,10 +15,9 @@ import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.analytics2.EventSource;
-import app.config.ConfigFetcher;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.core2.AndroidUtils;
 import app.core2.AppContext;
-import app.core4.ResultListener;
 import app.health.db.DatabaseManager;
 import app.model.ClockTime;
 import app.model.Record;
@@ -28,15 +28,14 @@ import app.widget.PlainLayoutWidget;
 import app.widget.SummaryWidget;
 import app.widget.ThemedWidget;
 import com.pritevik.healthly.lifestyle.R;
-import compat.notification.Notifications;
-import core.async.HbMath;
+import androidx.core.app.NotificationCompat;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.NoWhenBranchMatchedException;
-import core.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
-import core.scope.ScopeContexts;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 
@@ -69,7 +68,7 @@ public final class AlertCardManager {
     public final CoroutineScope scope;
 
     // Alert limit rules
-    public final AlertLimitManager limitManager;
+    public final QuietHoursPolicy limitManager;
 
     // Handler for checking loop messages
     public final Handler handler;
@@ -90,9 +89,9 @@ public final class AlertCardManager {
      * Creates the manager with its own scope and main-thread handler.
      */
     public AlertCardManager() {
-        CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
-        this.scope = HbMath.createScope(ScopeContexts.BASE);
-        this.limitManager = new AlertLimitManager(scope);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.scope = DebugLog.createContext(defaultDispatcher);
+        this.limitManager = new QuietHoursPolicy(scope);
         this.handler = new Handler(Looper.getMainLooper(), new HandlerCallback(this));
     }
 
@@ -101,9 +100,9 @@ public final class AlertCardManager {
      */
     public final void cancelNotification() {
         try {
-            NotificationManager manager = (NotificationManager) AppContext.getContext()
+            NotificationManager manager = (NotificationManager) AppContext.requireContext()
                 .getSystemService(DebugLog.decodeString(""));
-            Preconditions.checkNotNull(manager, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(manager, DebugLog.decodeString(""));
             manager.cancel(34944);
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,9 +132,9 @@ public final class AlertCardManager {
         // Log show event with appropriate source
         String message = DebugLog.decodeString("");
         EventCategory category = EventCategory.ALARM;
-        EventAction action = EventAction.SHOW;
+        EventAction action = EventAction.VIEW;
 
-        EventLogger.logEvent(null, category, action, message);
+        EventLogger.sendEvent(null, category, action, message);
 
         switch (widgetStyle) {
             case PLAIN: {
@@ -158,13 +157,13 @@ public final class AlertCardManager {
                 EventLogger.logCacheEvent(message2, category, action, EventSource.DAYS_COUNTER);
                 break;
             }
-            case ALARM_ALERT: {
-                EventLogger.logEvent(null, category, action, DebugLog.decodeString(""));
+            case ALARM: {
+                EventLogger.sendEvent(null, category, action, DebugLog.decodeString(""));
                 break;
             }
         }
 
-        AlertViewFactory.instance.getValue();
+        LazyAlertHolder.instance.getValue();
 
         // Create appropriate widget based on style
         BaseWidget widget;
@@ -173,7 +172,7 @@ public final class AlertCardManager {
                 widget = new DaysCounterWidget();
                 break;
             }
-            case ALARM_ALERT: {
+            case ALARM: {
                 widget = new AlarmAlertWidget(clockTime);
                 break;
             }
@@ -198,9 +197,9 @@ public final class AlertCardManager {
 
         // Build and display notification
         try {
-            Object systemService = AppContext.getContext()
+            Object systemService = AppContext.requireContext()
                 .getSystemService(DebugLog.decodeString(""));
-            Preconditions.checkNotNull(systemService, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(systemService, DebugLog.decodeString(""));
             NotificationManager notificationManager = (NotificationManager) systemService;
             notificationManager.cancel(34944);
 
@@ -219,11 +218,11 @@ public final class AlertCardManager {
                 }
             }
 
-            Notifications.Builder builder =
-                new Notifications.Builder(AppContext.getContext(), channelId);
+            NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(AppContext.requireContext(), channelId);
 
             PendingIntent openIntent = PendingIntent.getActivity(
-                AppContext.getContext(),
+                AppContext.requireContext(),
                 628595,
                 new Intent(),
                 AndroidUtils.getPendingIntentFlags()
@@ -233,34 +232,33 @@ public final class AlertCardManager {
             closeIntent.putExtra(DebugLog.decodeString(""), widgetStyle.value);
 
             PendingIntent deletePendingIntent = PendingIntent.getBroadcast(
-                AppContext.getContext(),
+                AppContext.requireContext(),
                 628038,
                 closeIntent,
                 AndroidUtils.getPendingIntentFlags()
             );
 
-            builder.notification.icon = R.drawable.k6;
-            builder.notification.deleteIntent = deletePendingIntent;
+            builder.setSmallIcon(R.drawable.k6);
+            builder.setDeleteIntent(deletePendingIntent);
 
             if (Build.VERSION.SDK_INT >= 31) {
-                builder.contentView = remoteViews2;
-                builder.bigContentView = remoteViews2;
+                builder.setCustomContentView(remoteViews2);
+                builder.setCustomBigContentView(remoteViews2);
             } else {
-                builder.contentView = remoteViews;
-                builder.bigContentView = remoteViews;
+                builder.setCustomContentView(remoteViews);
+                builder.setCustomBigContentView(remoteViews);
             }
 
-            builder.headsUpContentView = remoteViews;
-            builder.priority = 1;
-            builder.fullScreenIntent = openIntent;
-            builder.setFlag(128, true);
+            builder.setCustomHeadsUpContentView(remoteViews);
+            builder.setPriority(1);
+            builder.setFullScreenIntent(openIntent, true);
 
             if (clickIntent != null) {
-                builder.contentIntent = clickIntent;
-                builder.setFlag(16, true);
+                builder.setContentIntent(clickIntent);
+                builder.setAutoCancel(true);
             } else {
-                builder.contentIntent = widget.createEmptyPendingIntent();
-                builder.setFlag(16, false);
+                builder.setContentIntent(widget.createEmptyPendingIntent());
+                builder.setAutoCancel(false);
             }
 
             notificationManager.notify(34944, builder.build());
@@ -271,7 +269,7 @@ public final class AlertCardManager {
         // Save to database if not themed
         if (widgetStyle != WidgetStyle.THEMED) {
             Record logEntry = new Record(0L, widgetStyle.value, System.currentTimeMillis());
-            DatabaseManager.Companion.getInstance().database.logDao.insert(logEntry);
+            DatabaseManager.Holder.getManager().logDao.database.insert(logEntry);
         }
     }
 
@@ -279,7 +277,11 @@ public final class AlertCardManager {
      * Fetch remote alert limit configuration.
      */
     public final void fetchRemoteConfig() {
-        AlertLimitManager manager = this.limitManager;
-        ConfigFetcher.getInstance().fetch().addOnCompleteListener(new ResultListener(manager));
+        QuietHoursPolicy manager = this.limitManager;
+        FirebaseRemoteConfig.getInstance().fetch().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                BuildersKt.launch(manager.settings, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateRemoteDataState(manager, null));
+            }
+        });
     }
 }

@@ -1,7 +1,7 @@
 package app.alert;
 
-import functions.Function0;
-import jvm.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class AlertHolderFactory extends Lambda implements Function0 {
     public static final AlertHolderFactory INSTANCE = new AlertHolderFactory();

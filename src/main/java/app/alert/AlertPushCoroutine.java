@@ -1,24 +1,25 @@
 package app.alert;
 
+import kotlin.Unit;
 import android.os.Bundle;
 
 import app.ads3.ReminderAlarm;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.ClockTime;
 import app.sync2.DebugLog;
 import app.util2.CoroutineUtils;
 
 import core.util.UnitValue;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import store.DataStore;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
         c = "com.pritevik.healthly.lifestyle.common.alert.AlertCardManager$tryPushAlarmMessage$1",
@@ -26,19 +27,19 @@ import store.DataStore;
         l = {},
         m = "invokeSuspend"
 )
-public final class AlertPushCoroutine extends SuspendLambda implements Function2 {
+public final class AlertPushCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlertCardManager alertCard;
     public final ClockTime alertMessage;
 
     @Override
-    public final Continuation<UnitValue> create(Object scope, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
         AlertPushCoroutine coroutine = new AlertPushCoroutine(this.alertCard, this.alertMessage, (Continuation) continuation);
-        return (Continuation<UnitValue>) (Continuation) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AlertPushCoroutine) (Object) create((DataStore) scope, (Continuation) continuation))
+        return ((AlertPushCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(UnitValue.INSTANCE);
     }
 
@@ -57,11 +58,11 @@ public final class AlertPushCoroutine extends SuspendLambda implements Function2
         this.alertCard.limitManager.getClass();
         if (!QuietHoursPolicy.areNotificationsBlocked()) {
             AlertCardManager alertCard = this.alertCard;
-            WidgetStyle cardType = WidgetStyle.DEFAULT;
+            WidgetStyle cardType = WidgetStyle.ALARM;
             ClockTime message = this.alertMessage;
             alertCard.getClass();
             AlertCardManager.showNotification(cardType, message);
-            ReminderAlarm.Holder.getInstance().enabled = true;
+            ReminderAlarm.Companion.getInstance().enabled = true;
 
             if (alertCard.handler.hasMessages(alertCard.checkMessageWhat)) {
                 alertCard.handler.removeMessages(alertCard.checkMessageWhat);
@@ -75,7 +76,7 @@ public final class AlertPushCoroutine extends SuspendLambda implements Function2
             String index2 = DebugLog.decodeString("");
             String key = DebugLog.decodeString("");
             Bundle bundle = new Bundle();
-            bundle.putString(EventLogger.paramKey, key);
+            bundle.putString(EventLogger.extraKey, key);
             logger.getClass();
             EventLogger.sendEvent(bundle, category, action, index2);
         }

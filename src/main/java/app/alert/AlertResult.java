@@ -1,6 +1,6 @@
 package app.alert;
 
-import hashing.HashUtils;
+import app.hash.HashUtil;
 import kotlin.jvm.internal.Intrinsics;
 import app.logging.LogUtils;
 import app.sync2.DebugLog;
@@ -18,13 +18,13 @@ public final class AlertResult {
     }
 
     public AlertResult(String message) {
-        this(false, message, WidgetStyle.TIME);
+        this(false, message, WidgetStyle.THEMED);
     }
 
     @Override
     public final int hashCode() {
         int result = success ? 1 : 0;
-        result = HashUtils.combine(message, result * 31, 31);
+        result = HashUtil.combine(message, result * 31, 31);
         return status.hashCode() + result;
     }
 

@@ -1,5 +1,6 @@
 package app.alert;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
@@ -7,7 +8,7 @@ import app.ads3.ReminderAlarm;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import dao.SampleDao;
+import app.db.RecordRepository;
 import app.health.db.DatabaseManager;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Record;
@@ -32,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {154, 156, 158, 160},
         m = "invokeSuspend"
 )
-public final class AlertReturnDataCoroutine extends SuspendLambda implements Function2 {
+public final class AlertReturnDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public static final KProperty<Object>[] propertyRefs;
     public Object manager;
     public Sample limits;
@@ -45,10 +46,10 @@ public final class AlertReturnDataCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object scope, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> continuation) {
         AlertReturnDataCoroutine coroutine = new AlertReturnDataCoroutine(this.alertManager, (Continuation) continuation);
         coroutine.manager = scope;
-        return (Continuation<UnitValue>) (Continuation) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
@@ -73,7 +74,7 @@ public final class AlertReturnDataCoroutine extends SuspendLambda implements Fun
                 if (i == 0) {
                     CoroutineUtils.throwOnFailure(result);
                     DatabaseManager.lock.getClass();
-                    alertLimits = ((SampleDao) DatabaseManager.Holder.getManager().reminderDao.source).getFirst();
+                    alertLimits = ((RecordRepository) DatabaseManager.Holder.getManager().reminderDao.dao).getFirst();
                     if (alertLimits == null) {
                         return null;
                     }
@@ -95,7 +96,7 @@ public final class AlertReturnDataCoroutine extends SuspendLambda implements Fun
                         return new AlertResult(DebugLog.decodeString(""));
                     }
 
-                    Record record = DatabaseManager.Holder.getManager().logDao.source.getLatest();
+                    Record record = DatabaseManager.Holder.getManager().logDao.database.findLatest();
                     if (record != null && Math.abs(System.currentTimeMillis() - record.value) < alertLimits.minute * 60000L) {
                         DebugLog.decodeString("");
                         DebugLog.decodeString("");
@@ -123,7 +124,7 @@ public final class AlertReturnDataCoroutine extends SuspendLambda implements Fun
                         return new AlertResult(DebugLog.decodeString(""));
                     }
 
-                    if (ReminderAlarm.Holder.getInstance().enabled) {
+                    if (ReminderAlarm.Companion.getInstance().enabled) {
                         DebugLog.decodeString("");
                         return new AlertResult(DebugLog.decodeString(""));
                     }
@@ -156,16 +157,16 @@ public final class AlertReturnDataCoroutine extends SuspendLambda implements Fun
                     CoroutineUtils.throwOnFailure(result);
                     obj = result;
                     if (((Boolean) obj).booleanValue()) {
-                        return new AlertResult(true, "", WidgetStyle.TIME);
+                        return new AlertResult(true, "", WidgetStyle.THEMED);
                     }
 
-                    return new AlertResult(false, DebugLog.decodeString(""), WidgetStyle.COOLDOWN);
+                    return new AlertResult(false, DebugLog.decodeString(""), WidgetStyle.DAYS_COUNTER);
                 } else {
                     throw new IllegalStateException(DebugLog.decodeString(""));
                 }
 
                 if (((Boolean) obj).booleanValue()) {
-                    return new AlertResult(true, "", WidgetStyle.COOLDOWN);
+                    return new AlertResult(true, "", WidgetStyle.DAYS_COUNTER);
                 }
 
                 this.manager = alertManager;
@@ -177,7 +178,7 @@ public final class AlertReturnDataCoroutine extends SuspendLambda implements Fun
                 }
             }
             if (((Boolean) obj).booleanValue()) {
-                return new AlertResult(true, "", WidgetStyle.COUNT);
+                return new AlertResult(true, "", WidgetStyle.SUMMARY);
             }
 
             this.manager = alertManager;
@@ -189,7 +190,7 @@ public final class AlertReturnDataCoroutine extends SuspendLambda implements Fun
             }
         }
         if (((Boolean) obj).booleanValue()) {
-            return new AlertResult(true, "", WidgetStyle.SCHEDULE);
+            return new AlertResult(true, "", WidgetStyle.PLAIN);
         }
 
         this.manager = null;
@@ -200,10 +201,10 @@ public final class AlertReturnDataCoroutine extends SuspendLambda implements Fun
             return coroutineSingletons;
         }
         if (((Boolean) obj).booleanValue()) {
-            return new AlertResult(true, "", WidgetStyle.TIME);
+            return new AlertResult(true, "", WidgetStyle.THEMED);
         }
 
-        return new AlertResult(false, DebugLog.decodeString(""), WidgetStyle.COOLDOWN);
+        return new AlertResult(false, DebugLog.decodeString(""), WidgetStyle.DAYS_COUNTER);
     }
 
     static {
@@ -211,9 +212,10 @@ public final class AlertReturnDataCoroutine extends SuspendLambda implements Fun
         PropertyReference1Impl propertyReference = new PropertyReference1Impl(
                 QuietHoursPolicy.class,
                 DebugLog.decodeString(""),
-                DebugLog.decodeString("")
+                DebugLog.decodeString(""),
+                0
         );
-        Reflection.factory.getClass();
+        Reflection.property1(propertyReference);
         properties[0] = propertyReference;
         propertyRefs = properties;
     }

@@ -1,23 +1,23 @@
 package app.alert;
 
 import app.model.Sample;
-import core.continuation.Continuation2;
-import core.suspend.BaseContinuation;
-import core.suspend.SuspendDebugInfo;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Continuation state for AlertLimitManager.canShowLongTimeAlert.
  */
-@SuspendDebugInfo(c = "com.pritevik.healthly.lifestyle.common.alert.AlertLimitManager", f = "AlertLimitManager.kt", l = {251}, m = "canShowLongTimeAlert")
-public final class CanShowLongTimeAlertState extends BaseContinuation {
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.common.alert.AlertLimitManager", f = "AlertLimitManager.kt", l = {251}, m = "canShowLongTimeAlert")
+public final class CanShowLongTimeAlertState extends ContinuationImpl {
     public Sample spilledAlert;
-    public AlertLimitManager spilledManager;
+    public QuietHoursPolicy spilledManager;
     public int label;
-    public final AlertLimitManager manager;
+    public final QuietHoursPolicy manager;
     public Object result;
 
-    public CanShowLongTimeAlertState(AlertLimitManager alertLimitManager, Continuation2<? super CanShowLongTimeAlertState> continuation) {
-        super((Continuation2) continuation);
+    public CanShowLongTimeAlertState(QuietHoursPolicy alertLimitManager, Continuation<? super CanShowLongTimeAlertState> continuation) {
+        super((Continuation) continuation);
         this.manager = alertLimitManager;
     }
 
@@ -25,6 +25,6 @@ public final class CanShowLongTimeAlertState extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return AlertLimitManager.evaluateCooldownRule(this.manager, null, this);
+        return QuietHoursPolicy.evaluateCooldownRule(this.manager, null, this);
     }
 }

@@ -3,13 +3,13 @@ package app.alert;
 import app.ui.DispatcherHub;
 
 import core.util.Lazy;
-import core.util.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 
 public final class LazyAlertHolder {
 
     public static final Lazy<LazyAlertHolder> instance =
             DispatcherHub.createStateFlow(
-                    LazyMode.SYNCHRONIZED,
+                    LazyThreadSafetyMode.SYNCHRONIZED,
                     AlertHolderFactory.INSTANCE
             );
 }

@@ -1,12 +1,12 @@
 package app.alert;
 
 import kotlin.jvm.internal.Reflection;
-import internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
-import cache.Cache;
+import app.bloodsugar.room.RoomDataSource;
 
-import reminder.ReminderDao;
+import records.DaoHolder;
 
 import kotlin.coroutines.Continuation;
 
@@ -25,19 +25,18 @@ import app.model3.GlucoseUnit;
 import app.sync2.DebugLog;
 import app.util2.CoroutineUtils;
 
-import history.LogDao;
 
-import rules.Address2;
-import rules.Bounds;
-import rules.Contact;
-import rules.Coordinates;
-import rules.Rating;
+import app.entity.Address2;
+import app.entity.Bounds;
+import app.entity.Contact;
+import app.entity.Coordinates;
+import app.entity.Rating;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.reflect.KProperty;
 
-import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 import android.app.NotificationManager;
 import android.os.Build;
@@ -59,7 +58,7 @@ public final class QuietHoursPolicy {
             try {
                 AppContext.INSTANCE.getClass();
                 Object systemService = AppContext.requireContext().getSystemService(DebugLog.decodeString(""));
-                Preconditions.checkNotNull(systemService, DebugLog.decodeString(""));
+                Intrinsics.checkNotNull(systemService, DebugLog.decodeString(""));
                 boolean areNotificationsEnabled = ((NotificationManager) systemService).areNotificationsEnabled();
                 return !areNotificationsEnabled;
             } catch (Exception e) {
@@ -81,8 +80,8 @@ public final class QuietHoursPolicy {
             startTime.set(currentTimeMillis); // clone date
             endTime.set(currentTimeMillis);
 
-            String[] startParts = new StringsKt(DebugLog.decodeString("")).split(start).toArray(new String[0]);
-            Preconditions.checkNotNull(startParts, DebugLog.decodeString(""));
+            String[] startParts = new Regex(DebugLog.decodeString("")).split(start, 0).toArray(new String[0]);
+            Intrinsics.checkNotNull(startParts, DebugLog.decodeString(""));
 
             String[] startFields = (String[]) startParts;
             if (startFields.length == 2) {
@@ -90,8 +89,8 @@ public final class QuietHoursPolicy {
                 startTime.minute = Integer.parseInt(startFields[1]);
             }
 
-            String[] endParts = new StringsKt(DebugLog.decodeString("")).split(end).toArray(new String[0]);
-            Preconditions.checkNotNull(endParts, DebugLog.decodeString(""));
+            String[] endParts = new Regex(DebugLog.decodeString("")).split(end, 0).toArray(new String[0]);
+            Intrinsics.checkNotNull(endParts, DebugLog.decodeString(""));
 
             String[] endFields = (String[]) endParts;
             if (endFields.length == 2) {
@@ -110,18 +109,18 @@ public final class QuietHoursPolicy {
      * 记录数大于0或不在时间段内时返回false
      */
     public static final Object evaluateTimeRule(QuietHoursPolicy policy, Sample alert, Continuation continuation) {
-        TimeRuleContinuation state;
+        CanShowInfoAlertState state;
         resume:
         {
-            if (continuation instanceof TimeRuleContinuation) {
-                state = (TimeRuleContinuation) continuation;
+            if (continuation instanceof CanShowInfoAlertState) {
+                state = (CanShowInfoAlertState) continuation;
                 int label = state.label;
                 if ((label & 0x80000000) != 0) {
                     state.label = label - Integer.MIN_VALUE;
                     break resume;
                 }
             }
-            state = new TimeRuleContinuation(policy, continuation);
+            state = new CanShowInfoAlertState(policy, continuation);
         }
         Object result = state.result;
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -130,18 +129,18 @@ public final class QuietHoursPolicy {
             if (label != 1) {
                 throw new IllegalStateException(DebugLog.decodeString(""));
             }
-            alert = state.rule;
-            policy = state.policy;
+            alert = state.spilledAlert;
+            policy = state.spilledManager;
             CoroutineUtils.throwOnFailure(result);
         } else {
             CoroutineUtils.throwOnFailure(result);
             DebugLog.decodeString("");
-            DatabaseManager.Companion.getClass();
-            LogDao logDao = DatabaseManager.Holder.getManager().logDao;
-            state.policy = policy;
-            state.rule = alert;
+            DatabaseManager.lock.getClass();
+            RoomDataSource logDao = DatabaseManager.Holder.getManager().logDao;
+            state.spilledManager = policy;
+            state.spilledAlert = alert;
             state.label = 1;
-            result = logDao.queryData(AlarmSettings.TIME, state);
+            result = logDao.queryData(WidgetStyle.THEMED, state);
             if (result == suspended) {
                 return suspended;
             }
@@ -152,7 +151,7 @@ public final class QuietHoursPolicy {
             return Boolean.FALSE;
         }
 
-        Address2 timeWindow = alert.timeWindow;
+        Address2 timeWindow = alert.tag;
         if (timeWindow != null) {
             String startTime = timeWindow.startTime;
             String endTime = timeWindow.endTime;
@@ -173,18 +172,18 @@ public final class QuietHoursPolicy {
      * 记录数大于0、不在时间段内或最近N条读数中有正常值时返回false
      */
     public static final Object evaluateCountRule(QuietHoursPolicy policy, Sample alert, Continuation continuation) {
-        CountRuleContinuation state;
+        CanShowAbnormalAlertState state;
         resume:
         {
-            if (continuation instanceof CountRuleContinuation) {
-                state = (CountRuleContinuation) continuation;
+            if (continuation instanceof CanShowAbnormalAlertState) {
+                state = (CanShowAbnormalAlertState) continuation;
                 int label = state.label;
                 if ((label & 0x80000000) != 0) {
                     state.label = label - Integer.MIN_VALUE;
                     break resume;
                 }
             }
-            state = new CountRuleContinuation(policy, continuation);
+            state = new CanShowAbnormalAlertState(policy, continuation);
         }
         Object result = state.result;
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -193,18 +192,18 @@ public final class QuietHoursPolicy {
             if (label != 1) {
                 throw new IllegalStateException(DebugLog.decodeString(""));
             }
-            alert = state.rule;
-            policy = state.policy;
+            alert = state.spilledAlert;
+            policy = state.spilledManager;
             CoroutineUtils.throwOnFailure(result);
         } else {
             CoroutineUtils.throwOnFailure(result);
             DebugLog.decodeString("");
-            DatabaseManager.Companion.getClass();
-            LogDao logDao = DatabaseManager.Holder.getManager().logDao;
-            state.policy = policy;
-            state.rule = alert;
+            DatabaseManager.lock.getClass();
+            RoomDataSource logDao = DatabaseManager.Holder.getManager().logDao;
+            state.spilledManager = policy;
+            state.spilledAlert = alert;
             state.label = 1;
-            result = logDao.queryData(AlarmSettings.COUNT, state);
+            result = logDao.queryData(WidgetStyle.SUMMARY, state);
             if (result == suspended) {
                 return suspended;
             }
@@ -226,8 +225,8 @@ public final class QuietHoursPolicy {
                 rule.toString();
                 return Boolean.FALSE;
             }
-            DatabaseManager.Companion.getClass();
-            ArrayList recentReadings = DatabaseManager.Holder.getManager().sleepDao.dataSource.findRecent(rule.count);
+            DatabaseManager.lock.getClass();
+            ArrayList recentReadings = DatabaseManager.Holder.getManager().sleepDao.database.listPage(rule.count);
             boolean shouldShow = false;
             if (recentReadings.isEmpty()) {
                 recentReadings = null;
@@ -248,20 +247,20 @@ public final class QuietHoursPolicy {
                     GlucoseLevel level;
                     GlucoseReading glucose = reading.resolveCategory();
                     if (glucose != null) {
-                        GlucoseUnit thresholdUnit = GlucoseAdvisor.levelFor(glucose.level);
+                        GlucoseUnit thresholdUnit = GlucoseAdvisor.levelFor(glucose.unit);
                         float high1 = glucose.lowThreshold;
                         float high2 = glucose.highThreshold;
                         float veryHigh = glucose.reading;
                         int ordinal = thresholdUnit.ordinal();
                         // thresholds are converted to the user's unit (factor 18 between the two units)
                         if (ordinal != 0) {
-                            if (ordinal == 1 && unit != GlucoseUnit.MMOL_L.defaultLevel) {
+                            if (ordinal == 1 && unit != GlucoseUnit.MMOL_L.code) {
                                 float factor = 18;
                                 high1 *= factor;
                                 high2 *= factor;
                                 veryHigh *= factor;
                             }
-                        } else if (unit != GlucoseUnit.MG_DL.defaultLevel) {
+                        } else if (unit != GlucoseUnit.MG_DL.code) {
                             float factor = 18;
                             high1 /= factor;
                             high2 /= factor;
@@ -295,18 +294,18 @@ public final class QuietHoursPolicy {
      * 记录数大于0、已有数据或不在时间段内时返回false
      */
     public static final Object evaluateScheduleRule(QuietHoursPolicy policy, Sample alert, Continuation continuation) {
-        ScheduleRuleContinuation state;
+        CanShowNoAlarmAlertState state;
         resume:
         {
-            if (continuation instanceof ScheduleRuleContinuation) {
-                state = (ScheduleRuleContinuation) continuation;
+            if (continuation instanceof CanShowNoAlarmAlertState) {
+                state = (CanShowNoAlarmAlertState) continuation;
                 int label = state.label;
                 if ((label & 0x80000000) != 0) {
                     state.label = label - Integer.MIN_VALUE;
                     break resume;
                 }
             }
-            state = new ScheduleRuleContinuation(policy, continuation);
+            state = new CanShowNoAlarmAlertState(policy, continuation);
         }
         Object result = state.result;
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -315,17 +314,17 @@ public final class QuietHoursPolicy {
             if (label != 1) {
                 throw new IllegalStateException(DebugLog.decodeString(""));
             }
-            alert = state.rule;
-            policy = state.policy;
+            alert = state.spilledAlert;
+            policy = state.spilledManager;
             CoroutineUtils.throwOnFailure(result);
         } else {
             CoroutineUtils.throwOnFailure(result);
-            DatabaseManager.Companion.getClass();
-            LogDao logDao = DatabaseManager.Holder.getManager().logDao;
-            state.policy = policy;
-            state.rule = alert;
+            DatabaseManager.lock.getClass();
+            RoomDataSource logDao = DatabaseManager.Holder.getManager().logDao;
+            state.spilledManager = policy;
+            state.spilledAlert = alert;
             state.label = 1;
-            result = logDao.queryData(AlarmSettings.SCHEDULE, state);
+            result = logDao.queryData(WidgetStyle.PLAIN, state);
             if (result == suspended) {
                 return suspended;
             }
@@ -335,8 +334,8 @@ public final class QuietHoursPolicy {
             DebugLog.decodeString("");
             return Boolean.FALSE;
         }
-        DatabaseManager.Companion.getClass();
-        if (((DataSource) DatabaseManager.Holder.getManager().noteDao.dataSource).getAll().size() > 0) {
+        DatabaseManager.lock.getClass();
+        if (((DataSource) DatabaseManager.Holder.getManager().noteDao.dao).getAll().size() > 0) {
             DebugLog.decodeString("");
             return Boolean.FALSE;
         }
@@ -362,18 +361,18 @@ public final class QuietHoursPolicy {
      * 是否在冷却周期内
      */
     public static final Object evaluateCooldownRule(QuietHoursPolicy policy, Sample sample, Continuation continuation) {
-        CooldownRuleContinuation state;
+        CanShowLongTimeAlertState state;
         resume:
         {
-            if (continuation instanceof CooldownRuleContinuation) {
-                state = (CooldownRuleContinuation) continuation;
+            if (continuation instanceof CanShowLongTimeAlertState) {
+                state = (CanShowLongTimeAlertState) continuation;
                 int label = state.label;
                 if ((label & 0x80000000) != 0) {
                     state.label = label - Integer.MIN_VALUE;
                     break resume;
                 }
             }
-            state = new CooldownRuleContinuation(policy, continuation);
+            state = new CanShowLongTimeAlertState(policy, continuation);
         }
         Object result = state.result;
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -382,18 +381,18 @@ public final class QuietHoursPolicy {
             if (label != 1) {
                 throw new IllegalStateException(DebugLog.decodeString(""));
             }
-            sample = state.rule;
-            policy = state.policy;
+            sample = state.spilledAlert;
+            policy = state.spilledManager;
             CoroutineUtils.throwOnFailure(result);
         } else {
             CoroutineUtils.throwOnFailure(result);
             DebugLog.decodeString("");
-            DatabaseManager.Companion.getClass();
-            LogDao logDao = DatabaseManager.Holder.getManager().logDao;
-            state.policy = policy;
-            state.rule = sample;
+            DatabaseManager.lock.getClass();
+            RoomDataSource logDao = DatabaseManager.Holder.getManager().logDao;
+            state.spilledManager = policy;
+            state.spilledAlert = sample;
             state.label = 1;
-            result = logDao.queryData(AlarmSettings.COOLDOWN, state);
+            result = logDao.queryData(WidgetStyle.DAYS_COUNTER, state);
             if (result == suspended) {
                 return suspended;
             }
@@ -509,24 +508,24 @@ public final class QuietHoursPolicy {
                     rule5Result
             );
 
-            DatabaseManager.Companion.getClass();
-            ReminderDao dao = DatabaseManager.Holder.getManager().reminderDao;
+            DatabaseManager.lock.getClass();
+            DaoHolder dao = DatabaseManager.Holder.getManager().reminderDao;
 
-            ArrayList existing = ((RecordRepository) dao.repository).getAll();
+            ArrayList existing = ((RecordRepository) dao.dao).getAll();
             if (existing.isEmpty()) {
                 existing = null;
             }
             if (existing != null) {
-                ((RecordRepository) dao.repository).insertAll(existing);
+                ((RecordRepository) dao.dao).deleteAll(existing);
             }
-            ((RecordRepository) DatabaseManager.Holder.getManager().reminderDao.repository).insert(rule);
+            ((RecordRepository) DatabaseManager.Holder.getManager().reminderDao.dao).insert(rule);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
     public QuietHoursPolicy(
-            final Cache settings
+            final CoroutineScope settings
     ) {
         this.settings = settings;
         this.logTag = DebugLog.decodeString("");
@@ -537,10 +536,10 @@ public final class QuietHoursPolicy {
 
     static {
         KProperty[] props = new KProperty[2];
-        PropertyReference1Impl first = new PropertyReference1Impl(QuietHoursPolicy.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
-        Reflection.INSTANCE.getClass();
+        PropertyReference1Impl first = new PropertyReference1Impl(QuietHoursPolicy.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0);
+        Reflection.property1(first);
         props[0] = first;
-        props[1] = new PropertyReference1Impl(QuietHoursPolicy.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        props[1] = new PropertyReference1Impl(QuietHoursPolicy.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0);
         properties = props;
     }
 

@@ -1,5 +1,6 @@
 package app.alert;
 
+import kotlin.Unit;
 import app.sync2.DebugLog;
 import android.os.Bundle;
 import app.analytics2.EventAction;
@@ -10,7 +11,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function2;
-import core.result.Results;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import core.util.UnitValue;
@@ -19,7 +20,7 @@ import core.util.UnitValue;
  * Suspend block for AlertCardManager.tryPushMessage.
  */
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.common.alert.AlertCardManager$tryPushMessage$1", f = "AlertCardManager.kt", l = {66}, m = "invokeSuspend")
-public final class TryPushMessageState extends SuspendLambda implements Function2 {
+public final class TryPushMessageState extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final AlertCardManager owner;
 
@@ -29,8 +30,8 @@ public final class TryPushMessageState extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<UnitValue>) (Continuation) new TryPushMessageState(this.owner, (Continuation) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new TryPushMessageState(this.owner, (Continuation) continuation);
     }
 
     @Override
@@ -40,20 +41,20 @@ public final class TryPushMessageState extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i != 0) {
             if (i != 1) {
                 throw new IllegalStateException(DebugLog.decodeString(""));
             }
-            Results.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            Results.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             String message = DebugLog.decodeString("");
-            EventLogger.logEvent(null, EventCategory.ALARM, EventAction.PUSH, message);
-            AlertLimitManager manager = this.owner.limitManager;
+            EventLogger.sendEvent(null, EventCategory.ALARM, EventAction.PUSH, message);
+            QuietHoursPolicy manager = this.owner.limitManager;
             this.label = 1;
-            result = BuildersKt.withContext(Dispatchers.IO, new FetchAlertState(manager, null), this);
+            result = BuildersKt.withContext(Dispatchers.getIO(), new AlertReturnDataCoroutine(manager, null), this);
             if (result == suspended) {
                 return suspended;
             }
@@ -67,8 +68,8 @@ public final class TryPushMessageState extends SuspendLambda implements Function
                 EventCategory eventCategory = EventCategory.ALARM;
                 EventAction eventAction = EventAction.PUSH;
                 Bundle bundle = new Bundle();
-                bundle.putString(EventLogger.EXTRA_KEY, alertResult.message);
-                EventLogger.logEvent(bundle, eventCategory, eventAction, decrypt);
+                bundle.putString(EventLogger.extraKey, alertResult.message);
+                EventLogger.sendEvent(bundle, eventCategory, eventAction, decrypt);
             }
         }
         return UnitValue.INSTANCE;

@@ -1,14 +1,13 @@
 package app.analytics;
 
-import support.MutableFieldReference;
-import support.ReferenceRegistry;
+import app.sync2.DebugLog;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import app.sync2.HexDesCipher;
-import app.sync2.StringDecoder2;
 
 import app.launcher.ServiceLauncher;
 
-import core.util.LazyValue;
+import core.util.Lazy;
 
 import device.DeviceInfo;
 
@@ -16,8 +15,9 @@ import android.os.Build;
 
 import com.pritevik.healthly.lifestyle.health.database.SmartDatabase;
 
-import app.model2.Settings4;
-import app.model2.Settings5;
+import app.model1.AnalyticsEvent;
+import app.model2.Record;
+import app.model2.Settings2;
 
 import api.ApiRequest;
 
@@ -32,39 +32,38 @@ import okhttp3.OkHttpClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import storage.CounterTable;
-import storage.SettingsTable;
+import app.tables.CounterTable;
 
-import reflection.FieldProperty;
+import dao.SettingsTable;
 
-import events.AnalyticsEvent;
+import kotlin.reflect.KProperty;
+
 
 public final class ReportRequest extends ApiRequest {
     public final List<AnalyticsEvent> events;
     public final SharedPref deviceIdHolder;
     public final SharedPref tokenHolder;
     public final SharedPref channelHolder;
-    public static final FieldProperty<Object>[] fieldProperties;
+    public static final KProperty<Object>[] fieldProperties;
 
     static {
-        FieldProperty[] properties = new FieldProperty[3];
-        MutableFieldReference reference = new MutableFieldReference(ReportRequest.class, StringDecoder2.decodeString(""),
-                StringDecoder2.decodeString(""));
-        ReferenceRegistry.instance.getClass();
+        KProperty[] properties = new KProperty[3];
+        MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(ReportRequest.class, DebugLog.decodeString(""),
+                DebugLog.decodeString(""), 0);
         properties[0] = reference;
-        properties[1] = new MutableFieldReference(ReportRequest.class, StringDecoder2.decodeString(""),
-                StringDecoder2.decodeString(""));
-        properties[2] = new MutableFieldReference(ReportRequest.class, StringDecoder2.decodeString(""),
-                StringDecoder2.decodeString(""));
+        properties[1] = new MutablePropertyReference1Impl(ReportRequest.class, DebugLog.decodeString(""),
+                DebugLog.decodeString(""), 0);
+        properties[2] = new MutablePropertyReference1Impl(ReportRequest.class, DebugLog.decodeString(""),
+                DebugLog.decodeString(""), 0);
         fieldProperties = properties;
     }
 
     public ReportRequest(OkHttpClient httpClient, List<AnalyticsEvent> list) {
         super(httpClient);
         this.events = list;
-        this.deviceIdHolder = new SharedPref<>(StringDecoder2.decodeString(""), "");
-        this.tokenHolder = new SharedPref<>(StringDecoder2.decodeString(""), "");
-        this.channelHolder = new SharedPref<>(StringDecoder2.decodeString(""), "");
+        this.deviceIdHolder = new SharedPref<>(DebugLog.decodeString(""), "");
+        this.tokenHolder = new SharedPref<>(DebugLog.decodeString(""), "");
+        this.channelHolder = new SharedPref<>(DebugLog.decodeString(""), "");
     }
 
     @Override // api.ApiRequest
@@ -73,57 +72,57 @@ public final class ReportRequest extends ApiRequest {
             JSONObject jSONObject = new JSONObject();
             DeviceInfo.INSTANCE.getClass();
             String deviceId = DeviceInfo.getDeviceId();
-            jSONObject.put(StringDecoder2.decodeString(""), deviceId);
-            String decodeString2 = StringDecoder2.decodeString("");
-            Settings5 settings5 = account;
+            jSONObject.put(DebugLog.decodeString(""), deviceId);
+            String decodeString2 = DebugLog.decodeString("");
+            Settings2 settings5 = ServiceLauncher.Holder.getInstance().settings;
             String secretKey = null;
-            jSONObject.put(decodeString2, settings5 != null ? settings5.label : null);
-            String decodeString3 = StringDecoder2.decodeString("");
-            Settings5 settings52 = account;
-            jSONObject.put(decodeString3, String.valueOf(settings52 != null ? Integer.valueOf(settings52.fontburst) : null));
+            jSONObject.put(decodeString2, settings5 != null ? settings5.unitName : null);
+            String decodeString3 = DebugLog.decodeString("");
+            Settings2 settings52 = ServiceLauncher.Holder.getInstance().settings;
+            jSONObject.put(decodeString3, String.valueOf(settings52 != null ? Integer.valueOf(settings52.interval) : null));
             String release = Build.VERSION.RELEASE;
             String fallback = "";
             String releaseValue = release == null ? "" : release;
-            jSONObject.put(StringDecoder2.decodeString(""), releaseValue);
+            jSONObject.put(DebugLog.decodeString(""), releaseValue);
             String appVersion = DeviceInfo.getAppVersion();
-            jSONObject.put(StringDecoder2.decodeString(""), appVersion);
+            jSONObject.put(DebugLog.decodeString(""), appVersion);
             String appPackage = DeviceInfo.getAppPackage();
-            jSONObject.put(StringDecoder2.decodeString(""), appPackage);
+            jSONObject.put(DebugLog.decodeString(""), appPackage);
             String brand = Build.BRAND;
             String brandValue = brand == null ? "" : brand;
-            jSONObject.put(StringDecoder2.decodeString(""), brandValue);
+            jSONObject.put(DebugLog.decodeString(""), brandValue);
             String model = Build.MODEL;
             String modelValue = model == null ? "" : model;
-            jSONObject.put(StringDecoder2.decodeString(""), modelValue);
+            jSONObject.put(DebugLog.decodeString(""), modelValue);
             String langCode = Locale.getDefault().getLanguage();
             String langValue = langCode != null ? langCode : fallback;
-            jSONObject.put(StringDecoder2.decodeString(""), langValue);
+            jSONObject.put(DebugLog.decodeString(""), langValue);
             SharedPref sharedPref = this.deviceIdHolder;
-            FieldProperty<Object> fieldProperty = fieldProperties[0];
+            KProperty<Object> fieldProperty = fieldProperties[0];
             if (((String) sharedPref.get()).length() > 0) {
                 SharedPref sharedPref2 = this.deviceIdHolder;
-                FieldProperty<Object> fieldProperty2 = fieldProperties[0];
+                KProperty<Object> fieldProperty2 = fieldProperties[0];
                 String storedId = (String) sharedPref2.get();
-                jSONObject.put(StringDecoder2.decodeString(""), storedId);
+                jSONObject.put(DebugLog.decodeString(""), storedId);
                 SharedPref sharedPref3 = this.deviceIdHolder;
-                FieldProperty<Object> fieldProperty3 = fieldProperties[0];
+                KProperty<Object> fieldProperty3 = fieldProperties[0];
                 String storedIdAgain = (String) sharedPref3.get();
-                jSONObject.put(StringDecoder2.decodeString(""), storedIdAgain);
+                jSONObject.put(DebugLog.decodeString(""), storedIdAgain);
             }
             SharedPref sharedPref4 = this.tokenHolder;
-            FieldProperty<Object> fieldProperty4 = fieldProperties[1];
+            KProperty<Object> fieldProperty4 = fieldProperties[1];
             String token = (String) sharedPref4.get();
-            jSONObject.put(StringDecoder2.decodeString(""), token);
+            jSONObject.put(DebugLog.decodeString(""), token);
             SharedPref sharedPref5 = this.channelHolder;
-            FieldProperty<Object> fieldProperty5 = fieldProperties[2];
+            KProperty<Object> fieldProperty5 = fieldProperties[2];
             String channel = (String) sharedPref5.get();
-            jSONObject.put(StringDecoder2.decodeString(""), channel);
-            StringDecoder2.decodeString("");
+            jSONObject.put(DebugLog.decodeString(""), channel);
+            DebugLog.decodeString("");
             jSONObject.toString();
-            StringDecoder2.decodeString("");
+            DebugLog.decodeString("");
             String jSONObject2 = jSONObject.toString();
-            Settings5 settings54 = account;
-            return HexDesCipher.decryptToHex(jSONObject2, settings54 != null ? settings54.secretKey : secretKey);
+            Settings2 settings54 = ServiceLauncher.Holder.getInstance().settings;
+            return HexDesCipher.encryptToHex(jSONObject2, settings54 != null ? settings54.themeName : secretKey);
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -136,62 +135,62 @@ public final class ReportRequest extends ApiRequest {
             for (AnalyticsEvent event : this.events) {
                 JSONObject jSONObject = new JSONObject();
                 String name = event.name;
-                jSONObject.put(StringDecoder2.decodeString(""), name);
+                jSONObject.put(DebugLog.decodeString(""), name);
                 String category = event.category;
-                jSONObject.put(StringDecoder2.decodeString(""), category);
+                jSONObject.put(DebugLog.decodeString(""), category);
                 String action = event.action;
-                jSONObject.put(StringDecoder2.decodeString(""), action);
+                jSONObject.put(DebugLog.decodeString(""), action);
                 long timestamp = event.timestamp;
-                jSONObject.put(StringDecoder2.decodeString(""), timestamp);
+                jSONObject.put(DebugLog.decodeString(""), timestamp);
                 if (event.label.length() > 0) {
                     String label = event.label;
-                    jSONObject.put(StringDecoder2.decodeString(""), label);
+                    jSONObject.put(DebugLog.decodeString(""), label);
                 }
                 if (event.screen.length() > 0) {
                     String screen = event.screen;
-                    jSONObject.put(StringDecoder2.decodeString(""), screen);
+                    jSONObject.put(DebugLog.decodeString(""), screen);
                 }
                 if (event.page.length() > 0) {
                     String page = event.page;
-                    jSONObject.put(StringDecoder2.decodeString(""), page);
+                    jSONObject.put(DebugLog.decodeString(""), page);
                 }
                 if (event.target.length() > 0) {
                     String target = event.target;
-                    jSONObject.put(StringDecoder2.decodeString(""), target);
+                    jSONObject.put(DebugLog.decodeString(""), target);
                 }
                 if (event.status.length() > 0) {
                     String status = event.status;
-                    jSONObject.put(StringDecoder2.decodeString(""), status);
+                    jSONObject.put(DebugLog.decodeString(""), status);
                 }
                 if (event.result.length() > 0) {
                     String result = event.result;
-                    jSONObject.put(StringDecoder2.decodeString(""), result);
+                    jSONObject.put(DebugLog.decodeString(""), result);
                 }
                 Number number = event.value;
                 if (number != null) {
                     double doubleValue = number.doubleValue();
-                    jSONObject.put(StringDecoder2.decodeString(""), doubleValue);
+                    jSONObject.put(DebugLog.decodeString(""), doubleValue);
                 }
                 if (event.currency.length() > 0) {
                     String currency = event.currency;
-                    jSONObject.put(StringDecoder2.decodeString(""), currency);
+                    jSONObject.put(DebugLog.decodeString(""), currency);
                 }
                 if (event.detail.length() > 0) {
                     String detail = event.detail;
-                    jSONObject.put(StringDecoder2.decodeString(""), detail);
+                    jSONObject.put(DebugLog.decodeString(""), detail);
                 }
                 if (event.reason.length() > 0) {
                     String reason = event.reason;
-                    jSONObject.put(StringDecoder2.decodeString(""), reason);
+                    jSONObject.put(DebugLog.decodeString(""), reason);
                 }
                 jSONArray.put(jSONObject);
             }
-            StringDecoder2.decodeString("");
+            DebugLog.decodeString("");
             jSONArray.toString();
-            StringDecoder2.decodeString("");
+            DebugLog.decodeString("");
             String jSONArray2 = jSONArray.toString();
-            Settings5 settings5 = account;
-            return HexDesCipher.decryptToHex(jSONArray2, settings5 != null ? settings5.secretKey : null);
+            Settings2 settings5 = ServiceLauncher.Holder.getInstance().settings;
+            return HexDesCipher.encryptToHex(jSONArray2, settings5 != null ? settings5.themeName : null);
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -199,22 +198,22 @@ public final class ReportRequest extends ApiRequest {
 
     @Override // api.ApiRequest
     public final String getUrl() {
-        LazyValue<ServiceLauncher> launcherHolder = ServiceLauncher.Holder;
-        Settings5 settings5 = ServiceLauncher.Companion.getInstance().settings;
+        Lazy<ServiceLauncher> launcherHolder = ServiceLauncher.instance;
+        Settings2 settings5 = ServiceLauncher.Holder.getInstance().settings;
         String str = null;
         String reportUrl;
         if (settings5 != null) {
-            LazyValue<CounterTable> tableHolder = CounterTable.RouteTableHolder;
+            Lazy<CounterTable> tableHolder = CounterTable.TABLES;
             SmartDatabase database = CounterTable.Companion.getInstance().database;
             SettingsTable settingsDao;
-            Settings4 settings4;
+            Record settings4;
             if (database != null && (settingsDao = database.getSettingsDao()) != null) {
                 settings4 = settingsDao.get();
             } else {
                 settings4 = null;
             }
             if (settings4 != null) {
-                reportUrl = settings4.reportUrl;
+                reportUrl = settings4.title;
                 if (reportUrl == null) {
                     reportUrl = "";
                 }
@@ -228,15 +227,15 @@ public final class ReportRequest extends ApiRequest {
         if (parse != null) {
             HttpUrl.Builder newBuilder = parse.newBuilder();
             if (newBuilder != null) {
-                String decodeString2 = StringDecoder2.decodeString("");
-                Settings5 settings52 = account;
+                String decodeString2 = DebugLog.decodeString("");
+                Settings2 settings52 = ServiceLauncher.Holder.getInstance().settings;
                 if (settings52 != null) {
-                    str = settings52.dropPolicy;
+                    str = settings52.languageCode;
                 }
                 newBuilder.addQueryParameter(decodeString2, str);
-                newBuilder.addQueryParameter(StringDecoder2.decodeString(""), StringDecoder2.decodeString(""));
+                newBuilder.addQueryParameter(DebugLog.decodeString(""), DebugLog.decodeString(""));
                 String now = String.valueOf(System.currentTimeMillis());
-                newBuilder.addQueryParameter(StringDecoder2.decodeString(""), now);
+                newBuilder.addQueryParameter(DebugLog.decodeString(""), now);
                 str = newBuilder.toString();
             }
         }

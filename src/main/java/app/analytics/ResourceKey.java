@@ -1,10 +1,11 @@
 package app.analytics;
 
+import app.hash.HashUtil;
 import app.sync2.DebugLog;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import text.TextAppender;
+import app.ui.LogMessageBuilder;
 
 public final class ResourceKey {
     public final int index;
@@ -14,8 +15,8 @@ public final class ResourceKey {
     public final String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(DebugLog.decodeString(""));
-        TextAppender.append(builder, this.index, "");
-        return android.support.v4.media.session.FNpy_2.Kpw(builder, this.name, ')');
+        LogMessageBuilder.appendNumberAndText(builder, this.index, "");
+        return HashUtil.appendEnd(builder, this.name, ')');
     }
 
     public ResourceKey(int i, String str) {
@@ -32,7 +33,7 @@ public final class ResourceKey {
             return false;
         }
         ResourceKey resourceKey = (ResourceKey) obj;
-        if (this.index != resourceKey.index || !Intrinsics.equal(this.name, resourceKey.name)) {
+        if (this.index != resourceKey.index || !Intrinsics.areEqual(this.name, resourceKey.name)) {
             return false;
         }
         return true;

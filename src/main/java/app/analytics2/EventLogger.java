@@ -10,11 +10,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.analytics3.AnalyticsReporter;
-import app.applog.AppInfo;
-import app.applog.DeviceInfo;
+import app.events.AppInfo;
+import app.events.DeviceInfo;
 import app.core2.AppContext;
-import app.core3.AppTracker;
-import app.core3.LogEventTask;
 import app.ads4.ParseFailure;
 import app.launcher.ServiceLauncher;
 import core.util.Lazy;
@@ -40,7 +38,7 @@ final public class EventLogger {
     // 發送業務事件
 
 
-    static public void logSourceEvent(String str , EventCategory eventCategory , EventAction eventAction , AdRecord bindSourceContinuation ,  BindTargetContinuation bindTargetContinuation) {
+    static public void logSourceEvent(String str , EventCategory eventCategory , EventAction eventAction , EventSource bindSourceContinuation ,  EventTarget bindTargetContinuation) {
 
         Bundle bundle = new Bundle();
         bundle.putString(sourceKey, bindSourceContinuation.value);
@@ -50,14 +48,14 @@ final public class EventLogger {
 
     }
 
-    static public void logCacheEvent(String str , EventCategory eventCategory , EventAction eventAction , AdRecord bindSourceContinuation) {
+    static public void logCacheEvent(String str , EventCategory eventCategory , EventAction eventAction , EventSource bindSourceContinuation) {
         Bundle bundle = new Bundle();
         bundle.putString(sourceKey, bindSourceContinuation.value);
         sendEvent(bundle, eventCategory, eventAction, str);
 
     }
 
-    static public void logDeleteEvent(String str, EventCategory eventCategory, EventAction eventAction, BindTargetContinuation bindTargetContinuation) {
+    static public void logDeleteEvent(String str, EventCategory eventCategory, EventAction eventAction, EventTarget bindTargetContinuation) {
         Bundle bundle = new Bundle();
         bundle.putString(targetKey, bindTargetContinuation.value);
         sendEvent(bundle , eventCategory  , eventAction   , str);
@@ -101,8 +99,7 @@ final public class EventLogger {
                 DebugLog.decodeString("");
             }
 
-            AppTracker tracker = FirebaseAnalytics.getInstance(AppContext.requireContext()).FNpy;
-            tracker.execute(new LogEventTask(tracker, null, eventName, bundle, false));
+            FirebaseAnalytics.getInstance(AppContext.requireContext()).logEvent(eventName, bundle);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,7 +118,7 @@ final public class EventLogger {
             }
         }
 
-        Lazy<ServiceLauncher> lazyInstance = ServiceLauncher.lazyInstance;
+        Lazy<ServiceLauncher> lazyInstance = ServiceLauncher.instance;
         AnalyticsReporter reporter= ServiceLauncher.Holder.getInstance().tracker;
 
         AppInfo applogType;
@@ -129,19 +126,19 @@ final public class EventLogger {
         switch (eventAction.ordinal()) {
             case 0:
 
-                applogType = AppInfo.Load;
+                applogType = AppInfo.CLICK;
                 break;
             case 1:
-                applogType = AppInfo.Change;
+                applogType = AppInfo.VIEW;
                 break;
             case 2:
-                applogType = AppInfo.Show;
+                applogType = AppInfo.LOAD;
                 break;
             case 3:
-                applogType = AppInfo.Cache;
+                applogType = AppInfo.CHANGE;
                 break;
             case 4:
-                applogType = AppInfo.OpenFile;
+                applogType = AppInfo.PUSH;
                 break;
             default:
                 throw new ParseFailure();
@@ -151,36 +148,36 @@ final public class EventLogger {
         switch (eventCategory.ordinal()) {
             case 0:
 
-               ringtoneType = DeviceInfo.Op;
+               ringtoneType = DeviceInfo.NEWBIE;
                 break;
             case 1:
-                ringtoneType = DeviceInfo.ScreenOn;
+                ringtoneType = DeviceInfo.RECORD;
 
                 break;
             case 2:
-                ringtoneType = DeviceInfo.Click;
+                ringtoneType = DeviceInfo.ALARM;
 
                 break;
             case 3:
-                ringtoneType =  DeviceInfo.Show;
+                ringtoneType =  DeviceInfo.GENERAL;
                 break;
             case 4:
-                ringtoneType = DeviceInfo.Login;
+                ringtoneType = DeviceInfo.AD;
                 break;
             case 5:
-                ringtoneType = DeviceInfo.Load;
+                ringtoneType = DeviceInfo.FEEDBACK;
                 break;
             case 6:
-                ringtoneType =  DeviceInfo.ImageCache;
+                ringtoneType =  DeviceInfo.INFO;
                 break;
             case 7:
-                ringtoneType = DeviceInfo.RecordLat;
+                ringtoneType = DeviceInfo.ALERT;
                 break;
             case 8:
-                ringtoneType = DeviceInfo.Style;
+                ringtoneType = DeviceInfo.TIMER;
                 break;
             case 9:
-                ringtoneType = DeviceInfo.Setting;
+                ringtoneType = DeviceInfo.UI;
                 break;
             default:
                 throw new ParseFailure();

@@ -1,17 +1,27 @@
 package app.analytics3;
 
 import app.sync2.DebugLog;
-import Ckbo.GB4ZAWr_2;
-import Ckbo.krYx_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 
-import app.events.AnalyticsEvent;
+import app.analytics.EventChannel;
+import app.analytics.EventSource;
+import app.model1.AnalyticsEvent;
 import app.events.AppInfo;
 import app.events.DeviceInfo;
 import app.launcher.ServiceLauncher;
 import app.model2.BindTargetContinuation;
 import app.model2.UserProfile;
-import app.routing.CounterTable;
+import app.tables.CounterTable;
 import app.ui.LogMessageBuilder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -22,19 +32,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import app.core3.JdC8_2;
-import app.core3.SqnBTzr_2;
 
 import okhttp3.OkHttpClient;
 
 import prefs.SharedPref;
 
-import qiQVy.uGuF64O_2;
-
-import yKjJcOz.OySf_2;
 
 public final class AnalyticsReporter {
-    public static final OySf_2<Object>[] properties;
+    public static final KProperty<Object>[] properties;
 
     public final OkHttpClient httpClient = new OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS)
@@ -44,18 +49,18 @@ public final class AnalyticsReporter {
             .build();
 
     public ExecutorService executor;
-    public Qjrikxs.z4_2 dispatcher;
+    public CoroutineScope dispatcher;
 
     static {
         DebugLog.decodeString("");
-        OySf_2[] delegates = new OySf_2[2];
-        delegates[0] = new krYx_2(AnalyticsReporter.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
-        delegates[1] = new krYx_2(AnalyticsReporter.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        KProperty[] delegates = new KProperty[2];
+        delegates[0] = new PropertyReference1Impl(AnalyticsReporter.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0);
+        delegates[1] = new PropertyReference1Impl(AnalyticsReporter.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0);
         properties = delegates;
     }
 
     public AnalyticsReporter() {
-        dispatcher = lTqGMF_2.FNpy(uGuF64O_2.ufoLg);
+        dispatcher = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         executor = Executors.newSingleThreadExecutor();
     }
 
@@ -64,13 +69,22 @@ public final class AnalyticsReporter {
      */
     public static void logEvent(String eventName) {
         try {
-            SqnBTzr_2 measurement = FirebaseAnalytics.getInstance(ServiceLauncher.Holder.getInstance().getApplication()).FNpy;
-            measurement.ufoLg(new JdC8_2(measurement, null, eventName, null, false));
+            FirebaseAnalytics.getInstance(ServiceLauncher.Holder.getInstance().getApplication()).logEvent(eventName, null);
             DebugLog.decodeString("");
         } catch (Exception e) {
             DebugLog.decodeString("");
             e.toString();
         }
+    }
+
+    /**
+     * Sends a launch event together with the channel and the source that opened the app.
+     */
+    public static void report(String eventName, AppInfo appInfo, DeviceInfo deviceInfo, EventChannel channel, EventSource source) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put(DebugLog.decodeString(""), channel.value);
+        data.put(DebugLog.decodeString(""), source.value);
+        ServiceLauncher.Holder.getInstance().tracker.sendEvent(eventName, appInfo, deviceInfo, data);
     }
 
     /**
@@ -91,7 +105,7 @@ public final class AnalyticsReporter {
         int eventCode;
 
         // Global event mapping
-        eventCode = CounterTable.RouteTableHolder.get().routeFor(null);
+        eventCode = CounterTable.Companion.getInstance().routeFor(null);
         switch (eventCode) {
             case 5:
             case 6:
@@ -116,10 +130,10 @@ public final class AnalyticsReporter {
         }
         
         // Phone-specific event mapping
-        int phoneEvent = CounterTable.RouteTableHolder.get().routeFor(currentAction.phone);
+        int phoneEvent = CounterTable.Companion.getInstance().routeFor(currentAction.phone);
         String phone = currentAction.phone;
         
-        if (GB4ZAWr_2.FNpy(phone, BindTargetContinuation.FIRST.key)) {
+        if (Intrinsics.areEqual(phone, BindTargetContinuation.FIRST.key)) {
             switch (phoneEvent) {
                 case 1:
                 case 2:
@@ -137,7 +151,7 @@ public final class AnalyticsReporter {
                         break;
                     }
             }
-        } else if (GB4ZAWr_2.FNpy(phone, BindTargetContinuation.SECOND.key)) {
+        } else if (Intrinsics.areEqual(phone, BindTargetContinuation.SECOND.key)) {
             switch (phoneEvent) {
                 case 1:
                 case 2:
@@ -158,7 +172,7 @@ public final class AnalyticsReporter {
                         break;
                     }
             }
-        } else if (GB4ZAWr_2.FNpy(phone, BindTargetContinuation.THIRD.key)) {
+        } else if (Intrinsics.areEqual(phone, BindTargetContinuation.THIRD.key)) {
             switch (phoneEvent) {
                 case 3:
                 case 5:
@@ -187,7 +201,7 @@ public final class AnalyticsReporter {
      * Queues a VideoResetTask on the single-thread executor.
      */
     public final void postTask() {
-        executor.execute(new VideoResetTask(this, 0));
+        executor.execute(new VideoResetTask(this));
     }
 
     /**
@@ -204,23 +218,23 @@ public final class AnalyticsReporter {
             for (Map.Entry<String, String> entry : data.entrySet()) {
                 String formatted = entry.getKey() + ":" + entry.getValue();
                 
-                if (event.slot1.length() == 0) {
-                    event.slot1 = formatted;
-                } else if (event.slot2.length() == 0) {
-                    event.slot2 = formatted;
-                } else if (event.slot3.length() == 0) {
-                    event.slot3 = formatted;
-                } else if (event.slot4.length() == 0) {
-                    event.slot4 = formatted;
-                } else if (event.slot5.length() == 0) {
-                    event.slot5 = formatted;
-                } else if (event.slot6.length() == 0) {
-                    event.slot6 = formatted;
+                if (event.label.length() == 0) {
+                    event.label = formatted;
+                } else if (event.screen.length() == 0) {
+                    event.screen = formatted;
+                } else if (event.page.length() == 0) {
+                    event.page = formatted;
+                } else if (event.target.length() == 0) {
+                    event.target = formatted;
+                } else if (event.status.length() == 0) {
+                    event.status = formatted;
+                } else if (event.result.length() == 0) {
+                    event.result = formatted;
                 }
             }
         }
         
-        MBjM_2.ufoLg(dispatcher, null, null, new CmsLogEventContinuation(event, this, null), 3);
+        BuildersKt.launch(dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CmsLogEventContinuation(event, this, null));
     }
 
 }

@@ -1,5 +1,6 @@
 package app.analytics3;
 
+import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -15,10 +16,9 @@ import java.util.Objects;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import events.AnalyticsEvent;
+import app.model1.AnalyticsEvent;
 
-import storage.CounterTable;
-import storage.RecordDao;
+import app.tables.CounterTable;
 
 import core.util.UnitValue;
 
@@ -30,7 +30,7 @@ import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.health.event.CmsManager$logEvent$2",
 f = "CmsManager.kt", l = {}, m = "invokeSuspend")
-public final class CmsLogEventContinuation extends SuspendLambda implements Function2 {
+public final class CmsLogEventContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsEvent event;
     public final AnalyticsReporter cmsManager;
 
@@ -42,8 +42,8 @@ public final class CmsLogEventContinuation extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object obj, Continuation<?> completion) {
-        return (Continuation<UnitValue>) (Continuation) new CmsLogEventContinuation(this.event, this.cmsManager,
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new CmsLogEventContinuation(this.event, this.cmsManager,
                 (Continuation) completion);
     }
 
@@ -60,18 +60,18 @@ public final class CmsLogEventContinuation extends SuspendLambda implements Func
         DebugLog.decodeString("");
         Objects.toString(this.event);
         DebugLog.decodeString("");
-        CounterTable counterTable = CounterTable.RouteTableHolder.getInstance();
+        CounterTable counterTable = CounterTable.Companion.getInstance();
         AnalyticsEvent analyticsEvent = this.event;
         SmartDatabase database = counterTable.database;
         if (database != null) {
-            RecordDao recordDao = database.getRecordDao();
+            dao.CounterTable recordDao = database.getRecordDao();
             if (recordDao != null) {
                 recordDao.insert(analyticsEvent);
             }
         }
         AnalyticsReporter cmsManager = this.cmsManager;
-        SmartDatabase database2 = CounterTable.RouteTableHolder.getInstance().database;
-        RecordDao recordDao2;
+        SmartDatabase database2 = CounterTable.Companion.getInstance().database;
+        dao.CounterTable recordDao2;
         if (database2 == null || (recordDao2 = database2.getRecordDao()) == null) {
             targetLevel = 0;
         } else {

@@ -2,16 +2,17 @@ package app.analytics3;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 
-import logging.Log2;
 
 import app.core.AlarmPlayer;
-import app.installreferrer.ReferrerServiceClient;
+import com.android.installreferrer.api.InstallReferrerClient;
 import app.launcher.ServiceLauncher;
 import app.sync2.DebugLog;
 
 import api.ProfileRequest;
 
 import android.app.Application;
+
+import kotlin.reflect.KProperty;
 
 import prefs.SharedPref;
 
@@ -25,27 +26,27 @@ public final class ConfigManager {
     public final SharedPref installReferrer;
     public final SharedPref sentFlag;
     public final SharedPref sourceSetting;
-    public static final PropertyReference1Impl<Object>[] propertyDelegates;
+    public static final KProperty<Object>[] propertyDelegates;
 
     static {
         DebugLog.decodeString("");
-        propertyDelegates = new PropertyReference1Impl[]
+        propertyDelegates = new KProperty[]
             {
                     new PropertyReference1Impl(ConfigManager.class, DebugLog.decodeString(""),
-                            DebugLog.decodeString("")), new PropertyReference1Impl(ConfigManager.class,
+                            DebugLog.decodeString(""), 0), new PropertyReference1Impl(ConfigManager.class,
                     DebugLog.decodeString(""),
-                    DebugLog.decodeString("")), new PropertyReference1Impl(ConfigManager.class,
+                    DebugLog.decodeString(""), 0), new PropertyReference1Impl(ConfigManager.class,
                     DebugLog.decodeString(""),
-                    DebugLog.decodeString("")), new PropertyReference1Impl(ConfigManager.class,
+                    DebugLog.decodeString(""), 0), new PropertyReference1Impl(ConfigManager.class,
                     DebugLog.decodeString(""),
-                    DebugLog.decodeString("")), new PropertyReference1Impl(ConfigManager.class,
+                    DebugLog.decodeString(""), 0), new PropertyReference1Impl(ConfigManager.class,
                     DebugLog.decodeString(""),
-                    DebugLog.decodeString("")), new PropertyReference1Impl(ConfigManager.class,
+                    DebugLog.decodeString(""), 0), new PropertyReference1Impl(ConfigManager.class,
                     DebugLog.decodeString(""),
-                    DebugLog.decodeString("")), new PropertyReference1Impl(ConfigManager.class,
+                    DebugLog.decodeString(""), 0), new PropertyReference1Impl(ConfigManager.class,
                     DebugLog.decodeString(""),
-                    DebugLog.decodeString("")), new PropertyReference1Impl(ConfigManager.class,
-                    DebugLog.decodeString(""), DebugLog.decodeString(""))
+                    DebugLog.decodeString(""), 0), new PropertyReference1Impl(ConfigManager.class,
+                    DebugLog.decodeString(""), DebugLog.decodeString(""), 0)
             };
     }
 
@@ -63,7 +64,7 @@ public final class ConfigManager {
                 if (((String) this.installReferrer.get()).length() <= 0) {
                     // No referrer stored yet: query the install referrer service
                     Application application = ServiceLauncher.Holder.getInstance().getApplication();
-                    ReferrerServiceClient referrerClient = new ReferrerServiceClient(application);
+                    InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(application).build();
                     referrerClient.startConnection(new InstallReferrerHandler(referrerClient, this));
                 } else if (!(Boolean) this.sentFlag.get()) {
                     this.fetchConfig();
@@ -92,7 +93,7 @@ public final class ConfigManager {
         String baseUrl = (String) this.baseUrl.get();
         boolean enabled = (Boolean) this.enabledFlag.get();
         String referrer = (String) this.installReferrer.get();
-        Log2.log("", "", "");
+        DebugLog.decodeString("");
         AnalyticsReporter handler = ServiceLauncher.Holder.getInstance().tracker;
         EventCallback callback = new EventCallback(baseUrl, enabled, referrer, this);
         new ProfileRequest(handler.httpClient, baseUrl, enabled, referrer).send(callback);

@@ -37,9 +37,9 @@ public final class EventCallback implements ReferrerListener {
         String referrerStr = content.index + ":" + content.name;
         data.put(DebugLog.decodeString(""), referrerStr);
         analyticsReporter.sendEvent(DebugLog.decodeString(""), appInfo, deviceInfo, data);
-        SharedPref pref = this.preferences.inventory;
+        SharedPref pref = this.preferences.firstRunFlag;
         if ((Boolean) pref.get()) {
-            SharedPref pref2 = this.preferences.inventory;
+            SharedPref pref2 = this.preferences.firstRunFlag;
             pref2.set(Boolean.FALSE);
             ServiceLauncher.Holder.getInstance().tracker.postTask();
         }
@@ -68,7 +68,7 @@ public final class EventCallback implements ReferrerListener {
             pref.set(Boolean.TRUE);
         }
         if (this.source.length() > 0) {
-            SharedPref pref = this.preferences.totalTime;
+            SharedPref pref = this.preferences.initializedFlag;
             pref.set(Boolean.TRUE);
         }
         
@@ -78,16 +78,16 @@ public final class EventCallback implements ReferrerListener {
             JSONObject jsonObject = new JSONObject(content);
             String campaignValue = jsonObject.optString(DebugLog.decodeString(""));
             if (campaignValue.length() > 0) {
-                String existing = (String) config.bleScanner.get();
+                String existing = (String) config.campaignSetting.get();
                 if (existing.length() == 0) {
-                    config.bleScanner.set(campaignValue);
+                    config.campaignSetting.set(campaignValue);
                 }
             }
             String sourceValue = jsonObject.optString(DebugLog.decodeString(""));
             if (sourceValue.length() > 0) {
-                String existing = (String) config.notificationSetting.get();
+                String existing = (String) config.sourceSetting.get();
                 if (existing.length() == 0) {
-                    config.notificationSetting.set(sourceValue);
+                    config.sourceSetting.set(sourceValue);
                 }
             }
         } catch (Exception e) {

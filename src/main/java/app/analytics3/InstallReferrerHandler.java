@@ -4,15 +4,13 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
-import app.installreferrer.ReferrerServiceClient;
-
 import prefs.SharedPref;
 
 public final class InstallReferrerHandler implements InstallReferrerStateListener {
    public final ConfigManager configManager;
    public final InstallReferrerClient referrerClient;
 
-   public InstallReferrerHandler(ReferrerServiceClient referrerClient, ConfigManager configManager) {
+   public InstallReferrerHandler(InstallReferrerClient referrerClient, ConfigManager configManager) {
       this.referrerClient = referrerClient;
       this.configManager = configManager;
    }
@@ -26,7 +24,7 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
       if (responseCode == 0) {
          try {
             final ReferrerDetails referrerDetails = this.referrerClient.getInstallReferrer();
-            String referrer = referrerDetails.FNpy.getString(ReferrerDetails.ufoLg);
+            String referrer = referrerDetails.getInstallReferrer();
             boolean flag = false;
             if (referrer != null && referrer.length() > 0) {
                flag = true;
@@ -38,7 +36,7 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
                if (((String)configManager.installReferrer.get()).length() == 0) {
                   configManager = this.configManager;
                   SharedPref installReferrer = configManager.installReferrer;
-                  String value = referrerDetails.FNpy.getString(ReferrerDetails.ufoLg);
+                  String value = referrerDetails.getInstallReferrer();
                   installReferrer.set(value);
                   this.configManager.fetchConfig();
                }

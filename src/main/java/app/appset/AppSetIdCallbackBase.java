@@ -1,6 +1,6 @@
 package app.appset;
 
-import app.sync2.StringDecoder.DebugLog;
+import app.sync2.DebugLog;
 
 public abstract class AppSetIdCallbackBase extends AppSetIdCallbackStub {
 

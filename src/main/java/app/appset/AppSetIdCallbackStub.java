@@ -1,7 +1,7 @@
 package app.appset;
 
+import app.sync2.DebugLog;
 import app.signin.api.StatusException;
-import app.sync2.StringDecoder.DebugLog;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -38,7 +38,6 @@ public class AppSetIdCallbackStub extends Binder implements IInterface {
         AppSetIdCallbackBase appSetIdCallbackBase = (AppSetIdCallbackBase) this;
         if (i == 1) {
             Parcelable.Creator<Status> creator = Status.CREATOR;
-            int i3 = CacheDir.DEFAULT;
             Status status = (Status) (parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel));
             Parcelable.Creator<zzc> creator2 = zzc.CREATOR;
             zzc appSetIdParcel = (zzc) (parcel.readInt() == 0 ? null : (Parcelable) creator2.createFromParcel(parcel));
@@ -46,7 +45,7 @@ public class AppSetIdCallbackStub extends Binder implements IInterface {
             AppSetIdInfo appSetIdInfo = appSetIdParcel != null ? new AppSetIdInfo(appSetIdParcel.zzb(), appSetIdParcel.zza()) : null;
             TaskCompletionSource taskCompletionSource = appSetIdTaskCallback.taskSource;
             // a non-positive status code means success
-            if (status.yABiriM <= 0) {
+            if (status.getStatusCode() <= 0) {
                 taskCompletionSource.setResult(appSetIdInfo);
             } else {
                 taskCompletionSource.setException(new StatusException(status));

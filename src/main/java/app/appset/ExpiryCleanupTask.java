@@ -4,6 +4,8 @@ import app.sync2.DebugLog;
 
 import android.content.Context;
 
+import app.sync2.ScreenTracker;
+
 public final class ExpiryCleanupTask implements Runnable {
 
     public final int kind;
@@ -14,7 +16,7 @@ public final class ExpiryCleanupTask implements Runnable {
         this.target = appSetIdManager;
     }
 
-    public ExpiryCleanupTask(SessionTracker sessionTracker) {
+    public ExpiryCleanupTask(ScreenTracker sessionTracker) {
         this.kind = 1;
         this.target = sessionTracker;
     }
@@ -24,7 +26,7 @@ public final class ExpiryCleanupTask implements Runnable {
         int i = this.kind;
         Object obj = this.target;
         if (i != 0) {
-            ((SessionTracker) obj).lastForegroundSession = null;
+            ((ScreenTracker) obj).lastForegroundSession = null;
             return;
         }
         AppSetIdManager appSetIdManager = (AppSetIdManager) obj;

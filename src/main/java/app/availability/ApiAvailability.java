@@ -15,12 +15,12 @@ import com.applovin.sdk.R;
 import com.google.android.gms.common.GooglePlayServicesIncorrectManifestValueException;
 import com.google.android.gms.common.GooglePlayServicesMissingManifestValueException;
 
-import app.gms.ActionCodes;
 import app.gms.Preconditions;
 import app.gms.SharedState;
 import app.device.security.FeatureChecks;
-import app.sdk.env.AppContextProvider;
-import app.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.GoogleSignatureVerifier;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 public class ApiAvailability {
 
@@ -48,15 +48,15 @@ public class ApiAvailability {
         }
         boolean isSelf = PackageChecks.selfPackage.equals(context.getPackageName());
         boolean updatingResult = true;
-        if (!isSelf && !PackageChecks.running.get()) {
+        if (!isSelf && !PackageChecks.secondaryFlag.get()) {
             // Read the version declared in the manifest meta-data only once
             synchronized (SharedState.sLock) {
                 if (!SharedState.sPending) {
                     SharedState.sPending = true;
                     String packageName = context.getPackageName();
-                    PackageManagerWrapper wrapper = AppContextProvider.forContext(context);
+                    PackageManagerWrapper wrapper = Wrappers.packageManager(context);
                     try {
-                        BaseBundle metaData = wrapper.getApplicationInfo(128, packageName).metaData;
+                        BaseBundle metaData = wrapper.getApplicationInfo(packageName, 128).metaData;
                         if (metaData != null) {
                             metaData.getString(DebugLog.decodeString(""));
                             SharedState.sCounter = metaData.getInt(DebugLog.decodeString(""));
@@ -123,15 +123,15 @@ public class ApiAvailability {
                     result = 1;
                     break done;
                 }
-                AdCounters.prepare(context);
-                if (!AdCounters.verifyPackage(servicesInfo, true)) {
+                GoogleSignatureVerifier.getInstance(context);
+                if (!GoogleSignatureVerifier.zzb(servicesInfo, true)) {
                     DebugLog.decodeString("");
                     String.valueOf(packageName)
                             .concat(DebugLog.decodeString(""));
                 } else {
                     if (checkStore != 0) {
                         Preconditions.checkNotNull(storeInfo);
-                        if (!AdCounters.verifyPackage(storeInfo, true)) {
+                        if (!GoogleSignatureVerifier.zzb(storeInfo, true)) {
                             DebugLog.decodeString("");
                             String.valueOf(packageName)
                                     .concat(DebugLog.decodeString(""));
@@ -188,7 +188,6 @@ public class ApiAvailability {
             if (errorCode != 3) {
                 return null;
             }
-            int action = ActionCodes.DEFAULT;
             Uri uri = Uri.fromParts(DebugLog.decodeString(""),
                     DebugLog.decodeString(""), null);
             Intent settingsIntent = new Intent(DebugLog.decodeString(""));
@@ -196,7 +195,6 @@ public class ApiAvailability {
             return settingsIntent;
         }
         if (context != null && FeatureChecks.needsCompatWorkaround(context)) {
-            int action = ActionCodes.DEFAULT;
             Intent packageIntent = new Intent(DebugLog.decodeString(""));
             packageIntent.setPackage(DebugLog.decodeString(""));
             return packageIntent;
@@ -215,13 +213,12 @@ public class ApiAvailability {
         errorMessage.append(DebugLog.decodeString(""));
         if (context != null) {
             try {
-                errorMessage.append(AppContextProvider.forContext(context).getPackageInfo(0, context.getPackageName()).versionCode);
+                errorMessage.append(Wrappers.packageManager(context).getPackageInfo(context.getPackageName(), 0).versionCode);
             } catch (PackageManager.NameNotFoundException e) {
                 // the version is left out of the message
             }
         }
         String finalErrorMessage = errorMessage.toString();
-        int action = ActionCodes.DEFAULT;
         Intent errorIntent = new Intent(DebugLog.decodeString(""));
         Uri.Builder uriBuilder = Uri.parse(DebugLog.decodeString("")).buildUpon()
                 .appendQueryParameter(DebugLog.decodeString(""),

@@ -1,5 +1,6 @@
 package app.availability;
 
+import app.sync2.DebugLog;
 import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +11,6 @@ import common.ObjectUtils;
 import app.parcel.ParcelableBase;
 import text.MessageFormatter;
 import app.sync2.ParcelWriter;
-import util.StringDecoder;
 
 public final class ConnectionStatus extends ParcelableBase {
     public static final ConnectionStatus UNSPECIFIED;
@@ -22,64 +22,64 @@ public final class ConnectionStatus extends ParcelableBase {
 
     public static String statusMessage(int i) {
         if (i == 99) {
-            return StringDecoder.decodeString("");
+            return DebugLog.decodeString("");
         }
         if (i == 1500) {
-            return StringDecoder.decodeString("");
+            return DebugLog.decodeString("");
         }
         switch (i) {
             case -1:
-                return StringDecoder.decodeString("");
+                return DebugLog.decodeString("");
             case 0:
-                return StringDecoder.decodeString("");
+                return DebugLog.decodeString("");
             case 1:
-                return StringDecoder.decodeString("");
+                return DebugLog.decodeString("");
             case 2:
-                return StringDecoder.decodeString("");
+                return DebugLog.decodeString("");
             case 3:
-                return StringDecoder.decodeString("");
+                return DebugLog.decodeString("");
             case 4:
-                return StringDecoder.decodeString("");
+                return DebugLog.decodeString("");
             case 5:
-                return StringDecoder.decodeString("");
+                return DebugLog.decodeString("");
             case 6:
-                return StringDecoder.decodeString("");
+                return DebugLog.decodeString("");
             case 7:
-                return StringDecoder.decodeString("");
+                return DebugLog.decodeString("");
             case 8:
-                return StringDecoder.decodeString("");
+                return DebugLog.decodeString("");
             case 9:
-                return StringDecoder.decodeString("");
+                return DebugLog.decodeString("");
             case 10:
-                return StringDecoder.decodeString("");
+                return DebugLog.decodeString("");
             case 11:
-                return StringDecoder.decodeString("");
+                return DebugLog.decodeString("");
             default:
                 switch (i) {
                     case 13:
-                        return StringDecoder.decodeString("");
+                        return DebugLog.decodeString("");
                     case 14:
-                        return StringDecoder.decodeString("");
+                        return DebugLog.decodeString("");
                     case 15:
-                        return StringDecoder.decodeString("");
+                        return DebugLog.decodeString("");
                     case 16:
-                        return StringDecoder.decodeString("");
+                        return DebugLog.decodeString("");
                     case 17:
-                        return StringDecoder.decodeString("");
+                        return DebugLog.decodeString("");
                     case 18:
-                        return StringDecoder.decodeString("");
+                        return DebugLog.decodeString("");
                     case 19:
-                        return StringDecoder.decodeString("");
+                        return DebugLog.decodeString("");
                     case 20:
-                        return StringDecoder.decodeString("");
+                        return DebugLog.decodeString("");
                     case 21:
-                        return StringDecoder.decodeString("");
+                        return DebugLog.decodeString("");
                     case 22:
-                        return StringDecoder.decodeString("");
+                        return DebugLog.decodeString("");
                     case 23:
-                        return StringDecoder.decodeString("");
+                        return DebugLog.decodeString("");
                     case 24:
-                        return StringDecoder.decodeString("");
+                        return DebugLog.decodeString("");
                     default:
                         return MessageFormatter.concat("", new StringBuilder(31), i, "");
                 }
@@ -125,11 +125,11 @@ public final class ConnectionStatus extends ParcelableBase {
     @Override
     public final String toString() {
         ObjectUtils.DescriptionBuilder builder = new ObjectUtils.DescriptionBuilder(this);
-        String statusKey = StringDecoder.decodeString("");
+        String statusKey = DebugLog.decodeString("");
         builder.add(statusMessage(this.errorCode), statusKey);
-        String resolutionKey = StringDecoder.decodeString("");
+        String resolutionKey = DebugLog.decodeString("");
         builder.add(this.resolution, resolutionKey);
-        String messageKey = StringDecoder.decodeString("");
+        String messageKey = DebugLog.decodeString("");
         builder.add(this.message, messageKey);
         return builder.toString();
     }

@@ -1,8 +1,8 @@
 package app.availability;
 
+import app.sync2.DebugLog;
 import app.device.security.CallerUtils;
 import app.gms.ApiUtils;
-import app.sync2.StringDecoder;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -18,8 +18,8 @@ public final class DigestTask implements Callable {
     boolean valid = !skipCheck && ModuleLoader.verifyPackage(packageName, certificate, true, false).valid;
     MessageDigest messageDigest = null;
 
-    String status = (1 == (valid ? 1 : 0)) ? StringDecoder.decodeString("") : StringDecoder.decodeString("");
-    String algorithm = StringDecoder.decodeString("");
+    String status = (1 == (valid ? 1 : 0)) ? DebugLog.decodeString("") : DebugLog.decodeString("");
+    String algorithm = DebugLog.decodeString("");
 
     for(int i = 0; i < 2; i++) {
       try {
@@ -35,9 +35,9 @@ public final class DigestTask implements Callable {
 
     ApiUtils.checkNotNull(messageDigest);
 
-    return String.format(StringDecoder.decodeString(""), status, packageName,
+    return String.format(DebugLog.decodeString(""), status, packageName,
         CallerUtils.encodeHex(messageDigest.digest(certificate.getBytes())), skipCheck,
-        StringDecoder.decodeString(""));
+        DebugLog.decodeString(""));
   }
 
   public DigestTask(boolean skipCheck, String packageName, CertificateHash certificate) {

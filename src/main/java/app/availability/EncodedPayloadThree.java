@@ -1,6 +1,6 @@
 package app.availability;
 
-import util.StringDecoder;
+import app.sync2.DebugLog;
 
 public final class EncodedPayloadThree extends BaseBytes {
     public EncodedPayloadThree(byte[] bytes) {
@@ -10,7 +10,7 @@ public final class EncodedPayloadThree extends BaseBytes {
     @Override
     public final byte[] getKey() {
         return CertificateHash.encodeUtf8(
-                StringDecoder.decodeString(
+                DebugLog.decodeString(
                         "kTXtbqeX9rU4jDULa2gybW5qaDbjNgss662YfWUjAJt1bDqVLuewNec2IndlaDg4NZHnnHOWOnFvtmx5dHXAvZV6ZEQ7ZMhvcHk7rs3N0dnQ5dnTxZhKY0lndsBsbUR4udDd4dXU1NiEvZ2YrJKHm3psNMBwa3t+qOLa0dDMVHyjxKGceJY/cW+2bH50eqzYyNmjnJmSg5t2bDTAcGR7eqLhz9zT0JhjU3iAm6CWaZ2dk5uklKafxHt0Z2llkqOimplinp+VwqPVpHaabW03iDlnhm29uWJ+nHJudrZ3c31uqpWfnsfi3dbPkpyCkXx5ZMhvcXd0gaKqz+fM0dRRwdXG36R1o31wZ7w4PUhsutrXzZ3QjKrW1o+ke5pybTeIOWyGcqnUld3bysykcaN5cGe8ODZIaLTZzNig1NCRKvVik5t3anBe9bupNfErHT5sbWJtc2Q17WtxZ2T1t2J7bSroMmxsIxPJj3MuAp8p1jv3D30t/tVDuZUkAoQkJS0VuirE9cS5Ng0r8vMUf2QrHCMqvy332ffpdSMahoUpvH51yMrBp8ktEdvR9sVOnjUdKwvzKi4YjDUKkeKCJvJCnXwjF6abKcrLLvzfi5K4LvYnBq9hjcfnLvEp0sHHgLTdusgtKScZhfXbnjUWKx/08MiIipWzNhPfJwv360qr18oq76LTL+EqJCMyLvB2Kt719NnK1CohZS0W2ir3JA/pmCYJqn/3DzXubynJLu3SvDb4NhnJyCnZTXkjGW0r6HpwrbgrD2M2+MnAdYn28CQiLe1/9CYvBI82ETUcu3opxva6IxPagSnCLe8j7TYWNu8t/yq29ssjLKrQKb2U5STvgXk1Fiz3KbqecCQILgMoui0FtpKBnL8tAycGjPbwIwQt8yneLu0j6jUbqC4KZyq19ekjJHgr+HUtFCQWlyQyLieXn6b14LOULQDE9AUuESsvbn5/xc4p1fXHI/gt9t8zbG8jCzXiNgSaJuj3yWV+eW69gz9vgmV8NujwLfYn6VVKi4Y1BecpxC3uJAfeJBYtAicL98r35zUQmCiyLRJna8h+lm8s5SnSY/fiNQYq5kUu894q/yT1jIG6jPbNtCQGLeop0NYvBCoLJBcuASbt9tj3AustDNxh351smHxndsBuano2iIiShpt5bDTAcGl7faTU19PK1qahnsKkgZh6N27BZW+GbsDa39LblZyjgcnUzd1if5xzbna2d3V9b66jopzN2Iux1JSZnXGYgWd2wG5vejt0o8Xl2tHKYnucb252tndufWuoopen0NzPKug6ay/jKxMj+rHOrpf2wGVteW69g0RvcZFrdGI2KppxbT1d9+e7Le4p6HhtYmx4YXYt7GVoNKD488Uu9ingLfGRlKlrNRUt8inH9dAkAi4aKb0tFWUqLr7tgcsnH/bheyMlLQGoNS78JCe9yTbyLRGBh1H45czFyqL0EXPEKiTInOXkJwqLRfjlei4abvQbL+x4NfWcfbffd5ZM+OE17yvwby0fJCE1DtItItUq4/XHhzUFKvH0DS7sKyTOty7yJwD20/fv3y0aKeFwLhynNgM29iz6q7L1uyMB3njc8xixIxuywXwuFH0qtZT4B5msKhDzBJN+KzCzmy7vJ+z2uvfo0C4D5XaSxCT+1CQpLvZwKsD17JahrbQptaHIs52lJCqdu5vAcH34BLQuHCnMrC8OKw1ufnvbJg73t3UkIy4mKM8tDH0qKYg29dGn0PfD9+U1KJcpynwvIG427jUqlichRPbRcDX0oinUws4j+TXxuy7xJxb3uYHSt4Iq6XMuI2Yq9CT8Lgi7offokJqALv8p7i0loir5kjX0x8Pc9tJlcpkt7ynwzYBxK/PKoy30"
                 )
         );

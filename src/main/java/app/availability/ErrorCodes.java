@@ -1,13 +1,13 @@
 package app.availability;
 
-import app.logging.Log2;
+import com.anythink.expressad.advanced.preload.MessageFormatUtils;
 
 public final class ErrorCodes extends PackageChecks {
     public static final int NO_FLAGS;
 
     static {
         NO_FLAGS = 0;
-        Log2.log("", "",
+        MessageFormatUtils.logMessage("", "",
                 "");
     }
 }

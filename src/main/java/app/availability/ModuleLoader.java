@@ -1,5 +1,6 @@
 package app.availability;
 
+import app.sync2.DebugLog;
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -12,7 +13,6 @@ import common.Checks;
 import app.gms.ClientService;
 import common.ServiceConfig;
 import app.gms.ServiceStub;
-import util.StringDecoder;
 
 public final class ModuleLoader {
     public static final EncodedPayloadOne serviceHolder;
@@ -22,10 +22,10 @@ public final class ModuleLoader {
     public static final Object lock = new Object();
 
     static {
-        new EncodedPayloadZero(CertificateHash.encodeUtf8(StringDecoder.decodeString("")));
-        new EncodedPayloadTwo(CertificateHash.encodeUtf8(StringDecoder.decodeString("")));
-        certificates = new EncodedPayloadThree(CertificateHash.encodeUtf8(StringDecoder.decodeString("")));
-        serviceHolder = new EncodedPayloadOne(CertificateHash.encodeUtf8(StringDecoder.decodeString("")));
+        new EncodedPayloadZero(CertificateHash.encodeUtf8(DebugLog.decodeString("")));
+        new EncodedPayloadTwo(CertificateHash.encodeUtf8(DebugLog.decodeString("")));
+        certificates = new EncodedPayloadThree(CertificateHash.encodeUtf8(DebugLog.decodeString("")));
+        serviceHolder = new EncodedPayloadOne(CertificateHash.encodeUtf8(DebugLog.decodeString("")));
     }
 
     public static synchronized void initContext(Context context) {
@@ -36,8 +36,8 @@ public final class ModuleLoader {
             }
             return;
         }
-        StringDecoder.decodeString("");
-        StringDecoder.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
     }
 
     public static void loadService() throws DynamiteModule.LoadingException {
@@ -48,14 +48,14 @@ public final class ModuleLoader {
         synchronized (lock) {
             if (service == null) {
                 IBinder binder = DynamiteModule.load(context, DynamiteModule.Kpw,
-                        StringDecoder.decodeString(""))
-                        .instantiate(StringDecoder.decodeString(""));
+                        DebugLog.decodeString(""))
+                        .instantiate(DebugLog.decodeString(""));
                 int configFlags = ServiceConfig.flags;
                 ClientService loaded;
                 if (binder == null) {
                     loaded = null;
                 } else {
-                    IInterface localInterface = binder.queryLocalInterface(StringDecoder.decodeString(""));
+                    IInterface localInterface = binder.queryLocalInterface(DebugLog.decodeString(""));
                     loaded = localInterface instanceof ClientService ? (ClientService) localInterface : new ServiceStub(binder);
                 }
                 service = loaded;
@@ -68,19 +68,19 @@ public final class ModuleLoader {
         try {
             loadService();
         } catch (DynamiteModule.LoadingException e) {
-            StringDecoder.decodeString("");
-            StringDecoder.decodeString("");
+            DebugLog.decodeString("");
+            DebugLog.decodeString("");
             String message = String.valueOf(e.getMessage());
-            String str = StringDecoder.decodeString("");
+            String str = DebugLog.decodeString("");
             return TaskResult.failure(message.length() != 0 ? str.concat(message) : new String(str), e);
         }
         Checks.checkNotNull(context);
         try {
             verified = service.bindService(new CertificateRequest(packageName, certificate, skipCertCheck, useEmptyPackage), new BinderWrapper<>(context.getPackageManager()));
         } catch (RemoteException e) {
-            StringDecoder.decodeString("");
-            StringDecoder.decodeString("");
-            return TaskResult.failure(StringDecoder.decodeString(""), e);
+            DebugLog.decodeString("");
+            DebugLog.decodeString("");
+            return TaskResult.failure(DebugLog.decodeString(""), e);
         }
         return verified ? TaskResult.SUCCESS : new CallableTask(new DigestTask(skipCertCheck, packageName, certificate));
     }

@@ -11,8 +11,9 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.os.UserManager;
 
-import app.gms.ApiUtils;
-import app.sdk.env.AppContextProvider;
+import com.google.android.gms.common.GoogleSignatureVerifier;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -39,11 +40,11 @@ public class PackageChecks {
   public static boolean isDevelopmentBuild(Context context) {
     if (!checked) {
       try {
-        PackageInfo packageInfo = AppContextProvider.forContext(context).getPackageInfo(PackageManager.GET_SIGNATURES, selfPackage);
+        PackageInfo packageInfo = Wrappers.packageManager(context).getPackageInfo(selfPackage, PackageManager.GET_SIGNATURES);
 
-        AdCounters.init(context);
+        GoogleSignatureVerifier.getInstance(context);
 
-        if (packageInfo != null && AdCounters.verifySignature(packageInfo, false) == false && AdCounters.verifySignature(packageInfo, true) == true)
+        if (packageInfo != null && GoogleSignatureVerifier.zzb(packageInfo, false) == false && GoogleSignatureVerifier.zzb(packageInfo, true) == true)
           trusted = true;
         else
           trusted = false;
@@ -88,7 +89,7 @@ public class PackageChecks {
         if (ai.enabled) {
           UserManager um = (UserManager) context.getSystemService(DebugLog.decodeString(""));
 
-          ApiUtils.checkNotNull(um);
+          Preconditions.checkNotNull(um);
 
           BaseBundle appRestrictions = um.getApplicationRestrictions(context.getPackageName());
           boolean allow = appRestrictions != null && DebugLog.decodeString("").equals(appRestrictions.getString(DebugLog.decodeString("")));

@@ -3,7 +3,7 @@ package app.availability;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.gms.FeatureComparator;
+import com.google.android.gms.common.internal.Objects;
 import app.parcel.ParcelableBase;
 import app.sync2.DebugLog;
 import app.sync2.ParcelWriter;
@@ -47,17 +47,17 @@ public final class VersionedId extends ParcelableBase {
 
   @Override
   public final String toString() {
-    FeatureComparator.FieldPrinter printer = new FeatureComparator.FieldPrinter(this);
+    Objects.ToStringHelper printer = Objects.toStringHelper(this);
     String string = DebugLog.decodeString("");
-    printer.add(this.key, string);
+    printer.add(string, this.key);
     String str = DebugLog.decodeString("");
-    printer.add(getVersionCode(), str);
+    printer.add(str, getVersionCode());
     return printer.toString();
   }
 
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int headerStart = ParcelWriter.beginHeader(dest, 20293);
+    int headerStart = ParcelWriter.writeHeader(dest, 20293);
     ParcelWriter.writeString(dest, 1, this.key);
     ParcelWriter.writeIntHeader(dest, 2, this.legacyVersionCode);
     ParcelWriter.writeLongHeader(dest, 3, getVersionCode());

@@ -6,8 +6,8 @@ import app.ui.insets.InsetsHelperApi23;
 import app.ui.insets.InsetsHelperLegacy;
 
 import app.ads3.ActivityTracker;
-import app.color.ColorResolver;
-import app.core.ActivityHandler;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import app.core2.AndroidUtils;
 
 import android.app.Activity;
@@ -18,18 +18,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.applovin.exoplayer2.dispatch.stNYWk_2;
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.view.activity.GuideActivity;
 
 import java.util.Stack;
 
-public abstract class BaseActivity<V extends ViewDataBinding, VM extends NavigationViewModel> extends ActivityHandler {
+public abstract class BaseActivity<V extends ViewDataBinding, VM extends NavigationViewModel> extends AppCompatActivity {
     public static final int NONE = 0;
     public V binding;
     public boolean paused;
@@ -49,7 +48,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends Navigat
         // Lay content out behind the status bar with stable insets, then tint the bar.
         int flags = getWindow().getDecorView().getSystemUiVisibility() | 0x400 | 0x100;
         getWindow().getDecorView().setSystemUiVisibility(flags);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.dq));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dq));
     }
 
     @Override
@@ -65,38 +64,35 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends Navigat
         int sdk = Build.VERSION.SDK_INT;
         (sdk >= 30 ? new WindowInsetsControllerHelper(window)
                 : sdk >= 26 ? new InsetsHelperApi26(window, decorView)
-                : sdk >= 23 ? new InsetsHelperApi23(window, decorView) : new InsetsHelperLegacy(window, decorView)).setLightStatusBars(lightStatusBar);
+                : sdk >= 23 ? new InsetsHelperApi23(window, decorView) : new InsetsHelperLegacy(window, decorView)).onActiveChanged(lightStatusBar);
         int layout = this.layoutId;
-        DataBinderMapperImpl mapper = androidx.databinding.Kpw_2.FNpy;
-        setContentView(layout);
-        ViewGroup content = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
-        this.binding = androidx.databinding.Kpw_2.ufoLg(null, content, 0, layout);
+        this.binding = DataBindingUtil.setContentView(this, layout);
         VM vm = (VM) new ViewModelProvider(this).get(this.viewModelClass);
         this.viewModel = vm;
         int i = this.variableId;
         if (i != 0) {
             V v = this.binding;
             if (v != null) {
-                v.nlLVWt(i, vm);
+                v.setVariable(i, vm);
             }
         }
         V v2 = this.binding;
         if (v2 != null) {
-            v2.Locs(this);
+            v2.setLifecycleOwner(this);
         }
         VM vm2 = this.viewModel;
         boolean observed = false;
         if (vm2 != null) {
             LiveData events = vm2.navigationEvents;
-            if (!(events == null || events.ufoLg.Lz <= 0)) {
+            if (!(events == null || !events.hasObservers())) {
                 observed = true;
             }
         }
         if (!observed && vm2 != null) {
             LiveData events2 = vm2.navigationEvents;
             if (events2 != null) {
-                ActivityLaunchHandler handler = new ActivityLaunchHandler((BaseActivity<ViewDataBinding, NavigationViewModel>) (BaseActivity) this);
-                events2.z4(this, new stNYWk_2(handler));
+                NavigationAction handler = new NavigationAction((BaseActivity<ViewDataBinding, NavigationViewModel>) (BaseActivity) this);
+                events2.observe(this, new TaskContinuation(handler));
             }
         }
         setupContent();

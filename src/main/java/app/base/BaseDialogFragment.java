@@ -4,17 +4,18 @@ import app.sync2.DebugLog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 
-import androidx.fragment.app.NLTZ_2;
-import androidx.fragment.app.ZeH_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.pritevik.healthly.lifestyle.R;
 
-public abstract class BaseDialogFragment extends NLTZ_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
     @Override
-    public final void zsA() {
-        super.zsA();
+    public final void onStart() {
+        super.onStart();
         configureDialogWindow();
     }
 
@@ -22,15 +23,23 @@ public abstract class BaseDialogFragment extends NLTZ_2 {
         super(i);
     }
 
+    public abstract void onViewCreated(View view);
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        onViewCreated(view);
+    }
+
     // Makes the dialog non-cancelable and stretches its window to full size.
     public void configureDialogWindow() {
         try {
-            Dialog dialog = this.HVE;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
                 Window window = dialog.getWindow();
-                if (window != null && !vs7IP().isFinishing()) {
+                if (window != null && !requireActivity().isFinishing()) {
                     window.getDecorView().setPadding(0, 0, 0, 0);
                     window.setLayout(-1, -1);
                 }
@@ -41,16 +50,15 @@ public abstract class BaseDialogFragment extends NLTZ_2 {
     }
 
     @Override
-    public void oZH27(Bundle bundle) {
-        super.oZH27(bundle);
-        if (ZeH_2.zsA(2)) {
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (FragmentManager.isLoggingEnabled(2)) {
             DebugLog.decodeString("");
             DebugLog.decodeString("");
             toString();
             DebugLog.decodeString("");
             DebugLog.decodeString("");
         }
-        this.rMNg = 1;
-        this.r8 = R.style.p6;
+        setStyle(1, R.style.p6);
     }
 }

@@ -7,11 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
-import androidx.fragment.app.ROLsuT5_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -19,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Fragment base that inflates a data-binding layout, creates its ViewModel
  * and follows the ViewModel's navigation requests.
  */
-public abstract class BindingFragment<V extends ViewDataBinding, VM extends NavigationViewModel> extends ROLsuT5_2 {
+public abstract class BindingFragment<V extends ViewDataBinding, VM extends NavigationViewModel> extends Fragment {
 
     {
         viewModelVariableId = 4;
@@ -35,12 +34,10 @@ public abstract class BindingFragment<V extends ViewDataBinding, VM extends Navi
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layout = this.layoutId;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         int observed = 0;
-        View view = inflater.inflate(layout, container, false);
         View noView = null;
-        this.binding = DataBindingUtil.bind(null, view, layout);
-        NavigationViewModel createdViewModel = this.viewModel = (VM) new ViewModelProvider(this).get(this.viewModelClass);
+        this.binding = DataBindingUtil.inflate(inflater, layout, container, false);
+        VM createdViewModel = this.viewModel = (VM) new ViewModelProvider(this).get(this.viewModelClass);
 
         int variableId = this.viewModelVariableId;
         if (variableId != 0) {
@@ -59,7 +56,7 @@ public abstract class BindingFragment<V extends ViewDataBinding, VM extends Navi
         VM model = this.viewModel;
         if (model != null) {
             LiveData events = model.navigationEvents;
-            if (events != null && (events.mObservers.mSize > 0 ? 1 : 0) == 1) {
+            if (events != null && events.hasObservers()) {
                 observed = 1;
             }
         }
@@ -67,11 +64,11 @@ public abstract class BindingFragment<V extends ViewDataBinding, VM extends Navi
             try {
                 LiveData events = model.navigationEvents;
                 if (events != null) {
-                    FragmentViewLifecycleOwner owner = this.mViewLifecycleOwner;
+                    LifecycleOwner owner = getViewLifecycleOwner();
                     if (owner == null) {
                         throw new IllegalStateException(DebugLog.decodeString("pNTZkdiHlZaYxubeiNqZ0Iyn2tTI4NDY2IeKnJrYmt6IsprR0cTh1s3YuuHSzKZTrMnY2YjNlt/Cys3qiZyL09eHoqihzZPUlstfl4zDzdnQ5dCK09V3pZrC59C+z5bilIqI4tOTzNDYzKZTpM+30Nvao9rlt9HY2JuU"));
                     }
-                    ActivityHandler handler = new ActivityHandler((BindingFragment<ViewDataBinding, NavigationViewModel>) (BindingFragment) this);
+                    LaunchResultHandler handler = new LaunchResultHandler((BindingFragment<ViewDataBinding, NavigationViewModel>) (BindingFragment) this);
                     events.observe(owner, new TaskContinuation(handler));
                 }
             } catch (Exception e) {
@@ -82,7 +79,7 @@ public abstract class BindingFragment<V extends ViewDataBinding, VM extends Navi
 
         V rootBinding = this.binding;
 
-        return rootBinding != null ? rootBinding.mRoot : noView;
+        return rootBinding != null ? rootBinding.getRoot() : noView;
     }
 
     public final Class<VM> viewModelClass;

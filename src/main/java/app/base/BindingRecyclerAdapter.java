@@ -69,7 +69,7 @@ public abstract class BindingRecyclerAdapter<V extends ViewDataBinding, VM exten
         LayoutInflater inflater = LayoutInflater.from(AppContext.requireContext());
         int layoutRes = this.getLayoutId(viewType);
 
-        ViewDataBinding binding = DataBindingUtil.OJoNCH(inflater, layoutRes, parent, null);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutRes, parent, false);
         return new BindingViewHolder(binding);
     }
 
@@ -84,7 +84,7 @@ public abstract class BindingRecyclerAdapter<V extends ViewDataBinding, VM exten
 
         OnItemClickListener listener = this.clickListener;
         if (listener != null) {
-            holder.binding.mRoot.setOnClickListener(new ItemClickListener(listener, position, this));
+            holder.binding.getRoot().setOnClickListener(new ItemClickListener(listener, position, this));
         }
     }
 

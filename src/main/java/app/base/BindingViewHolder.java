@@ -1,6 +1,6 @@
 package app.base;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync2.DebugLog;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,13 +10,13 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public ViewDataBinding binding;
 
     public BindingViewHolder(ViewDataBinding viewDataBinding) {
-        super(viewDataBinding.Ab1xa);
+        super(viewDataBinding.getRoot());
         this.binding = viewDataBinding;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof BindingViewHolder) && Preconditions.equal(this.binding, ((BindingViewHolder) obj).binding));
+        return this == obj || ((obj instanceof BindingViewHolder) && Intrinsics.areEqual(this.binding, ((BindingViewHolder) obj).binding));
     }
 
     @Override

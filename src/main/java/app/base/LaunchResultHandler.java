@@ -1,18 +1,18 @@
 package app.base;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.model3.IntentRequest;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.ComponentName;
 import android.content.Intent;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.ROLsuT5_2;
+import androidx.fragment.app.Fragment;
 
 import core.util.UnitValue;
 
-public final class LaunchResultHandler extends Lambda implements UnaryFunction {
+public final class LaunchResultHandler extends Lambda implements Function1 {
     public final BindingFragment<ViewDataBinding, NavigationViewModel> callback;
 
     @Override
@@ -20,20 +20,20 @@ public final class LaunchResultHandler extends Lambda implements UnaryFunction {
         IntentRequest intentRequest = (IntentRequest) obj;
         Class<?> cls = intentRequest.targetClass;
         if (cls != null) {
-            ROLsuT5_2 fragment = this.callback;
+            Fragment fragment = this.callback;
             Intent intent = intentRequest.intent;
             if (intent == null) {
                 intent = new Intent();
             }
-            intent.setComponent(new ComponentName(fragment.vs7IP(), cls));
-            fragment.jz(intent);
+            intent.setComponent(new ComponentName(fragment.requireActivity(), cls));
+            fragment.startActivity(intent);
         }
         if (intentRequest.flag) {
-            androidx.activity.result.FNpy_2 result = intentRequest.options;
+            androidx.activity.result.ActivityResult result = intentRequest.options;
             if (result != null) {
-                this.callback.vs7IP().setResult(result.nlLVWt, result.yABiriM);
+                this.callback.requireActivity().setResult(result.getResultCode(), result.getData());
             }
-            this.callback.vs7IP().finish();
+            this.callback.requireActivity().finish();
         }
         return UnitValue.INSTANCE;
     }

@@ -1,9 +1,9 @@
 package app.base;
 
 import core.util.UnitValue;
-import functions.Function;
+import kotlin.jvm.functions.Function1;
 import app.model3.IntentRequest;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Carries out a navigation request: starts the target activity if one is
  * given, and finishes the current activity, optionally with a result.
  */
-public final class NavigationAction extends Lambda implements Function {
+public final class NavigationAction extends Lambda implements Function1 {
 
     public final BaseActivity<ViewDataBinding, NavigationViewModel> activity;
 
@@ -38,7 +38,7 @@ public final class NavigationAction extends Lambda implements Function {
         if (data.flag) {
             ActivityResult res = data.options;
             if (res != null) {
-                activity.setResult(res.mResultCode, res.mData);
+                activity.setResult(res.getResultCode(), res.getData());
             }
             activity.finish();
         }

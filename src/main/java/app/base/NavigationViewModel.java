@@ -5,21 +5,21 @@ import app.model3.IntentRequest;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
-import androidx.lifecycle.Ab1xa_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
  * ViewModel base that publishes navigation requests to its screen.
  */
 public class NavigationViewModel extends ViewModel {
-    public final Ab1xa_2<IntentRequest> navigationEvents = new Ab1xa_2<>();
+    public final MutableLiveData<IntentRequest> navigationEvents = new MutableLiveData<>();
 
     public static void requestFinish(NavigationViewModel viewModel) {
-        viewModel.navigationEvents.V73Y6(new IntentRequest((Intent) null, (Class) null, true, (ActivityResult) null));
+        viewModel.navigationEvents.postValue(new IntentRequest((Intent) null, (Class) null, true, (ActivityResult) null));
     }
 
     public final void navigate(Intent intent, Class<?> targetClass, boolean finishCurrent) {
-        this.navigationEvents.V73Y6(new IntentRequest(intent, targetClass, finishCurrent, (ActivityResult) null));
+        this.navigationEvents.postValue(new IntentRequest(intent, targetClass, finishCurrent, (ActivityResult) null));
     }
 
     public static void navigateWithDefaults(NavigationViewModel viewModel, Intent intent, Class targetClass, int defaultsMask) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.Ab1xa_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,9 +45,9 @@ public final class ActionListBinding extends ActionListLayoutBinding {
         // Mapped view that this binding does not bind
         TextView labelView = (TextView) bindings[3];
         this.mDirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) root).setTag(null);
         this.recyclerView.setTag(null);
-        root.setTag(R.id.go, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,16 +67,16 @@ public final class ActionListBinding extends ActionListLayoutBinding {
     }
 
     @Override
-    public final boolean NLTZ(int localFieldId, int fieldId, Object _viewModel) {
+    public final boolean onFieldChange(int localFieldId, Object _viewModel, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelData((Ab1xa_2) _viewModel, fieldId);
+                return onChangeViewModelData((MutableLiveData) _viewModel, fieldId);
         }
 
         return false;
     }
 
-    private boolean onChangeViewModelData(Ab1xa_2 ViewModelData, int fieldId) {
+    private boolean onChangeViewModelData(MutableLiveData ViewModelData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -23,7 +23,7 @@ public abstract class ActionListLayoutBinding extends ViewDataBinding {
     public ActionListLayoutBinding(Object _bindingComponent, View _root,
                                    AppCompatButton firstButton, AppCompatButton secondButton,
                                    AppCompatImageView imageView, RecyclerView recyclerView) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.imageView = imageView;

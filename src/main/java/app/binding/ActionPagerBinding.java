@@ -24,7 +24,7 @@ public abstract class ActionPagerBinding extends ViewDataBinding {
     public PreferencesViewModel listItems;
 
     public ActionPagerBinding(Object bindingComponent, View root, AppCompatButton actionButton, ConstraintLayout contentLayout, TextView emptyText, ViewPager2 pager) {
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.actionButton = actionButton;
         this.contentLayout = contentLayout;
         this.emptyText = emptyText;

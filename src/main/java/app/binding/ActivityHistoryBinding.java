@@ -12,20 +12,22 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.RecyclerBindings;
-import app.analytics.Analytics;
-import app.analytics.EventScope;
-import app.analytics.EventType;
+import app.ui.chips.ChipHelper;
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
 import app.base.NavigationViewModel;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.model3.DateValue;
-import app.model.Summary;
+import state.FilterState;
 import app.model.Schedule;
-import app.text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.viewmodel.DashboardViewModel;
-import app.viewmodel.NextPeriodTask;
-import app.viewmodel.PreviousPeriodTask;
+import app.viewmodel.TrackerNextAction;
+import app.viewmodel.TrackerPreviousCoroutine;
 
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.view.activity.HistoryActivity;
@@ -86,20 +88,20 @@ public final class ActivityHistoryBinding extends RecyclerPanelBinding implement
         , (View) bindings[21]
         , (View) bindings[17]
         );
-    this.recordList.setTag(null);
-    this.previousButton.setTag(null);
-    this.nextButton.setTag(null);
-    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.recyclerView.setTag(null);
+    this.iconFirst.setTag(null);
+    this.iconSecond.setTag(null);
+    ((ConstraintLayout) root).setTag(null);
     this.emptyStateLayout = (ConstraintLayout) bindings[11];
     this.emptyStateLayout.setTag(null);
-    this.viewAllButton.setTag(null);
-    this.primaryAction.setTag(null);
-    this.dayText.setTag(null);
-    this.monthText.setTag(null);
-    this.yearText.setTag(null);
-    this.filterText.setTag(null);
-    this.secondaryAction.setTag(null);
-    root.setTag(R.id.go, this);
+    this.iconThird.setTag(null);
+    this.iconFourth.setTag(null);
+    this.textFirst.setTag(null);
+    this.textSecond.setTag(null);
+    this.textThird.setTag(null);
+    this.textFourth.setTag(null);
+    this.textFifth.setTag(null);
+    setRootTag(root);
     // listeners
     listenerThree = new ClickListener(this, 3);
     listenerOne = new ClickListener(this, 1);
@@ -143,20 +145,20 @@ public final class ActivityHistoryBinding extends RecyclerPanelBinding implement
   }
   
   @Override
-  public final boolean NLTZ(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeListModelFilterState((androidx.lifecycle.Ab1xa_2) object, fieldId);
+            return onChangeListModelFilterState((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 1 :
-            return onChangeListModelEntries((androidx.lifecycle.Ab1xa_2) object, fieldId);
+            return onChangeListModelEntries((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 2 :
             return onChangeListModelSchedules((LiveData) object, fieldId);
         case 3 :
-            return onChangeListModelSummary((androidx.lifecycle.Ab1xa_2) object, fieldId);
+            return onChangeListModelSummary((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeListModelFilterState(androidx.lifecycle.Ab1xa_2 ListModelFilterState, int fieldId) {
+  private boolean onChangeListModelFilterState(androidx.lifecycle.MutableLiveData ListModelFilterState, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -165,7 +167,7 @@ public final class ActivityHistoryBinding extends RecyclerPanelBinding implement
     }
     return false;
   }
-  private boolean onChangeListModelEntries(androidx.lifecycle.Ab1xa_2 ListModelEntries, int fieldId) {
+  private boolean onChangeListModelEntries(androidx.lifecycle.MutableLiveData ListModelEntries, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -183,7 +185,7 @@ public final class ActivityHistoryBinding extends RecyclerPanelBinding implement
     }
     return false;
   }
-  private boolean onChangeListModelSummary(androidx.lifecycle.Ab1xa_2 ListModelSummary, int fieldId) {
+  private boolean onChangeListModelSummary(androidx.lifecycle.MutableLiveData ListModelSummary, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
             dirtyFlags |= 0x8L;
@@ -219,10 +221,10 @@ public final class ActivityHistoryBinding extends RecyclerPanelBinding implement
                 listModelFilterState = listModel.filterState;
             }
             updateLiveDataRegistration(0, listModelFilterState);
-            Summary listModelFilterStateValue = null;
+            FilterState listModelFilterStateValue = null;
             if (listModelFilterState != null) {
                 // read listModel.filterState.value
-                listModelFilterStateValue = (Summary) listModelFilterState.getValue();
+                listModelFilterStateValue = (FilterState) listModelFilterState.getValue();
             }
             if (listModelFilterStateValue != null) {
                 // read listModel.filterState.value.text
@@ -298,35 +300,35 @@ public final class ActivityHistoryBinding extends RecyclerPanelBinding implement
             }
             if (listModelSummaryValue != null) {
                 // read String.valueOf(listModel.summary.value.day)
-                listModelSummaryValueDay = String.valueOf(listModelSummaryValue.day);
+                listModelSummaryValueDay = String.valueOf(listModelSummaryValue.sum);
                 // read String.valueOf(listModel.summary.value.year)
-                listModelSummaryValueYear = String.valueOf(listModelSummaryValue.year);
+                listModelSummaryValueYear = String.valueOf(listModelSummaryValue.max);
                 // read String.valueOf(listModel.summary.value.month)
-                listModelSummaryValueMonth = String.valueOf(listModelSummaryValue.month);
+                listModelSummaryValueMonth = String.valueOf(listModelSummaryValue.average);
             }
         }
     }
     if ((dirtyFlags & 0x32L) != 0) {
-        RecyclerBindings.submitList(this.recordList, listModelEntriesValue);
+        ChipHelper.submitAdapterList(this.recyclerView, listModelEntriesValue);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-        this.primaryAction.setClickable(listModelSchedulesSizeGreaterThan0);
-        this.secondaryAction.setClickable(listModelSchedulesSizeGreaterThan0);
+        this.iconFourth.setClickable(listModelSchedulesSizeGreaterThan0);
+        this.textFifth.setClickable(listModelSchedulesSizeGreaterThan0);
         this.emptyStateLayout.setVisibility(emptyStateLayoutVisibility);
-        this.viewAllButton.setVisibility(viewAllButtonVisibility);
+        this.iconThird.setVisibility(viewAllButtonVisibility);
     }
     if ((dirtyFlags & 0x20L) != 0) {
-        this.nextButton.setOnClickListener(listenerTwo);
-        this.previousButton.setOnClickListener(listenerOne);
-        this.viewAllButton.setOnClickListener(listenerThree);
+        this.iconSecond.setOnClickListener(listenerTwo);
+        this.iconFirst.setOnClickListener(listenerOne);
+        this.iconThird.setOnClickListener(listenerThree);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-        TextBindings.setText(this.dayText, listModelSummaryValueDay);
-        TextBindings.setText(this.monthText, listModelSummaryValueMonth);
-        TextBindings.setText(this.yearText, listModelSummaryValueYear);
+        TextViewBindingAdapter.setText(this.textFirst, listModelSummaryValueDay);
+        TextViewBindingAdapter.setText(this.textSecond, listModelSummaryValueMonth);
+        TextViewBindingAdapter.setText(this.textThird, listModelSummaryValueYear);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-        TextBindings.setText(this.filterText, listModelFilterStateValueText);
+        TextViewBindingAdapter.setText(this.textFourth, listModelFilterStateValueText);
     }
 }
     @Override
@@ -341,10 +343,10 @@ public final class ActivityHistoryBinding extends RecyclerPanelBinding implement
 
                     listModelJavaLangObjectNull = (listModel) != (null);
                     if (listModelJavaLangObjectNull) {
-                        // log the click, then launch PreviousPeriodTask in the view model's scope
+                        // log the click, then launch TrackerPreviousCoroutine in the view model's scope
                         String eventName = DebugLog.decodeString("");
-                        Analytics.logEvent(null, EventType.CLICK, EventScope.APP, eventName);
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(listModel), null, null, new PreviousPeriodTask(listModel, null), 3);
+                        EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.CLICK, eventName);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(listModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackerPreviousCoroutine(listModel, null));
                     }
                     break;
                 }
@@ -357,10 +359,10 @@ public final class ActivityHistoryBinding extends RecyclerPanelBinding implement
 
                     listModelJavaLangObjectNull = (listModel) != (null);
                     if (listModelJavaLangObjectNull) {
-                        // log the click, then launch NextPeriodTask in the view model's scope
+                        // log the click, then launch TrackerNextAction in the view model's scope
                         String eventName = DebugLog.decodeString("");
-                        Analytics.logEvent(null, EventType.CLICK, EventScope.APP, eventName);
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(listModel), null, null, new NextPeriodTask(listModel, null), 3);
+                        EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.CLICK, eventName);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(listModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackerNextAction(listModel, null));
                     }
                     break;
                 }
@@ -374,7 +376,7 @@ public final class ActivityHistoryBinding extends RecyclerPanelBinding implement
                     listModelJavaLangObjectNull = (listModel) != (null);
                     if (listModelJavaLangObjectNull) {
                         // open HistoryActivity
-                        NavigationViewModel.navigateTo(listModel, null, HistoryActivity.class, 5);
+                        NavigationViewModel.navigateWithDefaults(listModel, null, HistoryActivity.class, 5);
                     }
                     break;
                 }

@@ -18,7 +18,7 @@ public abstract class BaseTextBinding extends ViewDataBinding {
                            TextView firstText,
                            TextView secondText,
                            TextView thirdText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

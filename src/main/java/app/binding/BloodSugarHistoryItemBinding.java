@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.ActivityLauncher;
-import app.callback.onClickListener;
+import app.base.NavigationViewModel;
+import callback.ClickListener;
 import app.model3.ItemDetails;
 import app.model.Reading;
 import app.viewmodel.BloodSugarViewModel;
@@ -15,9 +15,9 @@ import app.viewmodel.BloodSugarViewModel;
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarHistoryActivity;
 
-public final class BloodSugarHistoryItemBinding extends SummaryBinding implements onClickListener.Listener {
+public final class BloodSugarHistoryItemBinding extends SummaryBinding implements ClickListener.ClickHandler {
 
-    public final onClickListener mCallback;
+    public final ClickListener mCallback;
     public final ConstraintLayout mboundView0;
     public long mDirtyFlags;
 
@@ -28,18 +28,18 @@ public final class BloodSugarHistoryItemBinding extends SummaryBinding implement
     private BloodSugarHistoryItemBinding(DataBindingComponent component, View root, Object[] objects) {
         super(root, component);
         this.mDirtyFlags = -1;
-        this.mboundView0 = (ConstraintLayout) objects[0];
+        this.mboundView0 = (ConstraintLayout) root;
         this.mboundView0.setTag(null);
-        root.setTag(R.id.go, this);
-        this.mCallback = new onClickListener(this, 1);
+        setRootTag(root);
+        this.mCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void onRecordClick(int rowNumber) {
+    public final void onClick(int rowNumber) {
         BloodSugarViewModel viewModel = (BloodSugarViewModel) this.mItem;
         if (viewModel != null) {
-            ActivityLauncher.start(viewModel, null, BloodSugarHistoryActivity.class, 5);
+            NavigationViewModel.navigateWithDefaults(viewModel, null, BloodSugarHistoryActivity.class, 5);
         }
     }
 
@@ -95,7 +95,7 @@ public final class BloodSugarHistoryItemBinding extends SummaryBinding implement
     }
 
     @Override
-    public final boolean NLTZ(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

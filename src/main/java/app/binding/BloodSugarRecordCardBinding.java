@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBinder;
-import app.analytics.Analytics;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.analytics2.EventLogger;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
-import app.base.ActivityLauncher;
-import app.callback.onClickListener;
+import app.base.NavigationViewModel;
+import callback.ClickListener;
 import app.model3.ItemDetails;
 import app.model.Reading;
 import app.core2.AndroidUtils;
@@ -27,10 +27,10 @@ import app.viewmodel.BloodSugarViewModel;
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
 
-public final class BloodSugarRecordCardBinding extends RecordBinding implements onClickListener.Listener {
+public final class BloodSugarRecordCardBinding extends RecordBinding implements ClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
-    public final onClickListener mCallback;
+    public final ClickListener mCallback;
     public final ConstraintLayout mboundView0;
     public long mDirtyFlags;
 
@@ -47,27 +47,27 @@ public final class BloodSugarRecordCardBinding extends RecordBinding implements 
         super(component, root, (AppCompatImageView) objects[1], (TextView) objects[5], (AppCompatTextView) objects[2], (TextView) objects[4], (TextView) objects[3]);
         this.mDirtyFlags = -1;
         this.mIconView.setTag(null);
-        this.mboundView0 = (ConstraintLayout) objects[0];
+        this.mboundView0 = (ConstraintLayout) root;
         this.mboundView0.setTag(null);
         this.mTitleView.setTag(null);
         this.mValueView.setTag(null);
         this.mUnitView.setTag(null);
         this.mStatusView.setTag(null);
-        root.setTag(R.id.go, this);
-        this.mCallback = new onClickListener(this, 1);
+        setRootTag(root);
+        this.mCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void onRecordClick(int position) {
+    public final void onClick(int position) {
         BloodSugarViewModel obj = this.mDetail;
-        Reading obj2 = this.mHandler;
+        Reading obj2 = this.handler;
         if (obj != null) {
             String eventName = DebugLog.decodeString("");
-            Analytics.logEvent(null, EventCategory.CLICK, EventAction.CLICK, eventName);
+            EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.CLICK, eventName);
             Intent intent = new Intent();
             intent.putExtra(DebugLog.decodeString(""), obj2);
-            ActivityLauncher.start(obj, intent, BloodSugarRecordActivity.class, 4);
+            NavigationViewModel.navigateWithDefaults(obj, intent, BloodSugarRecordActivity.class, 4);
         }
     }
 
@@ -96,16 +96,16 @@ public final class BloodSugarRecordCardBinding extends RecordBinding implements 
         if (!(j == 0 || obj == null)) {
             inColumn = obj.icon;
             cellValue = obj.name;
-            cellKey = String.valueOf(AndroidUtils.roundToOneDecimal(GlucoseAdvisor.adjustFor(GlucoseAdvisor.INSTANCE, obj.value, obj.unit)));
+            cellKey = String.valueOf(AndroidUtils.roundToOneDecimal(GlucoseAdvisor.adjustToStoredUnit(GlucoseAdvisor.INSTANCE, obj.unit, obj.value)));
             timeString = obj.time;
             levelLabel = GlucoseAdvisor.getLevelLabel();
         }
         if (j != 0) {
             this.mIconView.setImageResource(inColumn);
-            TextBinder.setText(this.mTitleView, timeString);
-            TextBinder.setText(this.mValueView, cellValue);
-            TextBinder.setText(this.mUnitView, levelLabel);
-            TextBinder.setText(this.mStatusView, cellKey);
+            TextViewBindingAdapter.setText(this.mTitleView, timeString);
+            TextViewBindingAdapter.setText(this.mValueView, cellValue);
+            TextViewBindingAdapter.setText(this.mUnitView, levelLabel);
+            TextViewBindingAdapter.setText(this.mStatusView, cellKey);
         }
         if ((dirtyFlags & 8) != 0) {
             this.mboundView0.setOnClickListener(this.mCallback);
@@ -147,7 +147,7 @@ public final class BloodSugarRecordCardBinding extends RecordBinding implements 
             notifyPropertyChanged(4);
             super.requestRebind();
         } else if (3 == variableId) {
-            this.mHandler = (Reading) variable;
+            this.handler = (Reading) variable;
             synchronized (this) {
                 long j2 = this.mDirtyFlags;
                 this.mDirtyFlags = (long) 4 | j2;
@@ -161,7 +161,7 @@ public final class BloodSugarRecordCardBinding extends RecordBinding implements 
     }
 
     @Override
-    public final boolean NLTZ(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -12,25 +12,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBinder;
-import app.analytics.Analytics;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.analytics2.EventLogger;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
-import app.base.ActivityLauncher;
-import app.callback.onClickListener;
+import app.base.NavigationViewModel;
+import callback.ClickListener;
 import app.model3.ItemDetails;
 import app.model.Reading;
 import app.core2.AndroidUtils;
 import app.core2.GlucoseAdvisor;
-import app.viewmodel.ItemFilter;
+import app.viewmodel.BloodSugarHistoryViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
 
-public final class BloodSugarRecordItemBinding extends HeaderInfoBinding implements onClickListener.Listener {
+public final class BloodSugarRecordItemBinding extends HeaderInfoBinding implements ClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
-    public final onClickListener mCallback;
+    public final ClickListener mCallback;
     public final ConstraintLayout mboundView0;
     public long mDirtyFlags;
 
@@ -46,28 +46,28 @@ public final class BloodSugarRecordItemBinding extends HeaderInfoBinding impleme
     private BloodSugarRecordItemBinding(DataBindingComponent component, View root, Object[] objects) {
         super(component, root, (AppCompatImageView) objects[1], (TextView) objects[5], (AppCompatTextView) objects[2], (TextView) objects[4], (TextView) objects[3]);
         this.mDirtyFlags = -1;
-        this.mboundView0 = (ConstraintLayout) objects[0];
+        this.mboundView0 = (ConstraintLayout) root;
         this.mboundView0.setTag(null);
-        this.mNameView.setTag(null);
-        this.mTimeView.setTag(null);
-        this.mTypeView.setTag(null);
-        this.mLevelView.setTag(null);
-        this.mValueView.setTag(null);
-        root.setTag(R.id.go, this);
-        this.mCallback = new onClickListener(this, 1);
+        this.iconView.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.valueView.setTag(null);
+        this.footerView.setTag(null);
+        setRootTag(root);
+        this.mCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void onRecordClick(int position) {
-        ItemFilter obj = this.mDetail;
-        Reading obj2 = this.mRecord;
+    public final void onClick(int position) {
+        BloodSugarHistoryViewModel obj = this.mData;
+        Reading obj2 = this.mIcon;
         if (obj != null) {
             String eventName = DebugLog.decodeString("");
-            Analytics.logEvent(null, EventCategory.CLICK, EventAction.CLICK, eventName);
+            EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.CLICK, eventName);
             Intent intent = new Intent();
             intent.putExtra(DebugLog.decodeString(""), obj2);
-            ActivityLauncher.start(obj, intent, BloodSugarRecordActivity.class, 4);
+            NavigationViewModel.navigateWithDefaults(obj, intent, BloodSugarRecordActivity.class, 4);
         }
     }
 
@@ -80,8 +80,8 @@ public final class BloodSugarRecordItemBinding extends HeaderInfoBinding impleme
     }
 
     @Override
-    public final void setRecord(Reading obj) {
-        this.mRecord = obj;
+    public final void setIconInfo(Reading obj) {
+        this.mIcon = obj;
         synchronized (this) {
             long j = this.mDirtyFlags;
             this.mDirtyFlags = (long) 4 | j;
@@ -102,21 +102,21 @@ public final class BloodSugarRecordItemBinding extends HeaderInfoBinding impleme
         String cellValue = null;
         String cellNote = null;
         String levelLabel = null;
-        ItemDetails obj = this.mAlarm;
+        ItemDetails obj = this.mHeader;
         long j = dirtyFlags & 9;
         if (!(j == 0 || obj == null)) {
             inColumn = obj.icon;
             cellValue = obj.name;
-            cellNote = String.valueOf(AndroidUtils.roundToOneDecimal(GlucoseAdvisor.adjustFor(GlucoseAdvisor.INSTANCE, obj.value, obj.unit)));
+            cellNote = String.valueOf(AndroidUtils.roundToOneDecimal(GlucoseAdvisor.adjustToStoredUnit(GlucoseAdvisor.INSTANCE, obj.unit, obj.value)));
             timeString = obj.time;
             levelLabel = GlucoseAdvisor.getLevelLabel();
         }
         if (j != 0) {
-            this.mNameView.setImageResource(inColumn);
-            TextBinder.setText(this.mTimeView, timeString);
-            TextBinder.setText(this.mTypeView, cellValue);
-            TextBinder.setText(this.mLevelView, levelLabel);
-            TextBinder.setText(this.mValueView, cellNote);
+            this.iconView.setImageResource(inColumn);
+            TextViewBindingAdapter.setText(this.titleView, timeString);
+            TextViewBindingAdapter.setText(this.subtitleView, cellValue);
+            TextViewBindingAdapter.setText(this.valueView, levelLabel);
+            TextViewBindingAdapter.setText(this.footerView, cellNote);
         }
         if ((dirtyFlags & 8) != 0) {
             this.mboundView0.setOnClickListener(this.mCallback);
@@ -134,8 +134,8 @@ public final class BloodSugarRecordItemBinding extends HeaderInfoBinding impleme
     }
 
     @Override
-    public final void setAlarm(ItemDetails obj) {
-        this.mAlarm = obj;
+    public final void setHeaderModel(ItemDetails obj) {
+        this.mHeader = obj;
         synchronized (this) {
             long j = this.mDirtyFlags;
             this.mDirtyFlags = (long) 1 | j;
@@ -148,11 +148,11 @@ public final class BloodSugarRecordItemBinding extends HeaderInfoBinding impleme
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
-            setAlarm((ItemDetails) variable);
+            setHeaderModel((ItemDetails) variable);
         } else if (4 == variableId) {
-            setDetail((ItemFilter) variable);
+            setDataItem((BloodSugarHistoryViewModel) variable);
         } else if (3 == variableId) {
-            setRecord((Reading) variable);
+            setIconInfo((Reading) variable);
         } else {
             variableSet = false;
         }
@@ -160,8 +160,8 @@ public final class BloodSugarRecordItemBinding extends HeaderInfoBinding impleme
     }
 
     @Override
-    public final void setDetail(ItemFilter obj) {
-        this.mDetail = obj;
+    public final void setDataItem(BloodSugarHistoryViewModel obj) {
+        this.mData = obj;
         synchronized (this) {
             long j = this.mDirtyFlags;
             this.mDirtyFlags = (long) 2 | j;
@@ -171,7 +171,7 @@ public final class BloodSugarRecordItemBinding extends HeaderInfoBinding impleme
     }
 
     @Override
-    public final boolean NLTZ(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -21,7 +21,7 @@ public abstract class ButtonEditBinding extends ViewDataBinding {
 
     public ButtonEditBinding(Object component, View view, AppCompatButton submitButton,
                              AppCompatEditText inputField, AppCompatTextView hintText) {
-        super(1, view, component);
+        super(component, view, 1);
         this.submitButton = submitButton;
         this.inputField = inputField;
         this.hintText = hintText;

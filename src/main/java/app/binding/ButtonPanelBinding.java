@@ -19,7 +19,7 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
     public final TextView mSubtitleView;
 
     public ButtonPanelBinding(Object bindingComponent, View root, AppCompatButton actionButton, FrameLayout leftFrame, FrameLayout rightFrame, AppCompatImageView iconView, TextView titleView, TextView subtitleView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.mActionButton = actionButton;
         this.mLeftFrame = leftFrame;
         this.mRightFrame = rightFrame;

@@ -27,7 +27,7 @@ public abstract class ChartPageBinding extends ViewDataBinding {
     public BloodSugarViewModel mSummary;
 
     public ChartPageBinding(Object bindingComponent, View root, LineChart chart, ConstraintLayout topPanel, ConstraintLayout bottomPanel, RecyclerView listView, RecyclerView gridView, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, AppCompatImageView iconFour, AppCompatTextView headerText) {
-        super(5, root, bindingComponent);
+        super(bindingComponent, root, 5);
         this.mChart = chart;
         this.mTopPanel = topPanel;
         this.mBottomPanel = bottomPanel;

@@ -68,7 +68,7 @@ public abstract class ChartPageBinding2 extends ViewDataBinding {
     ) {
         // The 4 passed first is fixed for this layout and must agree with what the concrete
         // subclass registers.
-        super(4, _root, _bindingComponent);
+        super(_bindingComponent, _root, 4);
         this.chartContainer = chartContainer;
         this.saveButton = saveButton;
         this.summaryLayout = summaryLayout;

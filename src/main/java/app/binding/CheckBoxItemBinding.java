@@ -25,7 +25,7 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
     public CheckBoxItemBinding(Object component, View view, CheckBox checkBox,
                                AppCompatImageView imageIcon, AppCompatTextView titleText,
                                AppCompatTextView subtitleText) {
-        super(0, view, component);
+        super(component, view, 0);
         this.checkBox = checkBox;
         this.imageIcon = imageIcon;
         this.titleText = titleText;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
-import dao.ClockTimeDaoImpl;
+import app.db.DataSource;
 import app.health.db.DatabaseManager;
 import app.model.ClockTime;
-import reminder.ReminderScheduler;
-import text.TextBinder;
+import app.ads3.ReminderAlarm;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.RecordViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -34,36 +36,36 @@ public final class CheckableItemBinding extends CheckBoxItemBinding implements C
         sViewsWithIds.put(R.id.vx, 6);
     }
 
-    public CheckableItemBinding(androidx.databinding.OJoNCH_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.FKW3iJB(dataBindingComponent, view, 7, null, sViewsWithIds));
+    public CheckableItemBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, sViewsWithIds));
     }
 
-    private CheckableItemBinding(androidx.databinding.OJoNCH_2 component, View view, Object[] storage) {
+    private CheckableItemBinding(DataBindingComponent component, View view, Object[] storage) {
         super(component, view, (CheckBox) storage[3], (AppCompatImageView) storage[4], (AppCompatTextView) storage[1], (AppCompatTextView) storage[2]);
         this.mDirtyFlags = -1L;
         this.checkBox.setTag(null);
         this.imageIcon.setTag(null);
-        this.rootLayout = (ConstraintLayout) storage[0];
+        this.rootLayout = (ConstraintLayout) view;
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        view.setTag(R.id.go, this);
+        setRootTag(view);
         this.checkClickListener = new ClickListener(this, 1);
         this.rowClickListener = new ClickListener(this, 2);
         this.deleteClickListener = new ClickListener(this, 3);
-        GB4ZAWr();
+        invalidateAll();
     }
 
     @Override
-    public final void GB4ZAWr() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        fQ();
+        requestRebind();
     }
 
     @Override
-    public final boolean dq8R() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -73,12 +75,12 @@ public final class CheckableItemBinding extends CheckBoxItemBinding implements C
     }
 
     @Override
-    public final boolean NLTZ(int localFieldId, int fieldId, Object sender) {
+    public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d7kZk() {
+    public final void executeBindings() {
         long dirtyFlags;
         String formatHour;
         String formatMinute = null;
@@ -101,8 +103,8 @@ public final class CheckableItemBinding extends CheckBoxItemBinding implements C
             if (button.isChecked() != repeat) {
                 button.setChecked(repeat);
             }
-            TextBinder.bindText(this.titleText, formatHour);
-            TextBinder.bindText(this.subtitleText, formatMinute);
+            TextViewBindingAdapter.setText(this.titleText, formatHour);
+            TextViewBindingAdapter.setText(this.subtitleText, formatMinute);
         }
         if ((dirtyFlags & 4L) != 0L) {
             this.checkBox.setOnClickListener(this.rowClickListener);
@@ -112,7 +114,7 @@ public final class CheckableItemBinding extends CheckBoxItemBinding implements C
     }
 
     @Override
-    public final void onClickCallback(int variableIndex) {
+    public final void onClick(int variableIndex) {
         RecordViewModel model;
         ClockTime item;
         switch (variableIndex) {
@@ -120,8 +122,8 @@ public final class CheckableItemBinding extends CheckBoxItemBinding implements C
                 model = this.model;
                 item = this.item;
                 if (model != null) {
-                    model.selectedRecord.GB4ZAWr(item);
-                    model.isLoading.GB4ZAWr(Boolean.TRUE);
+                    model.selectedRecord.setValue(item);
+                    model.isLoading.setValue(Boolean.TRUE);
                 }
                 break;
             case 2:
@@ -136,9 +138,9 @@ public final class CheckableItemBinding extends CheckBoxItemBinding implements C
                 model = this.model;
                 item = this.item;
                 if (model != null) {
-                    ((ClockTimeDaoImpl) DatabaseManager.Holder.getManager().noteDao.dao).delete(item);
-                    ReminderScheduler.Holder.getInstance();
-                    ReminderScheduler.cancel(item);
+                    ((DataSource) DatabaseManager.Holder.getManager().noteDao.dao).delete(item);
+                    ReminderAlarm.Companion.getInstance();
+                    ReminderAlarm.cancelAlarm(item);
                 }
                 break;
             default:
@@ -147,14 +149,14 @@ public final class CheckableItemBinding extends CheckBoxItemBinding implements C
     }
 
     @Override
-    public final boolean nlLVWt(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (4 == variableId) {
             this.model = (RecordViewModel) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
-            OJoNCH(4);
-            fQ();
+            notifyPropertyChanged(4);
+            requestRebind();
         } else {
             if (3 != variableId) {
                 return false;
@@ -163,8 +165,8 @@ public final class CheckableItemBinding extends CheckBoxItemBinding implements C
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
-            OJoNCH(3);
-            fQ();
+            notifyPropertyChanged(3);
+            requestRebind();
         }
         return true;
     }

@@ -9,16 +9,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.Ab1xa_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
-import app.alert.ClickListener;
-import app.bindingadapters.TextBinder;
-import app.bus.EventDispatcher;
-import app.common.UnitSettings;
-import app.events.GuideEvent;
+import callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import org.greenrobot.eventbus.EventBus;
+import app.core2.PrefValue;
+import app.events.MessageEvent;
 import app.model3.GlucoseUnit;
-import app.res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.viewmodel.GuideViewModel;
 
 import kotlin.reflect.KProperty;
@@ -38,7 +38,7 @@ public final class ChoiceListBinding extends TextFiveBinding implements ClickLis
         if (4 != i) {
             return false;
         }
-        this.viewModel = (GuideViewModel) obj;
+        this.model = (GuideViewModel) obj;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -63,11 +63,11 @@ public final class ChoiceListBinding extends TextFiveBinding implements ClickLis
     }
 
     @Override
-    public final boolean NLTZ(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
-        Ab1xa_2 liveData = (Ab1xa_2) obj;
+        MutableLiveData liveData = (MutableLiveData) obj;
         if (i2 != 0) {
             return false;
         }
@@ -90,7 +90,7 @@ public final class ChoiceListBinding extends TextFiveBinding implements ClickLis
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        GuideViewModel guideViewModel = this.viewModel;
+        GuideViewModel guideViewModel = this.model;
         if ((j & 4) != 0) {
             str = GlucoseUnit.MG_DL.label;
             str2 = GlucoseUnit.MMOL_L.label;
@@ -115,7 +115,7 @@ public final class ChoiceListBinding extends TextFiveBinding implements ClickLis
                 if (z4) {
                     drawable = null;
                 } else {
-                    drawable = DrawableLoader.getDrawable(this.textFive.getContext(), R.drawable.la);
+                    drawable = AppCompatResources.getDrawable(this.textFive.getContext(), R.drawable.la);
                 }
             } else {
                 drawable = null;
@@ -130,9 +130,9 @@ public final class ChoiceListBinding extends TextFiveBinding implements ClickLis
         if ((j & 4) != 0) {
             this.textOne.setOnClickListener(this.thirdClickListener);
             this.textTwo.setOnClickListener(this.firstClickListener);
-            TextBinder.bindText(this.textTwo, str2);
+            TextViewBindingAdapter.setText(this.textTwo, str2);
             this.textThree.setOnClickListener(this.secondClickListener);
-            TextBinder.bindText(this.textThree, str);
+            TextViewBindingAdapter.setText(this.textThree, str);
             this.textFive.setOnClickListener(this.fourthClickListener);
         }
         if ((j & 7) != 0) {
@@ -142,7 +142,7 @@ public final class ChoiceListBinding extends TextFiveBinding implements ClickLis
         if ((j & 6) != 0) {
             this.textFour.setVisibility(i);
             AppCompatTextView textView = this.textFive;
-            int mode = TextBinder.DEFAULT_MODE;
+            int mode = TextViewBindingAdapter.INTEGER;
             // Replace only the start drawable, keeping the other compound drawables.
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -163,12 +163,12 @@ public final class ChoiceListBinding extends TextFiveBinding implements ClickLis
         this.dirtyFlags = -1L;
         AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[6];
         this.textOne.setTag(null);
-        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) view).setTag(null);
         this.textTwo.setTag(null);
         this.textThree.setTag(null);
         this.textFour.setTag(null);
         this.textFive.setTag(null);
-        view.setTag(R.id.go, this);
+        setRootTag(view);
         this.firstClickListener = new ClickListener(this, 3);
         this.secondClickListener = new ClickListener(this, 4);
         this.thirdClickListener = new ClickListener(this, 2);
@@ -188,35 +188,35 @@ public final class ChoiceListBinding extends TextFiveBinding implements ClickLis
             if (i != 2) {
                 if (i != 3) {
                     if (i == 4) {
-                        GuideViewModel guideViewModel = this.viewModel;
+                        GuideViewModel guideViewModel = this.model;
                         if (guideViewModel != null) {
-                            guideViewModel.stepLiveData.GB4ZAWr(GlucoseUnit.MG_DL);
+                            guideViewModel.stepLiveData.setValue(GlucoseUnit.MG_DL);
                         }
                     }
                     return;
                 }
-                GuideViewModel guideViewModel2 = this.viewModel;
+                GuideViewModel guideViewModel2 = this.model;
                 if (guideViewModel2 != null) {
-                    guideViewModel2.stepLiveData.GB4ZAWr(GlucoseUnit.MMOL_L);
+                    guideViewModel2.stepLiveData.setValue(GlucoseUnit.MMOL_L);
                 }
                 return;
             }
-            GuideViewModel guideViewModel3 = this.viewModel;
+            GuideViewModel guideViewModel3 = this.model;
             if (guideViewModel3 != null) {
                 // Store the chosen unit, falling back to mmol/L when none is chosen.
                 GlucoseUnit unit = guideViewModel3.stepLiveData.getValue();
-                int unitId = unit != null ? unit.id : GlucoseUnit.MMOL_L.id;
-                UnitSettings settings = guideViewModel3.settings;
-                KProperty<Object> property = GuideViewModel.delegatedProperties[0];
-                settings.setUnit(unitId);
+                int unitId = unit != null ? unit.code : GlucoseUnit.MMOL_L.code;
+                PrefValue settings = guideViewModel3.stepState$delegate;
+                KProperty<Object> property = GuideViewModel.$$delegatedProperties[0];
+                settings.write(Integer.valueOf(unitId));
                 if (!guideViewModel3.shouldOpenGuide) {
-                    EventDispatcher.getDefault().post(new GuideEvent(2));
+                    EventBus.getDefault().post(new MessageEvent(2));
                 }
                 guideViewModel3.openGuide();
             }
             return;
         }
-        GuideViewModel guideViewModel4 = this.viewModel;
+        GuideViewModel guideViewModel4 = this.model;
         if (guideViewModel4 != null) {
             guideViewModel4.openGuide();
         }

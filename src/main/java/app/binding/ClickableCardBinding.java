@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.Ab1xa_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,12 +20,12 @@ import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.analytics2.EventTarget;
-import app.callback.ClickHandler;
+import callback.ClickListener;
 import app.core2.AppContext;
 import app.model3.ChartConfig;
 import app.model3.ItemHolder;
 import app.model3.LocaleInfo;
-import app.text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.chips.ChipHelper;
 import app.viewmodel.LanguageViewModel;
 import colorstate.ColorStateListInflater;
@@ -36,17 +36,17 @@ import com.pritevik.healthly.lifestyle.view.activity.StartActivity;
 
 import java.util.List;
 
-public final class ClickableCardBinding extends ReminderBindingBase implements ClickHandler.ClickListener {
+public final class ClickableCardBinding extends ReminderBindingBase implements ClickListener.ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public long mDirtyFlags;
 
-    public final ClickHandler mcallback86;
+    public final ClickListener mcallback86;
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        sIncludes.FNpy(0, new int[] {4}, new int[] {R.layout.f7},
-                new String[] {DebugLog.decodeString("")});
+        sIncludes.setIncludes(0, new String[] {DebugLog.decodeString("")},
+                new int[] {4}, new int[] {R.layout.f7});
     }
 
     public ClickableCardBinding(DataBindingComponent bindingComponent, View root) {
@@ -54,17 +54,18 @@ public final class ClickableCardBinding extends ReminderBindingBase implements C
     }
 
     private ClickableCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (TextView) bindings[2], (RelativeLayoutBinding) bindings[4], (RecyclerView) bindings[3], (AppCompatTextView) bindings[1]);
+        // The include is bound here: its hidden tag does not let mapBindings find it.
+        super(bindingComponent, root, (TextView) bindings[2], (RelativeLayoutBinding) bind(bindingComponent, root.findViewById(R.id.footer_ad), R.layout.f7), (RecyclerView) bindings[3], (AppCompatTextView) bindings[1]);
         this.mDirtyFlags = -1L;
         this.titleText.setTag(null);
         if (this.footerBinding != null) {
-            this.footerBinding.mContainingBinding = this;
+            setContainedBinding(this.footerBinding);
         }
         this.itemList.setTag(null);
-        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) root).setTag(null);
         this.emptyText.setTag(null);
-        root.setTag(R.id.go, this);
-        this.mcallback86 = new ClickHandler(this, 1);
+        setRootTag(root);
+        this.mcallback86 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -97,14 +98,14 @@ public final class ClickableCardBinding extends ReminderBindingBase implements C
     }
 
     @Override
-    public final boolean NLTZ(int localFieldId, int fieldId, Object _viewModel) {
+    public final boolean onFieldChange(int localFieldId, Object _viewModel, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelSelectedLanguageHeader((RelativeLayoutBinding) _viewModel, fieldId);
             case 1 :
-                return onChangeViewModelSelectedLanguageOptions((Ab1xa_2) _viewModel, fieldId);
+                return onChangeViewModelSelectedLanguageOptions((MutableLiveData) _viewModel, fieldId);
             case 2 :
-                return onChangeViewModelSelectedLanguageNoItems((Ab1xa_2) _viewModel, fieldId);
+                return onChangeViewModelSelectedLanguageNoItems((MutableLiveData) _viewModel, fieldId);
         }
 
         return false;
@@ -120,7 +121,7 @@ public final class ClickableCardBinding extends ReminderBindingBase implements C
         return true;
     }
 
-    private boolean onChangeViewModelSelectedLanguageOptions(Ab1xa_2 ViewModelSelectedLanguageOptions, int fieldId) {
+    private boolean onChangeViewModelSelectedLanguageOptions(MutableLiveData ViewModelSelectedLanguageOptions, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -130,7 +131,7 @@ public final class ClickableCardBinding extends ReminderBindingBase implements C
         return true;
     }
 
-    private boolean onChangeViewModelSelectedLanguageNoItems(Ab1xa_2 ViewModelSelectedLanguageNoItems, int fieldId) {
+    private boolean onChangeViewModelSelectedLanguageNoItems(MutableLiveData ViewModelSelectedLanguageNoItems, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -222,15 +223,15 @@ public final class ClickableCardBinding extends ReminderBindingBase implements C
             this.titleText.setOnClickListener(this.mcallback86);
         }
         if ((dirtyFlags & 28) != 0) {
-            TextBinder.bindText(this.titleText, SelectedLanguageNoItemsName);
-            TextBinder.bindText(this.emptyText, SelectedLanguageNoItemsNativeName);
+            TextViewBindingAdapter.setText(this.titleText, SelectedLanguageNoItemsName);
+            TextViewBindingAdapter.setText(this.emptyText, SelectedLanguageNoItemsNativeName);
         }
         if ((dirtyFlags & 24) != 0) {
-            this.footerBinding.mRoot.setVisibility(LanguageHeaderVisible);
+            this.footerBinding.getRoot().setVisibility(LanguageHeaderVisible);
         }
         if ((dirtyFlags & 24) != 0) {
             AppCompatTextView emptyText = this.emptyText;
-            int flag = TextBinder.defaultFlag;
+            int flag = TextViewBindingAdapter.INTEGER;
             if (drawable19 != null) {
                 drawable19.setBounds(0, 0, drawable19.getIntrinsicWidth(), drawable19.getIntrinsicHeight());
             }
@@ -242,7 +243,7 @@ public final class ClickableCardBinding extends ReminderBindingBase implements C
         if ((dirtyFlags & 26) != 0) {
             ChipHelper.submitAdapterList(this.itemList, languageOptions);
         }
-        this.footerBinding.OySf();
+        executeBindingsOn(this.footerBinding);
     }
 
     @Override
@@ -259,11 +260,11 @@ public final class ClickableCardBinding extends ReminderBindingBase implements C
             } else {
                 EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.UI, EventAction.CLICK, EventTarget.SECONDARY);
                 ItemHolder currentItem = bloodSugarViewModel.currentItem;
-                bloodSugarViewModel.applyLanguage(currentItem != null ? currentItem.option : null);
+                bloodSugarViewModel.applyLanguage(currentItem != null ? currentItem.target : null);
                 Context ViewModelNavigateContext1 = AppContext.requireContext();
                 Intent ViewModelNavigateIntent2 = new Intent(ViewModelNavigateContext1, StartActivity.class);
                 ViewModelNavigateIntent2.setFlags(268468224);
-                ViewModelNavigateIntent2.putExtra(DebugLog.decodeString(""), ChartConfig.defaults.target);
+                ViewModelNavigateIntent2.putExtra(DebugLog.decodeString(""), ChartConfig.SETTINGS.value);
                 bloodSugarViewModel.navigate(ViewModelNavigateIntent2, StartActivity.class, true);
             }
         }

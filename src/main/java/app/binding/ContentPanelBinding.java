@@ -29,7 +29,7 @@ public abstract class ContentPanelBinding extends ViewDataBinding {
     public ContentPanelBinding(Object _bindingComponent, View _root,
             LinearLayout container, ConstraintLayout contentLayout, RecyclerView listView,
             TextView titleText, AppCompatTextView subtitleText, View divider) {
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.container = container;
         this.contentLayout = contentLayout;
         this.listView = listView;

@@ -16,21 +16,22 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import app.adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ads4.ParseFailure;
-import app.analytics2.Analytics;
-import app.analytics2.AnalyticsLevel;
-import app.analytics2.AnalyticsTarget;
-import app.callback.ClickListener;
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import callback.ClickListener;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import app.core2.AppContext;
 import app.model3.SessionRecord;
 import app.model3.SlotInfo;
-import app.model.TrackerStep;
-import app.res.ColorResolver;
+import app.model.StepType;
+import androidx.appcompat.content.res.AppCompatResources;
 import kotlinx.coroutines.BuildersKt;
 import app.viewmodel.HomeViewModel;
-import app.viewmodel.SaveRecordCoroutine;
+import app.viewmodel.RecordSaveContinuation;
 
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.common.widget.MarqueeTextView;
@@ -63,7 +64,7 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
         sIdViews.put(R.id.f5, 25);
         sIdViews.put(R.id.vp, 26);
         sIdViews.put(R.id.ut, 27);
-        sIdViews.put(com.ironsource.adapters.facebook.R.id.ad_container, 28);
+        sIdViews.put(R.id.ad_container, 28);
     }
 
     public DateWheelPickerBinding(DataBindingComponent bindingComponent,
@@ -72,7 +73,7 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
     }
 
     private DateWheelPickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (LinearLayout) bindings[28], (AppCompatButton) bindings[12], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[2], (LinearLayout) bindings[24], (DateTimePicker) bindings[27], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[8], (SmartColorBarView) bindings[9], (Wheel3DView) bindings[4], (Wheel3DView) bindings[5], (Wheel3DView) bindings[3]);
+        super(bindingComponent, root, (LinearLayout) bindings[28], (AppCompatButton) bindings[12], (ConstraintLayout) root, (AppCompatImageView) bindings[2], (LinearLayout) bindings[24], (DateTimePicker) bindings[27], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[8], (SmartColorBarView) bindings[9], (Wheel3DView) bindings[4], (Wheel3DView) bindings[5], (Wheel3DView) bindings[3]);
         this.mDirtyFlags = -1;
         this.saveButton.setTag(null);
         this.summaryLayout.setTag(null);
@@ -90,7 +91,7 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
         this.firstWheel.setTag(null);
         this.secondWheel.setTag(null);
         this.thirdWheel.setTag(null);
-        root.setTag(R.id.go, this);
+        setRootTag(root);
         this.firstClickListener = new ClickListener(this, 1);
         this.secondClickListener = new ClickListener(this, 2);
         invalidateAll();
@@ -100,28 +101,28 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
     public void onClick(int callbackId) {
         if (callbackId != 1) {
             if (callbackId == 2) {
-                HomeViewModel model = this.viewModel;
+                HomeViewModel model = this.mViewModel;
                 if (model != null) {
                     SessionRecord record = (SessionRecord) model.trackerStatus.getValue();
                     if (record != null) {
                         if (record.enabled) {
                             String event = DebugLog.decodeString("");
-                            Analytics.logEvent(null, AnalyticsTarget.DEFAULT, AnalyticsLevel.DEFAULT, event);
+                            EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.CLICK, event);
                         } else {
                             String event = DebugLog.decodeString("");
-                            Analytics.logEvent(null, AnalyticsTarget.DEFAULT, AnalyticsLevel.DEFAULT, event);
+                            EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.CLICK, event);
                         }
                     }
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.WORKER, null,
-                            new SaveRecordCoroutine(model, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            new RecordSaveContinuation(model, null));
                 }
             }
         } else {
-            HomeViewModel model = this.viewModel;
+            HomeViewModel model = this.mViewModel;
             if (model != null) {
                 String event = DebugLog.decodeString("");
-                Analytics.logEvent(null, AnalyticsTarget.DEFAULT, AnalyticsLevel.DEFAULT, event);
-                model.tracker.V73Y6(TrackerStep.BACK_STEP.value);
+                EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.CLICK, event);
+                model.stepIndex.setValue(StepType.INITIAL.value);
             }
         }
     }
@@ -144,30 +145,30 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
     }
 
     @Override
-    public boolean NLTZ(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTrackerDisplay(
-                        (androidx.lifecycle.Ab1xa_2) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             case 1:
                 return onChangeViewModelTrackerStatus(
-                        (androidx.lifecycle.Ab1xa_2) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             case 2:
                 return onChangeViewModelTracker(
-                        (androidx.lifecycle.Ab1xa_2) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             case 3:
                 return onChangeViewModelSummaryText(
-                        (androidx.lifecycle.Ab1xa_2) object,
+                        (androidx.lifecycle.MutableLiveData) object,
                         fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelTrackerDisplay(androidx.lifecycle.Ab1xa_2 observed, int fieldId) {
+    private boolean onChangeViewModelTrackerDisplay(androidx.lifecycle.MutableLiveData observed, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -177,7 +178,7 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
         return true;
     }
 
-    private boolean onChangeViewModelTrackerStatus(androidx.lifecycle.Ab1xa_2 observed, int fieldId) {
+    private boolean onChangeViewModelTrackerStatus(androidx.lifecycle.MutableLiveData observed, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -187,7 +188,7 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
         return true;
     }
 
-    private boolean onChangeViewModelTracker(androidx.lifecycle.Ab1xa_2 observed, int fieldId) {
+    private boolean onChangeViewModelTracker(androidx.lifecycle.MutableLiveData observed, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -197,7 +198,7 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
         return true;
     }
 
-    private boolean onChangeViewModelSummaryText(androidx.lifecycle.Ab1xa_2 observed, int fieldId) {
+    private boolean onChangeViewModelSummaryText(androidx.lifecycle.MutableLiveData observed, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -212,7 +213,7 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
         if (4 != localFieldId) {
             return false;
         }
-        this.viewModel = (HomeViewModel) object;
+        this.mViewModel = (HomeViewModel) object;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -228,8 +229,8 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        HomeViewModel viewModel = this.viewModel;
-        int selectedTab = (dirtyFlags & 52) != 0 ? TrackerStep.HINT_STEP.value : 0;
+        HomeViewModel viewModel = this.mViewModel;
+        int selectedTab = (dirtyFlags & 52) != 0 ? StepType.WAITING.value : 0;
         int colorIndex;
         int iconRes;
         String subtitle;
@@ -322,7 +323,7 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
             }
             long trackerFlags = dirtyFlags & 52;
             if (trackerFlags != 0) {
-                LiveData liveData3 = viewModel != null ? viewModel.tracker : null;
+                LiveData liveData3 = viewModel != null ? viewModel.stepIndex : null;
                 updateLiveDataRegistration(2, liveData3);
                 Integer current = liveData3 != null ? (Integer) liveData3.getValue() : null;
                 boolean onHintStep = (current == null ? 0 : current.intValue()) == selectedTab;
@@ -368,7 +369,7 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
         }
         if ((50 & dirtyFlags) != 0) {
             this.backIcon.setVisibility(backIconVisibility);
-            TextBinder.setText(this.valueText, label);
+            TextViewBindingAdapter.setText(this.valueText, label);
             this.firstWheel.setSelectValue(minute);
             this.secondWheel.setSelectValue(second);
             this.thirdWheel.setSelectValue(hour);
@@ -378,21 +379,21 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
         }
         if ((49 & dirtyFlags) != 0) {
             this.iconImage.setImageResource(iconRes);
-            TextBinder.setText(this.titleText, subtitle);
-            TextBinder.setText(this.unitText, key);
-            TextBinder.setText(this.hintText, title);
+            TextViewBindingAdapter.setText(this.titleText, subtitle);
+            TextViewBindingAdapter.setText(this.unitText, key);
+            TextViewBindingAdapter.setText(this.hintText, title);
             SmartColorBarView colorBarView = this.colorBar;
-            colorBarView.colorIndex = colorIndex;
+            colorBarView.selectedIndex = colorIndex;
             colorBarView.invalidate();
         }
         if ((56 & dirtyFlags) != 0) {
             AppCompatTextView appCompatTextView = this.subtitleText;
             appCompatTextView.setText(summary);
             Context context = appCompatTextView.getContext();
-            Drawable d = ColorResolver.DrawableLoader.getDrawable(context, R.drawable.lh);
+            Drawable d = AppCompatResources.getDrawable(context, R.drawable.lh);
             if (d != null) {
                 d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-                boolean zStringEquals = Intrinsics.isEqual(summary, AppContext.getString(R.string.ea));
+                boolean zStringEquals = Intrinsics.areEqual(summary, AppContext.getString(R.string.ea));
                 if (zStringEquals) {
                     appCompatTextView.setCompoundDrawables(d, null, null, null);
                 } else {

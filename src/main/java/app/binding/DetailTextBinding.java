@@ -23,8 +23,8 @@ public final class DetailTextBinding extends ProgressBindingBase {
         super(bindingComponent, view, (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[1]);
         this.dirtyFlags = -1L;
         TextView textView = (TextView) bindings[5];
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.id.go, this);
+        ((ConstraintLayout) view).setTag(null);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -44,7 +44,7 @@ public final class DetailTextBinding extends ProgressBindingBase {
     }
 
     @Override
-    public final boolean NLTZ(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

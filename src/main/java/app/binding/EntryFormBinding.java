@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.RecordReportViewModel;
+import app.viewmodel.BloodSugarRecordViewModel;
 
 import com.pritevik.healthly.lifestyle.common.widget.MarqueeTextView;
 import com.pritevik.healthly.lifestyle.common.widget.SmartColorBarView;
@@ -49,11 +49,11 @@ public abstract class EntryFormBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatTextView titleText;
-    public RecordReportViewModel viewModel;
+    public BloodSugarRecordViewModel viewModel;
 
 
     public EntryFormBinding(Object bindingComponent, View root, LinearLayout contentLayout, AppCompatButton saveButton, ConstraintLayout formLayout, SmartColorBarView colorBar, CardView cardView, AppCompatEditText inputField, AppCompatImageView iconView, LinearLayout bottomBar, ProgressBindingBase timeSelector, AppCompatTextView titleText, AppCompatTextView subtitleText, MarqueeTextView marqueeText, AppCompatTextView hintText, AppCompatTextView countText) {
-        super(7, root, bindingComponent);
+        super(bindingComponent, root, 7);
         this.contentLayout = contentLayout;
         this.saveButton = saveButton;
         this.formLayout = formLayout;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -31,29 +33,29 @@ public final class ExpandableListBinding extends BindTargetContinuation {
         sViewsWithIds.put(R.id.qz, 6);
     }
 
-    public ExpandableListBinding(androidx.databinding.OJoNCH_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.FKW3iJB(dataBindingComponent, view, 7, null, sViewsWithIds));
+    public ExpandableListBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, sViewsWithIds));
     }
 
-    private ExpandableListBinding(androidx.databinding.OJoNCH_2 component, View view, Object[] storage) {
+    private ExpandableListBinding(DataBindingComponent component, View view, Object[] storage) {
         super(component, view, (ConstraintLayout) storage[3], (ConstraintLayout) storage[4], (AppCompatImageView) storage[6], (RecyclerView) storage[1], (AppCompatTextView) storage[2]);
         this.mDirtyFlags = -1L;
-        ((ConstraintLayout) storage[0]).setTag(null);
+        ((ConstraintLayout) view).setTag(null);
         this.recyclerView.setTag(null);
-        view.setTag(R.id.go, this);
-        GB4ZAWr();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void GB4ZAWr() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        fQ();
+        requestRebind();
     }
 
     @Override
-    public final boolean dq8R() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -63,7 +65,7 @@ public final class ExpandableListBinding extends BindTargetContinuation {
     }
 
     @Override
-    public final boolean NLTZ(int localFieldId, int fieldId, Object sender) {
+    public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeRecords((LiveData) sender, fieldId);
@@ -83,7 +85,7 @@ public final class ExpandableListBinding extends BindTargetContinuation {
     }
 
     @Override
-    public final void d7kZk() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -98,9 +100,9 @@ public final class ExpandableListBinding extends BindTargetContinuation {
             } else {
                 data = null;
             }
-            yABiriM(0, data);
+            updateLiveDataRegistration(0, data);
             if (data != null) {
-                currentData = data.Kpw();
+                currentData = data.getValue();
             }
             if ((dirtyFlags & 7L) != 0L) {
                 ChipHelper.submitAdapterList(this.recyclerView, currentData);
@@ -109,7 +111,7 @@ public final class ExpandableListBinding extends BindTargetContinuation {
     }
 
     @Override
-    public final boolean nlLVWt(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (4 != variableId) {
             return false;
         }
@@ -117,8 +119,8 @@ public final class ExpandableListBinding extends BindTargetContinuation {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        OJoNCH(4);
-        fQ();
+        notifyPropertyChanged(4);
+        requestRebind();
         return true;
     }
 }

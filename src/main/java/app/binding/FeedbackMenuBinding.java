@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import app.sync2.DebugLog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,7 @@ import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import callback.ClickListener;
 import app.base.NavigationViewModel;
-import util.ContextProvider;
+import app.core2.AppContext;
 import app.viewmodel.StatusViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -42,34 +44,34 @@ public final class FeedbackMenuBinding extends RangeSelectorBinding implements C
         sViewsWithIds.put(R.id.r4, 11);
     }
 
-    public FeedbackMenuBinding(androidx.databinding.OJoNCH_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.FKW3iJB(dataBindingComponent, view, 12, null, sViewsWithIds));
+    public FeedbackMenuBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, null, sViewsWithIds));
     }
 
-    private FeedbackMenuBinding(androidx.databinding.OJoNCH_2 component, View view, Object[] storage) {
+    private FeedbackMenuBinding(DataBindingComponent component, View view, Object[] storage) {
         super(component, view, (RelativeLayout) storage[11], (RelativeLayout) storage[8], (RelativeLayout) storage[5], (RelativeLayout) storage[9], (RelativeLayout) storage[2], (RelativeLayout) storage[7], (RelativeLayout) storage[10], (RelativeLayout) storage[1], (RelativeLayout) storage[6]);
         this.mDirtyFlags = -1L;
-        ((ConstraintLayout) storage[0]).setTag(null);
+        ((ConstraintLayout) view).setTag(null);
         this.contentLayout = (LinearLayout) storage[3];
         this.contentLayout.setTag(null);
         this.rowEight.setTag(null);
         this.rowFive.setTag(null);
-        view.setTag(R.id.go, this);
+        setRootTag(view);
         this.feedbackClickListener = new ClickListener(this, 2);
         this.supportClickListener = new ClickListener(this, 1);
-        GB4ZAWr();
+        invalidateAll();
     }
 
     @Override
-    public final void GB4ZAWr() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        fQ();
+        requestRebind();
     }
 
     @Override
-    public final boolean dq8R() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -79,16 +81,16 @@ public final class FeedbackMenuBinding extends RangeSelectorBinding implements C
     }
 
     @Override
-    public final boolean NLTZ(int localFieldId, int fieldId, Object sender) {
+    public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsLoading((androidx.lifecycle.Ab1xa_2) sender, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData) sender, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeIsLoading(androidx.lifecycle.Ab1xa_2 isLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData isLoading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -99,14 +101,14 @@ public final class FeedbackMenuBinding extends RangeSelectorBinding implements C
     }
 
     @Override
-    public final void d7kZk() {
+    public final void executeBindings() {
         long dirtyFlags;
         int i = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        StatusViewModel viewModel = this.viewModel;
+        StatusViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 7L) != 0L) {
             LiveData<Boolean> data;
             boolean isEmpty;
@@ -116,9 +118,9 @@ public final class FeedbackMenuBinding extends RangeSelectorBinding implements C
             } else {
                 data = null;
             }
-            yABiriM(0, data);
+            updateLiveDataRegistration(0, data);
             if (data != null) {
-                val = (Boolean) data.Kpw();
+                val = (Boolean) data.getValue();
             }
             if (val == null) {
                 isEmpty = false;
@@ -146,16 +148,16 @@ public final class FeedbackMenuBinding extends RangeSelectorBinding implements C
     }
 
     @Override
-    public final void onClickCallback(int variableIndex) {
+    public final void onClick(int variableIndex) {
         StatusViewModel viewModel;
         switch (variableIndex) {
             case 1:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
                     EventLogger.sendEvent(null, EventCategory.FEEDBACK, EventAction.CLICK, DebugLog.decodeString(""));
                     String extraValue = DebugLog.decodeString("");
                     try {
-                        Context context = ContextProvider.getContext();
+                        Context context = AppContext.requireContext();
                         Intent intent = new Intent(DebugLog.decodeString(""));
                         intent.setFlags(268468224);
                         intent.setType(DebugLog.decodeString(""));
@@ -168,10 +170,10 @@ public final class FeedbackMenuBinding extends RangeSelectorBinding implements C
                 }
                 break;
             case 2:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
                     EventLogger.sendEvent(null, EventCategory.FEEDBACK, EventAction.CLICK, DebugLog.decodeString(""));
-                    NavigationViewModel.navigateForResult(viewModel, null, FeedbackActivity.class, 5);
+                    NavigationViewModel.navigateWithDefaults(viewModel, null, FeedbackActivity.class, 5);
                 }
                 break;
             default:
@@ -180,16 +182,16 @@ public final class FeedbackMenuBinding extends RangeSelectorBinding implements C
     }
 
     @Override
-    public final boolean nlLVWt(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (4 != variableId) {
             return false;
         }
-        this.viewModel = (StatusViewModel) variable;
+        this.mViewModel = (StatusViewModel) variable;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        OJoNCH(4);
-        fQ();
+        notifyPropertyChanged(4);
+        requestRebind();
         return true;
     }
 }

@@ -31,7 +31,7 @@ public abstract class FlexLayoutBinding extends ViewDataBinding {
     public FlexLayoutBinding(Object component, View view, FlexboxLayout tagLayout,
                              AppCompatImageView imageView, TextView textTwo, TextView textThree,
                              TextView textFour, View divider) {
-        super(0, view, component);
+        super(component, view, 0);
         this.tagLayout = tagLayout;
         this.imageView = imageView;
         this.textOne = textTwo;

@@ -42,7 +42,7 @@ public abstract class FoodDetailBinding extends ViewDataBinding {
         , TextView caloriesView, TextView portionView, View dividerView
     ) {
         // All six views are stored as passed, with no null checks.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tagContainer = tagContainer;
         this.thumbnailView = thumbnailView;
         this.nameView = nameView;

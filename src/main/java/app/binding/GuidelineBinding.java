@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model3.ChannelKey;
 
 import com.applovin.sdk.R;
@@ -25,40 +27,40 @@ public final class GuidelineBinding extends ItemHeaderBinding {
         sparseIntArray.put(R.id.guideline, 4);
     }
 
-    public GuidelineBinding(androidx.databinding.OJoNCH_2 c, View view) {
-        this(c, view, ViewDataBinding.FKW3iJB(c, view, 5, null, viewsWithIds));
+    public GuidelineBinding(DataBindingComponent c, View view) {
+        this(c, view, ViewDataBinding.mapBindings(c, view, 5, null, viewsWithIds));
     }
 
     // Maps the views once and hands them to the super constructor
-    private GuidelineBinding(androidx.databinding.OJoNCH_2 c, View view, Object[] bindings) {
+    private GuidelineBinding(DataBindingComponent c, View view, Object[] bindings) {
         super(c, view, (AppCompatImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
         Guideline guideline = (Guideline) bindings[4];
         this.dirtyFlags = -1L;
-        this.imageView.setTag(null);
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        this.textOne.setTag(null);
-        this.textTwo.setTag(null);
-        view.setTag(com.pritevik.healthly.lifestyle.R.id.go, this);
-        GB4ZAWr();
+        this.iconView.setTag(null);
+        ((ConstraintLayout) view).setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void GB4ZAWr() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        fQ();
+        requestRebind();
     }
 
     @Override
-    public final void d7kZk() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         int imageRes = 0;
-        ChannelKey channelKey = this.mModel;
+        ChannelKey channelKey = this.mViewModel;
         String group = null;
         long changed = dirty & 3L;
         String name;
@@ -70,35 +72,35 @@ public final class GuidelineBinding extends ItemHeaderBinding {
             name = null;
         }
         if (changed != 0L) {
-            this.imageView.setImageResource(imageRes);
-            TextBinder.setText(this.textOne, group);
-            TextBinder.setText(this.textTwo, name);
+            this.iconView.setImageResource(imageRes);
+            TextViewBindingAdapter.setText(this.titleView, group);
+            TextViewBindingAdapter.setText(this.subtitleView, name);
         }
     }
 
     @Override
-    public final boolean dq8R() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean NLTZ(int fieldId, int value, Object obj) {
+    public final boolean onFieldChange(int fieldId, Object obj, int value) {
         return false;
     }
 
     @Override
-    public final boolean nlLVWt(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         if (3 != variableId) {
             return false;
         }
-        this.mModel = (ChannelKey) value;
+        this.mViewModel = (ChannelKey) value;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        OJoNCH(3);
-        fQ();
+        notifyPropertyChanged(3);
+        requestRebind();
         return true;
     }
 }

@@ -31,7 +31,7 @@ public abstract class HeaderInfoBinding extends ViewDataBinding {
     public HeaderInfoBinding(Object _bindingComponent, View _root,
             AppCompatImageView iconView, TextView titleView, AppCompatTextView subtitleView,
             TextView valueView, TextView footerView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
@@ -39,9 +39,9 @@ public abstract class HeaderInfoBinding extends ViewDataBinding {
         this.footerView = footerView;
     }
 
-    public abstract void setIcon(Reading Icon);
+    public abstract void setIconInfo(Reading Icon);
 
-    public abstract void setHeader(ItemDetails Header);
+    public abstract void setHeaderModel(ItemDetails Header);
 
-    public abstract void setData(BloodSugarHistoryViewModel Data);
+    public abstract void setDataItem(BloodSugarHistoryViewModel Data);
 }

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.Ab1xa_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.NavigationViewModel;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.model.GlucoseReading;
-import app.text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.chips.ChipHelper;
 import app.viewmodel.BloodSugarViewModel;
 
@@ -62,34 +62,34 @@ public final class HistoryChartBinding extends ChartPageBinding implements Click
         this.mIconOne.setTag(null);
         this.mIconThree.setTag(null);
         this.mIconFour.setTag(null);
-        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) root).setTag(null);
         this.infoLayout = (LinearLayout) bindings[9];
         this.infoLayout.setTag(null);
         this.mHeaderText.setTag(null);
-        root.setTag(R.id.go, this);
+        setRootTag(root);
         this.mCallback3 = new ClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final boolean NLTZ(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeDayDataLiveData((Ab1xa_2) object, fieldId);
+                return onChangeDayDataLiveData((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeRecordsLiveData((Ab1xa_2) object, fieldId);
+                return onChangeRecordsLiveData((MutableLiveData) object, fieldId);
             case 2:
                 return onChangeTrackingDays((LiveData) object, fieldId);
             case 3:
-                return onChangeLoadingLiveData((Ab1xa_2) object, fieldId);
+                return onChangeLoadingLiveData((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeListLiveData((Ab1xa_2) object, fieldId);
+                return onChangeListLiveData((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeDayDataLiveData(Ab1xa_2 object, int fieldId) {
+    private boolean onChangeDayDataLiveData(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -99,7 +99,7 @@ public final class HistoryChartBinding extends ChartPageBinding implements Click
         return true;
     }
 
-    private boolean onChangeRecordsLiveData(Ab1xa_2 object, int fieldId) {
+    private boolean onChangeRecordsLiveData(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -119,7 +119,7 @@ public final class HistoryChartBinding extends ChartPageBinding implements Click
         return true;
     }
 
-    private boolean onChangeLoadingLiveData(Ab1xa_2 object, int fieldId) {
+    private boolean onChangeLoadingLiveData(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -129,7 +129,7 @@ public final class HistoryChartBinding extends ChartPageBinding implements Click
         return true;
     }
 
-    private boolean onChangeListLiveData(Ab1xa_2 object, int fieldId) {
+    private boolean onChangeListLiveData(MutableLiveData object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -278,7 +278,7 @@ public final class HistoryChartBinding extends ChartPageBinding implements Click
             this.infoLayout.setVisibility(infoLayoutVisibility);
         }
         if ((dirtyFlags & 97) != 0) {
-            TextBinder.bindText(this.mHeaderText, mHeaderTextAndroidStringDayDataLiveDataGetValueStatusLabel);
+            TextViewBindingAdapter.setText(this.mHeaderText, mHeaderTextAndroidStringDayDataLiveDataGetValueStatusLabel);
         }
     }
 
@@ -318,7 +318,7 @@ public final class HistoryChartBinding extends ChartPageBinding implements Click
     public final void onClick(int sourceId) {
         BloodSugarViewModel historyViewModel = this.mSummary;
         if (historyViewModel != null) {
-            NavigationViewModel.launchActivity(historyViewModel, null, BloodSugarHistoryActivity.class, 5);
+            NavigationViewModel.navigateWithDefaults(historyViewModel, null, BloodSugarHistoryActivity.class, 5);
         }
     }
 }

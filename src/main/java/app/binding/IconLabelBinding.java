@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model3.TextStyle;
-import app.text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pritevik.healthly.lifestyle.R;
 
@@ -29,17 +29,17 @@ public final class IconLabelBinding extends IconBindingBase {
     private IconLabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, bindingComponent);
         this.dirtyFlags = -1;
-        ((LinearLayout) bindings[0]).setTag(null);
+        ((LinearLayout) root).setTag(null);
         this.iconView = (AppCompatImageView) bindings[1];
         this.iconView.setTag(null);
         this.labelText = (TextView) bindings[2];
         this.labelText.setTag(null);
-        root.setTag(R.id.go, this);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public final boolean NLTZ(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -62,7 +62,7 @@ public final class IconLabelBinding extends IconBindingBase {
         }
         if ((dirtyFlags & 3) != 0) {
             this.iconView.setImageResource(textStyleIconRes);
-            TextBinder.bindText(this.labelText, textStyleFontName);
+            TextViewBindingAdapter.setText(this.labelText, textStyleFontName);
         }
     }
 

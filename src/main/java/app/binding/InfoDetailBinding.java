@@ -13,18 +13,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.alert.ClickListener;
-import app.analytics2.Analytics;
+import callback.ClickListener;
+import app.analytics2.EventLogger;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.base.NavigationViewModel;
-import app.bindingadapters.TextBinder;
-import app.data.InfoStateManager;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.alert.AlertCardManager;
 import app.model3.TextStyle;
-import app.util.Lists;
+import kotlin.collections.CollectionsKt;
 import app.viewmodel.RecordComparator;
-import app.viewmodel.RecordListRefreshTask;
-import app.viewmodel.RecordListViewModel;
+import app.viewmodel.ItemsPostRunnable;
+import app.viewmodel.IconViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.view.activity.InfoDetailActivity;
@@ -41,7 +41,7 @@ public final class InfoDetailBinding extends ProgressBarBinding implements Click
     @Override
     public final boolean setVariable(int i, Object obj) {
         if (4 == i) {
-            this.boundEvent = (RecordListViewModel) obj;
+            this.boundEvent = (IconViewModel) obj;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -77,7 +77,7 @@ public final class InfoDetailBinding extends ProgressBarBinding implements Click
     }
 
     @Override
-    public final boolean NLTZ(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -126,7 +126,7 @@ public final class InfoDetailBinding extends ProgressBarBinding implements Click
             this.container.setBackgroundResource(i3);
             this.iconView.setVisibility(i5);
             this.title.setBackgroundResource(i);
-            TextBinder.bindText(this.title, str);
+            TextViewBindingAdapter.setText(this.title, str);
         }
         if ((j & 4) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
@@ -142,7 +142,7 @@ public final class InfoDetailBinding extends ProgressBarBinding implements Click
         super(bindingComponent, view, (AppCompatImageView) bindings[4], (TextView) bindings[3]);
         this.dirtyFlags = -1L;
         ((AppCompatImageView) this.progressBar).setTag(null);
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
+        LinearLayout linearLayout = (LinearLayout) view;
         this.rootLayout = linearLayout;
         linearLayout.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
@@ -152,35 +152,34 @@ public final class InfoDetailBinding extends ProgressBarBinding implements Click
         this.iconView = appCompatImageView;
         appCompatImageView.setTag(null);
         this.title.setTag(null);
-        view.setTag(R.id.go, this);
+        setRootTag(view);
         this.clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
     public final void onClick(int i) {
-        RecordListViewModel recordListViewModel = (RecordListViewModel) this.boundEvent;
+        IconViewModel recordListViewModel = (IconViewModel) this.boundEvent;
         TextStyle textStyle = (TextStyle) this.viewModel;
         if (recordListViewModel != null) {
-            Analytics analytics = Analytics.INSTANCE;
             String str = DebugLog.decodeString("");
             EventCategory category = EventCategory.INFO;
             EventAction action = EventAction.CLICK;
-            Analytics.logEvent(null, category, action, str);
-            int mode = InfoDetailActivity.DEFAULT_MODE;
+            EventLogger.sendEvent(null, category, action, str);
+            int mode = InfoDetailActivity.defaultIndex;
             Intent intent = new Intent();
             intent.putExtra(DebugLog.decodeString(""), textStyle);
-            NavigationViewModel.startActivity(recordListViewModel, intent, InfoDetailActivity.class, 4);
+            NavigationViewModel.navigateWithDefaults(recordListViewModel, intent, InfoDetailActivity.class, 4);
             // Opening a marked item clears the mark and re-sorts the list.
             if (textStyle.underlined) {
-                InfoStateManager.Companion.getInstance().selectedIndex = -1;
+                AlertCardManager.Companion.getInstance().lastAlertType = -1;
                 textStyle.underlined = false;
-                List list = recordListViewModel.records.getValue();
+                List list = recordListViewModel.items.getValue();
                 if (list != null) {
                     if (list.size() > 1) {
-                        Lists.sortWith(list, new RecordComparator<>());
+                        CollectionsKt.sortWith(list, new RecordComparator<>());
                     }
-                    new Handler(Looper.getMainLooper()).postDelayed(new RecordListRefreshTask(recordListViewModel, list), 500L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ItemsPostRunnable(recordListViewModel, list), 500L);
                 }
             }
         }

@@ -15,7 +15,7 @@ import app.viewmodel.RecordPagingViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
 
-public final class ItemBinding extends HeaderListBinding {
+public final class ItemBinding extends LocationsBindingBase {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;
@@ -26,14 +26,15 @@ public final class ItemBinding extends HeaderListBinding {
 
     // Views are mapped once and handed to the base binding.
     private ItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, (RelativeLayoutBinding) bindings[1], (RecyclerView) bindings[3], (AppCompatTextView) bindings[2]);
+        // The include is bound here: its hidden tag does not let mapBindings find it.
+        super(bindingComponent, view, (RelativeLayoutBinding) bind(bindingComponent, view.findViewById(R.id.header_ad), R.layout.f7), (RecyclerView) bindings[3], (AppCompatTextView) bindings[2]);
         this.dirtyFlags = -1L;
         RelativeLayoutBinding relativeLayoutBinding = this.headerBinding;
         if (relativeLayoutBinding != null) {
-            relativeLayoutBinding.mContainingBinding = this;
+            setContainedBinding(relativeLayoutBinding);
         }
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.id.go, this);
+        ((ConstraintLayout) view).setTag(null);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -57,7 +58,7 @@ public final class ItemBinding extends HeaderListBinding {
     }
 
     @Override
-    public final boolean NLTZ(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -91,7 +92,7 @@ public final class ItemBinding extends HeaderListBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.headerBinding.OySf();
+        executeBindingsOn(this.headerBinding);
     }
 
     static {
@@ -99,7 +100,7 @@ public final class ItemBinding extends HeaderListBinding {
         INCLUDES = includedLayouts;
         String[] strArr = new String[1];
         strArr[0] = DebugLog.decodeString("");
-        includedLayouts.FNpy(0, new int[]{1}, new int[]{R.layout.f7}, strArr);
+        includedLayouts.setIncludes(0, strArr, new int[]{1}, new int[]{R.layout.f7});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sparseIntArray.put(R.id.wq, 2);
         sparseIntArray.put(R.id.rj, 3);

@@ -29,7 +29,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
         , AppCompatImageView iconView, TextView titleView, TextView subtitleView
     ) {
         // The first argument is 0 here, as in FoodDetailBinding.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

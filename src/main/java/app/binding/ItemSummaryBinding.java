@@ -18,7 +18,7 @@ public abstract class ItemSummaryBinding extends ViewDataBinding {
     public abstract void setModel(@Nullable LabelItem model);
 
     public ItemSummaryBinding(Object bindingComponent, View root, TextView titleView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
     }
 }

@@ -17,7 +17,7 @@ public abstract class ListBinding extends ViewDataBinding {
     public SettingsViewModel mDetail;
 
     public ListBinding(Object bindingComponent, View root, AppCompatImageView iconView, RecyclerView recyclerView, AppCompatTextView titleView) {
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.mIconView = iconView;
         this.mRecyclerView = recyclerView;
         this.mTitleView = titleView;

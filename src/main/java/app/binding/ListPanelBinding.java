@@ -25,7 +25,7 @@ public abstract class ListPanelBinding extends ViewDataBinding {
     public ListPanelBinding(Object _bindingComponent, View _root,
             RelativeLayoutBinding headerBinding, LinearLayout container, RecyclerView listView,
             AppCompatTextView startText, AppCompatTextView endText) {
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.headerBinding = headerBinding;
         this.container = container;
         this.listView = listView;

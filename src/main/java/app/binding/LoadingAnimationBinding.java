@@ -30,11 +30,11 @@ public final class LoadingAnimationBinding extends RelativeLayoutBinding {
     }
 
     private LoadingAnimationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (RelativeLayout) bindings[0]);
+        super(bindingComponent, root, (RelativeLayout) root);
         // Type check on the mapped animation view.
         LottieAnimationView animationView = (LottieAnimationView) bindings[1];
-        this.rootLayout.setTag(null);
-        root.setTag(R.id.go, this);
+        this.layout.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public final class LoadingAnimationBinding extends RelativeLayoutBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model3.ChannelRef;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -21,6 +21,7 @@ import com.pritevik.healthly.lifestyle.R;
  */
 @SuppressWarnings("unchecked")
 public final class MealGridBinding extends SummaryRowBinding {
+    public ChannelRef mSummary;
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -91,10 +92,10 @@ public final class MealGridBinding extends SummaryRowBinding {
         TextView rowTitle4 = (TextView) bindings[18];
         TextView rowTitle5 = (TextView) bindings[22];
         TextView rowTitle6 = (TextView) bindings[26];
-        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) root).setTag(null);
         this.labelView.setTag(null);
         this.valueView.setTag(null);
-        root.setTag(R.id.go, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -137,7 +138,7 @@ public final class MealGridBinding extends SummaryRowBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -180,8 +181,8 @@ public final class MealGridBinding extends SummaryRowBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The label shows the group, and the value view shows the name whose emptiness decides
             // its visibility.
-            TextBinder.setText(this.labelView, androidXuiSlotSummarySlotNameValue);
-            TextBinder.setText(this.valueView, androidXuiSlotSummarySlotName);
+            TextViewBindingAdapter.setText(this.labelView, androidXuiSlotSummarySlotNameValue);
+            TextViewBindingAdapter.setText(this.valueView, androidXuiSlotSummarySlotName);
             this.valueView.setVisibility(androidXuiSlotSummarySlotNameIsNullGoneIdValueViewAndroidXuiSlotSummarySlotName);
         }
     }

@@ -25,7 +25,7 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
                               AppCompatImageView imageOne, AppCompatImageView imageTwo,
                               AppCompatImageView imageThree, LinearLayout footerLayout,
                               LinearLayout headerLayout, LinearLayout toolbarLayout, ViewPager2 pager) {
-        super(1, view, component);
+        super(component, view, 1);
         this.container = listView;
         imageBack = imageOne;
         this.imageNext = imageTwo;

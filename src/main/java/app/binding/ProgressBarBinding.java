@@ -19,13 +19,13 @@ public abstract class ProgressBarBinding extends ViewDataBinding {
     public Object viewModel;
 
     public ProgressBarBinding(Object obj, View view, AppCompatImageView appCompatImageView, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.progressBar = appCompatImageView;
         this.title = textView;
     }
 
     public ProgressBarBinding(Object obj, View view, SmartProgressBar smartProgressBar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(2, view, obj);
+        super(obj, view, 2);
         this.progressBar = smartProgressBar;
         this.title = appCompatTextView;
         this.viewModel = appCompatTextView2;

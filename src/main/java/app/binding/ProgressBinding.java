@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -24,30 +26,30 @@ public final class ProgressBinding extends ProgressBarBinding {
         sViewsWithIds.put(R.id.vb, 3);
     }
 
-    public ProgressBinding(androidx.databinding.OJoNCH_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.FKW3iJB(dataBindingComponent, view, 4, null, sViewsWithIds));
+    public ProgressBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, sViewsWithIds));
     }
 
-    private ProgressBinding(androidx.databinding.OJoNCH_2 component, View view, Object[] storage) {
+    private ProgressBinding(DataBindingComponent component, View view, Object[] storage) {
         super(component, view, (SmartProgressBar) storage[1], (AppCompatTextView) storage[3], (AppCompatTextView) storage[2]);
         this.mDirtyFlags = -1L;
-        this.rootLayout = (ConstraintLayout) storage[0];
+        this.rootLayout = (ConstraintLayout) view;
         this.rootLayout.setTag(null);
         ((SmartProgressBar) this.progressBar).setTag(null);
-        view.setTag(R.id.go, this);
-        GB4ZAWr();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void GB4ZAWr() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        fQ();
+        requestRebind();
     }
 
     @Override
-    public final boolean dq8R() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -57,18 +59,18 @@ public final class ProgressBinding extends ProgressBarBinding {
     }
 
     @Override
-    public final boolean NLTZ(int localFieldId, int fieldId, Object sender) {
+    public final boolean onFieldChange(int localFieldId, Object sender, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeProgress((androidx.lifecycle.Ab1xa_2) sender, fieldId);
+                return onChangeProgress((androidx.lifecycle.MutableLiveData) sender, fieldId);
             case 1:
-                return onChangeIsDone((androidx.lifecycle.Ab1xa_2) sender, fieldId);
+                return onChangeIsDone((androidx.lifecycle.MutableLiveData) sender, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeProgress(androidx.lifecycle.Ab1xa_2 progress, int fieldId) {
+    private boolean onChangeProgress(androidx.lifecycle.MutableLiveData progress, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -78,7 +80,7 @@ public final class ProgressBinding extends ProgressBarBinding {
         return true;
     }
 
-    private boolean onChangeIsDone(androidx.lifecycle.Ab1xa_2 isDone, int fieldId) {
+    private boolean onChangeIsDone(androidx.lifecycle.MutableLiveData isDone, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -89,7 +91,7 @@ public final class ProgressBinding extends ProgressBarBinding {
     }
 
     @Override
-    public final void d7kZk() {
+    public final void executeBindings() {
         long dirtyFlags;
         int percent;
         synchronized (this) {
@@ -102,10 +104,10 @@ public final class ProgressBinding extends ProgressBarBinding {
             Boolean val = null;
             if ((dirtyFlags & 0xdL) != 0L) {
                 LiveData<Integer> data2 = viewModel != null ? viewModel.progress : null;
-                yABiriM(0, data2);
+                updateLiveDataRegistration(0, data2);
                 Integer progress = null;
                 if (data2 != null) {
-                    progress = (Integer) data2.Kpw();
+                    progress = (Integer) data2.getValue();
                 }
                 if (progress != null) {
                     percent = progress.intValue();
@@ -119,9 +121,9 @@ public final class ProgressBinding extends ProgressBarBinding {
             if (doneFlags != 0L) {
                 boolean safeUnbox;
                 LiveData<Boolean> data = viewModel != null ? viewModel.isDone : null;
-                yABiriM(1, data);
+                updateLiveDataRegistration(1, data);
                 if (data != null) {
-                    val = (Boolean) data.Kpw();
+                    val = (Boolean) data.getValue();
                 }
                 if (val == null) {
                     safeUnbox = false;
@@ -151,7 +153,7 @@ public final class ProgressBinding extends ProgressBarBinding {
     }
 
     @Override
-    public final boolean nlLVWt(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (4 != variableId) {
             return false;
         }
@@ -159,8 +161,8 @@ public final class ProgressBinding extends ProgressBarBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        OJoNCH(4);
-        fQ();
+        notifyPropertyChanged(4);
+        requestRebind();
         return true;
     }
 }

@@ -13,7 +13,7 @@ public abstract class ProgressBindingBase extends ViewDataBinding {
     public final TextView valueText;
 
     public ProgressBindingBase(Object _bindingComponent, View _root, TextView detailText, TextView labelText, TextView statusText, TextView unitText, TextView valueText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.detailText = detailText;
         this.labelText = labelText;
         this.statusText = statusText;

@@ -45,7 +45,7 @@ public abstract class RangeSelectorBinding extends ViewDataBinding {
         , RelativeLayout rowSeven, RelativeLayout rowEight, RelativeLayout rowNine
     ) {
         // The first argument here is 1, while ChartPageBinding2 passes 4.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
         this.rowThree = rowThree;

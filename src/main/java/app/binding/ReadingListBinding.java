@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model3.TextStyle;
 import app.ui.chips.ChipHelper;
 import app.viewmodel.SelectionViewModel;
@@ -27,7 +27,7 @@ import java.util.List;
  * Binds a SelectionViewModel's item list and result style to a list, two icons and a title.
  */
 @SuppressWarnings("unchecked")
-public final class ReadingListBinding extends ContentListBinding {
+public final class ReadingListBinding extends ContentPanelBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -35,7 +35,7 @@ public final class ReadingListBinding extends ContentListBinding {
         sViewsWithIds.put(R.id.wq, 5);
         // This id comes from another package's R class, but it shares the same slot map. Slots 5
         // to 7 are found by id, while slots 1 to 4 are tagged views.
-        sViewsWithIds.put(com.ironsource.adapters.facebook.R.id.ad_container, 6);
+        sViewsWithIds.put(R.id.ad_container, 6);
         sViewsWithIds.put(R.id.xj, 7);
     }
     // views
@@ -53,7 +53,7 @@ public final class ReadingListBinding extends ContentListBinding {
     private ReadingListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (LinearLayout) bindings[6]
-            , (ConstraintLayout) bindings[0]
+            , (ConstraintLayout) root
             , (RecyclerView) bindings[4]
             , (TextView) bindings[2]
             , (AppCompatTextView) bindings[5]
@@ -67,7 +67,7 @@ public final class ReadingListBinding extends ContentListBinding {
         this.rightIcon = (AppCompatImageView) bindings[3];
         this.rightIcon.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(R.id.go, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -95,7 +95,7 @@ public final class ReadingListBinding extends ContentListBinding {
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
-            this.viewModel = (SelectionViewModel) variable;
+            this.mViewModel = (SelectionViewModel) variable;
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -109,19 +109,19 @@ public final class ReadingListBinding extends ContentListBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the items LiveData and 1 is the result LiveData. These must
                 // match the ids used in updateLiveDataRegistration below.
-                return onChangeViewModelItemsLiveData((androidx.lifecycle.Ab1xa_2) object, fieldId);
+                return onChangeViewModelItemsLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelResultLiveData((androidx.lifecycle.Ab1xa_2) object, fieldId);
+                return onChangeViewModelResultLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
     // Field id 0 stands for a change of the whole observed value.
-    private boolean onChangeViewModelItemsLiveData(androidx.lifecycle.Ab1xa_2 ViewModelItemsLiveData, int fieldId) {
+    private boolean onChangeViewModelItemsLiveData(androidx.lifecycle.MutableLiveData ViewModelItemsLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -133,7 +133,7 @@ public final class ReadingListBinding extends ContentListBinding {
     /**
      * The same rule as for items, but this sets the result bit 0x2.
      */
-    private boolean onChangeViewModelResultLiveData(androidx.lifecycle.Ab1xa_2 ViewModelResultLiveData, int fieldId) {
+    private boolean onChangeViewModelResultLiveData(androidx.lifecycle.MutableLiveData ViewModelResultLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -151,7 +151,7 @@ public final class ReadingListBinding extends ContentListBinding {
             this.dirtyFlags = 0;
         }
         List androidXuiItemListViewModelItems = null;
-        SelectionViewModel viewModel = this.viewModel;
+        SelectionViewModel viewModel = this.mViewModel;
         int androidXuiInsetViewModelResultRightIcon = 0;
         TextStyle viewModelResultValue = null;
         int androidXuiInsetViewModelResultTop = 0;
@@ -188,10 +188,10 @@ public final class ReadingListBinding extends ContentListBinding {
                     }
                     // A null result leaves the three ids at 0 and the title null.
                     if (viewModelResultValue != null) {
-                        androidXuiInsetViewModelResultRightIcon = viewModelResultValue.rightIcon;
-                        androidXuiInsetViewModelResultTitle = viewModelResultValue.title;
-                        androidXuiInsetViewModelResultBottom = viewModelResultValue.bottom;
-                        androidXuiInsetViewModelResultTop = viewModelResultValue.top;
+                        androidXuiInsetViewModelResultRightIcon = viewModelResultValue.iconRes;
+                        androidXuiInsetViewModelResultTitle = viewModelResultValue.fontName;
+                        androidXuiInsetViewModelResultBottom = viewModelResultValue.bottomPadding;
+                        androidXuiInsetViewModelResultTop = viewModelResultValue.leading;
                     }
                 }
         }
@@ -202,7 +202,7 @@ public final class ReadingListBinding extends ContentListBinding {
             this.leftIcon.setImageResource(androidXuiInsetViewModelResultBottom);
             this.rightIcon.setImageResource(androidXuiInsetViewModelResultRightIcon);
             this.titleText.setBackgroundResource(androidXuiInsetViewModelResultTop);
-            TextBinder.setText(this.titleText, androidXuiInsetViewModelResultTitle);
+            TextViewBindingAdapter.setText(this.titleText, androidXuiInsetViewModelResultTitle);
         }
         // The list is submitted only on item, viewModel or full rebinds. A style-only change
         // leaves the adapter untouched.

@@ -18,12 +18,12 @@ public abstract class RecordBinding extends ViewDataBinding {
     public final AppCompatTextView mValueView;
     public final TextView mUnitView;
     public final TextView mStatusView;
-    public Reading mHandler;
+    public Reading handler;
     public ItemDetails mRecord;
     public BloodSugarViewModel mDetail;
 
     public RecordBinding(Object bindingComponent, View root, AppCompatImageView iconView, TextView titleView, AppCompatTextView valueView, TextView unitView, TextView statusView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.mIconView = iconView;
         this.mTitleView = titleView;
         this.mValueView = valueView;

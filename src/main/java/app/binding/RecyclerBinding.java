@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewmodel.RecordListViewModel;
+import app.viewmodel.IconViewModel;
 
 public abstract class RecyclerBinding extends ViewDataBinding {
 
     public final RecyclerView mRecyclerView;
-    public RecordListViewModel mItems;
+    public IconViewModel mItems;
 
     public RecyclerBinding(Object bindingComponent, View root, RecyclerView recyclerView) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.mRecyclerView = recyclerView;
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.chips.ChipHelper;
-import app.viewmodel.ItemsViewModel;
+import app.viewmodel.IconViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
 
@@ -32,8 +32,8 @@ public final class RecyclerItemBinding extends RecyclerBinding {
         super(bindingComponent, root, (RecyclerView) objects[1]);
         this.mDirtyFlags = -1;
         this.mRecyclerView.setTag(null);
-        ((ConstraintLayout) objects[0]).setTag(null);
-        root.setTag(R.id.go, this);
+        ((ConstraintLayout) root).setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,12 +55,12 @@ public final class RecyclerItemBinding extends RecyclerBinding {
     }
 
     @Override
-    public boolean NLTZ(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean z = false;
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.Ab1xa_2 observed = (androidx.lifecycle.Ab1xa_2) object;
+        androidx.lifecycle.MutableLiveData observed = (androidx.lifecycle.MutableLiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -75,7 +75,7 @@ public final class RecyclerItemBinding extends RecyclerBinding {
         if (4 != localFieldId) {
             return false;
         }
-        this.mItems = (ItemsViewModel) object;
+        this.mItems = (IconViewModel) object;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -92,7 +92,7 @@ public final class RecyclerItemBinding extends RecyclerBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ItemsViewModel itemVM2 = this.mItems;
+        IconViewModel itemVM2 = this.mItems;
         List listFromLiveData = null;
         long dirtyFlags2 = dirtyFlags & 7;
         if (dirtyFlags2 != 0) {

@@ -41,7 +41,7 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
     public final TextView textThird;
 
     public RecyclerPanelBinding(Object bindingComponent, View root, RecyclerView recyclerView, AppCompatImageView iconFirst, AppCompatImageView iconSecond, AppCompatImageView iconThird, AppCompatImageView iconFourth, TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth, TextView textFifth, View dividerFirst, View dividerSecond) {
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
         this.recyclerView = recyclerView;
         this.iconFirst = iconFirst;
         this.iconSecond = iconSecond;

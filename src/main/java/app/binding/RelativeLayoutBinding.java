@@ -9,7 +9,7 @@ public abstract class RelativeLayoutBinding extends ViewDataBinding {
     public final RelativeLayout layout;
 
     public RelativeLayoutBinding(Object obj, View view, RelativeLayout relativeLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.layout = relativeLayout;
     }
 }

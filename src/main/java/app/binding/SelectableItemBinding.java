@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.Ab1xa_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.alert.ClickListener;
-import app.bindingadapters.TextBinder;
-import app.common.ResourceHelper;
-import app.model3.DialogContent;
+import callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.core2.AppContext;
+import app.model3.LocaleInfo;
 import app.model3.ItemHolder;
-import app.model3.Language;
+import app.model3.AppLanguage;
 import app.viewmodel.LanguageViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -27,7 +27,7 @@ public final class SelectableItemBinding extends StateBinding implements ClickLi
     @Override
     public final boolean setVariable(int i, Object obj) {
         if (4 == i) {
-            this.stateData = (LanguageViewModel) obj;
+            this.mData = (LanguageViewModel) obj;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -37,7 +37,7 @@ public final class SelectableItemBinding extends StateBinding implements ClickLi
             if (3 != i) {
                 return false;
             }
-            this.stateItem = (ItemHolder) obj;
+            this.mItem = (ItemHolder) obj;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
@@ -63,7 +63,7 @@ public final class SelectableItemBinding extends StateBinding implements ClickLi
     }
 
     @Override
-    public final boolean NLTZ(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -75,11 +75,11 @@ public final class SelectableItemBinding extends StateBinding implements ClickLi
             this.dirtyFlags = 0L;
         }
         boolean z = false;
-        ItemHolder itemHolder = this.stateItem;
+        ItemHolder itemHolder = this.mItem;
         String str = null;
         long j2 = j & 6;
         if (j2 != 0) {
-            Language language;
+            AppLanguage language;
             if (itemHolder != null) {
                 z = itemHolder.selected;
                 language = itemHolder.target;
@@ -92,7 +92,7 @@ public final class SelectableItemBinding extends StateBinding implements ClickLi
         }
         if (j2 != 0) {
             this.label.setSelected(z);
-            TextBinder.bindText(this.label, str);
+            TextViewBindingAdapter.setText(this.label, str);
         }
         if ((j & 4) != 0) {
             this.label.setOnClickListener(this.clickListener);
@@ -107,34 +107,34 @@ public final class SelectableItemBinding extends StateBinding implements ClickLi
     private SelectableItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, bindingComponent);
         this.dirtyFlags = -1L;
-        TextView textView = (TextView) bindings[0];
+        TextView textView = (TextView) view;
         this.label = textView;
         textView.setTag(null);
-        view.setTag(R.id.go, this);
+        setRootTag(view);
         this.clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
     public final void onClick(int i) {
-        LanguageViewModel languageViewModel = this.stateData;
-        ItemHolder itemHolder = this.stateItem;
+        LanguageViewModel languageViewModel = this.mData;
+        ItemHolder itemHolder = this.mItem;
         if (languageViewModel != null) {
-            languageViewModel.selectedItem = itemHolder;
-            if (languageViewModel.applyImmediately) {
+            languageViewModel.currentItem = itemHolder;
+            if (languageViewModel.languageChanged) {
                 languageViewModel.applyLanguage(itemHolder.target);
-                Ab1xa_2<DialogContent> dialogEvent = languageViewModel.dialogEvent;
-                String title = ResourceHelper.getString(R.string.jp);
-                String message = ResourceHelper.getString(R.string.cu);
-                dialogEvent.GB4ZAWr(new DialogContent(title, message));
+                MutableLiveData<LocaleInfo> dialogEvent = languageViewModel.languageHeader;
+                String title = AppContext.getString(R.string.jp);
+                String message = AppContext.getString(R.string.cu);
+                dialogEvent.setValue(new LocaleInfo(title, message));
             }
-            Iterable iterable = (List<ItemHolder>) languageViewModel.items.getValue();
+            Iterable iterable = (List<ItemHolder>) languageViewModel.languageOptions.getValue();
             if (iterable != null) {
                 // Mark only the clicked language as selected.
                 for (ItemHolder holder : (Iterable<ItemHolder>) iterable) {
                     holder.selected = itemHolder.target == holder.target;
                 }
-                ((Ab1xa_2) languageViewModel.items).GB4ZAWr(iterable);
+                ((MutableLiveData) languageViewModel.languageOptions).setValue(iterable);
             }
         }
     }

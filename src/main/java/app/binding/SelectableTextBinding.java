@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model3.TimedEvent;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -24,11 +24,11 @@ public final class SelectableTextBinding extends ErrorValue {
     private SelectableTextBinding(DataBindingComponent component, View root, Object[] objects) {
         super(component, root, (TextView) objects[2], (TextView) objects[1]);
         this.mDirtyFlags = -1;
-        this.mboundView0 = (LinearLayout) objects[0];
+        this.mboundView0 = (LinearLayout) root;
         this.mboundView0.setTag(null);
         this.mCountView.setTag(null);
         this.mTagView.setTag(null);
-        root.setTag(R.id.go, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -53,9 +53,9 @@ public final class SelectableTextBinding extends ErrorValue {
         TimedEvent obj = this.mEvent;
         long j = dirtyFlags & 3;
         if (!(j == 0 || obj == null)) {
-            inColumn = obj.activated;
+            inColumn = obj.enabled;
             cellValue = obj.tag;
-            int activationCount = obj.activationCount;
+            int activationCount = obj.priority;
             if (activationCount > 0) {
                 cellNote = String.valueOf(activationCount);
             } else {
@@ -64,8 +64,8 @@ public final class SelectableTextBinding extends ErrorValue {
         }
         if (j != 0) {
             this.mboundView0.setSelected(inColumn);
-            TextBinder.setText(this.mCountView, cellNote);
-            TextBinder.setText(this.mTagView, cellValue);
+            TextViewBindingAdapter.setText(this.mCountView, cellNote);
+            TextViewBindingAdapter.setText(this.mTagView, cellValue);
         }
     }
 
@@ -97,7 +97,7 @@ public final class SelectableTextBinding extends ErrorValue {
     }
 
     @Override
-    public final boolean NLTZ(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -48,9 +48,9 @@ public final class SettingsMenuBinding extends ButtonPanelBinding {
             , (TextView) bindings[4]
             , (TextView) bindings[3]
             );
-        ((LinearLayout) bindings[0]).setTag(null);
-        // Storing this binding under R.id.go on the root lets it be looked up later from the view.
-        root.setTag(R.id.go, this);
+        ((LinearLayout) root).setTag(null);
+        // Storing this binding on the root lets it be looked up later from the view.
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -80,7 +80,7 @@ public final class SettingsMenuBinding extends ButtonPanelBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

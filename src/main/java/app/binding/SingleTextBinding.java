@@ -1,11 +1,13 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.LabelItem;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -14,24 +16,24 @@ public final class SingleTextBinding extends ItemSummaryBinding {
 
     public long dirtyFlags;
 
-    public SingleTextBinding(androidx.databinding.OJoNCH_2 c, View view) {
-        super(c, view, (TextView) ViewDataBinding.FKW3iJB(c, view, 1, null, null)[0]);
+    public SingleTextBinding(DataBindingComponent c, View view) {
+        super(c, view, (TextView) view);
         this.dirtyFlags = -1L;
         titleView.setTag(null);
-        view.setTag(R.id.go, this);
-        GB4ZAWr();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void GB4ZAWr() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        fQ();
+        requestRebind();
     }
 
     @Override
-    public final void d7kZk() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -47,24 +49,24 @@ public final class SingleTextBinding extends ItemSummaryBinding {
         }
         if (changed != 0L) {
             this.titleView.setSelected(isSelected);
-            TextBinder.setText(this.titleView, displayText);
+            TextViewBindingAdapter.setText(this.titleView, displayText);
         }
     }
 
     @Override
-    public final boolean dq8R() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean NLTZ(int fieldId, int value, Object obj) {
+    public final boolean onFieldChange(int fieldId, Object obj, int value) {
         return false;
     }
 
     @Override
-    public final boolean nlLVWt(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         if (3 == variableId) {
             setModel((LabelItem) value);
             return true;
@@ -78,7 +80,7 @@ public final class SingleTextBinding extends ItemSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        OJoNCH(3);
-        fQ();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 }

@@ -13,6 +13,6 @@ public abstract class StateBinding extends ViewDataBinding {
     public LanguageViewModel mData;
 
     public StateBinding(View _root, Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 }

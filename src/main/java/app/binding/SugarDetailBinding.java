@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model3.Measurement;
 import app.core2.AndroidUtils;
 import app.core2.GlucoseAdvisor;
@@ -35,11 +35,11 @@ public final class SugarDetailBinding extends BaseTextBinding {
                 (TextView) bindings[1],
                 (TextView) bindings[3],
                 (TextView) bindings[2]);
-        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) root).setTag(null);
         this.firstText.setTag(null);
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
-        root.setTag(R.id.go, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -83,7 +83,7 @@ public final class SugarDetailBinding extends BaseTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default :
                 return false;
@@ -118,9 +118,9 @@ public final class SugarDetailBinding extends BaseTextBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBinder.setText(this.firstText, androidXuiUnitViewModelBgm);
-            TextBinder.setText(this.secondText, androidXuiGlucoseLevelViewModelBgr);
-            TextBinder.setText(this.thirdText, androidXuiGlucoseValue);
+            TextViewBindingAdapter.setText(this.firstText, androidXuiUnitViewModelBgm);
+            TextViewBindingAdapter.setText(this.secondText, androidXuiGlucoseLevelViewModelBgr);
+            TextViewBindingAdapter.setText(this.thirdText, androidXuiGlucoseValue);
         }
     }
     // dirty flag

@@ -14,17 +14,17 @@ public abstract class SummaryBinding extends ViewDataBinding {
     public Object mTitleView;
 
     public SummaryBinding(Object bindingComponent, View root, TextView subtitleView, TextView titleView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.mSubtitleView = subtitleView;
         this.mTitleView = titleView;
     }
 
     public SummaryBinding(View root, Object bindingComponent) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
     public SummaryBinding(Object bindingComponent, View root, AppCompatTextView subtitleView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.mSubtitleView = subtitleView;
     }
 }

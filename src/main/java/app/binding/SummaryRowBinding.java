@@ -19,7 +19,7 @@ public abstract class SummaryRowBinding extends ViewDataBinding {
     public ChannelRef summary;
 
     public SummaryRowBinding(Object bindingComponent, View root, TextView labelView, TextView valueView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.labelView = labelView;
         this.valueView = valueView;
     }

@@ -8,13 +8,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.LabelItem;
-import app.text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.NoteDetailViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
 
 public final class SummaryTextBinding extends SummaryBinding {
     public long mDirtyFlags;
+    public LabelItem mTitle;
 
     public SummaryTextBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
@@ -23,9 +24,9 @@ public final class SummaryTextBinding extends SummaryBinding {
     private SummaryTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView) bindings[1]);
         this.mDirtyFlags = -1L;
-        ((LinearLayout) bindings[0]).setTag(null);
+        ((LinearLayout) root).setTag(null);
         ((AppCompatTextView) this.mSubtitleView).setTag(null);
-        root.setTag(R.id.go, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -45,7 +46,7 @@ public final class SummaryTextBinding extends SummaryBinding {
     }
 
     @Override
-    public final boolean NLTZ(int localFieldId, int fieldId, Object _viewModel) {
+    public final boolean onFieldChange(int localFieldId, Object _viewModel, int fieldId) {
         return false;
     }
 
@@ -82,7 +83,7 @@ public final class SummaryTextBinding extends SummaryBinding {
             }
         }
         if ((dirtyFlags & 6) != 0) {
-            TextBinder.bindText((AppCompatTextView) this.mSubtitleView, itemDisplayName);
+            TextViewBindingAdapter.setText((AppCompatTextView) this.mSubtitleView, itemDisplayName);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.viewmodel.CounterViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -26,7 +26,7 @@ public final class TabSelectorBinding extends PagerLayoutBinding implements Clic
     static {
         sIdViews.put(R.id.xu, 7);
         sIdViews.put(R.id.mf, 8);
-        sIdViews.put(com.ironsource.adapters.facebook.R.id.ad_container, 9);
+        sIdViews.put(R.id.ad_container, 9);
     }
 
     public TabSelectorBinding(DataBindingComponent bindingComponent, View root) {
@@ -42,8 +42,8 @@ public final class TabSelectorBinding extends PagerLayoutBinding implements Clic
         this.footerLayout.setTag(null);
         this.headerLayout.setTag(null);
         this.toolbarLayout.setTag(null);
-        ((ConstraintLayout) objects[0]).setTag(null);
-        root.setTag(R.id.go, this);
+        ((ConstraintLayout) root).setTag(null);
+        setRootTag(root);
         this.firstClickListener = new ClickListener(this, 2);
         this.secondClickListener = new ClickListener(this, 3);
         this.thirdClickListener = new ClickListener(this, 1);
@@ -68,16 +68,16 @@ public final class TabSelectorBinding extends PagerLayoutBinding implements Clic
     }
 
     @Override
-    public boolean NLTZ(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModelCountLiveData((androidx.lifecycle.Ab1xa_2) object, fieldId);
+                return onChangeModelCountLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeModelCountLiveData(androidx.lifecycle.Ab1xa_2 observed, int fieldId) {
+    private boolean onChangeModelCountLiveData(androidx.lifecycle.MutableLiveData observed, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -19,7 +19,7 @@ public abstract class TextFiveBinding extends ViewDataBinding {
     public TextFiveBinding(Object component, View view, TextView textOne, AppCompatTextView textTwo,
                            AppCompatTextView textThree, AppCompatTextView textFour,
                            AppCompatTextView textFive) {
-        super(1, view, component);
+        super(component, view, 1);
         this.textOne = textOne;
         this.textTwo = textTwo;
         this.textThree = textThree;

@@ -20,7 +20,7 @@ public abstract class TextGridBinding extends ViewDataBinding {
                            AppCompatTextView textTwo, AppCompatTextView textThree,
                            AppCompatTextView textFour, AppCompatTextView textFive,
                            AppCompatTextView textSix) {
-        super(0, view, component);
+        super(component, view, 0);
         this.textOne = textOne;
         this.textTwo = textTwo;
         this.textThree = textThree;

@@ -1,12 +1,14 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model3.ChannelRef;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -15,31 +17,31 @@ public final class TextPairBinding extends SummaryBinding {
 
     public long dirtyFlags;
 
-    public TextPairBinding(androidx.databinding.OJoNCH_2 c, View view) {
-        this(c, view, ViewDataBinding.FKW3iJB(c, view, 3, null, null));
+    public TextPairBinding(DataBindingComponent c, View view) {
+        this(c, view, ViewDataBinding.mapBindings(c, view, 3, null, null));
     }
 
     // Maps the views once and hands them to the super constructor
-    private TextPairBinding(androidx.databinding.OJoNCH_2 c, View view, Object[] bindings) {
+    private TextPairBinding(DataBindingComponent c, View view, Object[] bindings) {
         super(c, view, (TextView) bindings[2], (TextView) bindings[1]);
         this.dirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) view).setTag(null);
         ((TextView) this.mSubtitleView).setTag(null);
         ((TextView) this.mTitleView).setTag(null);
-        view.setTag(R.id.go, this);
-        GB4ZAWr();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void GB4ZAWr() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        fQ();
+        requestRebind();
     }
 
     @Override
-    public final void d7kZk() {
+    public final void executeBindings() {
         String group;
         long dirty;
         synchronized (this) {
@@ -57,25 +59,25 @@ public final class TextPairBinding extends SummaryBinding {
             name = channelName;
         }
         if (changed != 0L) {
-            TextBinder.setText((TextView) this.mSubtitleView, group);
-            TextBinder.setText((TextView) this.mTitleView, name);
+            TextViewBindingAdapter.setText((TextView) this.mSubtitleView, group);
+            TextViewBindingAdapter.setText((TextView) this.mTitleView, name);
         }
     }
 
     @Override
-    public final boolean dq8R() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean NLTZ(int fieldId, int value, Object obj) {
+    public final boolean onFieldChange(int fieldId, Object obj, int value) {
         return false;
     }
 
     @Override
-    public final boolean nlLVWt(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         if (3 != variableId) {
             return false;
         }
@@ -83,8 +85,8 @@ public final class TextPairBinding extends SummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        OJoNCH(3);
-        fQ();
+        notifyPropertyChanged(3);
+        requestRebind();
         return true;
     }
 }

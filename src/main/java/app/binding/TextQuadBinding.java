@@ -14,7 +14,7 @@ public abstract class TextQuadBinding extends ViewDataBinding {
 
     public TextQuadBinding(Object component, View view, TextView textOne, AppCompatTextView labelOne,
                            TextView textTwo, AppCompatTextView labelTwo) {
-        super(0, view, component);
+        super(component, view, 0);
         this.textOne = textOne;
         this.labelOne = labelOne;
         this.textTwo = textTwo;

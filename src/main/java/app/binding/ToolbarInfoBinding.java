@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.StubViewModel;
+import app.base.NavigationViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
 
@@ -39,8 +39,8 @@ public final class ToolbarInfoBinding extends TextQuadBinding {
         // Mapped view that this binding does not bind
         AppCompatTextView labelView = (AppCompatTextView) bindings[2];
         this.mDirtyFlags = -1L;
-        ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.id.go, this);
+        ((ConstraintLayout) root).setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -60,7 +60,7 @@ public final class ToolbarInfoBinding extends TextQuadBinding {
     }
 
     @Override
-    public final boolean NLTZ(int localFieldId, int fieldId, Object _viewModel) {
+    public final boolean onFieldChange(int localFieldId, Object _viewModel, int fieldId) {
         return false;
     }
 
@@ -68,7 +68,7 @@ public final class ToolbarInfoBinding extends TextQuadBinding {
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
-            StubViewModel lifecycleViewModel = (StubViewModel) variable;
+            NavigationViewModel lifecycleViewModel = (NavigationViewModel) variable;
         } else {
             variableSet = false;
         }

@@ -2,13 +2,13 @@ package app.broadcast;
 
 import app.sync2.DebugLog;
 import app.alert.AlertCardManager;
-import app.alert.HandleAlarmLambda;
+import app.alert.AlertPushCoroutine;
 import app.alert.WidgetStyle;
 
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import app.analytics2.SettingField;
+import app.analytics2.EventSource;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -22,6 +22,8 @@ import app.core2.AppContext;
 import app.model.ClockTime;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -45,35 +47,35 @@ public final class ActionReceiver extends BroadcastReceiver {
             case 1211700018:
                 if (!action.equals(DebugLog.decodeString(""))) return;
                 int styleKey = intent.getIntExtra(extraKey, 0);
-                if (styleKey == WidgetStyle.HOUR.key) {
+                if (styleKey == WidgetStyle.THEMED.value) {
                     EventLogger.instance.logCacheEvent(
                             DebugLog.decodeString(""),
                             EventCategory.ALARM,
                             EventAction.CHANGE,
-                            SettingField.HOUR
+                            EventSource.THEMED
                     );
-                } else if (styleKey == WidgetStyle.MINUTE.key) {
+                } else if (styleKey == WidgetStyle.PLAIN.value) {
                     EventLogger.instance.logCacheEvent(
                             DebugLog.decodeString(""),
                             EventCategory.ALARM,
                             EventAction.CHANGE,
-                            SettingField.MINUTE
+                            EventSource.PLAIN
                     );
-                } else if (styleKey == WidgetStyle.VIBRATE.key) {
+                } else if (styleKey == WidgetStyle.SUMMARY.value) {
                     EventLogger.instance.logCacheEvent(
                             DebugLog.decodeString(""),
                             EventCategory.ALARM,
                             EventAction.CHANGE,
-                            SettingField.VIBRATE
+                            EventSource.SUMMARY
                     );
-                } else if (styleKey == WidgetStyle.SOUND.key) {
+                } else if (styleKey == WidgetStyle.DAYS_COUNTER.value) {
                     EventLogger.instance.logCacheEvent(
                             DebugLog.decodeString(""),
                             EventCategory.ALARM,
                             EventAction.CHANGE,
-                            SettingField.SOUND
+                            EventSource.DAYS_COUNTER
                     );
-                } else if (styleKey == WidgetStyle.REPEAT.key) {
+                } else if (styleKey == WidgetStyle.ALARM.value) {
                     EventLogger.instance.sendEvent(
                             null,
                             EventCategory.ALARM,
@@ -108,10 +110,9 @@ public final class ActionReceiver extends BroadcastReceiver {
                         AlertCardManager alertManager = AlertCardManager.Companion.getInstance();
                         BuildersKt.launch(
                                 alertManager.scope,
-                                null,
-                                null,
-                                new HandleAlarmLambda(alertManager, clockTime, null),
-                                3
+                                EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT,
+                                new AlertPushCoroutine(alertManager, clockTime, null)
                         );
                     }
                 } catch (Exception e) {
@@ -119,10 +120,9 @@ public final class ActionReceiver extends BroadcastReceiver {
                     ReminderAlarm reminderAlarm = ReminderAlarm.Companion.getInstance();
                     BuildersKt.launch(
                             reminderAlarm.preferences,
-                            Dispatchers.IO,
-                            null,
-                            new InitAlarmLambda(reminderAlarm, null),
-                            2
+                            Dispatchers.getIO(),
+                            CoroutineStart.DEFAULT,
+                            new InitAlarmLambda(reminderAlarm, null)
                     );
                 }
                 break;

@@ -1,7 +1,7 @@
 package app.broadcast;
 
 import app.sync2.DebugLog;
-import app.checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import android.content.BroadcastReceiver;
@@ -23,13 +23,13 @@ public final class DelayedTriggerReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String action = intent != null ? intent.getAction() : null;
 
-        if (!Preconditions.areEqual(action, DebugLog.decodeString(""))) return;
+        if (!Intrinsics.areEqual(action, DebugLog.decodeString(""))) return;
 
         String extra = intent.getStringExtra(extraKey);
 
         String validValue = null;
         if (extra != null) {
-            if (Preconditions.areEqual(extra, firstValue) || Preconditions.areEqual(extra, secondValue)) {
+            if (Intrinsics.areEqual(extra, firstValue) || Intrinsics.areEqual(extra, secondValue)) {
                 validValue = extra;
             }
         }

@@ -7,6 +7,8 @@ import app.alert.AlertCardManager;
 import app.alert.TryPushMessageState;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -35,7 +37,7 @@ public final class ThrottledReceiver extends BroadcastReceiver {
             case 823795052:
                 if (!action.equals(DebugLog.decodeString(""))) return;
                 AlertCardManager alertManager = AlertCardManager.Companion.getInstance();
-                BuildersKt.launch(alertManager.scope, null, null, new TryPushMessageState(alertManager, null), 3);
+                BuildersKt.launch(alertManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TryPushMessageState(alertManager, null));
                 return;
 
             default:
@@ -45,7 +47,7 @@ public final class ThrottledReceiver extends BroadcastReceiver {
         if (Math.abs(System.currentTimeMillis() - lastTriggerTime) >= 300_000) {
             lastTriggerTime = System.currentTimeMillis();
 
-            AdManager.Companion.getInstance().fetchAppConfig();
+            AdManager.Companion.getInstance().updateAppConfig();
             AlertCardManager.Companion.getInstance().fetchRemoteConfig();
         }
     }

@@ -1,6 +1,6 @@
 package app.bytes;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync2.DebugLog;
 
@@ -20,7 +20,7 @@ public final class BufferUtils {
         DebugLog.decodeString("");
         Charset charset = textcharset.CharsetHolder.CHARSET;
         byte[] bytes = text.getBytes(charset);
-        Preconditions.checkNotNullExpressionValue(bytes, DebugLog.decodeString(""));
+        Intrinsics.checkNotNullExpressionValue(bytes, DebugLog.decodeString(""));
         SEPARATOR_BYTES = bytes;
     }
 
@@ -33,7 +33,7 @@ public final class BufferUtils {
         for (int segmentPos = 1; segmentPos < a1Size; ) {
             if (bufferLimit == segmentLimit) {
                 buffer = buffer.next;
-                Preconditions.verifySegment(buffer);
+                Intrinsics.verifySegment(buffer);
                 segmentSource = buffer.data;
                 bufferLimit = buffer.pos;
                 segmentLimit = buffer.limit;
@@ -52,8 +52,8 @@ public final class BufferUtils {
     }
 
     public static final int select(Buffer2 buffer, LocationRepository options, boolean selectTruncated) {
-        Preconditions.checkNotNullParameter(buffer, DebugLog.decodeString(""));
-        Preconditions.checkNotNullParameter(options, DebugLog.decodeString(""));
+        Intrinsics.checkNotNullParameter(buffer, DebugLog.decodeString(""));
+        Intrinsics.checkNotNullParameter(options, DebugLog.decodeString(""));
         BundleWrapper headSegment = buffer.head;
         if (headSegment == null) {
             return selectTruncated ? -2 : -1;
@@ -91,9 +91,9 @@ public final class BufferUtils {
                     }
                     boolean scanComplete = nextTrieIndex == scanEnd;
                     if (nextPos == limit) {
-                        Preconditions.verifySegment(seg);
+                        Intrinsics.verifySegment(seg);
                         seg = seg.next;
-                        Preconditions.verifySegment(seg);
+                        Intrinsics.verifySegment(seg);
                         nextPos = seg.pos;
                         data = seg.data;
                         limit = seg.limit;
@@ -124,7 +124,7 @@ public final class BufferUtils {
                         nextStep = trie[trieIndex + scanOrSelect];
                         if (nextPos == limit) {
                             seg = seg.next;
-                            Preconditions.verifySegment(seg);
+                            Intrinsics.verifySegment(seg);
                             nextPos = seg.pos;
                             data = seg.data;
                             limit = seg.limit;
@@ -150,7 +150,7 @@ public final class BufferUtils {
     }
 
     public static final String readUtf8Line(Buffer2 buffer, long newlineIndex) throws EOFException {
-        Preconditions.checkNotNullParameter(buffer, DebugLog.decodeString(""));
+        Intrinsics.checkNotNullParameter(buffer, DebugLog.decodeString(""));
         if (newlineIndex > 0) {
             long crIndex = newlineIndex - 1;
             if (buffer.getByteAt(crIndex) == 13) {

@@ -14,10 +14,10 @@ public final class ConfigLoader {
     public Config dispatcher;
 
     static {
-        DebugLog.decode("");
-        DebugLog.decode("");
-        DebugLog.decode("");
-        DebugLog.decode("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
     }
 
     public ConfigLoader(Context context) {
@@ -30,15 +30,15 @@ public final class ConfigLoader {
         public final String title;
 
         public Config() {
-            int resolveId = ResourceIds.resolveId(ConfigLoader.this.context, DebugLog.decode(""), DebugLog.decode(""));
+            int resolveId = ResourceIds.resolveId(ConfigLoader.this.context, DebugLog.decodeString(""), DebugLog.decodeString(""));
             if (resolveId != 0) {
-                this.title = DebugLog.decode("");
+                this.title = DebugLog.decodeString("");
                 this.message = ConfigLoader.this.context.getResources().getString(resolveId);
                 Logger2 logger = Logger2.shared;
-                DebugLog.decode("");
+                DebugLog.decodeString("");
                 logger.checkLoggable(2);
             } else {
-                String assetName = DebugLog.decode("");
+                String assetName = DebugLog.decodeString("");
                 AssetManager assets = ConfigLoader.this.context.getAssets();
                 boolean found = false;
                 if (assets != null) {
@@ -53,10 +53,10 @@ public final class ConfigLoader {
                     }
                 }
                 if (found) {
-                    this.title = DebugLog.decode("");
+                    this.title = DebugLog.decodeString("");
                     this.message = null;
                     Logger2 logger = Logger2.shared;
-                    DebugLog.decode("");
+                    DebugLog.decodeString("");
                     logger.checkLoggable(2);
                 } else {
                     this.title = null;

@@ -9,8 +9,8 @@ public final class Logger2 {
     public final String tag;
 
     static {
-        DebugLog.decode("");
-        shared = new Logger2(DebugLog.decode(""));
+        DebugLog.decodeString("");
+        shared = new Logger2(DebugLog.decodeString(""));
     }
 
     public Logger2(String tag) {

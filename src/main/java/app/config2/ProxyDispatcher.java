@@ -24,7 +24,7 @@ public final class ProxyDispatcher implements Dispatcher {
     @Override
     public final void submit(String name, String value, long timestamp, Result result) {
         Logger2 logger = Logger2.shared;
-        DebugLog.decode("");
+        DebugLog.decodeString("");
         logger.checkLoggable(2);
         Registry<Dispatcher> registry = this.registry;
         PendingEvent pendingEvent = new PendingEvent(name, value, timestamp, result);

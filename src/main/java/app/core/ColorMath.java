@@ -1,14 +1,12 @@
 package app.core;
 
-import app.collections.ArrayBackedCollection;
+import app.sync2.DebugLog;
+import kotlin.collections.ArrayAsCollection;
 import app.collections.ArrayConversions;
-import app.collections.EmptyReadOnlyList;
+import kotlin.collections.EmptyList;
 import app.color.XyzConverter;
 import app.core3.ServiceHolder;
-import app.lang.NullChecks;
-import app.sync2.StringDecoder.DebugLog;
-import app.sync2.StringDecoder.FlagRegistry;
-import app.sync2.StringDecoder.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,7 +74,7 @@ public class ColorMath implements ValueProvider {
         int size;
         size = receiver.size();
         if (size == 0) {
-            receiver = EmptyReadOnlyList.INSTANCE;
+            receiver = EmptyList.INSTANCE;
         } else {
             if (size == 1) {
                 receiver = ArraysUtilJVM___ArraysJvmKt_singletonList(receiver.get(0));
@@ -93,21 +91,21 @@ public class ColorMath implements ValueProvider {
     }
 
     public static final ArrayList ArraysUtilJVM___ArraysJvmKt_newArrayList(Object... elements) {
-        NullChecks.checkNotNullParameter(elements, DebugLog.decodeString(""));
+        Intrinsics.checkNotNullParameter(elements, DebugLog.decodeString(""));
         if (elements.length == 0) {
             return new ArrayList();
         }
-        return new ArrayList(new ArrayBackedCollection(elements, true));
+        return new ArrayList(new ArrayAsCollection(elements, true));
     }
 
     public static final List ArraysUtilJVM___ArraysJvmKt_singletonList(Object element) {
         List<Object> singletonList = Collections.singletonList(element);
-        NullChecks.checkNotNullExpressionValue(singletonList, DebugLog.decodeString(""));
+        Intrinsics.checkNotNullExpressionValue(singletonList, DebugLog.decodeString(""));
         return singletonList;
     }
 
     public static final int ArraysKt___ArraysKt_getLastIndex(List receiver) {
-        NullChecks.checkNotNullParameter(receiver, DebugLog.decodeString(""));
+        Intrinsics.checkNotNullParameter(receiver, DebugLog.decodeString(""));
         return receiver.size() - 1;
     }
 
@@ -116,11 +114,11 @@ public class ColorMath implements ValueProvider {
     }
 
     public static final List ArraysUtilJVM___ArraysJvmKt_listOf(Object... elements) {
-        NullChecks.checkNotNullParameter(elements, DebugLog.decodeString(""));
+        Intrinsics.checkNotNullParameter(elements, DebugLog.decodeString(""));
         if (elements.length > 0) {
             return ArrayConversions.asList(elements);
         } else {
-            return EmptyReadOnlyList.INSTANCE;
+            return EmptyList.INSTANCE;
         }
     }
 

@@ -1,8 +1,8 @@
 package app.core;
 
+import app.sync2.DebugLog;
 import android.util.LongSparseArray;
 
-import app.sync2.StringDecoder.DebugLog;
 
 import java.lang.reflect.Field;
 

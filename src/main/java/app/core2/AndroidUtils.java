@@ -26,7 +26,7 @@ import kotlin.reflect.KProperty;
 public final class AndroidUtils {
 
     public static final KProperty<Object>[] delegates = new KProperty[] {
-            new PropertyReference1Impl(AndroidUtils.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+            new PropertyReference1Impl(AndroidUtils.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
     };
 
     public static float dpToPx(Context ctx, float dp) {
@@ -109,7 +109,7 @@ public final class AndroidUtils {
         return DateFormat.format(pattern, timeMillis).toString();
     }
 
-    public static float roundWithFormat(float value) {
+    public static float roundToOneDecimal(float value) {
         try {
             value = Float.parseFloat(new DecimalFormat(DebugLog.decodeString("")).format(Float.valueOf(value)));
         } catch (Exception e) {

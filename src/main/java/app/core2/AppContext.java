@@ -14,8 +14,8 @@ import kotlin.reflect.KProperty;
 public final class AppContext {
 
     public static final KProperty<Object>[] delegates = new KProperty[] {
-            new MutablePropertyReference1Impl(AppContext.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-            new MutablePropertyReference1Impl(AppContext.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+            new MutablePropertyReference1Impl(AppContext.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
+            new MutablePropertyReference1Impl(AppContext.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
     };
 
     public static Context appContext;

@@ -1,18 +1,14 @@
 package app.core2;
 
-import app.core3.ServiceHolder;
 import app.model3.Slot;
 import app.model3.SlotInfo;
-import app.sync2.CacheSettings;
-import app.sync2.ValueProvider;
 
 import com.pritevik.healthly.lifestyle.R;
 import com.google.gson.internal.ObjectConstructor;
 
 import java.util.LinkedHashSet;
-import java.util.List;
 
-public final class CacheDir implements ValueProvider, ObjectConstructor {
+public final class CacheDir implements ObjectConstructor {
 
     public static final CacheDir instance = new CacheDir();
 
@@ -54,12 +50,6 @@ public final class CacheDir implements ValueProvider, ObjectConstructor {
             String detail7 = AppContext.getString(R.string.ks);
             return new SlotInfo(title7, R.drawable.oe, subtitle7, detail7, Slot.FIRST);
         }
-    }
-
-    @Override
-    public Object provideValue() {
-        List list = CacheSettings.registry;
-        return ServiceHolder.instance.getService().getValue();
     }
 
     @Override

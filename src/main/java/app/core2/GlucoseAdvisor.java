@@ -20,11 +20,11 @@ import kotlin.reflect.KProperty;
 public final class GlucoseAdvisor {
 
     public static final KProperty<Object>[] prefDelegates = new KProperty[] {
-            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
-            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString("")),
+            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
+            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
+            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
+            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
+            new PropertyReference1Impl(GlucoseAdvisor.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0),
     };
 
     public static final GlucoseAdvisor INSTANCE = new GlucoseAdvisor();
@@ -83,30 +83,30 @@ public final class GlucoseAdvisor {
 
         if (displayGlucose < lowerBound) {
             title = AppContext.getString(R.string.cd);
-            subtitle = unitLabel + "<" + AndroidUtils.roundWithFormat(lowerBound);
+            subtitle = unitLabel + "<" + AndroidUtils.roundToOneDecimal(lowerBound);
             date = AndroidUtils.formatDate(reading.startedAt, DebugLog.decodeString(""));
             result = new ItemDetails(title, zeroIcon, subtitle, unitLabel, date,
                     reading.unit, reading.value, GlucoseLevel.LOW);
         } else if (lowerBound <= displayGlucose && displayGlucose < upperBound) {
             title = AppContext.getString(R.string.ce);
-            subtitle = AndroidUtils.roundWithFormat(lowerBound)
+            subtitle = AndroidUtils.roundToOneDecimal(lowerBound)
                     + DebugLog.decodeString("") + unitLabel + "<"
-                    + AndroidUtils.roundWithFormat(upperBound);
+                    + AndroidUtils.roundToOneDecimal(upperBound);
             date = AndroidUtils.formatDate(reading.startedAt, DebugLog.decodeString(""));
             result = new ItemDetails(title, nineIcon, subtitle, unitLabel, date,
                     reading.unit, reading.value, GlucoseLevel.NORMAL);
         } else if (upperBound <= displayGlucose && displayGlucose < extremeBound) {
             title = AppContext.getString(R.string.cf);
-            subtitle = AndroidUtils.roundWithFormat(upperBound)
+            subtitle = AndroidUtils.roundToOneDecimal(upperBound)
                     + DebugLog.decodeString("") + unitLabel + "<"
-                    + AndroidUtils.roundWithFormat(extremeBound);
+                    + AndroidUtils.roundToOneDecimal(extremeBound);
             date = AndroidUtils.formatDate(reading.startedAt, DebugLog.decodeString(""));
             result = new ItemDetails(title, sevenIcon, subtitle, unitLabel, date,
                     reading.unit, reading.value, GlucoseLevel.HIGH);
         } else {
             title = AppContext.getString(R.string.cc);
             subtitle = unitLabel + DebugLog.decodeString("")
-                    + AndroidUtils.roundWithFormat(extremeBound);
+                    + AndroidUtils.roundToOneDecimal(extremeBound);
             date = AndroidUtils.formatDate(reading.startedAt, DebugLog.decodeString(""));
             result = new ItemDetails(title, fiveIcon, subtitle, unitLabel, date,
                     reading.unit, reading.value, GlucoseLevel.VERY_HIGH);

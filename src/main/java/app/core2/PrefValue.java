@@ -2,7 +2,6 @@ package app.core2;
 
 import android.content.SharedPreferences;
 
-import kotlin.Lazy;
 import core.util.SynchronizedLazy;
 
 public final class PrefValue<T> {
@@ -18,7 +17,7 @@ public final class PrefValue<T> {
     ) {
         this.key = key;
         this.defaultValue = defaultValue;
-        this.prefs = Lazy.create(PrefsProvider.INSTANCE);
+        this.prefs = new SynchronizedLazy(PrefsProvider.INSTANCE);
     }
 
     public final Object read() {

@@ -1,8 +1,9 @@
 package app.core2;
 
-import app.common.Preconditions;
+import app.sync2.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
-import app.sync2.StringDecoder;
 
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -25,11 +26,11 @@ public final class VideoResetTask implements InputFilter {
             return "";
         }
         String substring = String.valueOf(spanned).substring(0, dstart);
-        Preconditions.checkNotNullValue(substring, StringDecoder.decodeString(""));
+        Intrinsics.checkNotNullExpressionValue(substring, DebugLog.decodeString(""));
         String substring2 = String.valueOf(spanned).substring(dstart);
-        Preconditions.checkNotNullValue(substring2, StringDecoder.decodeString(""));
+        Intrinsics.checkNotNullExpressionValue(substring2, DebugLog.decodeString(""));
         String sb = substring + charSequence2 + substring2;
-        if (Preconditions.matches(sb, StringDecoder.decodeString(""))) {
+        if (new Regex(DebugLog.decodeString("")).matches(sb)) {
             return "";
         }
         int length = sb.length();
@@ -46,9 +47,9 @@ public final class VideoResetTask implements InputFilter {
         }
         if (dotIndex >= 0) {
             String substring3 = sb.substring(0, dotIndex);
-            Preconditions.checkNotNullValue(substring3, StringDecoder.decodeString(""));
+            Intrinsics.checkNotNullExpressionValue(substring3, DebugLog.decodeString(""));
             String substring4 = sb.substring(dotIndex);
-            Preconditions.checkNotNullValue(substring4, StringDecoder.decodeString(""));
+            Intrinsics.checkNotNullExpressionValue(substring4, DebugLog.decodeString(""));
             if (substring3.length() > this.maxLength || substring4.length() - 1 > 1) {
                 return "";
             }

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.HashMap;
 import java.util.List;
 
@@ -26,7 +27,7 @@ public final class AddEntryFunction
   
   public AddEntryFunction(RecordBuffer state)
   {
-    super(StringTable.StringSource.decodeString(""));
+    super(DebugLog.decodeString(""));
     this.state = state;
   }
 }

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,11 +126,11 @@ public final class AppMessage extends GeneratedMessage implements MessageFactory
             }
         } else {
             Object[] objects = {
-                    Rq.lTqGMF_2.MYTYb1x(""),
-                    Rq.lTqGMF_2.MYTYb1x(""),
-                    Rq.lTqGMF_2.MYTYb1x(""),
+                    DebugLog.decodeString(""),
+                    DebugLog.decodeString(""),
+                    DebugLog.decodeString(""),
                     BlockList.class,
-                    Rq.lTqGMF_2.MYTYb1x(""),
+                    DebugLog.decodeString(""),
                     TagEntry.class
             };
             return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);

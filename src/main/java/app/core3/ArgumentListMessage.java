@@ -1,6 +1,6 @@
 package app.core3;
 
-import app.strings.StringSource;
+import app.sync2.DebugLog;
 
 public final class ArgumentListMessage extends GeneratedMessage
     implements MessageFactory2
@@ -38,7 +38,7 @@ public final class ArgumentListMessage extends GeneratedMessage
             return (byte) 1;
         case 3:
             Object aobj[] = new Object[2];
-            aobj[0] = StringSource.getString("");
+            aobj[0] = DebugLog.decodeString("");
             aobj[1] = NamedValueMessage.class;
             return new GenericCall(DEFAULT_INSTANCE, "", aobj);
         case 4:

@@ -1,10 +1,10 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.HashMap;
 import java.util.List;
 
 import app.ads4.ChildDelegate;
-import app.sync2.StringDecoder.DebugLog;
 
 public final class BaseFunctions extends NamedFunction {
     public BaseFunctions() {

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 public final class BooleanFlag implements FlagSource {
 	public static final BooleanFlag2 enabledFlag;
 
@@ -7,39 +8,39 @@ public final class BooleanFlag implements FlagSource {
     public final boolean isEnabled() { return (Boolean) enabledFlag.getValue(); }
 
     static {
-        StringTable.StringSource.decodeString("");
+        DebugLog.decodeString("");
         FlagBuilder phenotypeFlagFactory =
                 new FlagBuilder(
                         UriCache.getCachedUri(),
                         true, true);
 
-        phenotypeFlagFactory.booleanFlag(
-            StringTable.StringSource.decodeString(""),
+        phenotypeFlagFactory.define(
+            DebugLog.decodeString(""),
             true);
 
-        phenotypeFlagFactory.booleanFlag(
-            StringTable.StringSource.decodeString(""),
+        phenotypeFlagFactory.define(
+            DebugLog.decodeString(""),
             true);
 
-        phenotypeFlagFactory.booleanFlag(
-            StringTable.StringSource.decodeString(""),
+        phenotypeFlagFactory.define(
+            DebugLog.decodeString(""),
             true);
 
         enabledFlag =
-            phenotypeFlagFactory.booleanFlag(
-                StringTable.StringSource.decodeString(""),
+            phenotypeFlagFactory.define(
+                DebugLog.decodeString(""),
                 true);
 
-        phenotypeFlagFactory.booleanFlag(
-            StringTable.StringSource.decodeString(""),
+        phenotypeFlagFactory.define(
+            DebugLog.decodeString(""),
             true);
 
-        phenotypeFlagFactory.booleanFlag(
-            StringTable.StringSource.decodeString(""),
+        phenotypeFlagFactory.define(
+            DebugLog.decodeString(""),
             true);
 
-        phenotypeFlagFactory.booleanFlag(
-            StringTable.StringSource.decodeString(""),
+        phenotypeFlagFactory.define(
+            DebugLog.decodeString(""),
             true);
     }
 }

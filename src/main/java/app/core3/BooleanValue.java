@@ -64,7 +64,7 @@ public final class BooleanValue implements Value {
     }
 
     @Override
-    public final Iterator charIterator() {
+    public final Iterator keyIterator() {
         return null;
     }
 }

@@ -1,10 +1,10 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.Map;
 
 import app.ads4.ChildDelegate;
-import app.strings.StringSource;
 import app.validation.ArgumentValidator;
 
 public final class BuiltinFunctions extends FunctionRegistry {
@@ -32,10 +32,10 @@ public final class BuiltinFunctions extends FunctionRegistry {
             case 3: {
                 Value evaluate = childAdapter.evaluate((Value) ArgumentValidator.checkArgs(FunctionName.teEQx, arrayList, 2, 0));
                 if (!(evaluate instanceof StringValue)) {
-                    throw new IllegalArgumentException(String.format(StringSource.decodeString(""), evaluate.getClass().getCanonicalName()));
+                    throw new IllegalArgumentException(String.format(DebugLog.decodeString(""), evaluate.getClass().getCanonicalName()));
                 }
                 if (!childAdapter.hasVariable(evaluate.asString())) {
-                    throw new IllegalArgumentException(String.format(StringSource.decodeString(""), evaluate.asString()));
+                    throw new IllegalArgumentException(String.format(DebugLog.decodeString(""), evaluate.asString()));
                 }
                 Value evaluate2 = childAdapter.evaluate((Value) arrayList.get(1));
                 childAdapter.defineVariable(evaluate.asString(), evaluate2);
@@ -44,12 +44,12 @@ public final class BuiltinFunctions extends FunctionRegistry {
             case 14: {
                 ValueUtils.requireMinArgs(arrayList, 2, FunctionName.Yq.name());
                 if (arrayList.size() % 2 != 0) {
-                    throw new IllegalArgumentException(String.format(StringSource.decodeString(""), arrayList.size()));
+                    throw new IllegalArgumentException(String.format(DebugLog.decodeString(""), arrayList.size()));
                 }
                 for (int i1 = 0; i1 < arrayList.size() - 1; i1 += 2) {
                     Value evaluate = childAdapter.evaluate((Value) arrayList.get(i1));
                     if (!(evaluate instanceof StringValue)) {
-                        throw new IllegalArgumentException(String.format(StringSource.decodeString(""), evaluate.getClass().getCanonicalName()));
+                        throw new IllegalArgumentException(String.format(DebugLog.decodeString(""), evaluate.getClass().getCanonicalName()));
                     }
                     String name = evaluate.asString();
                     childAdapter.setVariable(name, childAdapter.evaluate((Value) arrayList.get(i1 + 1)));
@@ -63,7 +63,7 @@ public final class BuiltinFunctions extends FunctionRegistry {
                 for (; i < arrayList.size(); i++) {
                     result = childAdapter.evaluate((Value) arrayList.get(i));
                     if (result instanceof NamedValue) {
-                        throw new IllegalStateException(StringSource.decodeString(""));
+                        throw new IllegalStateException(DebugLog.decodeString(""));
                     }
                 }
                 return result;
@@ -71,7 +71,7 @@ public final class BuiltinFunctions extends FunctionRegistry {
             case 33: {
                 Value evaluate6 = childAdapter.evaluate((Value) ArgumentValidator.checkArgs(FunctionName.Eu3, arrayList, 1, 0));
                 if (!(evaluate6 instanceof StringValue)) {
-                    throw new IllegalArgumentException(String.format(StringSource.decodeString(""), evaluate6.getClass().getCanonicalName()));
+                    throw new IllegalArgumentException(String.format(DebugLog.decodeString(""), evaluate6.getClass().getCanonicalName()));
                 }
                 return childAdapter.getVariable(evaluate6.asString());
             }
@@ -83,7 +83,7 @@ public final class BuiltinFunctions extends FunctionRegistry {
                 Value key = childAdapter.evaluate((Value) arrayList.get(1));
                 Value value = childAdapter.evaluate((Value) arrayList.get(2));
                 if (target == Value.UNDEFINED || target == Value.NULL) {
-                    throw new IllegalStateException(String.format(StringSource.decodeString(""), key.asString(), target.asString()));
+                    throw new IllegalStateException(String.format(DebugLog.decodeString(""), key.asString(), target.asString()));
                 }
                 if (target instanceof MixedArray && key instanceof NumberValue) {
                     ((MixedArray) target).setElement(key.asNumber().intValue(), value);
@@ -100,7 +100,7 @@ public final class BuiltinFunctions extends FunctionRegistry {
                 for (Value item : (ArrayList<Value>) arrayList) {
                     Value evaluate3 = childAdapter.evaluate(item);
                     if (evaluate3 instanceof NamedValue) {
-                        throw new IllegalStateException(StringSource.decodeString(""));
+                        throw new IllegalStateException(DebugLog.decodeString(""));
                     }
                     mixedArray2.setElement(i, evaluate3);
                     i++;
@@ -112,14 +112,14 @@ public final class BuiltinFunctions extends FunctionRegistry {
                     return new MapValue();
                 }
                 if (arrayList.size() % 2 != 0) {
-                    throw new IllegalArgumentException(String.format(StringSource.decodeString(""), arrayList.size()));
+                    throw new IllegalArgumentException(String.format(DebugLog.decodeString(""), arrayList.size()));
                 }
                 MapValue mapValue = new MapValue();
                 for (; i < arrayList.size() - 1; i += 2) {
                     Value evaluate4 = childAdapter.evaluate((Value) arrayList.get(i));
                     Value evaluate5 = childAdapter.evaluate((Value) arrayList.get(i + 1));
                     if (evaluate4 instanceof NamedValue || evaluate5 instanceof NamedValue) {
-                        throw new IllegalStateException(StringSource.decodeString(""));
+                        throw new IllegalStateException(DebugLog.decodeString(""));
                     }
                     mapValue.setProperty(evaluate4.asString(), evaluate5);
                 }
@@ -136,7 +136,7 @@ public final class BuiltinFunctions extends FunctionRegistry {
                     result = ((StringValue2) target).getProperty(key.asString());
                 } else {
                     if (target instanceof StringValue) {
-                        if (StringSource.decodeString("").equals(key.asString())) {
+                        if (DebugLog.decodeString("").equals(key.asString())) {
                             return new NumberValue((double) target.asString().length());
                         }
                         if (ValueUtils.isIntegral(key) && key.asNumber() < target.asString().length()) {
@@ -151,20 +151,20 @@ public final class BuiltinFunctions extends FunctionRegistry {
                 Value evaluate10 = childAdapter.evaluate((Value) ArgumentValidator.checkArgs(FunctionName.e5B0Uyj, arrayList, 1, 0));
                 String str3;
                 if (evaluate10 instanceof NullValue) {
-                    str3 = StringSource.decodeString("");
+                    str3 = DebugLog.decodeString("");
                 } else if (evaluate10 instanceof BooleanValue) {
-                    str3 = StringSource.decodeString("");
+                    str3 = DebugLog.decodeString("");
                 } else if (evaluate10 instanceof NumberValue) {
-                    str3 = StringSource.decodeString("");
+                    str3 = DebugLog.decodeString("");
                 } else if (evaluate10 instanceof StringValue) {
-                    str3 = StringSource.decodeString("");
+                    str3 = DebugLog.decodeString("");
                 } else if (evaluate10 instanceof RemovePayload) {
-                    str3 = StringSource.decodeString("");
+                    str3 = DebugLog.decodeString("");
                 } else {
                     if (evaluate10 instanceof ObjectValue || evaluate10 instanceof NamedValue) {
-                        throw new IllegalArgumentException(String.format(StringSource.decodeString(""), evaluate10));
+                        throw new IllegalArgumentException(String.format(DebugLog.decodeString(""), evaluate10));
                     }
-                    str3 = StringSource.decodeString("");
+                    str3 = DebugLog.decodeString("");
                 }
                 return new StringValue(str3);
             }
@@ -176,7 +176,7 @@ public final class BuiltinFunctions extends FunctionRegistry {
                 for (Value item : (ArrayList<Value>) arrayList) {
                     Value evaluate11 = childAdapter.evaluate(item);
                     if (!(evaluate11 instanceof StringValue)) {
-                        throw new IllegalArgumentException(String.format(StringSource.decodeString(""), evaluate11.getClass().getCanonicalName()));
+                        throw new IllegalArgumentException(String.format(DebugLog.decodeString(""), evaluate11.getClass().getCanonicalName()));
                     }
                     childAdapter.setVariable(evaluate11.asString(), Value.UNDEFINED);
                 }

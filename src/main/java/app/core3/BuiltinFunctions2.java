@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,12 +41,12 @@ public final class BuiltinFunctions2 extends FunctionRegistry {
         if (!(hm instanceof MixedArray)) {
           throw new IllegalArgumentException(
               String.format(
-                  StringTable.StringSource.decodeString(""),
+                  DebugLog.decodeString(""),
                   hm.getClass().getCanonicalName()));
         }
         if (nmi.isEmpty()) {
           throw new IllegalArgumentException(
-              StringTable.StringSource.decodeString(""));
+              DebugLog.decodeString(""));
         }
         vs = ((MixedArray) hm).toList();
         return ls.invoke(nmi, delegate, vs);
@@ -112,7 +113,7 @@ public final class BuiltinFunctions2 extends FunctionRegistry {
         } else {
           fn = delegate.evaluate((Value) ArgumentChecks.DEFAULTS.getArgument(ResultCodes.RETURN, args, 1, 0));
 
-          le = new NamedValue(StringTable.StringSource.decodeString(""), fn);
+          le = new NamedValue(DebugLog.decodeString(""), fn);
         }
         return le;
       case 60:
@@ -122,11 +123,11 @@ public final class BuiltinFunctions2 extends FunctionRegistry {
         ch = delegate.evaluate((Value) args.get(2));
         if (!(hm instanceof MixedArray)) {
           throw new IllegalArgumentException(
-              StringTable.StringSource.decodeString(""));
+              DebugLog.decodeString(""));
         }
         if (!(ch instanceof MixedArray)) {
           throw new IllegalArgumentException(
-              StringTable.StringSource.decodeString(""));
+              DebugLog.decodeString(""));
         }
         cnt = ((MixedArray) hm).size();
         // Once a case has matched, the following case bodies run as well.
@@ -136,7 +137,7 @@ public final class BuiltinFunctions2 extends FunctionRegistry {
             fn = delegate.evaluate(((MixedArray) ch).getElement(i));
             if (fn instanceof NamedValue) {
               String lbl = ((NamedValue) fn).name;
-              if (lbl.equals(StringTable.StringSource.decodeString(""))) {
+              if (lbl.equals(DebugLog.decodeString(""))) {
                 return Value.UNDEFINED;
               }
               return fn;
@@ -150,9 +151,9 @@ public final class BuiltinFunctions2 extends FunctionRegistry {
           if (fn instanceof NamedValue) {
             String lbl = ((NamedValue) fn).name;
 
-            boolean isDef = lbl.equals(StringTable.StringSource.decodeString(""));
+            boolean isDef = lbl.equals(DebugLog.decodeString(""));
             if (!isDef) {
-              isDef = lbl.equals(StringTable.StringSource.decodeString(""));
+              isDef = lbl.equals(DebugLog.decodeString(""));
             }
             if (isDef) {
               return fn;
@@ -178,7 +179,7 @@ public final class BuiltinFunctions2 extends FunctionRegistry {
     if (!(cs instanceof MixedArray)) {
       throw new IllegalArgumentException(
           String.format(
-              StringTable.StringSource.decodeString(""),
+              DebugLog.decodeString(""),
               cs.getClass().getCanonicalName()));
     }
     ArrayList ns = ((MixedArray) cs).toList();

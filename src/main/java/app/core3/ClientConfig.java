@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 public final class ClientConfig extends MessageBase implements MessageFactory2 {
   private static final ClientConfig defaultInstance;
   private int bitField_;
@@ -15,15 +16,15 @@ public final class ClientConfig extends MessageBase implements MessageFactory2 {
             return new ClientConfig();
         case 3: 
             Object[] arrayOfObject = new Object[5];
-            arrayOfObject[0] = StringTable.StringSource.decodeString("");
-            arrayOfObject[1] = StringTable.StringSource.decodeString("");
+            arrayOfObject[0] = DebugLog.decodeString("");
+            arrayOfObject[1] = DebugLog.decodeString("");
             
-            arrayOfObject[2] = StringTable.StringSource.decodeString("");
-            arrayOfObject[3] = StringTable.StringSource.decodeString("");
+            arrayOfObject[2] = DebugLog.decodeString("");
+            arrayOfObject[3] = DebugLog.decodeString("");
             
-            arrayOfObject[4] = StringTable.StringSource.decodeString("");
+            arrayOfObject[4] = DebugLog.decodeString("");
             ClientConfig instance = defaultInstance;
-            String info = StringTable.StringSource.decodeString("");
+            String info = DebugLog.decodeString("");
             
             return new GenericCall(instance, info, arrayOfObject);
         case 6: 

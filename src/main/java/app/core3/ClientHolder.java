@@ -1,8 +1,10 @@
 package app.core3;
 
-public final class ClientHolder implements ValueSupplier {
+import app.sdk.env.DeviceUtils;
+
+public final class ClientHolder implements Supplier {
     public static final ClientHolder INSTANCE = new ClientHolder();
-    public final ValueSupplier supplier = ProviderFactory.DeviceUtils.wrapSerializable(new ValueHolder2(new DefaultToggle()));
+    public final Supplier supplier = DeviceUtils.wrapSerializable(new ValueHolder2(new DefaultToggle()));
 
     public static void evaluate() {
         ((ToggleState) INSTANCE.supplier.get()).apply();

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 public final class ClientOptions extends GeneratedMessage implements MessageFactory2 {
   public static ClientOptions getDefaultInstance() {
     return DEFAULT_INSTANCE;
@@ -70,13 +71,13 @@ public final class ClientOptions extends GeneratedMessage implements MessageFact
     }
     if (i == 2) {
       Object[] objArr = new Object[6];
-      objArr[0] = StringTable.StringSource.decodeString("");
-      objArr[1] = StringTable.StringSource.decodeString("");
+      objArr[0] = DebugLog.decodeString("");
+      objArr[1] = DebugLog.decodeString("");
       objArr[2] = TruthyPredicate.INSTANCE;
-      objArr[3] = StringTable.StringSource.decodeString("");
-      objArr[4] = StringTable.StringSource.decodeString("");
-      objArr[5] = StringTable.StringSource.decodeString("");
-      return new GenericCall(DEFAULT_INSTANCE, StringTable.StringSource.decodeString(""), objArr);
+      objArr[3] = DebugLog.decodeString("");
+      objArr[4] = DebugLog.decodeString("");
+      objArr[5] = DebugLog.decodeString("");
+      return new GenericCall(DEFAULT_INSTANCE, DebugLog.decodeString(""), objArr);
     }
     if (i == 3) {
       return new ClientOptions();

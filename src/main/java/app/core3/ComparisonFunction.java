@@ -88,8 +88,8 @@ public final class ComparisonFunction extends FunctionRegistry {
     public final Value create(String s, ChildDelegate childdelegate, ArrayList arraylist)
     {
         ValueUtils.checkSize(arraylist, 2, ValueUtils.lookup(s).name());
-        Value value = childdelegate.resolveValue((Value)arraylist.get(0));
-        Value value1 = childdelegate.resolveValue((Value)arraylist.get(1));
+        Value value = childdelegate.evaluate((Value)arraylist.get(0));
+        Value value1 = childdelegate.evaluate((Value)arraylist.get(1));
         boolean flag;
         switch(ValueUtils.lookup(s).ordinal())
         {

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.annotation.Nullable;
 
-import app.map.ApiKeys;
+import androidx.collection.ArrayMap;
 
 public abstract class ConfigFlag {
     public volatile int cachedGeneration = -1;
@@ -19,7 +19,7 @@ public abstract class ConfigFlag {
     public final String name;
     public final Object defaultValue;
     @Nullable
-    public static volatile ContextKey sContext;
+    public static volatile ContextKey current;
     public static final Object LOCK;
     public static final AtomicInteger generation;
 
@@ -29,7 +29,7 @@ public abstract class ConfigFlag {
         if (this.cachedGeneration < n) {
             synchronized (this) {
                 if (this.cachedGeneration < n) {
-                    ContextKey contextKey2 = sContext;
+                    ContextKey contextKey2 = current;
                     String message = DebugLog.decodeString("");
                     if (contextKey2 == null) {
                         throw new IllegalStateException(message);
@@ -77,7 +77,7 @@ public abstract class ConfigFlag {
                         FlagBuilder flagBuilder = this.config;
                         boolean skipFallback = flagBuilder.skipFallback;
                         String fallbackValue;
-                        if (!skipFallback && (fallbackValue = (String) ResolverFactory.forContext(contextKey2.context).resolve(this.config.skipFallback ? null : this.name)) != null) {
+                        if (!skipFallback && (fallbackValue = (String) ObserverHolder.forContext(contextKey2.context).resolve(this.config.skipFallback ? null : this.name)) != null) {
                             nativeValue = this.convert(fallbackValue);
                         } else {
                             nativeValue = null;
@@ -86,16 +86,16 @@ public abstract class ConfigFlag {
                             nativeValue = this.defaultValue;
                         }
                     }
-                    DefaultOptionalValue immutableValue = (DefaultOptionalValue) contextKey2.key.getOptional();
-                    boolean snapshotPresent = immutableValue.isAbsent();
+                    OptionalValue immutableValue = (OptionalValue) contextKey2.key.get();
+                    boolean snapshotPresent = immutableValue.isPresent();
                     if (snapshotPresent) {
                         // A snapshot, when present, decides the value for this flag
-                        FlagSnapshot snapshot = (FlagSnapshot) immutableValue.get();
+                        OverrideTable snapshot = (OverrideTable) immutableValue.get();
                         Uri configUri = this.config.uri;
                         String str2 = this.name;
                         if (configUri != null) {
                             String uriString = configUri.toString();
-                            ApiKeys.KeyMap cache2 = (ApiKeys.KeyMap) snapshot.values.getOrDefault(uriString, null);
+                            ArrayMap cache2 = (ArrayMap) snapshot.values.getOrDefault(uriString, null);
                             if (cache2 != null) {
                                 flagValue = (String) cache2.getOrDefault("".concat(String.valueOf(str2)), null);
                             }

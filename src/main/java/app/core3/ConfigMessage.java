@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 public final class ConfigMessage extends GeneratedMessage implements MessageFactory2 {
   public static ConfigMessage getDefaultInstance() {
     return DEFAULT_INSTANCE;
@@ -36,11 +37,11 @@ public final class ConfigMessage extends GeneratedMessage implements MessageFact
     }
     if (i == 2) {
       Object[] objArr = new Object[4];
-      objArr[0] = StringTable.StringSource.decodeString("");
-      objArr[1] = StringTable.StringSource.decodeString("");
+      objArr[0] = DebugLog.decodeString("");
+      objArr[1] = DebugLog.decodeString("");
       objArr[2] = RuleMessage.class;
-      objArr[3] = StringTable.StringSource.decodeString("");
-      return new GenericCall(DEFAULT_INSTANCE, StringTable.StringSource.decodeString(""), objArr);
+      objArr[3] = DebugLog.decodeString("");
+      return new GenericCall(DEFAULT_INSTANCE, DebugLog.decodeString(""), objArr);
     }
     if (i == 3) {
       return new ConfigMessage();

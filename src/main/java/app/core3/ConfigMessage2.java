@@ -1,6 +1,6 @@
 package app.core3;
 
-import app.strings.StringSource;
+import app.sync2.DebugLog;
 
 public final class ConfigMessage2 extends GeneratedMessage implements MessageFactory2 {
     private static final ConfigMessage2 DEFAULT_INSTANCE;
@@ -20,7 +20,7 @@ public final class ConfigMessage2 extends GeneratedMessage implements MessageFac
             case 0:
                 return (byte) 1;
             case 2:
-                return new GenericCall(DEFAULT_INSTANCE, StringSource.decodeString(""), new Object[]{StringSource.decodeString(""), StringSource.decodeString(""), StringSource.decodeString("")});
+                return new GenericCall(DEFAULT_INSTANCE, DebugLog.decodeString(""), new Object[]{DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString("")});
             case 3:
                 return new ConfigMessage2();
             case 4:

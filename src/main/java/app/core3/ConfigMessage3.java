@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 public final class ConfigMessage3 extends GeneratedMessage implements MessageFactory2 {
     private static final ConfigMessage3 DEFAULT_INSTANCE;
     // Field names are kept because the message schema resolves them by name.
@@ -37,13 +38,13 @@ public final class ConfigMessage3 extends GeneratedMessage implements MessageFac
             }
         } else {
             Object[] objects = {
-                    Rq.lTqGMF_2.MYTYb1x(""),
-                    Rq.lTqGMF_2.MYTYb1x(""),
+                    DebugLog.decodeString(""),
+                    DebugLog.decodeString(""),
                     ModeVerifier.INSTANCE,
-                    Rq.lTqGMF_2.MYTYb1x(""),
+                    DebugLog.decodeString(""),
                     ConfigMessage2.class
             };
-            return new MessageSchemaInfo(DEFAULT_INSTANCE, Rq.lTqGMF_2.MYTYb1x(""), objects);
+            return new MessageSchemaInfo(DEFAULT_INSTANCE, DebugLog.decodeString(""), objects);
         }
     }
 

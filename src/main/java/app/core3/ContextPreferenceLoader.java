@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 
-import app.collection.CompactMap;
+import androidx.collection.ArrayMap;
 
 public final
 class ContextPreferenceLoader implements Supplier {
@@ -26,7 +26,7 @@ class ContextPreferenceLoader implements Supplier {
   @Override
   public final Object get() {
     Context appContext = (Context) context;
-    Object lock = FlagState.LOCK;
+    Object lock = ConfigFlag.LOCK;
     OptionalValue result;
     synchronized (CachingReaderHolder.class) {
       result = CachingReaderHolder.cachingReader;
@@ -54,7 +54,7 @@ class ContextPreferenceLoader implements Supplier {
             }
             OptionalValue overridesFile;
             if (candidate != null && candidate.exists()) {
-              overridesFile = new PresentOptional(candidate);
+              overridesFile = new ValueHolder(candidate);
             } else {
               overridesFile = AbsentOptional.INSTANCE;
             }
@@ -65,7 +65,7 @@ class ContextPreferenceLoader implements Supplier {
               try (BufferedReader reader =
                   new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
                 // Each line holds three space-separated fields: section, name and URI-encoded value.
-                CompactMap overrides = new CompactMap<>();
+                ArrayMap overrides = new ArrayMap<>();
                 HashMap decodedValues = new HashMap<>();
                 while (true) {
                   String line = reader.readLine();
@@ -89,14 +89,14 @@ class ContextPreferenceLoader implements Supplier {
                     }
                   }
                   if (!overrides.containsKey(section)) {
-                    overrides.put(section, new CompactMap<>());
+                    overrides.put(section, new ArrayMap<>());
                   }
-                  ((CompactMap) overrides.getOrDefault(section, null)).put(name, value);
+                  ((ArrayMap) overrides.getOrDefault(section, null)).put(name, value);
                 }
                 file.toString();
                 DebugLog.decodeString("");
                 DebugLog.decodeString("");
-                result = new PresentOptional(new OverrideTable(overrides));
+                result = new ValueHolder(new OverrideTable(overrides));
               } catch (IOException e) {
                 throw new RuntimeException(e);
               }

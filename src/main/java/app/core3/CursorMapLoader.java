@@ -2,7 +2,7 @@ package app.core3;
 
 import android.database.Cursor;
 
-import app.map.ViewBackedMap;
+import androidx.collection.ArrayMap;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public final class CursorMapLoader {
 
             Map result;
             if (count <= 256) {
-                result = new ViewBackedMap<>(count);
+                result = new ArrayMap<>(count);
             } else {
                 result = new HashMap<>(count, 1.0f);
             }

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 
 public final class DefaultToggle implements FlagProvider {
@@ -15,9 +16,9 @@ public final class DefaultToggle implements FlagProvider {
     }
 
     static {
-        StringTable.StringSource.decodeString("");
+        DebugLog.decodeString("");
         Uri uri = UriCache.getCachedUri();
         FlagBuilder builder = new FlagBuilder(uri, true, true);
-        ENABLED_FLAG = builder.withDefault(StringTable.StringSource.decodeString(""), true);
+        ENABLED_FLAG = builder.withDefault(DebugLog.decodeString(""), true);
     }
 }

@@ -5,7 +5,7 @@ import app.ads4.ChildDelegate;
 public final class DeferredCall implements Reducer {
   @Override
   public final ChildDelegate apply(Value value) {
-    ((ChildDelegate) target).setProperty((String) prop, value);
+    ((ChildDelegate) target).setVariable((String) prop, value);
     return ((ChildDelegate) target);
   }
 

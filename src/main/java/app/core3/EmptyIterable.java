@@ -4,12 +4,12 @@ import java.util.Iterator;
 
 /**
  * An implementation of the Iterable interface whose iterator method returns the shared
- * {@link StringTable.EmptyIterators#EMPTY_ITERATOR}.
+ * {@link java.util.Collections#emptyIterator()}.
  */
 public final class EmptyIterable implements Iterable {
 
     @Override
     public final Iterator iterator() {
-        return StringTable.EmptyIterators.EMPTY_ITERATOR;
+        return java.util.Collections.emptyIterator();
     }
 }

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -7,7 +8,7 @@ import android.os.RemoteException;
 
 public final class EventProxy extends RemoteProxy implements RemoteReporter {
     public EventProxy(IBinder remote) {
-        super(remote, Rq.lTqGMF_2.MYTYb1x(""));
+        super(remote, DebugLog.decodeString(""));
     }
 
     @Override

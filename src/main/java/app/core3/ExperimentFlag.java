@@ -1,8 +1,8 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 
-import app.strings.StringSource;
 
 public final class ExperimentFlag
     implements Flag2
@@ -17,14 +17,14 @@ public final class ExperimentFlag
     @Override
     public final boolean get()
     {
-        return ((Boolean)flag.get()).booleanValue();
+        return ((Boolean)flag.getValue()).booleanValue();
     }
 
     static 
     {
-        StringSource.getString("");
+        DebugLog.decodeString("");
         Uri uri = UriCache.getCachedUri();
         FlagBuilder flagbuilder = new FlagBuilder(uri, false, true);
-        flag = flagbuilder.createFlag(StringSource.getString(""), false);
+        flag = flagbuilder.define(DebugLog.decodeString(""), false);
     }
 }

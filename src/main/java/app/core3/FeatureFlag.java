@@ -1,8 +1,8 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 
-import app.strings.StringSource;
 
 public final class FeatureFlag
     implements Flag
@@ -17,14 +17,14 @@ public final class FeatureFlag
     @Override
     public final boolean getBoolean()
     {
-        return ((Boolean)flag.get()).booleanValue();
+        return ((Boolean)flag.getValue()).booleanValue();
     }
 
     static 
     {
-        StringSource.getString("");
+        DebugLog.decodeString("");
         Uri uri = UriCache.getCachedUri();
         FlagBuilder flagbuilder = new FlagBuilder(uri, false, true);
-        flag = flagbuilder.createFlag(StringSource.getString(""), false);
+        flag = flagbuilder.define(DebugLog.decodeString(""), false);
     }
 }

@@ -27,91 +27,91 @@ public final class FeatureFlags implements FlagSet {
 
 
 
-        flagOne = phenotypeFlagFactory.booleanFlag(
+        flagOne = phenotypeFlagFactory.define(
                 DebugLog.decodeString(""),
                 true);
 
 
 
-        flagTwo = phenotypeFlagFactory.booleanFlag(
+        flagTwo = phenotypeFlagFactory.define(
                 DebugLog.decodeString(""),
                 true);
 
 
 
-        flagThree = phenotypeFlagFactory.booleanFlag(
+        flagThree = phenotypeFlagFactory.define(
                 DebugLog.decodeString(""),
                 true);
 
 
 
-        flagFour = phenotypeFlagFactory.booleanFlag(
+        flagFour = phenotypeFlagFactory.define(
                 DebugLog.decodeString(""),
                 true);
 
 
 
-        flagFive = phenotypeFlagFactory.booleanFlag(
+        flagFive = phenotypeFlagFactory.define(
                 DebugLog.decodeString(""),
                 true);
 
 
 
-        flagSix = phenotypeFlagFactory.booleanFlag(
-                DebugLog.decodeString(""),
-                true);
-
-
-
-
-        flagSeven = phenotypeFlagFactory.booleanFlag(
-                DebugLog.decodeString(""),
-                true);
-
-
-
-        flagEight = phenotypeFlagFactory.booleanFlag(
+        flagSix = phenotypeFlagFactory.define(
                 DebugLog.decodeString(""),
                 true);
 
 
 
 
-        flagNine = phenotypeFlagFactory.booleanFlag(
+        flagSeven = phenotypeFlagFactory.define(
                 DebugLog.decodeString(""),
                 true);
 
 
 
-        flagTen = phenotypeFlagFactory.booleanFlag(
+        flagEight = phenotypeFlagFactory.define(
                 DebugLog.decodeString(""),
                 true);
 
 
 
-        flagEleven = phenotypeFlagFactory.booleanFlag(
+
+        flagNine = phenotypeFlagFactory.define(
+                DebugLog.decodeString(""),
+                true);
+
+
+
+        flagTen = phenotypeFlagFactory.define(
+                DebugLog.decodeString(""),
+                true);
+
+
+
+        flagEleven = phenotypeFlagFactory.define(
                 DebugLog.decodeString(""),
                 false);
 
 
 
-        flagTwelve = phenotypeFlagFactory.booleanFlag(
+        flagTwelve = phenotypeFlagFactory.define(
                 DebugLog.decodeString(""),
                 true);
 
 
 
-        flagThirteen = phenotypeFlagFactory.booleanFlag(
+        flagThirteen = phenotypeFlagFactory.define(
                 DebugLog.decodeString(""),
                 true);
 
 
 
-        flagFourteen = phenotypeFlagFactory.booleanFlag(
+        flagFourteen = phenotypeFlagFactory.define(
                 DebugLog.decodeString(""),
                 true);
 
-        phenotypeFlagFactory.setVersion(
+        phenotypeFlagFactory.define(
                 0L,
                 DebugLog.decodeString(""));
     }

@@ -12,9 +12,9 @@ public final class FeatureProvider implements Reducer {
     }
 
     @Override
-    public final ChildDelegate reduce(Value value) {
+    public final ChildDelegate apply(Value value) {
         ChildDelegate gate = this._gate_.createChild();
-        gate.set(this._feature_, value);
+        gate.put(this._feature_, value);
         return gate;
     }
 }

@@ -1,6 +1,6 @@
 package app.core3;
 
-import app.sync2.StringDecoder;
+import app.sync2.DebugLog;
 
 /**
  * Feature flag configurations
@@ -14,11 +14,11 @@ public final class FlagConfig implements StatefulSource {
     }
 
     static {
-        StringDecoder.decodeString("");
+        DebugLog.decodeString("");
         SyncCallbacks builder = new SyncCallbacks(UriCache.getCachedUri(), true, true);
-        builder.addFlag(StringDecoder.decodeString(""), true);
-        enabledFlag = builder.addFlag(StringDecoder.decodeString(""), true);
-        verboseFlag = builder.addFlag(StringDecoder.decodeString(""), true);
+        builder.addFlag(DebugLog.decodeString(""), true);
+        enabledFlag = builder.addFlag(DebugLog.decodeString(""), true);
+        verboseFlag = builder.addFlag(DebugLog.decodeString(""), true);
     }
 
     @Override

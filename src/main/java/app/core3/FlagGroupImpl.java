@@ -19,19 +19,19 @@ public final class FlagGroupImpl
     @Override
     public final boolean isFirstEnabled()
     {
-        return ((Boolean)firstFlag.get()).booleanValue();
+        return ((Boolean)firstFlag.getValue()).booleanValue();
     }
 
     @Override
     public final boolean isSecondEnabled()
     {
-        return ((Boolean)secondFlag.get()).booleanValue();
+        return ((Boolean)secondFlag.getValue()).booleanValue();
     }
 
     @Override
     public final boolean isThirdEnabled()
     {
-        return ((Boolean)thirdFlag.get()).booleanValue();
+        return ((Boolean)thirdFlag.getValue()).booleanValue();
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class FlagGroupImpl
         DebugLog.decodeString("");
         Uri uri = UriCache.getCachedUri();
         FlagBuilder flagbuilder = new FlagBuilder(uri, false, true);
-        flagbuilder.createFlag(DebugLog.decodeString(""), true);
-        firstFlag = flagbuilder.createFlag(DebugLog.decodeString(""), false);
-        secondFlag = flagbuilder.createFlag(DebugLog.decodeString(""), false);
-        thirdFlag = flagbuilder.createFlag(DebugLog.decodeString(""), false);
+        flagbuilder.define(DebugLog.decodeString(""), true);
+        firstFlag = flagbuilder.define(DebugLog.decodeString(""), false);
+        secondFlag = flagbuilder.define(DebugLog.decodeString(""), false);
+        thirdFlag = flagbuilder.define(DebugLog.decodeString(""), false);
     }
 }

@@ -4,13 +4,13 @@ import app.sync2.DebugLog;
 import android.net.Uri;
 
 
-public final class FlagHolder implements Readiness {
+public final class FlagHolder implements Readiness, Gate {
     public static final BooleanFlag2 FLAG;
 
     static {
         DebugLog.decodeString("");
         Uri uri = UriCache.getCachedUri();
-        FLAG = new FlagBuilder(uri, false, true).withDefault(DebugLog.decodeString(""), true);
+        FLAG = new FlagBuilder(uri, false, true).define(DebugLog.decodeString(""), true);
     }
 
     @Override
@@ -18,7 +18,11 @@ public final class FlagHolder implements Readiness {
     }
 
     @Override
+    public final void reset() {
+    }
+
+    @Override
     public final boolean isReady() {
-        return ((Boolean) FLAG.get()).booleanValue();
+        return ((Boolean) FLAG.getValue()).booleanValue();
     }
 }

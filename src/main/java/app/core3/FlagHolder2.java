@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 
 /**
@@ -14,14 +15,14 @@ public final class FlagHolder2 implements Check {
   public static final BooleanFlag2 FLAG;
 
   static {
-    StringTable.StringSource.decode("");
+    DebugLog.decodeString("");
     Uri uri = UriCache.getCachedUri();
     FLAG = new FlagBuilder(uri, false, true)
-        .createBooleanFlag(StringTable.StringSource.decode(""), false);
+        .define(DebugLog.decodeString(""), false);
   }
 
   @Override
   public final boolean check() {
-    return (Boolean) FLAG.get();
+    return (Boolean) FLAG.getValue();
   }
 }

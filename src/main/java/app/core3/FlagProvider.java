@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 
 public final class FlagProvider implements FlagCheck {
@@ -10,13 +11,13 @@ public final class FlagProvider implements FlagCheck {
   }
 
   static {
-    StringTable.StringSource.decodeString("");
+    DebugLog.decodeString("");
     Uri uri = UriCache.getCachedUri();
     FlagBuilder builder = new FlagBuilder(uri, false, true);
-    builder.setDefault(0L, StringTable.StringSource.decodeString(""));
-    builder.define(StringTable.StringSource.decodeString(""), true);
-    FLAG = builder.define(StringTable.StringSource.decodeString(""),
+    builder.setDefault(0L, DebugLog.decodeString(""));
+    builder.define(DebugLog.decodeString(""), true);
+    FLAG = builder.define(DebugLog.decodeString(""),
         false);
-    builder.setDefault(0L, StringTable.StringSource.decodeString(""));
+    builder.setDefault(0L, DebugLog.decodeString(""));
   }
 }

@@ -10,10 +10,10 @@ public final class FlagsHolder implements FeatureSwitch {
         DebugLog.decodeString("");
         Uri uri = UriCache.getCachedUri();
         FlagBuilder flagBuilder = new FlagBuilder(uri, false, true);
-        BooleanFlag2 flag1 = flagBuilder.createFlag(DebugLog.decodeString(""), true);
+        BooleanFlag2 flag1 = flagBuilder.define(DebugLog.decodeString(""), true);
         FLAG = flag1;
-        flagBuilder.createFlag(DebugLog.decodeString(""), true);
-        flagBuilder.createFlag(DebugLog.decodeString(""), true);
+        flagBuilder.define(DebugLog.decodeString(""), true);
+        flagBuilder.define(DebugLog.decodeString(""), true);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.ArrayList;
 
 import app.ads4.ChildDelegate;
-import app.sync2.StringDecoder.DebugLog;
 
 public abstract class FunctionRegistry {
     public final ArrayList entries = new ArrayList();

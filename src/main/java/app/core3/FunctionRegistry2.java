@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -11,25 +12,25 @@ public final class FunctionRegistry2 extends NamedFunction {
     public final ValueMap factories;
 
     public FunctionRegistry2(ValueMap factories) {
-        super(Rq.lTqGMF_2.MYTYb1x(""));
+        super(DebugLog.decodeString(""));
         this.factories = factories;
     }
 
     @Override
     public final Value call(ChildDelegate ctx, List args) {
-        ValueUtils.checkSize(args, 1, Rq.lTqGMF_2.MYTYb1x(""));
-        String name = ctx.evaluate((Value) args.get(0)).stringValue();
+        ValueUtils.checkSize(args, 1, DebugLog.decodeString(""));
+        String name = ctx.evaluate((Value) args.get(0)).toText();
         Value cached = (Value) this.cache.get(name);
         if (cached != null) {
             return cached;
         }
 
         Value result;
-        if (this.factories.entries.containsKey(name)) {
+        if (this.factories.map.containsKey(name)) {
             try {
-                result = (Value) ((Callable) this.factories.entries.get(name)).call();
+                result = (Value) ((Callable) this.factories.map.get(name)).call();
             } catch (Exception e) {
-                throw new IllegalStateException(Rq.lTqGMF_2.MYTYb1x("").concat(String.valueOf(name)));
+                throw new IllegalStateException(DebugLog.decodeString("").concat(String.valueOf(name)));
             }
         } else {
             result = Value.UNDEFINED;

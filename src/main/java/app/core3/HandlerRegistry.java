@@ -1,24 +1,24 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.List;
 
 import app.ads4.ChildDelegate;
 import app.model4.LogDispatcher;
-import app.sync2.StringDecoder;
 
 public final class HandlerRegistry extends NamedFunction {
     public final LogDispatcher handlers;
 
     public HandlerRegistry(LogDispatcher logDispatcher) {
-        super(StringDecoder.decodeString(""));
+        super(DebugLog.decodeString(""));
         this.handlers = logDispatcher;
-        this.functions.put(StringDecoder.decodeString(""), new LogFunction(this, false, true));
-        StringDecoder.decodeString("");
-        this.functions.put(StringDecoder.decodeString(""), new IdentityFunction2());
-        ((NamedFunction) this.functions.get(StringDecoder.decodeString(""))).setProperty(StringDecoder.decodeString(""), new LogFunction(this, true, true));
-        StringDecoder.decodeString("");
-        this.functions.put(StringDecoder.decodeString(""), new SelfFunction());
-        ((NamedFunction) this.functions.get(StringDecoder.decodeString(""))).setProperty(StringDecoder.decodeString(""), new LogFunction(this, false, false));
+        this.functions.put(DebugLog.decodeString(""), new LogFunction(this, false, true));
+        DebugLog.decodeString("");
+        this.functions.put(DebugLog.decodeString(""), new IdentityFunction2());
+        ((NamedFunction) this.functions.get(DebugLog.decodeString(""))).setProperty(DebugLog.decodeString(""), new LogFunction(this, true, true));
+        DebugLog.decodeString("");
+        this.functions.put(DebugLog.decodeString(""), new SelfFunction());
+        ((NamedFunction) this.functions.get(DebugLog.decodeString(""))).setProperty(DebugLog.decodeString(""), new LogFunction(this, false, false));
     }
 
     @Override

@@ -11,6 +11,6 @@ public final class IndexRangeException extends IllegalArgumentException {
    * @param size the size the index was checked against
    */
   public IndexRangeException(int index, int size) {
-    super(IndexMessages.MessageFormatter.format("", new StringBuilder(), index, "", size));
+    super(app.format.MessageFormatter.format("", new StringBuilder(), index, "", size));
   }
 }

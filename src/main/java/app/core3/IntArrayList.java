@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collection;
@@ -207,7 +208,7 @@ public final class IntArrayList extends AbstractProtoList implements RandomAcces
         ensureIsMutable();
 
         if (toIndex < fromIndex) {
-            throw new IndexOutOfBoundsException(Rq.lTqGMF_2.MYTYb1x(""));
+            throw new IndexOutOfBoundsException(DebugLog.decodeString(""));
         }
 
         System.arraycopy(values, toIndex, values, fromIndex, size - toIndex);

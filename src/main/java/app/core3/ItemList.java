@@ -1,6 +1,6 @@
 package app.core3;
 
-import app.strings.StringSource;
+import app.sync2.DebugLog;
 
 public final class ItemList extends GeneratedMessage implements MessageFactory2 {
     private static final ItemList DEFAULT_INSTANCE;
@@ -26,7 +26,7 @@ public final class ItemList extends GeneratedMessage implements MessageFactory2 
             case 0:
                 return (byte) 1;
             case 2:
-                return new GenericCall(DEFAULT_INSTANCE, "", new Object[]{StringSource.decodeString(""), SettingsMessage3.class});
+                return new GenericCall(DEFAULT_INSTANCE, "", new Object[]{DebugLog.decodeString(""), SettingsMessage3.class});
             case 3:
                 return new ItemList();
             case 4:

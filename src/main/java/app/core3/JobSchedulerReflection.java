@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.annotation.TargetApi;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -36,12 +37,12 @@ public final class JobSchedulerReflection {
             };
 
             return JobScheduler.class.getDeclaredMethod(
-                    StringTable.StringSource.decodeString(""),
+                    DebugLog.decodeString(""),
                     paramTypes);
         } catch (NoSuchMethodException reflectiveOperationException) {
-            if (Log.isLoggable(StringTable.StringSource.decodeString(""), Log.ERROR)) {
-                StringTable.StringSource.decodeString("");
-                StringTable.StringSource.decodeString("");
+            if (Log.isLoggable(DebugLog.decodeString(""), Log.ERROR)) {
+                DebugLog.decodeString("");
+                DebugLog.decodeString("");
             }
             return null;
         }
@@ -49,11 +50,11 @@ public final class JobSchedulerReflection {
 
     private static Method getUserIdMethodInternal() {
         try {
-            return UserHandle.class.getDeclaredMethod(StringTable.StringSource.decodeString(""));
+            return UserHandle.class.getDeclaredMethod(DebugLog.decodeString(""));
         } catch (NoSuchMethodException reflectiveOperationException) {
-            if (Log.isLoggable(StringTable.StringSource.decodeString(""), Log.ERROR)) {
-                StringTable.StringSource.decodeString("");
-                StringTable.StringSource.decodeString("");
+            if (Log.isLoggable(DebugLog.decodeString(""), Log.ERROR)) {
+                DebugLog.decodeString("");
+                DebugLog.decodeString("");
             }
         }
         return null;

@@ -1,5 +1,7 @@
 package app.core3;
 
+import app.sdk.env.DeviceUtils;
+
 public final class LazyHolder implements Supplier {
 
   public static final LazyHolder INSTANCE = new LazyHolder();
@@ -8,7 +10,7 @@ public final class LazyHolder implements Supplier {
 
   public LazyHolder() {
     delegate =
-        ProviderFactory.DeviceUtils.wrapSerializable(
+        DeviceUtils.wrapSerializable(
             new ValueHolder2(
                 new ReportTask()));
   }

@@ -1,5 +1,7 @@
 package app.core3;
 
+import app.sdk.env.DeviceUtils;
+
 public final class LazyMixHolder implements Supplier {
     public static final LazyMixHolder INSTANCE = new LazyMixHolder();
 
@@ -7,15 +9,15 @@ public final class LazyMixHolder implements Supplier {
     public LazyMixHolder() {
         FlagGroupImpl flagsProvider = new FlagGroupImpl();
         ValueHolder2 mixGen = new ValueHolder2(flagsProvider);
-        this.delegate = ProviderFactory.DeviceUtils.wrapSerializable(mixGen);
+        this.delegate = DeviceUtils.wrapSerializable(mixGen);
     }
 
     public static void runMix() {
-        ((MixFlags) INSTANCE.delegate.get()).read();
+        ((FlagGroup) INSTANCE.delegate.get()).reset();
     }
 
     @Override
     public final Object get() {
-        return (MixFlags) this.delegate.get();
+        return (FlagGroup) this.delegate.get();
     }
 }

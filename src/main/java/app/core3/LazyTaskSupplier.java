@@ -1,5 +1,7 @@
 package app.core3;
 
+import app.sdk.env.DeviceUtils;
+
 public final class LazyTaskSupplier implements Supplier {
 
     public static final LazyTaskSupplier INSTANCE = new LazyTaskSupplier();
@@ -8,7 +10,7 @@ public final class LazyTaskSupplier implements Supplier {
 
     public LazyTaskSupplier() {
         ConfigFlags runnable = new ConfigFlags();
-        Supplier wrapper = ProviderFactory.DeviceUtils.wrapSerializable(new ValueHolder2(runnable));
+        Supplier wrapper = DeviceUtils.wrapSerializable(new ValueHolder2(runnable));
         this.delegate = wrapper;
     }
 

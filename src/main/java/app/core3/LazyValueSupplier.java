@@ -1,5 +1,7 @@
 package app.core3;
 
+import app.sdk.env.DeviceUtils;
+
 public final class LazyValueSupplier implements Supplier {
 
     public static final LazyValueSupplier INSTANCE = new LazyValueSupplier();
@@ -8,12 +10,12 @@ public final class LazyValueSupplier implements Supplier {
 
     public LazyValueSupplier() {
         OverlayHost runnable = new OverlayHost();
-        Supplier wrapper = ProviderFactory.DeviceUtils.wrapSerializable(new ValueHolder2(runnable));
+        Supplier wrapper = DeviceUtils.wrapSerializable(new ValueHolder2(runnable));
         this.delegate = wrapper;
     }
 
     @Override
     public final Object get() {
-        return (LazyValue) this.delegate.get();
+        return (VersionHolder) this.delegate.get();
     }
 }

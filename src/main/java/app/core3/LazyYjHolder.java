@@ -1,5 +1,7 @@
 package app.core3;
 
+import app.sdk.env.DeviceUtils;
+
 public final class LazyYjHolder implements Supplier {
     public static final LazyYjHolder INSTANCE = new LazyYjHolder();
 
@@ -7,7 +9,7 @@ public final class LazyYjHolder implements Supplier {
     public LazyYjHolder() {
         BooleanFlag genericBooleanFlag = new BooleanFlag();
         ValueHolder2 instanceSupplier = new ValueHolder2(genericBooleanFlag);
-        this.delegate = ProviderFactory.DeviceUtils.wrapSerializable(instanceSupplier);
+        this.delegate = DeviceUtils.wrapSerializable(instanceSupplier);
     }
 
     @Override

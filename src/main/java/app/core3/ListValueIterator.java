@@ -4,15 +4,15 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * An iterator over the elements of a {@link ListValue}.
+ * An iterator over the elements of a {@link MixedArray}.
  *
  * @see Iterator
  */
 public final class ListValueIterator implements Iterator{
-    public final ListValue listValue;
+    public final MixedArray listValue;
     public int index;
 
-    public ListValueIterator(ListValue listValue) {
+    public ListValueIterator(MixedArray listValue) {
         this.listValue = listValue;
         this.index = 0;
     }
@@ -25,7 +25,7 @@ public final class ListValueIterator implements Iterator{
     @Override
     public final Object next() {
         if (index >= listValue.size()) {
-            throw new NoSuchElementException(ArrayMessages.MessageBuilder.formatIndex("", new StringBuilder(), index));
+            throw new NoSuchElementException(app.ui.LogMessageBuilder.appendInt("", new StringBuilder(), index));
         }
         Value nextValue = listValue.getElement(index++);
         return nextValue;

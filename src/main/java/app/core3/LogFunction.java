@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -8,7 +9,7 @@ import app.ads4.ChildDelegate;
 
 public final class LogFunction extends NamedFunction {
   public LogFunction(HandlerRegistry registry, boolean enabled, boolean verbose) {
-    super(StringTable.StringSource.decodeString("zeLS"));
+    super(DebugLog.decodeString("zeLS"));
     this.logger = registry;
     this.enabled = enabled;
     this.verbose = verbose;
@@ -17,7 +18,7 @@ public final class LogFunction extends NamedFunction {
   /** Logs a message through the registry's handlers. */
   @Override
   public final Value call(ChildDelegate context, List list) {
-    ValueUtils.checkMinSize(list, 1, StringTable.StringSource.decodeString("zeLS"));
+    ValueUtils.checkMinSize(list, 1, DebugLog.decodeString("zeLS"));
     // With a single argument, the message is logged at level 3.
     if (list.size() == 1) {
       logger.handlers.register(3, context.evaluate((Value) list.get(0)).getText(),

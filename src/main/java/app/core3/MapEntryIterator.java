@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -57,7 +58,7 @@ public final class MapEntryIterator implements Iterator {
                 getEntryIterator().remove();
             }
         } else {
-            throw new IllegalStateException(StringTable.StringSource.decodeString(""));
+            throw new IllegalStateException(DebugLog.decodeString(""));
         }
     }
 

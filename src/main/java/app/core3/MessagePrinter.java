@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
@@ -26,7 +27,7 @@ public final class MessagePrinter {
             }
             buffer.append(fieldName);
             if (value instanceof String) {
-                buffer.append(StringTable.StringSource.decodeString(""));
+                buffer.append(DebugLog.decodeString(""));
                 String str = (String)value;
                 // reads the shared empty instance before wrapping the bytes
                 ByteString2 empty = ByteSequence.EMPTY;
@@ -35,34 +36,34 @@ public final class MessagePrinter {
                 return;
             }
             if (value instanceof ByteSequence) {
-                buffer.append(StringTable.StringSource.decodeString(""));
+                buffer.append(DebugLog.decodeString(""));
                 buffer.append(ProviderFactory.DeviceUtils.escapeBytes((ByteSequence)value));
                 buffer.append('"');
                 return;
             }
             if (value instanceof MessageBase) {
-                buffer.append(StringTable.StringSource.decodeString(""));
+                buffer.append(DebugLog.decodeString(""));
                 printMessage((MessageBase)value, buffer, indentLength + 2);
                 buffer.append("\n");
                 for (int i = 0; i < indentLength; i++) {
                     buffer.append(' ');
                 }
-                buffer.append(StringTable.StringSource.decodeString(""));
+                buffer.append(DebugLog.decodeString(""));
                 return;
             }
             if (value instanceof Map.Entry) {
-                buffer.append(StringTable.StringSource.decodeString(""));
+                buffer.append(DebugLog.decodeString(""));
                 Map.Entry entry = (Map.Entry)value;
                 int indent = indentLength + 2;
-                printField(buffer, indent, StringTable.StringSource.decodeString(""), entry.getKey());
-                printField(buffer, indent, StringTable.StringSource.decodeString(""), entry.getValue());
+                printField(buffer, indent, DebugLog.decodeString(""), entry.getKey());
+                printField(buffer, indent, DebugLog.decodeString(""), entry.getValue());
                 buffer.append("\n");
                 for (int i = 0; i < indentLength; i++) {
                     buffer.append(' ');
                 }
-                buffer.append(StringTable.StringSource.decodeString(""));
+                buffer.append(DebugLog.decodeString(""));
             } else {
-                buffer.append(StringTable.StringSource.decodeString("")).append(value);
+                buffer.append(DebugLog.decodeString("")).append(value);
             }
         }
     }
@@ -76,7 +77,7 @@ public final class MessagePrinter {
             allMethods.put(method.getName(), method);
             if (method.getParameterTypes().length == 0) {
                 noArgMethods.put(method.getName(), method);
-                if (method.getName().startsWith(StringTable.StringSource.decodeString(""))) {
+                if (method.getName().startsWith(DebugLog.decodeString(""))) {
                     getterNames.add(method.getName());
                 }
             }
@@ -85,16 +86,16 @@ public final class MessagePrinter {
         while (it.hasNext()) {
             String suffix;
             String name = (String)it.next();
-            if (name.startsWith(StringTable.StringSource.decodeString(""))) {
+            if (name.startsWith(DebugLog.decodeString(""))) {
                 suffix = name.substring(3);
             } else {
                 suffix = name;
             }
             Method getter;
             String upperCamelToLower;
-            if (suffix.endsWith(StringTable.StringSource.decodeString(""))
-                    && !suffix.endsWith(StringTable.StringSource.decodeString(""))
-                    && !suffix.equals(StringTable.StringSource.decodeString(""))) {
+            if (suffix.endsWith(DebugLog.decodeString(""))
+                    && !suffix.endsWith(DebugLog.decodeString(""))
+                    && !suffix.equals(DebugLog.decodeString(""))) {
                 upperCamelToLower = suffix.substring(0, 1).toLowerCase() + suffix.substring(1, suffix.length() - 4);
                 getter = (Method) noArgMethods.get(name);
                 if (getter != null && getter.getReturnType().equals(List.class)) {
@@ -106,8 +107,8 @@ public final class MessagePrinter {
                 getter = null;
             }
             if (getter == null) {
-                if (suffix.endsWith(StringTable.StringSource.decodeString(""))
-                        && !suffix.equals(StringTable.StringSource.decodeString(""))) {
+                if (suffix.endsWith(DebugLog.decodeString(""))
+                        && !suffix.equals(DebugLog.decodeString(""))) {
                     upperCamelToLower = suffix.substring(0, 1).toLowerCase() + suffix.substring(1, suffix.length() - 3);
                     getter = (Method) noArgMethods.get(name);
                     if (getter != null && getter.getReturnType().equals(Map.class) && !getter.isAnnotationPresent(Deprecated.class) && Modifier.isPublic(getter.getModifiers())) {
@@ -119,12 +120,12 @@ public final class MessagePrinter {
                     getter = null;
                 }
                 if (getter == null) {
-                    if (((Method) allMethods.get(StringTable.StringSource.decodeString("") + suffix)) != null
-                            && (!suffix.endsWith(StringTable.StringSource.decodeString(""))
-                            || !noArgMethods.containsKey(StringTable.StringSource.decodeString("") + suffix.substring(0, suffix.length() - 5)))) {
+                    if (((Method) allMethods.get(DebugLog.decodeString("") + suffix)) != null
+                            && (!suffix.endsWith(DebugLog.decodeString(""))
+                            || !noArgMethods.containsKey(DebugLog.decodeString("") + suffix.substring(0, suffix.length() - 5)))) {
                         upperCamelToLower = suffix.substring(0, 1).toLowerCase() + suffix.substring(1);
-                        Method valueGetter = (Method) noArgMethods.get(StringTable.StringSource.decodeString("") + suffix);
-                        Method hasMethod = (Method) noArgMethods.get(StringTable.StringSource.decodeString("") + suffix);
+                        Method valueGetter = (Method) noArgMethods.get(DebugLog.decodeString("") + suffix);
+                        Method hasMethod = (Method) noArgMethods.get(DebugLog.decodeString("") + suffix);
                         if (valueGetter != null) {
                             Object value = MessageBase.invokeGetter(message, valueGetter);
                             if (hasMethod == null) {
@@ -183,7 +184,7 @@ public final class MessagePrinter {
         for (int i = 0; i < camelCase.length(); i++) {
             char ch = camelCase.charAt(i);
             if (Character.isUpperCase(ch)) {
-                result.append(StringTable.StringSource.decodeString(""));
+                result.append(DebugLog.decodeString(""));
             }
             result.append(Character.toLowerCase(ch));
         }

@@ -14,8 +14,8 @@ import org.checkerframework.checker.nullness.qual.RequiresNonNull;
 
 import app.ads4.ChildDelegate;
 import app.functions.ArrayFunctions;
-import app.runtime.ExpressionHelper;
-import app.text.IndexMessageBuilder;
+import app.sync2.PermissionUtils;
+import app.ui.LogMessageBuilder;
 
 public final class MixedArray implements Iterable, Value, StringValue2 {
 
@@ -30,7 +30,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
         if (i > 32468) {
             throw new IllegalStateException(DebugLog.decodeString(""));
         } else if (i < 0) {
-            throw new IndexOutOfBoundsException(IndexMessageBuilder.appendInt("", new StringBuilder(), i));
+            throw new IndexOutOfBoundsException(LogMessageBuilder.appendInt("", new StringBuilder(), i));
         }
         if (value == null) {
             this.indexedValues.remove(i);
@@ -55,7 +55,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
     }
 
     @Override
-    public final void setKeyed(final String key, final Value value) {
+    public final void setProperty(final String key, final Value value) {
         if (value == null) {
             this.keyedValues.remove(key);
         } else {
@@ -69,7 +69,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
 
     public final boolean hasElement(final int i) {
         if (i < 0 || i > (int) indexedValues.lastKey()) {
-            throw new IndexOutOfBoundsException(IndexMessageBuilder.appendInt("", new StringBuilder(), i));
+            throw new IndexOutOfBoundsException(LogMessageBuilder.appendInt("", new StringBuilder(), i));
         }
 
         return indexedValues.containsKey(i);
@@ -86,15 +86,15 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
     }
 
     @Override
-    public final boolean hasKey(final String s) {
+    public final boolean hasProperty(final String s) {
         return DebugLog.decodeString("").equals(s) || keyedValues.containsKey(s);
     }
 
     @Override
-    public final Value getKeyed(final String s) {
+    public final Value getProperty(final String s) {
         if (DebugLog.decodeString("").equals(s)) {
-            return new AlarmPlayer((double) this.size());
-        } else if (hasKey(s) && this.keyedValues.get(s) != null) {
+            return new NumberValue((double) this.size());
+        } else if (hasProperty(s) && this.keyedValues.get(s) != null) {
             return (Value) this.keyedValues.get(s);
         }
         return Value.UNDEFINED;
@@ -108,7 +108,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
     }
 
     @Override
-    public final String asString() {
+    public final String toText() {
         return join(DebugLog.decodeString(""));
     }
 
@@ -183,7 +183,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
     }
 
     @Override
-    public final Value getProperty(String methodName, ChildDelegate delegate, ArrayList arguments) {
+    public final Value invoke(String methodName, ChildDelegate delegate, ArrayList arguments) {
         // Names outside the supported set are handed on to the expression evaluator.
         if (!DebugLog.decodeString("").equals(methodName)
                 && !DebugLog.decodeString("").equals(methodName)
@@ -206,7 +206,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                 && !DebugLog.decodeString("").equals(methodName)
                 && !DebugLog.decodeString("").equals(methodName)
         ) {
-            return ExpressionHelper.evaluateExpression(this, new StringValue(methodName), delegate, arguments);
+            return PermissionUtils.evaluateExpression(this, new StringValue(methodName), delegate, arguments);
         }
 
         // Map the method name to the index of its handler.
@@ -307,13 +307,13 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             case 1: {
                 ValueUtils.checkSize(arguments, 1, DebugLog.decodeString(""));
                 Value callback = delegate.evaluate((Value) arguments.get(0));
-                if (!(callback instanceof FunctionValue)) {
+                if (!(callback instanceof NamedFunction)) {
                     throw new IllegalArgumentException(DebugLog.decodeString(""));
                 }
                 if (size() == 0) {
                     return Value.TRUE;
                 }
-                if (ArrayFunctions.applyCallback(this, delegate, (FunctionValue) callback, Boolean.FALSE, Boolean.TRUE).size() != size()) {
+                if (ArrayFunctions.applyCallback(this, delegate, (NamedFunction) callback, Boolean.FALSE, Boolean.TRUE).size() != size()) {
                     return Value.FALSE;
                 }
                 return Value.TRUE;
@@ -322,14 +322,14 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             case 2: {
                 ValueUtils.checkSize(arguments, 1, DebugLog.decodeString(""));
                 Value callback = delegate.evaluate((Value) arguments.get(0));
-                if (!(callback instanceof FunctionValue)) {
+                if (!(callback instanceof NamedFunction)) {
                     throw new IllegalArgumentException(DebugLog.decodeString(""));
                 }
                 if (this.indexedValues.size() == 0) {
                     return new MixedArray();
                 }
                 MixedArray copied = (MixedArray) copy();
-                MixedArray matches = ArrayFunctions.applyCallback(this, delegate, (FunctionValue) callback, null, Boolean.TRUE);
+                MixedArray matches = ArrayFunctions.applyCallback(this, delegate, (NamedFunction) callback, null, Boolean.TRUE);
                 MixedArray filtered = new MixedArray();
                 Iterator it = matches.indexIterator();
                 while (it.hasNext()) {
@@ -343,13 +343,13 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
             case 3: {
                 ValueUtils.checkSize(arguments, 1, DebugLog.decodeString(""));
                 Value callback = delegate.evaluate((Value) arguments.get(0));
-                if (!(callback instanceof FunctionValue)) {
+                if (!(callback instanceof NamedFunction)) {
                     throw new IllegalArgumentException(DebugLog.decodeString(""));
                 }
                 if (this.indexedValues.size() == 0) {
                     return Value.UNDEFINED;
                 }
-                ArrayFunctions.applyCallback(this, delegate, (FunctionValue) callback, null, null);
+                ArrayFunctions.applyCallback(this, delegate, (NamedFunction) callback, null, null);
                 return Value.UNDEFINED;
             }
 
@@ -366,7 +366,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                 if (arguments.size() > 1) {
                     double fromIndex = ValueUtils.toInteger(delegate.evaluate((Value) arguments.get(1)).toNumber());
                     if (fromIndex >= size()) {
-                        return new AlarmPlayer(-1.0);
+                        return new NumberValue(-1.0);
                     }
                     startIndex = fromIndex < 0.0 ? size() + fromIndex : fromIndex;
                 }
@@ -374,10 +374,10 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                 while (it.hasNext()) {
                     int index = (Integer) it.next();
                     if (index >= startIndex && ValueUtils.strictEquals(getElement(index), searchVal)) {
-                        return new AlarmPlayer((double) index);
+                        return new NumberValue((double) index);
                     }
                 }
-                return new AlarmPlayer(-1.0);
+                return new NumberValue(-1.0);
             }
 
             case 5: {
@@ -394,7 +394,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                     if (v instanceof UndefinedValue || v instanceof NullValue) {
                         separator = "";
                     } else {
-                        separator = v.asString();
+                        separator = v.toText();
                     }
                 } else {
                     separator = DebugLog.decodeString("");
@@ -422,26 +422,26 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                 }
 
                 if (startIndex < 0) {
-                    return new AlarmPlayer(-1.0);
+                    return new NumberValue(-1.0);
                 }
                 for (int i = (int) Math.min(size() - 1, startIndex); i >= 0; i--) {
                     if (hasElement(i) && ValueUtils.strictEquals(getElement(i), searchVal)) {
-                        return new AlarmPlayer((double) i);
+                        return new NumberValue((double) i);
                     }
                 }
-                return new AlarmPlayer(-1.0);
+                return new NumberValue(-1.0);
             }
 
             case 7: {
                 ValueUtils.checkSize(arguments, 1, DebugLog.decodeString(""));
                 Value callback = delegate.evaluate((Value) arguments.get(0));
-                if (!(callback instanceof FunctionValue)) {
+                if (!(callback instanceof NamedFunction)) {
                     throw new IllegalArgumentException(DebugLog.decodeString(""));
                 }
                 if (size() == 0) {
                     return new MixedArray();
                 }
-                return ArrayFunctions.applyCallback(this, delegate, (FunctionValue) callback, null, null);
+                return ArrayFunctions.applyCallback(this, delegate, (NamedFunction) callback, null, null);
             }
 
             case 8: {
@@ -465,7 +465,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                     }
                 }
 
-                return new AlarmPlayer((double) size());
+                return new NumberValue((double) size());
             }
 
             case 10: {
@@ -560,7 +560,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                 while (it.hasNext()) {
                     int index = (Integer) it.next();
                     if (hasElement(index) && f.call(delegate,
-                            Arrays.asList(new Value[]{getElement(index), new AlarmPlayer((double) index), this})).toBoolean()) {
+                            Arrays.asList(new Value[]{getElement(index), new NumberValue((double) index), this})).toBoolean()) {
                         return Value.TRUE;
                     }
                 }
@@ -630,7 +630,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                             }
                             int validIndex = index + i - 2; // original index + provided items index - extra 2 for the first 2 indexes
                             if (validIndex < 0) {
-                                throw new IllegalArgumentException(IndexMessageBuilder.appendInt("", new StringBuilder(), validIndex));
+                                throw new IllegalArgumentException(LogMessageBuilder.appendInt("", new StringBuilder(), validIndex));
                             }
                             if (validIndex >= size()) {
                                 setElement(validIndex, replaceValue);
@@ -689,7 +689,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                         setElement(newIndex, newMixedArray.getElement(newIndex));
                     }
                 }
-                return new AlarmPlayer((double) this.size());
+                return new NumberValue((double) this.size());
             }
 
             default:
@@ -745,7 +745,7 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                 Value val = getElement(i);
                 buffer.append(actualDelimiter);
                 if (!(val instanceof NullValue) && !(val instanceof UndefinedValue)) {
-                    buffer.append(val.asString());
+                    buffer.append(val.toText());
                 }
             }
 

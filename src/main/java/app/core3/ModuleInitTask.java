@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -20,7 +21,7 @@ public final class ModuleInitTask extends TrackingTask {
             if (secondaryName != null && modulePath != null) {
                 boolean classPresent;
                 try {
-                    Class.forName(StringTable.StringSource.decodeString(""));
+                    Class.forName(DebugLog.decodeString(""));
                     classPresent = true;
                 } catch (ClassNotFoundException e) {
                     classPresent = false;
@@ -48,20 +49,20 @@ public final class ModuleInitTask extends TrackingTask {
             Api api = null;
             try {
                 api = ApiStub.asInterface(DynamiteModule.OJoNCH(context, DynamiteModule.OJoNCH,
-                        StringTable.StringSource.decodeString(""))
-                        .ufoLg(StringTable.StringSource.decodeString("")));
+                        DebugLog.decodeString(""))
+                        .ufoLg(DebugLog.decodeString("")));
             } catch (DynamiteModule.FNpy_2 e) {
                 owner.logError(e, true, false);
             }
             owner.service = api;
             if (this.owner.service == null) {
-                StringTable.StringSource.decodeString("");
+                DebugLog.decodeString("");
                 return;
             }
             int localVersion = DynamiteModule.FNpy(this.context,
-                    StringTable.StringSource.decodeString(""));
+                    DebugLog.decodeString(""));
             int remoteVersion = DynamiteModule.Kpw(this.context,
-                    StringTable.StringSource.decodeString(""), false);
+                    DebugLog.decodeString(""), false);
             int version = Math.max(localVersion, remoteVersion);
             TrackingParams trackingParams = new TrackingParams(68000L, version, remoteVersion < localVersion,
                     appId, path, secondary, extras, StringTable.ContextInfo.fromContext(this.context));

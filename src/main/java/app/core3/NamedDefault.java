@@ -1,7 +1,8 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 public final class NamedDefault extends ConfigException {
   public NamedDefault() {
-    super(StringTable.StringSource.decodeString(""));
+    super(DebugLog.decodeString(""));
   }
 }

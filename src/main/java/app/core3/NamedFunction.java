@@ -36,7 +36,7 @@ public abstract class NamedFunction implements Value, StringValue2 {
         if (DebugLog.decodeString("").equals(name)) {
             return new StringValue(this.name);
         }
-        return StringTable.PermissionUtils.evaluateExpression(this, new StringValue(name), invocationEvent, arguments);
+        return app.sync2.PermissionUtils.evaluateExpression(this, new StringValue(name), invocationEvent, arguments);
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class NamedFunction implements Value, StringValue2 {
     }
 
     @Override
-    public final Iterator charIterator() {
+    public final Iterator keyIterator() {
         Iterator it = properties.keySet().iterator();
         AdCounters adCounters = new AdCounters(it);
         return adCounters;

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
@@ -9,7 +10,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable task) {
         Thread thread = this.delegate.newThread(task);
-        thread.setName(Rq.lTqGMF_2.MYTYb1x(""));
+        thread.setName(DebugLog.decodeString(""));
         return thread;
     }
 }

@@ -15,7 +15,7 @@ public final class NamedValue implements Value {
     }
 
     @Override // app.core3.Value
-    public final Value call(String str, ChildDelegate childDelegate, ArrayList arrayList) {
+    public final Value invoke(String str, ChildDelegate childDelegate, ArrayList arrayList) {
         throw new IllegalStateException(DebugLog.decodeString(""));
     }
 
@@ -51,17 +51,17 @@ public final class NamedValue implements Value {
     }
 
     @Override // app.core3.Value
-    public final Boolean asBoolean() {
+    public final Boolean toBoolean() {
         throw new IllegalStateException(DebugLog.decodeString(""));
     }
 
     @Override // app.core3.Value
-    public final Double asNumber() {
+    public final Double toNumber() {
         throw new IllegalStateException(DebugLog.decodeString(""));
     }
 
     @Override // app.core3.Value
-    public final String asString() {
+    public final String toText() {
         throw new IllegalStateException(DebugLog.decodeString(""));
     }
 

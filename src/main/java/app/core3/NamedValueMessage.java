@@ -1,6 +1,6 @@
 package app.core3;
 
-import app.strings.StringSource;
+import app.sync2.DebugLog;
 
 public final class NamedValueMessage extends GeneratedMessage
     implements MessageFactory2
@@ -35,11 +35,11 @@ public final class NamedValueMessage extends GeneratedMessage
             return (byte) 1;
         case 3:
             Object aobj[] = new Object[4];
-            aobj[0] = StringSource.getString("");
-            aobj[1] = StringSource.getString("");
-            aobj[2] = StringSource.getString("");
+            aobj[0] = DebugLog.decodeString("");
+            aobj[1] = DebugLog.decodeString("");
+            aobj[2] = DebugLog.decodeString("");
             aobj[3] = ActionEntry.class;
-            String s = StringSource.getString("");
+            String s = DebugLog.decodeString("");
             return new GenericCall(DEFAULT_INSTANCE, s, aobj);
         case 4:
             return new NamedValueMessage();

@@ -2,19 +2,20 @@ package app.core3;
 
 import java.util.Iterator;
 
-import app.map.ApiKeys;
+import androidx.collection.ArrayMap;
+import java.util.Collection;
 
 public final class ObserverRegistry implements Resolver {
-    public static final ApiKeys.ReconfigurableMap registry;
+    public static final ArrayMap registry;
 
     @Override
     public final Object resolve(String str) {
         throw null;
     }
 
-    public static synchronized void clearRegistry() {
-        ApiKeys.ReconfigurableMap map = registry;
-        Iterator iterator = ((ApiKeys.ViewBackedMap.ValuesView) map.values()).iterator();
+    public static synchronized void reset() {
+        ArrayMap map = registry;
+        Iterator iterator = ((Collection) map.values()).iterator();
         if (iterator.hasNext()) {
             ((ObserverRegistry) iterator.next()).getClass();
             throw null;
@@ -23,6 +24,6 @@ public final class ObserverRegistry implements Resolver {
     }
 
     static {
-        registry = new ApiKeys.ReconfigurableMap<>();
+        registry = new ArrayMap<>();
     }
 }

@@ -5,5 +5,5 @@ import java.io.Serializable;
 public abstract class OptionalValue implements Serializable {
     public abstract Object get();
 
-    public abstract boolean isAbsent();
+    public abstract boolean isPresent();
 }

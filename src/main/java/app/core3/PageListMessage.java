@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 /**
  * A message that contains a list of {@link Field2} objects and an optional string title.
  *
@@ -66,8 +67,8 @@ public final class PageListMessage extends GeneratedMessage implements MessageFa
         return new ItemListBuilder(0);
       }
       case 2 -> {
-        Object[] objArray = {StringTable.StringSource.decode(""), StringTable.StringSource.decode(""), Field2.class, StringTable.StringSource.decode(""), StringTable.StringSource.decode(""), StringTable.StringSource.decode(""), StringTable.StringSource.decode("")};
-        return new GenericCall(DEFAULT_INSTANCE, StringTable.StringSource.decode(""), objArray);
+        Object[] objArray = {DebugLog.decodeString(""), DebugLog.decodeString(""), Field2.class, DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString("")};
+        return new GenericCall(DEFAULT_INSTANCE, DebugLog.decodeString(""), objArray);
       }
       case 0 -> {
         return (byte)1;

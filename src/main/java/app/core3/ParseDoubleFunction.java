@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import javax.annotation.Nullable;
 
 /**
@@ -7,7 +8,7 @@ import javax.annotation.Nullable;
  */
 public final class ParseDoubleFunction extends ConfigFlag {
   public ParseDoubleFunction(FlagBuilder builder, Double d) {
-    super(builder, StringTable.StringSource.decodeString(""), d);
+    super(builder, DebugLog.decodeString(""), d);
   }
 
   @Override
@@ -17,10 +18,10 @@ public final class ParseDoubleFunction extends ConfigFlag {
       return Double.parseDouble((String) obj);
     } catch (NumberFormatException e) {
       config.getClass();
-      String str = StringTable.StringSource.decodeString("");
-      String str2 = StringTable.StringSource.decodeString("");
+      String str = DebugLog.decodeString("");
+      String str2 = DebugLog.decodeString("");
       String str3 = (String) obj;
-      String str4 = StringTable.StringSource.decodeString("");
+      String str4 = DebugLog.decodeString("");
       return null;
     }
   }

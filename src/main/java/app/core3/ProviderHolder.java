@@ -1,21 +1,21 @@
 package app.core3;
 
-import app.sdk.env.EnvUtils;
+import app.sdk.env.DeviceUtils;
 
-public final class ProviderHolder implements InstanceSource {
+public final class ProviderHolder implements Supplier {
     public static final ProviderHolder INSTANCE = new ProviderHolder();
-    public final InstanceSource provider;
+    public final Supplier provider;
 
     public ProviderHolder() {
-        this.provider = EnvUtils.wrapSerializable(new ValueHolder2(new FeatureFlags()));
+        this.provider = DeviceUtils.wrapSerializable(new ValueHolder2(new FeatureFlags()));
     }
 
     public static void refresh() {
-        INSTANCE.get().load();
+        INSTANCE.get().initialize();
     }
 
     @Override
-    public final ConfigResult get() {
-        return (ConfigResult) this.provider.get();
+    public final FlagSet get() {
+        return (FlagSet) this.provider.get();
     }
 }

@@ -7,18 +7,17 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.StrictMode;
 
-import app.map.KeySetOps;
-import app.map.ViewBackedMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class ProviderObserver implements StringResolver {
-    public static final ViewBackedMap observers = new ViewBackedMap<>();
+public final class ProviderObserver implements Resolver {
+    public static final ArrayMap observers = new ArrayMap<>();
     public static final String[] lookupKeys = {DebugLog.decodeString(""), DebugLog.decodeString("")};
-    public final ChangeObserver contentObserver = new ChangeObserver(this);
+    public final ChangeObserver contentObserver = new ChangeObserver();
     public volatile Map cachedValues;
     public final ContentResolver resolver;
     public final Uri uri;
@@ -38,7 +37,7 @@ public final class ProviderObserver implements StringResolver {
     public static ProviderObserver forUri(ContentResolver contentResolver, Uri uri, Runnable runnable) {
         ProviderObserver providerObserver;
         synchronized (ProviderObserver.class) {
-            ViewBackedMap viewBackedMap = observers;
+            ArrayMap viewBackedMap = observers;
             providerObserver = (ProviderObserver) viewBackedMap.getOrDefault(uri, (Object) null);
             if (providerObserver == null) {
                 try {
@@ -55,9 +54,9 @@ public final class ProviderObserver implements StringResolver {
         return providerObserver;
     }
 
-    public static synchronized void clearInstances() {
+    public static synchronized void reset() {
         synchronized (ProviderObserver.class) {
-            Iterator it = ((KeySetOps.ValuesCollection) observers.values()).iterator();
+            Iterator it = observers.values().iterator();
             while (it.hasNext()) {
                 ProviderObserver providerObserver = (ProviderObserver) it.next();
                 providerObserver.resolver.unregisterContentObserver(providerObserver.contentObserver);

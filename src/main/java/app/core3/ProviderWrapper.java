@@ -1,12 +1,14 @@
 package app.core3;
 
+import app.sdk.env.DeviceUtils;
+
 public final class ProviderWrapper implements Supplier {
     public static final ProviderWrapper INSTANCE = new ProviderWrapper();
     public final Supplier delegate;
 
     public ProviderWrapper() {
         Supplier provider =
-                ProviderFactory.DeviceUtils.wrapSerializable(
+                DeviceUtils.wrapSerializable(
                         new ValueHolder2(
                                 new DefaultServiceApi()));
         this.delegate = provider;

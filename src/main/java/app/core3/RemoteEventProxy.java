@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -14,6 +15,6 @@ public final class RemoteEventProxy extends BinderProxy implements BinderInterfa
     }
 
     public RemoteEventProxy(IBinder iBinder) {
-        super(iBinder, StringTable.StringSource.decodeString(""));
+        super(iBinder, DebugLog.decodeString(""));
     }
 }

@@ -1,8 +1,10 @@
 package app.core3;
 
-public final class ResultHolder implements ValueSupplier {
+import app.sdk.env.DeviceUtils;
+
+public final class ResultHolder implements Supplier {
     public static final ResultHolder INSTANCE = new ResultHolder();
-    public final ValueSupplier supplier = ProviderFactory.DeviceUtils.wrapSerializable(new ValueHolder2(new FlagConfig()));
+    public final Supplier supplier = DeviceUtils.wrapSerializable(new ValueHolder2(new FlagConfig()));
 
     @Override
     public final Object get() {

@@ -1,8 +1,8 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.List;
 
-import app.sync2.StringDecoder.DebugLog;
 
 public final class RootMessage extends BaseMessage implements MessageFactory2 {
     private static final RootMessage DEFAULT_INSTANCE = new RootMessage();

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.List;
 
 import app.ads4.ChildDelegate;
@@ -14,6 +15,6 @@ public final class SelfFunction extends NamedFunction {
   }
 
   public SelfFunction() {
-    super(StringTable.StringSource.decodeString(""));
+    super(DebugLog.decodeString(""));
   }
 }

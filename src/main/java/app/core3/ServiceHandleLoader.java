@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 public final class ServiceHandleLoader {
   public static final ServiceHandle fallback;
   public static final ServiceHandle loaded;
@@ -7,7 +8,7 @@ public final class ServiceHandleLoader {
   private static final ServiceHandle load() {
     try {
       return (ServiceHandle) Class.forName(
-              StringTable.StringSource.decodeString(""))
+              DebugLog.decodeString(""))
           .getDeclaredConstructor().newInstance();
     } catch (Exception e) {
       return null;

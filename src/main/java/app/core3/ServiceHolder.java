@@ -1,8 +1,10 @@
 package app.core3;
 
-public final class ServiceHolder implements ValueSupplier {
+import app.sdk.env.DeviceUtils;
+
+public final class ServiceHolder implements Supplier {
     public static final ServiceHolder INSTANCE = new ServiceHolder();
-    public final ValueSupplier supplier = ProviderFactory.DeviceUtils.wrapSerializable(new ValueHolder2(new ConfigValues()));
+    public final Supplier supplier = DeviceUtils.wrapSerializable(new ValueHolder2(new ConfigValues()));
 
     @Override
     public final ValueAccessor get() {

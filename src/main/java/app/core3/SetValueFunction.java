@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -8,7 +9,7 @@ import app.ads4.ChildDelegate;
 public final class SetValueFunction extends NamedFunction {
     public final EventDispatcher store;
     public SetValueFunction(EventDispatcher eventDispatcher) {
-        super(StringTable.StringSource.decodeString(""));
+        super(DebugLog.decodeString(""));
         this.store = eventDispatcher;
     }
 
@@ -19,21 +20,21 @@ public final class SetValueFunction extends NamedFunction {
         value.toText();
         Value _key = childDelegate.evaluate(args.get(1));
         if (!(_key instanceof RemovePayload)) {
-            throw new IllegalArgumentException(StringTable.StringSource.decodeString(""));
+            throw new IllegalArgumentException(DebugLog.decodeString(""));
         }
         Value _handler = childDelegate.evaluate(args.get(2));
         if (!(_handler instanceof MapValue)) {
-            throw new IllegalArgumentException(StringTable.StringSource.decodeString(""));
+            throw new IllegalArgumentException(DebugLog.decodeString(""));
         }
         MapValue handler = (MapValue) _handler;
-        if (!handler.hasProperty(StringTable.StringSource.decodeString(""))) {
-            throw new IllegalArgumentException(StringTable.StringSource.decodeString(""));
+        if (!handler.hasProperty(DebugLog.decodeString(""))) {
+            throw new IllegalArgumentException(DebugLog.decodeString(""));
         }
-        String position = handler.getProperty(StringTable.StringSource.decodeString("")).toText();
+        String position = handler.getProperty(DebugLog.decodeString("")).toText();
         int priority;
-        if (handler.hasProperty(StringTable.StringSource.decodeString(""))) {
+        if (handler.hasProperty(DebugLog.decodeString(""))) {
             priority = ValueUtils.toUint32(
-                    handler.getProperty(StringTable.StringSource.decodeString("")).toNumber());
+                    handler.getProperty(DebugLog.decodeString("")).toNumber());
         } else {
             priority = 1000;
         }
@@ -41,11 +42,11 @@ public final class SetValueFunction extends NamedFunction {
         RemovePayload removePayload = (RemovePayload) _key;
         // Each position keeps its own priority-ordered callbacks; a taken priority goes after the last one.
         TreeMap callbacks;
-        if (StringTable.StringSource.decodeString("").equals(position)) {
+        if (DebugLog.decodeString("").equals(position)) {
             callbacks = eventDispatcher.primaryCallbacks;
         } else {
-            if (!StringTable.StringSource.decodeString("").equals(position)) {
-                throw new IllegalStateException(StringTable.StringSource.decodeString("")
+            if (!DebugLog.decodeString("").equals(position)) {
+                throw new IllegalStateException(DebugLog.decodeString("")
                         .concat(String.valueOf(position)));
             }
             callbacks = eventDispatcher.secondaryCallbacks;

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 public final class Settings2 extends GeneratedMessage implements MessageFactory2 {
     private static final Settings2 DEFAULT_INSTANCE;
     private int bitField0;
@@ -22,8 +23,8 @@ public final class Settings2 extends GeneratedMessage implements MessageFactory2
             case 1:
                 return null;
             case 2:
-                Object[] objArr = {StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString("")};
-                newMessageInfo = new GenericCall(DEFAULT_INSTANCE, StringTable.StringSource.decodeString(""), objArr);
+                Object[] objArr = {DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString("")};
+                newMessageInfo = new GenericCall(DEFAULT_INSTANCE, DebugLog.decodeString(""), objArr);
                 break;
             case 3:
                 return new Settings2();

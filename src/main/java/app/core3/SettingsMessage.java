@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 public final class SettingsMessage extends LiteMessage implements MessageFactory2 {
     private static final SettingsMessage DEFAULT_INSTANCE = new SettingsMessage();
     private int bitField0;
@@ -23,9 +24,9 @@ public final class SettingsMessage extends LiteMessage implements MessageFactory
                 return (byte)1;
             }
             case 2: {
-                Object[] fieldInfo = {StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString("")};
-                return new GenericCall(SettingsMessage.DEFAULT_INSTANCE, StringTable.StringSource.decodeString(""), fieldInfo);
+                Object[] fieldInfo = {DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), DebugLog.decodeString("")};
+                return new GenericCall(SettingsMessage.DEFAULT_INSTANCE, DebugLog.decodeString(""), fieldInfo);
             }
             case 3: {
                 return new SettingsMessage();

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 public final class SettingsMessage2 extends GeneratedMessage implements MessageFactory2 {
     private static final SettingsMessage2 DEFAULT_INSTANCE;
     // Field names are kept because the message schema resolves them by name.
@@ -74,13 +75,13 @@ public final class SettingsMessage2 extends GeneratedMessage implements MessageF
             }
         } else {
             Object[] objects = {
-                    Rq.lTqGMF_2.MYTYb1x(""),
-                    Rq.lTqGMF_2.MYTYb1x(""),
-                    Rq.lTqGMF_2.MYTYb1x(""),
-                    Rq.lTqGMF_2.MYTYb1x(""),
-                    Rq.lTqGMF_2.MYTYb1x("")
+                    DebugLog.decodeString(""),
+                    DebugLog.decodeString(""),
+                    DebugLog.decodeString(""),
+                    DebugLog.decodeString(""),
+                    DebugLog.decodeString("")
             };
-            return new MessageSchemaInfo(DEFAULT_INSTANCE, Rq.lTqGMF_2.MYTYb1x(""), objects);
+            return new MessageSchemaInfo(DEFAULT_INSTANCE, DebugLog.decodeString(""), objects);
         }
     }
 }

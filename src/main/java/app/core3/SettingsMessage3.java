@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
@@ -194,27 +195,27 @@ public final class SettingsMessage3 extends GeneratedMessage implements MessageF
             default:
                 return null;
             case 2:
-                Object[] objects = {StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), PageListMessage.class, StringTable.StringSource.decodeString(""), SessionManager.class,
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), SettingsMessage.class,
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), ValueVerifier.INSTANCE,
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString("")};
+                Object[] objects = {DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), PageListMessage.class, DebugLog.decodeString(""), SessionManager.class,
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), SettingsMessage.class,
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), ValueVerifier.INSTANCE,
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString("")};
                 SettingsMessage3 defaultInstance = DEFAULT_INSTANCE;
-                String info = StringTable.StringSource.decodeString("");
+                String info = DebugLog.decodeString("");
                 return new GenericCall(defaultInstance, info, objects);
             case 3:
                 SettingsMessage3 instance = new SettingsMessage3();
@@ -255,7 +256,7 @@ public final class SettingsMessage3 extends GeneratedMessage implements MessageF
 
     public static void clearName(SettingsMessage3 message) {
         message.bitField0 |= 64;
-        message.name = StringTable.StringSource.decodeString("");
+        message.name = DebugLog.decodeString("");
     }
 
     public static void setDuration(SettingsMessage3 message, long value) {

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 public final class SettingsSnapshot extends LiteMessage implements MessageFactory2 {
     private static final SettingsSnapshot DEFAULT_INSTANCE = new SettingsSnapshot();
     private int bitField0;
@@ -23,10 +24,10 @@ public final class SettingsSnapshot extends LiteMessage implements MessageFactor
                 return (byte)1;
             }
             case 2: {
-                Object[] fieldInfo = {StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), ModeVerifier.VERIFIER,
-                        StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""), StringTable.StringSource.decodeString(""),
-                        StringTable.StringSource.decodeString("")};
-                return new GenericCall(SettingsSnapshot.DEFAULT_INSTANCE, StringTable.StringSource.decodeString(""), fieldInfo);
+                Object[] fieldInfo = {DebugLog.decodeString(""), DebugLog.decodeString(""), ModeVerifier.VERIFIER,
+                        DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""),
+                        DebugLog.decodeString("")};
+                return new GenericCall(SettingsSnapshot.DEFAULT_INSTANCE, DebugLog.decodeString(""), fieldInfo);
             }
             case 3: {
                 return new SettingsSnapshot();

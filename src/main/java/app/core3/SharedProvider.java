@@ -1,5 +1,7 @@
 package app.core3;
 
+import app.sdk.env.DeviceUtils;
+
 public final class SharedProvider implements Supplier {
   public static final SharedProvider INSTANCE = new SharedProvider();
 
@@ -10,7 +12,7 @@ public final class SharedProvider implements Supplier {
     return (Check) delegate.get();
   }
 
-  public final Supplier delegate = ProviderFactory.DeviceUtils.wrapSerializable(
+  public final Supplier delegate = DeviceUtils.wrapSerializable(
       new ValueHolder2(
               new FlagHolder2()));
 }

@@ -1,5 +1,7 @@
 package app.core3;
 
+import app.sdk.env.DeviceUtils;
+
 /**
  * A {@link Supplier} that hands out a memoized {@link Lifecycle}.
  */
@@ -11,7 +13,7 @@ public final class SharedProvider2 implements Supplier {
     public SharedProvider2() {
         FlagsHolder controller = new FlagsHolder();
         ValueHolder2 invalidator = new ValueHolder2(controller);
-        this.delegate = ProviderFactory.Providers.memoize(invalidator);
+        this.delegate = DeviceUtils.wrapSerializable(invalidator);
     }
 
     /**

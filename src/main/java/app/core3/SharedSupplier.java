@@ -1,11 +1,13 @@
 package app.core3;
 
+import app.sdk.env.DeviceUtils;
+
 public final class SharedSupplier implements Supplier {
     public static final SharedSupplier INSTANCE = new SharedSupplier();
     public final Supplier delegate;
 
     public SharedSupplier() {
-        this.delegate = ProviderFactory.DeviceUtils.wrapSerializable(new ValueHolder2(new ValueSource()));
+        this.delegate = DeviceUtils.wrapSerializable(new ValueHolder2(new FlagHolder()));
     }
 
     @Override

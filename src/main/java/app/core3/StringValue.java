@@ -21,13 +21,13 @@ public final class StringValue implements Iterable, Value {
     }
 
     @Override
-    public Iterator charIterator() {
+    public Iterator keyIterator() {
         return new StringIndexIterator(this);
     }
 
     @Override
     public Iterator iterator() {
-        return new StringElementIterator(this);
+        return new CharIterator(this);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class StringValue implements Iterable, Value {
 
     @Override
     public String toString() {
-        return com.anythink.expressad.advanced.c.ufoLg_2.ufoLg("", new StringBuilder(), this.value, "");
+        return com.anythink.expressad.advanced.preload.MessageFormatUtils.appendToBuilder("", new StringBuilder(), this.value, "");
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class StringValue implements Iterable, Value {
                 case 0:
                     ValueUtils.checkMaxSize(list, 1, DebugLog.decodeString(""));
                     if (!list.isEmpty()) {
-                        i = (int) ValueUtils.toInteger(childDelegate.resolve((Value) list.get(0)).toNumber().doubleValue());
+                        i = (int) ValueUtils.toInteger(childDelegate.evaluate((Value) list.get(0)).toNumber().doubleValue());
                     }
                     String str2 = this.value;
                     if (i < 0 || i >= str2.length()) {
@@ -224,7 +224,7 @@ public final class StringValue implements Iterable, Value {
                     if (!list.isEmpty()) {
                         StringBuilder builder = new StringBuilder(this.value);
                         for (; i < list.size(); i++) {
-                            builder.append(childDelegate.resolve((Value) list.get(i)).toText());
+                            builder.append(childDelegate.evaluate((Value) list.get(i)).toText());
                         }
                         return new StringValue(builder.toString());
                     }
@@ -232,7 +232,7 @@ public final class StringValue implements Iterable, Value {
                 case 2:
                     ValueUtils.checkSize(list, 1, DebugLog.decodeString(""));
                     String str3 = this.value;
-                    Value resolve = childDelegate.resolve((Value) list.get(0));
+                    Value resolve = childDelegate.evaluate((Value) list.get(0));
                     if (DebugLog.decodeString("").equals(resolve.toText())) {
                         return Value.TRUE;
                     }
@@ -246,21 +246,21 @@ public final class StringValue implements Iterable, Value {
                     return Value.FALSE;
                 case 3:
                     ValueUtils.checkMaxSize(list, 2, DebugLog.decodeString(""));
-                    return new NumberValue(Double.valueOf((double) this.value.indexOf(list.size() > 0 ? childDelegate.resolve((Value) list.get(0)).toText() : DebugLog.decodeString(""), (int) ValueUtils.toInteger(list.size() >= 2 ? childDelegate.resolve((Value) list.get(1)).toNumber().doubleValue() : d))));
+                    return new NumberValue(Double.valueOf((double) this.value.indexOf(list.size() > 0 ? childDelegate.evaluate((Value) list.get(0)).toText() : DebugLog.decodeString(""), (int) ValueUtils.toInteger(list.size() >= 2 ? childDelegate.evaluate((Value) list.get(1)).toNumber().doubleValue() : d))));
                 case 4:
                     ValueUtils.checkMaxSize(list, 2, DebugLog.decodeString(""));
                     String str4 = this.value;
-                    String text = list.size() > 0 ? childDelegate.resolve((Value) list.get(0)).toText() : DebugLog.decodeString("");
+                    String text = list.size() > 0 ? childDelegate.evaluate((Value) list.get(0)).toText() : DebugLog.decodeString("");
                     // Without a start position the search runs from the end
                     double fromIndex = Double.NaN;
                     if (list.size() >= 2) {
-                        fromIndex = childDelegate.resolve((Value) list.get(1)).toNumber().doubleValue();
+                        fromIndex = childDelegate.evaluate((Value) list.get(1)).toNumber().doubleValue();
                     }
                     return new NumberValue(Double.valueOf((double) str4.lastIndexOf(text, (int) (Double.isNaN(fromIndex) ? Double.POSITIVE_INFINITY : ValueUtils.toInteger(fromIndex)))));
                 case 5:
                     ValueUtils.checkMaxSize(list, 1, DebugLog.decodeString(""));
                     String str5 = this.value;
-                    Matcher matcher = Pattern.compile(list.size() > 0 ? childDelegate.resolve((Value) list.get(0)).toText() : "").matcher(str5);
+                    Matcher matcher = Pattern.compile(list.size() > 0 ? childDelegate.evaluate((Value) list.get(0)).toText() : "").matcher(str5);
                     if (matcher.find()) {
                         return new MixedArray(Arrays.asList(new Value[]{new StringValue(matcher.group())}));
                     }
@@ -270,9 +270,9 @@ public final class StringValue implements Iterable, Value {
                     Value resolve2 = Value.EMPTY;
                     String text3;
                     if (!list.isEmpty()) {
-                        text3 = childDelegate.resolve((Value) list.get(0)).toText();
+                        text3 = childDelegate.evaluate((Value) list.get(0)).toText();
                         if (list.size() > 1) {
-                            resolve2 = childDelegate.resolve((Value) list.get(1));
+                            resolve2 = childDelegate.evaluate((Value) list.get(1));
                         }
                     } else {
                         text3 = DebugLog.decodeString("");
@@ -289,7 +289,7 @@ public final class StringValue implements Iterable, Value {
                     return this;
                 case 7:
                     ValueUtils.checkMaxSize(list, 1, DebugLog.decodeString(""));
-                    String text2 = !list.isEmpty() ? childDelegate.resolve((Value) list.get(0)).toText() : DebugLog.decodeString("");
+                    String text2 = !list.isEmpty() ? childDelegate.evaluate((Value) list.get(0)).toText() : DebugLog.decodeString("");
                     Matcher matcher2 = Pattern.compile(text2).matcher(this.value);
                     if (matcher2.find()) {
                         return new NumberValue(Double.valueOf((double) matcher2.start()));
@@ -298,9 +298,9 @@ public final class StringValue implements Iterable, Value {
                 case '\b':
                     ValueUtils.checkMaxSize(list, 2, DebugLog.decodeString(""));
                     String str9 = this.value;
-                    double integer = ValueUtils.toInteger(!list.isEmpty() ? childDelegate.resolve((Value) list.get(0)).toNumber().doubleValue() : 0.0d);
+                    double integer = ValueUtils.toInteger(!list.isEmpty() ? childDelegate.evaluate((Value) list.get(0)).toNumber().doubleValue() : 0.0d);
                     int min3 = (int) (integer < 0.0d ? Math.max(((double) str9.length()) + integer, 0.0d) : Math.min(integer, (double) str9.length()));
-                    double integer2 = ValueUtils.toInteger(list.size() > 1 ? childDelegate.resolve((Value) list.get(1)).toNumber().doubleValue() : (double) str9.length());
+                    double integer2 = ValueUtils.toInteger(list.size() > 1 ? childDelegate.evaluate((Value) list.get(1)).toNumber().doubleValue() : (double) str9.length());
                     return new StringValue(str9.substring(min3, Math.max(0, (int) (integer2 < 0.0d ? Math.max(((double) str9.length()) + integer2, 0.0d) : Math.min(integer2, (double) str9.length())) - min3) + min3));
                 case '\t':
                     ValueUtils.checkMaxSize(list, 2, DebugLog.decodeString(""));
@@ -312,10 +312,10 @@ public final class StringValue implements Iterable, Value {
                     if (list.isEmpty()) {
                         arrayList.add(this);
                     } else {
-                        String text4 = childDelegate.resolve((Value) list.get(0)).toText();
+                        String text4 = childDelegate.evaluate((Value) list.get(0)).toText();
                         long j;
                         if (list.size() > 1) {
-                            j = ValueUtils.toUint32Long(childDelegate.resolve((Value) list.get(1)).toNumber());
+                            j = ValueUtils.toUint32Long(childDelegate.evaluate((Value) list.get(1)).toNumber());
                         } else {
                             j = 2147483647L;
                         }
@@ -347,8 +347,8 @@ public final class StringValue implements Iterable, Value {
                 case '\n':
                     ValueUtils.checkMaxSize(list, 2, DebugLog.decodeString(""));
                     String str8 = this.value;
-                    int i5 = !list.isEmpty() ? (int) ValueUtils.toInteger(childDelegate.resolve((Value) list.get(0)).toNumber().doubleValue()) : 0;
-                    int doubleValue2 = list.size() > 1 ? (int) ValueUtils.toInteger(childDelegate.resolve((Value) list.get(1)).toNumber().doubleValue()) : str8.length();
+                    int i5 = !list.isEmpty() ? (int) ValueUtils.toInteger(childDelegate.evaluate((Value) list.get(0)).toNumber().doubleValue()) : 0;
+                    int doubleValue2 = list.size() > 1 ? (int) ValueUtils.toInteger(childDelegate.evaluate((Value) list.get(1)).toNumber().doubleValue()) : str8.length();
                     int min = Math.min(Math.max(i5, 0), str8.length());
                     int min2 = Math.min(Math.max(doubleValue2, 0), str8.length());
                     return new StringValue(str8.substring(Math.min(min, min2), Math.max(min, min2)));

@@ -3,12 +3,12 @@ package app.core3;
 /**
  * Supplies a value.
  */
-public interface Supplier {
+public interface Supplier<T> {
 
   /**
    * Returns the supplied value.
    *
    * @return the supplied value.
    */
-  Object get();
+  T get();
 }

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 /**
  * Registry that supports no type; looking up a handler always throws.
  */
@@ -11,6 +12,6 @@ public final class ThrowingResolver implements ClassRegistry {
 
   @Override
   public final ClassHandler findHandler(Class cls) {
-    throw new IllegalStateException(StringTable.StringSource.decodeString(""));
+    throw new IllegalStateException(DebugLog.decodeString(""));
   }
 }

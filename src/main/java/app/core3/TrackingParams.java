@@ -20,7 +20,7 @@ public final class TrackingParams extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginHeader = ParcelWriter.beginHeader(parcel, 20293);
+        int beginHeader = ParcelWriter.writeHeader(parcel, 20293);
         ParcelWriter.writeLongHeader(parcel, 1, this.timestamp);
         ParcelWriter.writeLongHeader(parcel, 2, this.sequence);
         ParcelWriter.writeBooleanHeader(parcel, 3, this.enabled);

@@ -9,32 +9,32 @@ import app.ads4.ChildDelegate;
 public final class UndefinedValue implements Value {
 
     @Override // app.core3.Value
-    public final Boolean asBoolean() {
+    public final Boolean toBoolean() {
         return Boolean.FALSE;
     }
 
     @Override // app.core3.Value
-    public final Double asNumber() {
+    public final Double toNumber() {
         return Double.valueOf(0.0d);
     }
 
     @Override // app.core3.Value
-    public final String asString() {
+    public final String toText() {
         return DebugLog.decodeString("");
     }
 
     @Override // app.core3.Value
-    public final Iterator iterator() {
+    public final Iterator keyIterator() {
         return null;
     }
 
     @Override // app.core3.Value
-    public final Value throwError(String name, ChildDelegate childDelegate, ArrayList args) {
+    public final Value invoke(String name, ChildDelegate childDelegate, ArrayList args) {
         throw new IllegalStateException(String.format(DebugLog.decodeString(""), name));
     }
 
     @Override // app.core3.Value
-    public final Value undefinedInstance() {
+    public final Value copy() {
         return Value.UNDEFINED;
     }
 

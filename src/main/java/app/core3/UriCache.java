@@ -3,11 +3,11 @@ package app.core3;
 import app.sync2.DebugLog;
 import android.net.Uri;
 
-import app.map.ApiKeys;
+import androidx.collection.ArrayMap;
 
 public final class UriCache {
-    public static final ApiKeys.ViewBackedMap<String /* key */, Uri> cache =
-            new ApiKeys.ViewBackedMap<>();
+    public static final ArrayMap<String /* key */, Uri> cache =
+            new ArrayMap<>();
 
     public synchronized static Uri getCachedUri() {
         String cacheKey = DebugLog.decodeString("");

@@ -9,250 +9,250 @@ public interface ValueAccessor {
      *
      * @return First integer value.
      */
-    long getValue1();
+    long getMediumDelay();
 
     /**
      * Get the first string value.
      *
      * @return First string value.
      */
-    String getText1();
+    String getKeyedValueC();
 
     /**
      * Get the second integer value.
      *
      * @return Second integer value.
      */
-    long getValue2();
+    long getMaxBytesB();
 
     /**
      * Get the third integer value.
      *
      * @return Third integer value.
      */
-    long getValue3();
+    long getHourMillisB();
 
     /**
      * Get the second string value.
      *
      * @return Second string value.
      */
-    String getText2();
+    String getKeyedValueB();
 
     /**
      * Get the fourth integer value.
      *
      * @return Fourth integer value.
      */
-    long getValue4();
+    long getSecondDelayB();
 
     /**
      * Get the third string value.
      *
      * @return Third string value.
      */
-    String getText3();
+    String getKeyedValueA();
 
     /**
      * Get the fifth integer value.
      *
      * @return Fifth integer value.
      */
-    long getValue5();
+    long getHalfHourMillis();
 
     /**
      * Get the sixth integer value.
      *
      * @return Sixth integer value.
      */
-    long getValue6();
+    long getMidLimit();
 
     /**
      * Get the seventh integer value.
      *
      * @return Seventh integer value.
      */
-    long getValue7();
+    long getFourWeekMillis();
 
     /**
      * Get the eighth integer value.
      *
      * @return Eighth integer value.
      */
-    long getValue8();
+    long getTinyCount();
 
     /**
      * Get the ninth integer value.
      *
      * @return Ninth integer value.
      */
-    long getValue9();
+    long getSixCount();
 
     /**
      * Get the 10th integer value.
      *
      * @return The 10th integer value.
      */
-    long getValue10();
+    long getFetchTimeout();
 
     /**
      * Get the 11th integer value.
      *
      * @return The 11th integer value.
      */
-    long getValue11();
+    long getMinInterval();
 
     /**
      * Get the 12th integer value.
      *
      * @return The 12th integer value.
      */
-    long getValue12();
+    long getDayMillis();
 
     /**
      * Get the 13th integer value.
      *
      * @return The 13th integer value.
      */
-    long getValue13();
+    long getSecondMillis();
 
     /**
      * Get the 14th integer value.
      *
      * @return The 14th integer value.
      */
-    long getValue14();
+    long getRetryCount();
 
     /**
      * Get the 15th integer value.
      *
      * @return The 15th integer value.
      */
-    long getValue15();
+    long getMaxSize();
 
     /**
      * Get the 16th integer value.
      *
      * @return The 16th integer value.
      */
-    long getValue16();
+    long getBatchSize();
 
     /**
      * Get the 17th integer value.
      *
      * @return The 17th integer value.
      */
-    long getValue17();
+    long getPageLimit();
 
     /**
      * Get the 18th integer value.
      *
      * @return The 18th integer value.
      */
-    long getValue18();
+    long getMinuteMillis();
 
     /**
      * Get the 19th integer value.
      *
      * @return The 19th integer value.
      */
-    long getValue19();
+    long getDelayMs();
 
     /**
      * Get the 20th integer value.
      *
      * @return The 20th integer value.
      */
-    long getValue20();
+    long getDayMillisB();
 
     /**
      * Get the 21th integer value.
      *
      * @return The 21th integer value.
      */
-    long getValue21();
+    long getFetchTimeoutB();
 
     /**
      * Get the 22th integer value.
      *
      * @return The 22th integer value.
      */
-    long getValue22();
+    long getWeekMillis();
 
     /**
      * Get the 23th integer value.
      *
      * @return The 23th integer value.
      */
-    long getValue23();
+    long getShortTimeout();
 
     /**
      * Get the 24th integer value.
      *
      * @return The 24th integer value.
      */
-    long getValue24();
+    long getDayMillisExtra();
 
     /**
      * Get the 25th integer value.
      *
      * @return The 25th integer value.
      */
-    long getValue25();
+    long getWeekMillisB();
 
     /**
      * Get the 26th integer value.
      *
      * @return The 26th integer value.
      */
-    long getValue26();
+    long getTwoHourMillis();
 
     /**
      * Get the 27th integer value.
      *
      * @return The 27th integer value.
      */
-    long getValue27();
+    long getHalfDayMillis();
 
     /**
      * Get the 28th integer value.
      *
      * @return The 28th integer value.
      */
-    long getValue28();
+    long getFifteenSecondMillis();
 
     /**
      * Get the 29th integer value.
      *
      * @return The 29th integer value.
      */
-    long getValue29();
+    long getHourMillis();
 
     /**
      * Get the 30th integer value.
      *
      * @return The 30th integer value.
      */
-    long getValue30();
+    long getMaxBytes();
 
     /**
      * Get the 31th integer value.
      *
      * @return The 31th integer value.
      */
-    long getValue31();
+    long getSmallLimit();
 
     /**
      * Get the 32th integer value.
      *
      * @return The 32th integer value.
      */
-    long getValue32();
+    long getSecondDelay();
 
     /**
      * Get the 33th integer value.
      *
      * @return The 33th integer value.
      */
-    long getValue33();
+    long getLargeLimit();
 }

@@ -21,7 +21,7 @@ public final class ValueComparator implements Comparator {
         } else if (value2 instanceof NullValue) {
             return -1;
         } else {
-            return namedFunction != null ? (int) ValueUtils.toInteger(namedFunction.call(childAdapter, (List<Value>) Arrays.asList(new Value[]{value, value2})).asNumber().doubleValue()) : value.asString().compareTo(value2.asString());
+            return namedFunction != null ? (int) ValueUtils.toInteger(namedFunction.call(childAdapter, (List<Value>) Arrays.asList(new Value[]{value, value2})).toNumber().doubleValue()) : value.toText().compareTo(value2.toText());
         }
     }
 

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +54,7 @@ public final class ValueConverter {
         return new StructValue(structType, itemConverted);
       }
       default: { 
-        throw new IllegalArgumentException(StringTable.StringSource.decode(""));
+        throw new IllegalArgumentException(DebugLog.decodeString(""));
       }
     }
   }
@@ -103,7 +104,7 @@ public final class ValueConverter {
       }
       return listValue;
     } else {
-      throw new IllegalArgumentException(StringTable.StringSource.decode(""));
+      throw new IllegalArgumentException(DebugLog.decodeString(""));
     }
   }
 }

@@ -1,8 +1,8 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import javax.annotation.CheckForNull;
 
-import app.sync2.StringDecoder.DebugLog;
 
 public final class ValueHolder extends OptionalValue {
     public final Object value;
@@ -12,7 +12,7 @@ public final class ValueHolder extends OptionalValue {
     }
 
     @Override
-    public final boolean isAbsent() {
+    public final boolean isPresent() {
         return true;
     }
 

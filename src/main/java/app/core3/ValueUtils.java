@@ -27,7 +27,7 @@ public final class ValueUtils {
         Iterator it = new ArrayList(mapValue.values.keySet()).iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
-            Object nativeValue = toNative(mapValue.get(str));
+            Object nativeValue = toNative(mapValue.getProperty(str));
             if (nativeValue != null) {
                 hashMap.put(str, nativeValue);
             }
@@ -74,7 +74,7 @@ public final class ValueUtils {
         if (value == null) {
             return false;
         }
-        Double asNumber = value.asNumber();
+        Double asNumber = value.toNumber();
         if (!asNumber.isNaN() && asNumber.doubleValue() >= 0.0d && asNumber.equals(Double.valueOf(Math.floor(asNumber.doubleValue())))) {
             return true;
         }
@@ -96,15 +96,15 @@ public final class ValueUtils {
             return true;
         }
         if (value instanceof NumberValue) {
-            if (!Double.isNaN(value.asNumber().doubleValue()) && !Double.isNaN(value2.asNumber().doubleValue())) {
-                return value.asNumber().equals(value2.asNumber());
+            if (!Double.isNaN(value.toNumber().doubleValue()) && !Double.isNaN(value2.toNumber().doubleValue())) {
+                return value.toNumber().equals(value2.toNumber());
             }
             return false;
         } else if (value instanceof StringValue) {
-            return value.asString().equals(value2.asString());
+            return value.toText().equals(value2.toText());
         } else {
             if (value instanceof BooleanValue) {
-                return value.asBoolean().equals(value2.asBoolean());
+                return value.toBoolean().equals(value2.toBoolean());
             }
             return value == value2;
         }
@@ -121,14 +121,14 @@ public final class ValueUtils {
             return toNativeMap((MapValue) value);
         }
         if (!(value instanceof MixedArray)) {
-            return value.asNumber().isNaN() ? value.asString() : value.asNumber();
+            return value.toNumber().isNaN() ? value.toText() : value.toNumber();
         }
         MixedArray mixedArray = (MixedArray) value;
         ArrayList arrayList = new ArrayList();
         int i = 0;
-        while (i < mixedArray.length()) {
-            if (i >= mixedArray.length()) {
-                throw new NoSuchElementException(ElementMessages.IndexFormatter.appendIndex("", new StringBuilder(), i));
+        while (i < mixedArray.size()) {
+            if (i >= mixedArray.size()) {
+                throw new NoSuchElementException(app.ui.LogMessageBuilder.appendInt("", new StringBuilder(), i));
             }
             Object nativeValue = toNative(mixedArray.getElement(i));
             if (nativeValue != null) {
@@ -140,7 +140,7 @@ public final class ValueUtils {
     }
 
     public static void defineLength(ChildDelegate childDelegate) {
-        int uint32 = toUint32(childDelegate.get(DebugLog.decodeString("")).asNumber() + 1.0d);
+        int uint32 = toUint32(childDelegate.get(DebugLog.decodeString("")).toNumber() + 1.0d);
         if (uint32 > 1000000) {
             throw new IllegalStateException(DebugLog.decodeString(""));
         }

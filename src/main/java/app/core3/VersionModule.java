@@ -1,5 +1,7 @@
 package app.core3;
 
+import app.sdk.env.DeviceUtils;
+
 public final class VersionModule implements Supplier {
 
   public static final VersionModule INSTANCE = new VersionModule();
@@ -7,7 +9,7 @@ public final class VersionModule implements Supplier {
   public final Supplier delegate;
 
   public VersionModule() {
-    delegate = ProviderFactory.DeviceUtils.wrapSerializable(new ValueHolder2(new VersionSource()));
+    delegate = DeviceUtils.wrapSerializable(new ValueHolder2(new VersionSource()));
   }
 
   @Override

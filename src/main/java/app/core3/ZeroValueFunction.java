@@ -1,12 +1,13 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import java.util.List;
 
 import app.ads4.ChildDelegate;
 
 public final class ZeroValueFunction extends NamedFunction {
     public ZeroValueFunction() {
-        super(StringTable.StringSource.decodeString(""));
+        super(DebugLog.decodeString(""));
     }
 
     @Override

@@ -1,49 +1,34 @@
 package app.core4;
 
-import com.applovin.exoplayer2.dispatch.a;
-import com.applovin.exoplayer2.dispatch.b;
-import com.applovin.exoplayer2.l.p;
+import androidx.lifecycle.Observer;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import app.alert.QuietHoursPolicy;
 import app.alert.UpdateRemoteDataState;
-import api.ApiKey;
 import kotlinx.coroutines.Dispatchers;
-import kotlin.jvm.functions.FunctionN;
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
-import sqlite.SqlDatabase;
 import app.ui2.BloodSugarFragment;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class ResultListener implements ApiKey, p.a, OnCompleteListener, androidx.lifecycle.mBu_2 {
+public final class ResultListener implements OnCompleteListener, Observer {
 
     @Override
     public final void onComplete(Task task) {
         QuietHoursPolicy quietHoursPolicy = (QuietHoursPolicy) value;
-        KProperty<Object>[] kPropertyArr = QuietHoursPolicy.delegatedProperties;
+        KProperty<Object>[] kPropertyArr = QuietHoursPolicy.properties;
         if (task.isSuccessful()) {
-            BuildersKt.launch(quietHoursPolicy.scope, Dispatchers.io, null, new UpdateRemoteDataState(quietHoursPolicy, null), 2);
+            BuildersKt.launch(quietHoursPolicy.settings, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateRemoteDataState(quietHoursPolicy, null));
         }
     }
 
     public final Object value;
 
     @Override
-    public final Object apply(Object obj) {
-        String str = (String) value;
-        ((SqlDatabase) obj).execSql(str);
-        return null;
-    }
-
-    @Override
-    public final void invoke(final Object p1) {
-        a.s9CVfn((b.a) value, (b) p1);
-    }
-
-    @Override
-    public final void FNpy(final Object result) {
-        FunctionN function = (FunctionN) value;
+    public final void onChanged(final Object result) {
+        Function1 function = (Function1) value;
         int defaultIndex = BloodSugarFragment.DEFAULT_INDEX;
         function.invoke(result);
     }

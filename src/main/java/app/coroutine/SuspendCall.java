@@ -1,14 +1,14 @@
 package app.coroutine;
 
 import app.sync2.DebugLog;
-import app.continuation.RestrictedTask;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.Intrinsics;
 import app.util2.CoroutineUtils;
 
-public final class SuspendCall extends RestrictedTask {
+public final class SuspendCall extends RestrictedContinuationImpl {
     public int state;
     public final Function2 delegate;
     public final Object receiver;
@@ -30,17 +30,17 @@ public final class SuspendCall extends RestrictedTask {
             Intrinsics.checkNotNull(this.delegate,
                     DebugLog.decodeString(""));
             Function2 delegate = this.delegate;
-            TypeIntrinsics.checkFunctionArity(2, delegate);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(delegate, 2);
             result = delegate.invoke(receiver, this);
         }
         return result;
     }
 
     public SuspendCall(Object disposableHandle, Continuation completion, Function2 delegate) {
+        super(completion);
         this.delegate = delegate;
         receiver = disposableHandle;
         Intrinsics.checkNotNull(completion,
                 DebugLog.decodeString(""));
-        super(completion);
     }
 }

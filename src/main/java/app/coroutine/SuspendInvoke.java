@@ -1,7 +1,7 @@
 package app.coroutine;
 
 import app.sync2.DebugLog;
-import app.continuation.ContextTask;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.Intrinsics;
 import app.util2.CoroutineUtils;
 
-public final class SuspendInvoke extends ContextTask {
+public final class SuspendInvoke extends ContinuationImpl {
     public int state;
     public final Function2 delegate;
     public final Object receiver;
@@ -31,17 +31,17 @@ public final class SuspendInvoke extends ContextTask {
             Intrinsics.checkNotNull(this.delegate,
                     DebugLog.decodeString(""));
             Function2 delegate = this.delegate;
-            TypeIntrinsics.checkFunctionArity(2, delegate);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(delegate, 2);
             result = delegate.invoke(receiver, this);
         }
         return result;
     }
 
     public SuspendInvoke(Continuation completion, CoroutineContext scope, Function2 delegate, Object receiver) {
+        super(completion, scope);
         this.delegate = delegate;
         this.receiver = receiver;
         Intrinsics.checkNotNull(completion,
                 DebugLog.decodeString(""));
-        super(completion, scope);
     }
 }

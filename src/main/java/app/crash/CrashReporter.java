@@ -1,8 +1,7 @@
 package app.crash;
 
-import app.checks.Preconditions;
-import app.prefs.ReportConfig;
-import app.prefs.ReportSettings;
+import kotlin.jvm.internal.Intrinsics;
+import com.facebook.FacebookSdk;
 
 import crash.report.CrashAnalyzer;
 import crash.report.CrashRecord;
@@ -11,7 +10,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import static app.sync2.StringDecoder.decodeString;
+import static app.sync2.DebugLog.decodeString;
 
 public final class CrashReporter {
 
@@ -21,24 +20,24 @@ public final class CrashReporter {
         Collections.newSetFromMap(new WeakHashMap<>());
 
     public static void report(Throwable e, Object parent) {
-        Preconditions.checkNotNull(parent, decodeString("0A=="));
+        Intrinsics.checkNotNullParameter(parent, decodeString("0A=="));
         if (!enabled) {
             return;
         }
         reportedObjects.add(parent);
         // reading the instance makes sure the config class is initialised
-        ReportConfig config = ReportConfig.INSTANCE;
-        if (!ReportSettings.getOptedIn()) {
+        FacebookSdk config = FacebookSdk.INSTANCE;
+        if (!FacebookSdk.getAutoLogAppEventsEnabled()) {
             return;
         }
         CrashAnalyzer.analyze(e);
         CrashRecord.Type type = CrashRecord.Type.CRASH_REPORT;
-        Preconditions.checkNotNull(type, decodeString("1Q=="));
+        Intrinsics.checkNotNullParameter(type, decodeString("1Q=="));
         (new CrashRecord(e, type)).submit();
     }
 
     public static boolean isReported(Object o) {
-        Preconditions.checkNotNull(o, decodeString("0A=="));
+        Intrinsics.checkNotNullParameter(o, decodeString("0A=="));
         return reportedObjects.contains(o);
     }
 }

@@ -1,6 +1,6 @@
 package app.crash2;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync2.DebugLog;
 
@@ -13,7 +13,7 @@ public final class CrashFileComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         CrashReport first = (CrashReport) o1;
         CrashReport second = (CrashReport) o2;
-        Preconditions.checkNotNullExpressionValue(second, DebugLog.decode("0KU="));
+        Intrinsics.checkNotNullExpressionValue(second, DebugLog.decodeString("0KU="));
         return first.compareTo(second);
     }
 }

@@ -1,6 +1,6 @@
 package app.crash2;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import crash.report.CrashFileUtils;
 import crash.report.CrashRecorder;
@@ -35,17 +35,17 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override // java.lang.Thread.UncaughtExceptionHandler
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        Preconditions.checkNotNullParameter(thread, DebugLog.decode(""));
-        Preconditions.checkNotNullParameter(throwable, DebugLog.decode(""));
+        Intrinsics.checkNotNullParameter(thread, DebugLog.decodeString(""));
+        Intrinsics.checkNotNullParameter(throwable, DebugLog.decodeString(""));
         boolean sdkCrash = false;
         Throwable previous = null;
         Throwable current = throwable;
         // Walk the cause chain until a frame from the SDK is found.
         while (current != null && current != previous) {
             StackTraceElement[] stackTrace = current.getStackTrace();
-            Preconditions.checkNotNullExpressionValue(stackTrace, DebugLog.decode(""));
+            Intrinsics.checkNotNullExpressionValue(stackTrace, DebugLog.decodeString(""));
             for (StackTraceElement stackTraceElement : stackTrace) {
-                Preconditions.checkNotNullExpressionValue(stackTraceElement, DebugLog.decode(""));
+                Intrinsics.checkNotNullExpressionValue(stackTraceElement, DebugLog.decodeString(""));
                 if (CrashFileUtils.isSdkFrame(stackTraceElement)) {
                     sdkCrash = true;
                     break;
@@ -60,7 +60,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (sdkCrash) {
             CrashRecorder.record(throwable);
             CrashReport.Origin origin = CrashReport.Origin.SDK;
-            Preconditions.checkNotNullParameter(origin, DebugLog.decode(""));
+            Intrinsics.checkNotNullParameter(origin, DebugLog.decodeString(""));
             new CrashReport(throwable, origin).send();
         }
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
@@ -83,7 +83,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             int length = files.length;
             for (int i = 0; i < length; i++) {
                 File file = files[i];
-                Preconditions.checkNotNullParameter(file, DebugLog.decode(""));
+                Intrinsics.checkNotNullParameter(file, DebugLog.decodeString(""));
                 reports.add(new CrashReport(file));
             }
             ArrayList sendableReports = new ArrayList();
@@ -101,7 +101,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             while (it2.hasNext) {
                 reportArray.put(sortedCopy.get(it2.nextInt()));
             }
-            CrashFileUtils.sendReport(DebugLog.decode(""), reportArray, new ReportSendCallback(sortedCopy));
+            CrashFileUtils.sendReport(DebugLog.decodeString(""), reportArray, new ReportSendCallback(sortedCopy));
         }
     }
 }

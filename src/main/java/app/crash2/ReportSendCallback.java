@@ -1,6 +1,6 @@
 package app.crash2;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import crash.report.CrashFileUtils;
 import crash.report.CrashReport;
@@ -25,14 +25,14 @@ public final class ReportSendCallback implements ClientHolder.Callback {
     @Override // app.prefs.ClientHolder.Callback
     public final void onResult(ClientResponse clientResponse) {
         JSONObject jsonObject;
-        Preconditions.checkNotNullParameter(this.reports, DebugLog.decode(""));
-        DebugLog.decode("");
+        Intrinsics.checkNotNullParameter(this.reports, DebugLog.decodeString(""));
+        DebugLog.decodeString("");
         try {
             Boolean bool = null;
             if (clientResponse.error == null && (jsonObject = clientResponse.json) != null) {
-                bool = Boolean.valueOf(jsonObject.getBoolean(DebugLog.decode("")));
+                bool = Boolean.valueOf(jsonObject.getBoolean(DebugLog.decodeString("")));
             }
-            if (Preconditions.areEqual(bool, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                 for (CrashReport crashReport : (List<CrashReport>) this.reports) {
                     CrashFileUtils.deleteFile(crashReport.filename);
                 }

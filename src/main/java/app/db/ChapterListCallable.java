@@ -7,14 +7,14 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.core4.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 public final class ChapterListCallable implements Callable {
   public final RecordDao2 database;
 
-  public final SqlQuery query;
+  public final RoomSQLiteQuery query;
 
-  public ChapterListCallable(RecordDao2 database, SqlQuery query) {
+  public ChapterListCallable(RecordDao2 database, RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -27,7 +27,7 @@ public final class ChapterListCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    final Cursor _cursor = database.database.query(query);
+    final Cursor _cursor = database.__db.query(query);
     try {
       final int _cursorIndexOfId = 0;
       final int _cursorIndexOfBookId = 1;

@@ -1,6 +1,6 @@
 package app.db;
 
-import app.core4.ComputableLiveData;
+import androidx.lifecycle.LiveData;
 import app.model.ClockTime;
 
 import java.util.ArrayList;
@@ -20,5 +20,5 @@ public interface DataSource {
 
     void update(ClockTime point);
 
-    ComputableLiveData observeAll();
+    LiveData observeAll();
 }

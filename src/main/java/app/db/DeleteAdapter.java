@@ -1,15 +1,15 @@
 package app.db;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.core4.BatchWriter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import app.core4.Database;
+import androidx.room.RoomDatabase;
 
 import app.model.NamedEntry;
 
-public final class DeleteAdapter extends BatchWriter {
-    public DeleteAdapter(final Database db) {
+public final class DeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+    public DeleteAdapter(final RoomDatabase db) {
         super(db);
     }
 
@@ -19,7 +19,7 @@ public final class DeleteAdapter extends BatchWriter {
     }
 
     @Override
-    public void bindValues(final SqlStatement statement,
+    public void bind(final SupportSQLiteStatement statement,
                            final Object item) {
         statement.bindLong(1, ((NamedEntry) item).id);
     }

@@ -1,16 +1,16 @@
 package app.db;
 
 import app.sync2.DebugLog;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.ClockTime;
 
-import app.core4.BatchWriter;
-import app.core4.Database;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 
-public final class ItemIdWriter extends BatchWriter {
-  public ItemIdWriter(Database __db) {
+public final class ItemIdWriter extends EntityDeletionOrUpdateAdapter<Object> {
+  public ItemIdWriter(RoomDatabase __db) {
     super(__db);
   }
 
@@ -20,7 +20,7 @@ public final class ItemIdWriter extends BatchWriter {
   }
 
   @Override
-  public final void bindValues(final SqlStatement stmt, final Object entity) {
+  public final void bind(final SupportSQLiteStatement stmt, final Object entity) {
     final ClockTime _data = (ClockTime) entity;
     stmt.bindLong(1, _data.timestamp);
   }

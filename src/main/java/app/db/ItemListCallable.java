@@ -7,14 +7,14 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.core4.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 public final class ItemListCallable implements Callable {
   public final ItemStore itemStore;
 
-  public final SqlQuery query;
+  public final RoomSQLiteQuery query;
 
-  public ItemListCallable(ItemStore itemStore, SqlQuery query) {
+  public ItemListCallable(ItemStore itemStore, RoomSQLiteQuery query) {
     this.itemStore = itemStore;
     this.query = query;
   }

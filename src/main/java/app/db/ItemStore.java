@@ -7,17 +7,17 @@ import app.model.ClockTime;
 
 import android.database.Cursor;
 
-import app.core4.Database;
-import app.core4.LiveQueryResult;
-import app.core4.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
 
-import app.db.util.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 
 import java.util.ArrayList;
 
-public final class ItemStore implements ChartConfig {
-  public final Database database;
+public final class ItemStore implements DataSource {
+  public final RoomDatabase database;
 
   public final ItemWriter insertWriter;
 
@@ -25,7 +25,7 @@ public final class ItemStore implements ChartConfig {
 
   public final ItemUpsertWriter upsertWriter;
 
-  public ItemStore(Database database) {
+  public ItemStore(RoomDatabase database) {
     this.database = database;
     this.insertWriter = new ItemWriter(database);
     this.updateWriter = new ItemIdWriter(database);
@@ -33,7 +33,7 @@ public final class ItemStore implements ChartConfig {
   }
 
   @Override
-  public final void insertItem(ClockTime item) {
+  public final void insert(ClockTime item) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -45,11 +45,11 @@ public final class ItemStore implements ChartConfig {
   }
 
   @Override
-  public final void updateItem(ClockTime item) {
+  public final void delete(ClockTime item) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      updateWriter.insertAndCommit(item);
+      updateWriter.handle(item);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -57,11 +57,11 @@ public final class ItemStore implements ChartConfig {
   }
 
   @Override
-  public final void replaceItem(ClockTime item) {
+  public final void update(ClockTime item) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      upsertWriter.insertAndCommit(item);
+      upsertWriter.handle(item);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -69,14 +69,14 @@ public final class ItemStore implements ChartConfig {
   }
 
   @Override
-  public final LiveQueryResult observeAll() {
-    final SqlQuery _sql = SqlStatements.acquire("", "", 0);
-    return database.invalidationTracker.createLiveData(new String[]{DebugLog.decodeString("")},new ItemListCallable(this,_sql));
+  public final LiveData observeAll() {
+    final RoomSQLiteQuery _sql = SqlStatements.acquire("", "", 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{DebugLog.decodeString("")},new ItemListCallable(this,_sql));
   }
 
   @Override
   public final int count() {
-    final SqlQuery _sql = SqlStatements.acquire("", "", 0);
+    final RoomSQLiteQuery _sql = SqlStatements.acquire("", "", 0);
     database.assertNotSuspendingTransaction();
     Cursor _cursor = database.query(_sql);
     try {
@@ -96,8 +96,8 @@ public final class ItemStore implements ChartConfig {
   }
 
   @Override
-  public final int countByRange(int start, int end, long exclude_ts) {
-    final SqlQuery _sql = SqlStatements.acquire("", "", 3);
+  public final int countBetween(int start, int end, long exclude_ts) {
+    final RoomSQLiteQuery _sql = SqlStatements.acquire("", "", 3);
     _sql.bindLong(1, start);
     _sql.bindLong(2, end);
     _sql.bindLong(3, exclude_ts);
@@ -120,8 +120,8 @@ public final class ItemStore implements ChartConfig {
   }
 
   @Override
-  public final ClockTime findByKey(int hour, int minute) {
-    final SqlQuery _sql = SqlStatements.acquire("", "", 2);
+  public final ClockTime findBetween(int hour, int minute) {
+    final RoomSQLiteQuery _sql = SqlStatements.acquire("", "", 2);
     _sql.bindLong(1, hour);
     _sql.bindLong(2, minute);
     database.assertNotSuspendingTransaction();
@@ -166,7 +166,7 @@ public final class ItemStore implements ChartConfig {
 
   @Override
   public final ArrayList getAll() {
-    final SqlQuery _sql = SqlStatements.acquire("", "", 0);
+    final RoomSQLiteQuery _sql = SqlStatements.acquire("", "", 0);
     database.assertNotSuspendingTransaction();
     Cursor _cursor = database.query(_sql);
     try {

@@ -1,16 +1,16 @@
 package app.db;
 
 import app.sync2.DebugLog;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.ClockTime;
 
-import app.core4.BatchWriter;
-import app.core4.Database;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 
-public final class ItemUpsertWriter extends BatchWriter {
-  public ItemUpsertWriter(Database __db) {
+public final class ItemUpsertWriter extends EntityDeletionOrUpdateAdapter<Object> {
+  public ItemUpsertWriter(RoomDatabase __db) {
     super(__db);
   }
 
@@ -20,7 +20,7 @@ public final class ItemUpsertWriter extends BatchWriter {
   }
 
   @Override
-  public final void bindValues(final SqlStatement stmt, final Object entity) {
+  public final void bind(final SupportSQLiteStatement stmt, final Object entity) {
     final ClockTime _data = (ClockTime) entity;
     stmt.bindLong(1, _data.timestamp);
     stmt.bindLong(2, _data.hour);

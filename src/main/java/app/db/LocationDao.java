@@ -2,11 +2,11 @@ package app.db;
 
 import Strings.SqlStatements;
 
-import app.common.StringDecoder;
-import app.core4.ComputableLiveData;
-import app.core4.Database;
-import app.core4.SqlStatement;
-import app.db.util.CursorUtil;
+import app.sync2.DebugLog;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import app.model.GlucoseReading;
 
 import android.database.Cursor;
@@ -14,38 +14,38 @@ import android.database.Cursor;
 import java.util.ArrayList;
 
 public final class LocationDao implements SummaryDao {
-    public final Database database;
+    public final RoomDatabase database;
     public final Inserter inserter;
     public final Updater updater;
 
-    public LocationDao(Database db) {
+    public LocationDao(RoomDatabase db) {
         this.database = db;
         this.inserter = new Inserter(db);
         this.updater = new Updater(db);
     }
 
     @Override
-    public final ComputableLiveData observeAll(long id) {
-        StringDecoder.decodeString("");
-        SqlStatement acquire = SqlStatement.acquire(
-                1,
-                StringDecoder.decodeString("")
+    public final LiveData observeAll(long id) {
+        DebugLog.decodeString("");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(
+                DebugLog.decodeString(""),
+                1
         );
         acquire.bindLong(1, id);
 
-        return this.database.tracker.createLiveData(new String[]{
-                StringDecoder.decodeString("")},
-                new ComputationTask(this, acquire));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{
+                DebugLog.decodeString("")},
+                new SummaryQueryTask(this, acquire));
     }
 
     @Override
     public final ArrayList getAll() {
 
-        SqlStatement acquire = SqlStatements.create(
+        RoomSQLiteQuery acquire = SqlStatements.acquire(
                 "",
                 "",
                 0);
-        this.database.beforeAccess();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = this.database.query(acquire);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -61,12 +61,12 @@ public final class LocationDao implements SummaryDao {
 
 
     @Override
-    public final void insert(GlucoseReading glucoseReading) {
+    public final void update(GlucoseReading glucoseReading) {
 
-        this.database.beforeAccess();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.updater.write(glucoseReading);
+            this.updater.handle(glucoseReading);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -76,10 +76,10 @@ public final class LocationDao implements SummaryDao {
     @Override
     public final void insertAll(ArrayList list) {
 
-        this.database.beforeAccess();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.inserter.writeAll(list);
+            this.inserter.insert(list);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -89,11 +89,11 @@ public final class LocationDao implements SummaryDao {
     @Override
     public final int count() {
 
-        SqlStatement acquire = SqlStatements.create(
+        RoomSQLiteQuery acquire = SqlStatements.acquire(
                 "",
                 "",
                 0);
-        this.database.beforeAccess();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = this.database.query(acquire);
         try {
             int i = 0;
@@ -111,26 +111,26 @@ public final class LocationDao implements SummaryDao {
     public final GlucoseReading findById(long timestamp) {
         GlucoseReading result;
 
-        StringDecoder.decodeString("");
-        SqlStatement statement = SqlStatement.acquire(
-                1,
-                StringDecoder.decodeString(""));
+        DebugLog.decodeString("");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
+                DebugLog.decodeString(""),
+                1);
         statement.bindLong(1, timestamp);
 
-        database.beforeAccess();
+        database.assertNotSuspendingTransaction();
 
         Cursor cursor = database.query(statement);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor,
-                    StringDecoder.decodeString(""));
+                    DebugLog.decodeString(""));
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor,
-                    StringDecoder.decodeString(""));
+                    DebugLog.decodeString(""));
             int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor,
-                    StringDecoder.decodeString(""));
+                    DebugLog.decodeString(""));
             int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor,
-                    StringDecoder.decodeString(""));
+                    DebugLog.decodeString(""));
             int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor,
-                    StringDecoder.decodeString(""));
+                    DebugLog.decodeString(""));
 
             if (cursor.moveToFirst()) {
                 result = new GlucoseReading(

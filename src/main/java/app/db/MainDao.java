@@ -1,6 +1,6 @@
 package app.db;
 
-import app.core4.ObservableQuery;
+import androidx.lifecycle.LiveData;
 import app.model.Reading;
 
 import java.util.ArrayList;
@@ -13,11 +13,11 @@ public interface MainDao {
 
     SampleRowMapper getRowMapper();
 
-    ObservableQuery count();
+    LiveData count();
 
-    ArrayList findAllSince(long startEpochMillis);
+    ArrayList findAllSince(long categoryId);
 
-    Reading findLatest(long id);
+    Reading findLatest(long categoryId);
 
     void insert(Reading m);
     void insertAll(ArrayList s);

@@ -1,24 +1,24 @@
 package app.db;
 
-import app.core4.BatchWriter;
-import app.core4.Database;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import app.model.Record;
-import app.sqlite.BindableStatement;
-import app.sync2.StringDecoder;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.sync2.DebugLog;
 
-public final class PageDeleteAdapter extends BatchWriter {
+public final class PageDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
 
-  public PageDeleteAdapter(final Database database) {
+  public PageDeleteAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
   public String createQuery() {
-    return StringDecoder.decode("");
+    return DebugLog.decodeString("");
   }
 
   @Override
-  public void bindValues(final BindableStatement stmt, final Object item) {
-    stmt.bind(1, ((Record) item).time);
+  public void bind(final SupportSQLiteStatement stmt, final Object item) {
+    stmt.bindLong(1, ((Record) item).timestamp);
   }
 }

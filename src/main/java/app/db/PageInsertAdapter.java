@@ -1,27 +1,27 @@
 package app.db;
 
-import app.core4.BatchWriter;
-import app.core4.Database;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import app.model.Record;
-import app.sqlite.BindableStatement;
-import app.sync2.StringDecoder;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.sync2.DebugLog;
 
-public final class PageInsertAdapter extends BatchWriter {
+public final class PageInsertAdapter extends EntityInsertionAdapter<Object> {
 
-  public PageInsertAdapter(final Database database) {
+  public PageInsertAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
   public String createQuery() {
-    return StringDecoder.decode("");
+    return DebugLog.decodeString("");
   }
 
   @Override
-  public void bindValues(final BindableStatement stmt, final Object item) {
+  public void bind(final SupportSQLiteStatement stmt, final Object item) {
     final Record model = (Record) item;
-    stmt.bind(1, model.time);
-    stmt.bind(2, model.type);
-    stmt.bind(3, model.value);
+    stmt.bindLong(1, model.timestamp);
+    stmt.bindLong(2, model.kind);
+    stmt.bindLong(3, model.value);
   }
 }

@@ -1,6 +1,6 @@
 package app.db;
 
-import app.core4.ComputableLiveData;
+import androidx.lifecycle.LiveData;
 import app.model.Schedule;
 
 import java.util.ArrayList;
@@ -10,41 +10,41 @@ public interface ReadableStore {
 
     int count();
 
-    float sum();
+    float sumWeek();
 
     float sumBetween(long start, long end);
 
     Schedule latest();
 
-    float maxValue();
+    float avgWeek();
 
-    float minValue();
+    float maxWeek();
 
-    float average();
+    float sumMonth();
 
-    float range();
+    float avgMonth();
 
-    float median();
+    float maxMonth();
 
-    float first();
+    float sumYear();
 
-    float last();
+    float avgYear();
 
-    float stdDeviation();
+    float maxYear();
 
     void delete(Schedule schedule);
 
     ArrayList getAllSince(long since);
 
-    float averageBetween(long start, long end);
+    float avgBetween(long start, long end);
 
-    float rangeBetween(long start, long end);
+    float maxBetween(long start, long end);
 
     void insert(Schedule schedule);
 
-    void saveAll(ArrayList schedules);
+    void deleteAll(ArrayList schedules);
 
     void update(Schedule schedule);
 
-    ComputableLiveData observeAll();
+    LiveData observeAll();
 }

@@ -6,22 +6,22 @@ import app.model.NamedEntry;
 
 import android.database.Cursor;
 
-import app.db.util.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core4.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import app.core4.Database;
+import androidx.room.RoomDatabase;
 
 public final class RecordDao implements PageDao {
-    public final Database db;
+    public final RoomDatabase db;
     public final InsertAdapter insertAdapter;
     public final DeleteAdapter deleteAdapter;
     public final UpdateAdapter updateAdapter;
 
-    public RecordDao(final Database db) {
+    public RecordDao(final RoomDatabase db) {
         this.db = db;
         this.insertAdapter = new InsertAdapter(db);
         this.deleteAdapter = new DeleteAdapter(db);
@@ -29,11 +29,11 @@ public final class RecordDao implements PageDao {
     }
 
     @Override
-    public void insertAll(final List<NamedEntry> entries) {
-        db.checkAccess();
+    public void delete(final List<NamedEntry> entries) {
+        db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            deleteAdapter.handleAll(entries);
+            deleteAdapter.handleMultiple(entries);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -42,7 +42,7 @@ public final class RecordDao implements PageDao {
 
     @Override
     public NamedEntry findByTitle(final String title) {
-        final SqlQuery _sql = SqlStatements.acquire("",
+        final RoomSQLiteQuery _sql = SqlStatements.acquire("",
                 "", 1);
         int _argIndex = 1;
         if (title == null) {
@@ -50,14 +50,14 @@ public final class RecordDao implements PageDao {
         } else {
             _sql.bindString(_argIndex, title);
         }
-        db.checkAccess();
+        db.assertNotSuspendingTransaction();
         final Cursor _cursor = db.query(_sql);
         try {
-            final int _cursorIndexOfId = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfName = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfActive = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfCreatedAt = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfPinned = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
             final NamedEntry _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpId;
@@ -91,7 +91,7 @@ public final class RecordDao implements PageDao {
 
     @Override
     public void update(final NamedEntry entry) {
-        db.checkAccess();
+        db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
             updateAdapter.handle(entry);
@@ -104,7 +104,7 @@ public final class RecordDao implements PageDao {
     @Override
     public NamedEntry insert(final long rowId, final String payloadJson,
                              final long nowMillis) {
-        final SqlQuery _sql = SqlStatements.acquire("",
+        final RoomSQLiteQuery _sql = SqlStatements.acquire("",
                 "", 3);
         int _argIndex = 1;
         if (payloadJson == null) {
@@ -116,14 +116,14 @@ public final class RecordDao implements PageDao {
         _sql.bindLong(_argIndex, rowId);
         _argIndex = 3;
         _sql.bindLong(_argIndex, nowMillis);
-        db.checkAccess();
+        db.assertNotSuspendingTransaction();
         final Cursor _cursor = db.query(_sql);
         try {
-            final int _cursorIndexOfId = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfName = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfActive = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfCreatedAt = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfPinned = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
             final NamedEntry _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpId;
@@ -158,7 +158,7 @@ public final class RecordDao implements PageDao {
     @Override
     public ArrayList<NamedEntry> findInRange(final int limit, final long fromMillis,
                                           final long toMillis, final String filter) {
-        final SqlQuery _sql = SqlStatements.acquire("",
+        final RoomSQLiteQuery _sql = SqlStatements.acquire("",
                 "", 4);
         int _argIndex = 1;
         if (filter == null) {
@@ -172,14 +172,14 @@ public final class RecordDao implements PageDao {
         _sql.bindLong(_argIndex, toMillis);
         _argIndex = 4;
         _sql.bindLong(_argIndex, limit);
-        db.checkAccess();
+        db.assertNotSuspendingTransaction();
         final Cursor _cursor = db.query(_sql);
         try {
-            final int _cursorIndexOfId = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfName = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfActive = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfCreatedAt = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfPinned = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
             final ArrayList<NamedEntry> _result = new ArrayList<NamedEntry>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final NamedEntry _item;
@@ -214,7 +214,7 @@ public final class RecordDao implements PageDao {
     @Override
     public int countMatching(final long id, final String name,
                              final long nowMillis) {
-        final SqlQuery _sql = SqlStatements.acquire("",
+        final RoomSQLiteQuery _sql = SqlStatements.acquire("",
                 "", 3);
         int _argIndex = 1;
         if (name == null) {
@@ -226,7 +226,7 @@ public final class RecordDao implements PageDao {
         _sql.bindLong(_argIndex, id);
         _argIndex = 3;
         _sql.bindLong(_argIndex, nowMillis);
-        db.checkAccess();
+        db.assertNotSuspendingTransaction();
         final Cursor _cursor = db.query(_sql);
         try {
             final int _result;
@@ -247,17 +247,17 @@ public final class RecordDao implements PageDao {
         // Decoded once without using the result before the query text is built.
         app.sync2.DebugLog.decodeString("");
         final String _sql = app.sync2.DebugLog.decodeString("");
-        final SqlQuery _statement = SqlQuery.obtain(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, bookId);
-        db.checkAccess();
+        db.assertNotSuspendingTransaction();
         final Cursor _cursor = db.query(_statement);
         try {
-            final int _cursorIndexOfId = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfName = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfActive = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfCreatedAt = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
-            final int _cursorIndexOfPinned = CursorUtil.requireColumnIndex(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
+            final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, app.sync2.DebugLog.decodeString(""));
             final ArrayList<NamedEntry> _result = new ArrayList<NamedEntry>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final NamedEntry _item;
@@ -290,8 +290,8 @@ public final class RecordDao implements PageDao {
     }
 
     @Override
-    public void delete(final NamedEntry entry) {
-        db.checkAccess();
+    public void insertOrUpdate(final NamedEntry entry) {
+        db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
             insertAdapter.insert(entry);

@@ -6,22 +6,22 @@ import app.model.Schedule;
 
 import android.database.Cursor;
 
-import app.db.util.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
-import app.core4.ComputableLiveData;
-import app.core4.SqlStatement;
-import app.core4.Database;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import app.sync2.DebugLog;
 
 public final class RecordDao2 implements ReadableStore {
-    public final Database __db;
+    public final RoomDatabase __db;
     public final RecordDeleteAdapter __deletionAdapterOfFile;
     public final RecordInsertAdapter __insertionAdapterOfFile;
     public final RecordUpsertAdapter __updateAdapterOfFile;
 
-    public RecordDao2(Database db) {
+    public RecordDao2(RoomDatabase db) {
         this.__db = db;
         this.__insertionAdapterOfFile = new RecordInsertAdapter(db);
         this.__deletionAdapterOfFile = new RecordDeleteAdapter(db);
@@ -29,12 +29,12 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final float queryFloatBetween(long start, long end) {
+    public final float sumBetween(long start, long end) {
         DebugLog.decodeString("");
-        SqlStatement acquire = SqlStatement.create(2, DebugLog.decodeString(""));
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(DebugLog.decodeString(""), 2);
         acquire.bindLong(1, start);
         acquire.bindLong(2, end);
-        __db.assertOpen();
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(acquire);
         try {
             return query.moveToFirst() ? query.getFloat(0) : 0.0f;
@@ -45,11 +45,11 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final void replaceAll(ArrayList file) {
-        __db.assertOpen();
+    public final void deleteAll(ArrayList file) {
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            this.__deletionAdapterOfFile.insertAll(file);
+            this.__deletionAdapterOfFile.handleMultiple(file);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -57,9 +57,9 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final float queryFloat1() {
-        SqlStatement build = SqlStatements.build("", "", 0);
-        __db.assertOpen();
+    public final float sumWeek() {
+        RoomSQLiteQuery build = SqlStatements.acquire("", "", 0);
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(build);
         try {
             return query.moveToFirst() ? query.getFloat(0) : 0.0f;
@@ -70,15 +70,15 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final RecordRowMapper queryRecordCursor() {
-        SqlStatement build = SqlStatements.build("", "", 0);
+    public final RecordRowMapper rowMapper() {
+        RoomSQLiteQuery build = SqlStatements.acquire("", "", 0);
         return new RecordRowMapper(build, __db, DebugLog.decodeString(""));
     }
 
     @Override // app.db.ReadableStore
-    public final float queryFloat2() {
-        SqlStatement build = SqlStatements.build("", "", 0);
-        __db.assertOpen();
+    public final float avgWeek() {
+        RoomSQLiteQuery build = SqlStatements.acquire("", "", 0);
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(build);
         try {
             return query.moveToFirst() ? query.getFloat(0) : 0.0f;
@@ -89,9 +89,9 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final float queryFloat3() {
-        SqlStatement build = SqlStatements.build("", "", 0);
-        __db.assertOpen();
+    public final float maxWeek() {
+        RoomSQLiteQuery build = SqlStatements.acquire("", "", 0);
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(build);
         try {
             return query.moveToFirst() ? query.getFloat(0) : 0.0f;
@@ -102,11 +102,11 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final void deleteRecord(Schedule file) {
-        __db.assertOpen();
+    public final void delete(Schedule file) {
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            this.__deletionAdapterOfFile.insertAndCommit(file);
+            this.__deletionAdapterOfFile.handle(file);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -114,9 +114,9 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final float queryFloat4() {
-        SqlStatement build = SqlStatements.build("", "", 0);
-        __db.assertOpen();
+    public final float sumMonth() {
+        RoomSQLiteQuery build = SqlStatements.acquire("", "", 0);
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(build);
         try {
             return query.moveToFirst() ? query.getFloat(0) : 0.0f;
@@ -127,15 +127,15 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final ComputableLiveData observeRecords() {
-        SqlStatement build = SqlStatements.build("", "", 0);
-        return __db.invalidationTracker.createLiveData(new String[]{DebugLog.decodeString("")}, new ChapterListCallable(this, build));
+    public final LiveData observeAll() {
+        RoomSQLiteQuery build = SqlStatements.acquire("", "", 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{DebugLog.decodeString("")}, new ChapterListCallable(this, build));
     }
 
     @Override // app.db.ReadableStore
-    public final Schedule getRecord() {
-        SqlStatement build = SqlStatements.build("", "", 0);
-        __db.assertOpen();
+    public final Schedule latest() {
+        RoomSQLiteQuery build = SqlStatements.acquire("", "", 0);
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(build);
         try {
             return query.moveToFirst() ? new Schedule(query.getLong(0), query.getLong(1), query.getInt(2), query.getInt(3), query.getInt(4), query.getInt(5), query.isNull(6) ? null : query.getString(6)) : null;
@@ -146,9 +146,9 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final float queryFloat5() {
-        SqlStatement build = SqlStatements.build("", "", 0);
-        __db.assertOpen();
+    public final float avgMonth() {
+        RoomSQLiteQuery build = SqlStatements.acquire("", "", 0);
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(build);
         try {
             return query.moveToFirst() ? query.getFloat(0) : 0.0f;
@@ -159,12 +159,12 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final float queryFloatRange(long start, long end) {
+    public final float avgBetween(long start, long end) {
         DebugLog.decodeString("");
-        SqlStatement acquire = SqlStatement.create(2, DebugLog.decodeString(""));
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(DebugLog.decodeString(""), 2);
         acquire.bindLong(1, start);
         acquire.bindLong(2, end);
-        __db.assertOpen();
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(acquire);
         try {
             return query.moveToFirst() ? query.getFloat(0) : 0.0f;
@@ -175,9 +175,9 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final float queryFloat6() {
-        SqlStatement build = SqlStatements.build("", "", 0);
-        __db.assertOpen();
+    public final float maxMonth() {
+        RoomSQLiteQuery build = SqlStatements.acquire("", "", 0);
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(build);
         try {
             return query.moveToFirst() ? query.getFloat(0) : 0.0f;
@@ -188,9 +188,9 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final int getCount() {
-        SqlStatement build = SqlStatements.build("", "", 0);
-        __db.assertOpen();
+    public final int count() {
+        RoomSQLiteQuery build = SqlStatements.acquire("", "", 0);
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(build);
         try {
             return query.moveToFirst() ? query.getInt(0) : 0;
@@ -201,11 +201,11 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final void upsertRecord(Schedule file) {
-        __db.assertOpen();
+    public final void update(Schedule file) {
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            this.__updateAdapterOfFile.insertAndCommit(file);
+            this.__updateAdapterOfFile.handle(file);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -213,9 +213,9 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final float queryFloat7() {
-        SqlStatement build = SqlStatements.build("", "", 0);
-        __db.assertOpen();
+    public final float sumYear() {
+        RoomSQLiteQuery build = SqlStatements.acquire("", "", 0);
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(build);
         try {
             return query.moveToFirst() ? query.getFloat(0) : 0.0f;
@@ -226,12 +226,12 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final float queryFloatSpan(long start, long end) {
+    public final float maxBetween(long start, long end) {
         DebugLog.decodeString("");
-        SqlStatement acquire = SqlStatement.create(2, DebugLog.decodeString(""));
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(DebugLog.decodeString(""), 2);
         acquire.bindLong(1, start);
         acquire.bindLong(2, end);
-        __db.assertOpen();
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(acquire);
         try {
             return query.moveToFirst() ? query.getFloat(0) : 0.0f;
@@ -242,8 +242,8 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final void insertRecord(Schedule file) {
-        __db.assertOpen();
+    public final void insert(Schedule file) {
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             this.__insertionAdapterOfFile.insert(file);
@@ -254,11 +254,11 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final ArrayList getRecordsByKey(long key) {
+    public final ArrayList getAllSince(long key) {
         DebugLog.decodeString("");
-        SqlStatement acquire = SqlStatement.create(1, DebugLog.decodeString(""));
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(DebugLog.decodeString(""), 1);
         acquire.bindLong(1, key);
-        __db.assertOpen();
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(acquire);
         try {
             int columnIndex = CursorUtil.getColumnIndex(query, DebugLog.decodeString(""));
@@ -280,9 +280,9 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final float queryFloat8() {
-        SqlStatement build = SqlStatements.build("", "", 0);
-        __db.assertOpen();
+    public final float avgYear() {
+        RoomSQLiteQuery build = SqlStatements.acquire("", "", 0);
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(build);
         try {
             return query.moveToFirst() ? query.getFloat(0) : 0.0f;
@@ -293,9 +293,9 @@ public final class RecordDao2 implements ReadableStore {
     }
 
     @Override // app.db.ReadableStore
-    public final float queryFloat9() {
-        SqlStatement build = SqlStatements.build("", "", 0);
-        __db.assertOpen();
+    public final float maxYear() {
+        RoomSQLiteQuery build = SqlStatements.acquire("", "", 0);
+        __db.assertNotSuspendingTransaction();
         Cursor query = __db.query(build);
         try {
             return query.moveToFirst() ? query.getFloat(0) : 0.0f;

@@ -1,19 +1,19 @@
 package app.db;
 
-import app.sql.SqlStatements;
+import Strings.SqlStatements;
 
 import android.database.Cursor;
 
-import app.core4.Database;
-import app.core4.SqlStatement;
-import app.db.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import app.model.LabelItem;
-import app.sync2.StringDecoder;
+import app.sync2.DebugLog;
 
 import java.util.ArrayList;
 
 public final class RecordDaoImpl implements RecordDao3 {
-    public final Database db;
+    public final RoomDatabase db;
     public final RecordInsertAdapter insertAdapter;
     public final RecordDeleteAdapter deleteAdapter;
     public final RecordUpsertAdapter upsertAdapter;
@@ -21,7 +21,7 @@ public final class RecordDaoImpl implements RecordDao3 {
     /**
      * @param database The database
      */
-    public RecordDaoImpl(Database database) {
+    public RecordDaoImpl(RoomDatabase database) {
         this.db = database;
         this.insertAdapter = new RecordInsertAdapter(database);
         this.deleteAdapter = new RecordDeleteAdapter(database);
@@ -33,7 +33,7 @@ public final class RecordDaoImpl implements RecordDao3 {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            deleteAdapter.handleAll(list);
+            deleteAdapter.handleMultiple(list);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -41,7 +41,7 @@ public final class RecordDaoImpl implements RecordDao3 {
     }
     @Override
     public final ArrayList getAll() {
-        final SqlStatement _statement = SqlStatements.create("", "", 0);
+        final RoomSQLiteQuery _statement = SqlStatements.acquire("", "", 0);
 
         db.assertNotSuspendingTransaction();
         final android.database.Cursor _cursor = db.query(_statement);
@@ -83,7 +83,7 @@ public final class RecordDaoImpl implements RecordDao3 {
     }
     @Override
     public final int count() {
-        final SqlStatement _statement = SqlStatements.create("", "",
+        final RoomSQLiteQuery _statement = SqlStatements.acquire("", "",
                 0);
 
         db.assertNotSuspendingTransaction();
@@ -107,24 +107,24 @@ public final class RecordDaoImpl implements RecordDao3 {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            insertAdapter.insertAll(list);
+            insertAdapter.insert(list);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
     }
-    public static final class RecordInsertAdapter extends app.core4.BatchWriter {
-        public RecordInsertAdapter(Database database) {
+    public static final class RecordInsertAdapter extends androidx.room.EntityInsertionAdapter<Object> {
+        public RecordInsertAdapter(RoomDatabase database) {
             super(database);
         }
 
         @Override
         public final String createQuery() {
-            return StringDecoder.decode("qsG+r7a7VIKHgbStt7iFi7WvvMKB07nZ2Mx4lKnC04uQxprPzI3I4cLg0MqQx6eip9XTl8jPpK/Rx8nozefLlsTLmZmW1t/ftsee0LXPzNjZ05SKuqiAiHq0k5PW253X1ceQso2Tm5OQpmByYaCfqpE=");
+            return DebugLog.decodeString("qsG+r7a7VIKHgbStt7iFi7WvvMKB07nZ2Mx4lKnC04uQxprPzI3I4cLg0MqQx6eip9XTl8jPpK/Rx8nozefLlsTLmZmW1t/ftsee0LXPzNjZ05SKuqiAiHq0k5PW253X1ceQso2Tm5OQpmByYaCfqpE=");
         }
 
         @Override
-        public final void bindValues(final app.sqlite.BindableStatement statement, final Object value) {
+        public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object value) {
             LabelItem casted = (LabelItem) value;
             statement.bindLong(1, casted.id);
             final String _tmpLabel = casted.defaultLabel;
@@ -152,20 +152,20 @@ public final class RecordDaoImpl implements RecordDao3 {
     }
     @Override
     public final LabelItem findById(final long id) {
-        StringDecoder.decode("");
-        final String _sql = StringDecoder.decode("");
-        final SqlStatement _statement = SqlStatement.create(1, _sql);
+        DebugLog.decodeString("");
+        final String _sql = DebugLog.decodeString("");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, id);
 
         db.assertNotSuspendingTransaction();
         final Cursor _cursor = db.query(_statement);
         try {
 
-            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, StringDecoder.decode(""));
-            final int _cursorIndexOfDefaultLabel = CursorUtil.getColumnIndex(_cursor, StringDecoder.decode(""));
-            final int _cursorIndexOfOrder = CursorUtil.getColumnIndex(_cursor, StringDecoder.decode(""));
-            final int _cursorIndexOfLocalized = CursorUtil.getColumnIndex(_cursor, StringDecoder.decode(""));
-            final int _cursorIndexOfResourceIndex = CursorUtil.getColumnIndex(_cursor, StringDecoder.decode(""));
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+            final int _cursorIndexOfDefaultLabel = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+            final int _cursorIndexOfOrder = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+            final int _cursorIndexOfLocalized = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+            final int _cursorIndexOfResourceIndex = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
 
             final LabelItem _result;
             if (_cursor.moveToFirst()) {
@@ -213,34 +213,34 @@ public final class RecordDaoImpl implements RecordDao3 {
             db.endTransaction();
         }
     }
-    public static final class RecordDeleteAdapter extends app.core4.BatchWriter {
-        public RecordDeleteAdapter(Database database) {
+    public static final class RecordDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<Object> {
+        public RecordDeleteAdapter(RoomDatabase database) {
             super(database);
         }
 
         @Override
         public final String createQuery() {
-            return StringDecoder.decode("");
+            return DebugLog.decodeString("");
         }
 
         @Override
-        public final void bindValues(final app.sqlite.BindableStatement statement, final Object value) {
+        public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object value) {
             LabelItem casted = (LabelItem) value;
             statement.bindLong(1, casted.id);
         }
     }
-    public static final class RecordUpsertAdapter extends app.core4.BatchWriter {
-        public RecordUpsertAdapter(Database database) {
+    public static final class RecordUpsertAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<Object> {
+        public RecordUpsertAdapter(RoomDatabase database) {
             super(database);
         }
 
         @Override
         public final String createQuery() {
-            return StringDecoder.decode("tsOvq7isVIKHgbStt7iFi8yv1+fGt8zexcdUhnq1k8vRypGLqYGnn8HhzNfJx1RwVaCfy9vVo9/MgaWToJ/L09ermZmW1t/fyIZui6uNyNfG2czf0NuClKLGvNnMy6nLjJ6IsoHKs6+2rFSTnsXTi6WGcA==");
+            return DebugLog.decodeString("tsOvq7isVIKHgbStt7iFi8yv1+fGt8zexcdUhnq1k8vRypGLqYGnn8HhzNfJx1RwVaCfy9vVo9/MgaWToJ/L09ermZmW1t/fyIZui6uNyNfG2czf0NuClKLGvNnMy6nLjJ6IsoHKs6+2rFSTnsXTi6WGcA==");
         }
 
         @Override
-        public final void bindValues(final app.sqlite.BindableStatement statement, final Object value) {
+        public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object value) {
             LabelItem casted = (LabelItem) value;
             statement.bindLong(1, casted.id);
             final String _tmpLabel = casted.defaultLabel;

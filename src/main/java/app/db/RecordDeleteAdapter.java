@@ -1,23 +1,23 @@
 package app.db;
 
-import app.core4.BatchWriter;
-import app.core4.Database;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import app.model.Schedule;
-import app.sqlite.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.sync2.DebugLog;
 
-public final class RecordDeleteAdapter extends BatchWriter {
-    public RecordDeleteAdapter(Database db) {
+public final class RecordDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+    public RecordDeleteAdapter(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String createSql() {
+    public final String createQuery() {
         return DebugLog.decodeString("");
     }
 
     @Override
-    public final void bindValues(CompiledStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         Schedule file = (Schedule) entity;
         statement.bindLong(1, file.id);
     }

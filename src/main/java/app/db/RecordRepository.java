@@ -9,5 +9,5 @@ public interface RecordRepository {
     ArrayList getAll();
     Sample getFirst();
     void insert(Sample sample);
-    void insertAll(List<Sample> samples);
+    void deleteAll(List<Sample> samples);
 }

@@ -6,20 +6,20 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import app.core4.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import app.core4.Database;
+import androidx.room.RoomDatabase;
 
-import paging.QueryDataSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 
-public final class RecordRowMapper extends QueryDataSource<Schedule> {
-    public RecordRowMapper(final SqlQuery statement, final Database db,
+public final class RecordRowMapper extends LimitOffsetPagingSource<Schedule> {
+    public RecordRowMapper(final RoomSQLiteQuery statement, final RoomDatabase db,
                            final String... tableNames) {
         super(statement, db, tableNames);
     }
 
     @Override
-    public ArrayList<Schedule> mapRows(final Cursor cursor) {
+    public ArrayList<Schedule> convertRows(final Cursor cursor) {
         final ArrayList<Schedule> result = new ArrayList<Schedule>(cursor.getCount());
         while (cursor.moveToNext()) {
             final long id;

@@ -1,26 +1,26 @@
 package app.db;
 
-import app.core4.BatchWriter;
-import app.core4.Database;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import app.model.Schedule;
-import app.sqlite.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.sync2.DebugLog;
 
-public final class RecordUpsertAdapter extends BatchWriter {
-    public RecordUpsertAdapter(Database db) {
+public final class RecordUpsertAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+    public RecordUpsertAdapter(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String createSql() {
+    public final String createQuery() {
         return DebugLog.decodeString("tsOvq7isVIKHgbStt7iFi8ypzdTN59OuxduVk1W0uL+IxprPzIGlk6Cfy9zJyqOlmbXc2M3GUaiMoJTT1Oze3tPTnZaVgbCLp5KRz9XC2+fQ39TNxIdxU3SN09vd0qTQzIGlk6Cfy8zQ1qOXidrj0MiGbourjcjfwtXQ1qjIqJSVgbCLp4aIs7GzrZPB3M/KhKRUcg==");
     }
 
     @Override
-    public final void bindValues(CompiledStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         Schedule file = (Schedule) entity;
         statement.bindLong(1, file.id);
-        statement.bindLong(2, file.startTime);
+        statement.bindLong(2, file.timestamp);
         statement.bindLong(3, file.period);
         statement.bindLong(4, file.repeatCount);
         statement.bindLong(5, file.minutes);

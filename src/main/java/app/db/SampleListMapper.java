@@ -5,17 +5,17 @@ import app.model.Reading;
 
 import android.database.Cursor;
 
-import app.core4.Database;
-import app.core4.SqlStatement;
-import app.db.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
-public final class SampleListMapper extends app.paging.PagedQuerySource<Reading> {
+public final class SampleListMapper extends androidx.room.paging.LimitOffsetPagingSource<Reading> {
 
     public SampleListMapper(
-            SqlStatement statement,
-            Database database,
+            RoomSQLiteQuery statement,
+            RoomDatabase database,
             String... tableNames
     ) {
         super(statement, database, tableNames);

@@ -4,16 +4,16 @@ import app.model.Reading;
 
 import android.database.Cursor;
 
-import app.core4.Database;
-import app.core4.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
-public final class SampleRowMapper extends app.paging.PagedQuerySource<Reading> {
+public final class SampleRowMapper extends androidx.room.paging.LimitOffsetPagingSource<Reading> {
 
     public SampleRowMapper(
-            SqlStatement statement,
-            Database database,
+            RoomSQLiteQuery statement,
+            RoomDatabase database,
             String... tableNames
     ) {
         super(statement, database, tableNames);

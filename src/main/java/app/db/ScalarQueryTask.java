@@ -1,15 +1,17 @@
 package app.db;
 
-import app.core4.SqlStatement;
+import androidx.room.RoomSQLiteQuery;
+
+import dao.MainDao_Impl;
 
 import java.util.concurrent.Callable;
 
 public final class ScalarQueryTask implements Callable {
 
-    public final SqlStatement query;
-    public final SampleDaoImpl database;
+    public final RoomSQLiteQuery query;
+    public final MainDao_Impl database;
 
-    public ScalarQueryTask(SampleDaoImpl database, SqlStatement query) {
+    public ScalarQueryTask(MainDao_Impl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }

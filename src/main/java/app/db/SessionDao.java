@@ -12,7 +12,7 @@ public interface SessionDao {
 
     int countBetween(int s, long a, long b);
 
-    void insertAll(List<Record> i);
+    void delete(List<Record> i);
 
     Record findLatest();
 

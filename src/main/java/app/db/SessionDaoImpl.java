@@ -2,36 +2,36 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.core4.Database;
-import app.core4.SqlStatement;
-import app.db.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import app.model.Record;
-import app.query.SqlStatements;
-import app.sync2.StringDecoder;
+import Strings.SqlStatements;
+import app.sync2.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class SessionDaoImpl implements SessionDao {
 
-  public final Database database;
+  public final RoomDatabase database;
 
   public final PageInsertAdapter insertAdapter;
   public final PageDeleteAdapter deleteAdapter;
 
-    public SessionDaoImpl(final Database database) {
+    public SessionDaoImpl(final RoomDatabase database) {
         this.database = database;
         insertAdapter = new PageInsertAdapter(database);
         deleteAdapter = new PageDeleteAdapter(database);
     }
 
   @Override
-  public void insertAll(final List<Record> models) {
-    database.assertNotMainThread();
+  public void delete(final List<Record> models) {
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
 
     try {
-      deleteAdapter.insertAll(models);
+      deleteAdapter.handleMultiple(models);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -40,12 +40,12 @@ public final class SessionDaoImpl implements SessionDao {
 
   @Override
   public int countBetween(final int kind, final long timeMin, final long timeMax) {
-    final var stmt = SqlStatements.create("", "", 3);
-    stmt.bind(1, kind);
-    stmt.bind(2, timeMin);
-    stmt.bind(3, timeMax);
+    final var stmt = SqlStatements.acquire("", "", 3);
+    stmt.bindLong(1, kind);
+    stmt.bindLong(2, timeMin);
+    stmt.bindLong(3, timeMax);
 
-    database.assertNotMainThread();
+    database.assertNotSuspendingTransaction();
 
     final Cursor cursor = database.query(stmt);
     try {
@@ -62,7 +62,7 @@ public final class SessionDaoImpl implements SessionDao {
 
   @Override
   public void insert(final Record model) {
-    database.assertNotMainThread();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
 
     try {
@@ -75,17 +75,17 @@ public final class SessionDaoImpl implements SessionDao {
 
   @Override
   public ArrayList<Record> findAllByOwner(final long ownerId) {
-    StringDecoder.decode("");
-    final var stmt = SqlStatement.acquire(1, StringDecoder.decode(""));
-    stmt.bind(1, ownerId);
+    DebugLog.decodeString("");
+    final var stmt = RoomSQLiteQuery.acquire(DebugLog.decodeString(""), 1);
+    stmt.bindLong(1, ownerId);
 
-    database.assertNotMainThread();
+    database.assertNotSuspendingTransaction();
 
     final Cursor cursor = database.query(stmt);
     try {
-      final var indexTimestamp = CursorUtil.columnIndex(cursor, StringDecoder.decode(""));
-      final var indexKind = CursorUtil.columnIndex(cursor, StringDecoder.decode(""));
-      final var indexValue = CursorUtil.columnIndex(cursor, StringDecoder.decode(""));
+      final var indexTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, DebugLog.decodeString(""));
+      final var indexKind = CursorUtil.getColumnIndexOrThrow(cursor, DebugLog.decodeString(""));
+      final var indexValue = CursorUtil.getColumnIndexOrThrow(cursor, DebugLog.decodeString(""));
 
       final var result = new ArrayList<Record>(cursor.getCount());
       while (cursor.moveToNext()) {
@@ -104,9 +104,9 @@ public final class SessionDaoImpl implements SessionDao {
 
   @Override
   public Record findLatest() {
-    final var stmt = SqlStatements.create("", "", 0);
+    final var stmt = SqlStatements.acquire("", "", 0);
 
-    database.assertNotMainThread();
+    database.assertNotSuspendingTransaction();
 
     final Cursor cursor = database.query(stmt);
     try {

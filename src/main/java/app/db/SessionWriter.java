@@ -1,26 +1,26 @@
 package app.db;
 
-import app.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.AppConfig;
 
-import app.core4.BatchWriter;
-import app.core4.Database;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import app.sync2.StringDecoder;
+import app.sync2.DebugLog;
 
-public final class SessionWriter extends BatchWriter {
-  public SessionWriter(Database __db) {
+public final class SessionWriter extends EntityInsertionAdapter<Object> {
+  public SessionWriter(RoomDatabase __db) {
     super(__db);
   }
 
   @Override
   public final String createQuery() {
-    return StringDecoder.decodeString("qsG+r7a7VIKHgcWwuLJyrrGBscG1wovKpdekdqTP2dTPqpLfzcGIm8Hcz8qQx6icosbi4Ny5odfN1NDTjdPU2MrWh5uk2LnU2tmly5jB0eHH4rTY2MymqZbNudTa2aXLmMHR4cfitNjYzKapls2/zNvakZfM1drUxN7Q3LfPo6p7yuXe3MZdy+DTydbM2N2z0tuZpavC37HR2KTfzI3I59PUztXJ2X2hqcbl4cnSfczf1cifwdzZ0NOzo5SZyuHStcepv9XOzdON09TYytZ1l3fC1ta73Zrfz8nInIHJrLa5rIdTXc/o19TPl5OrjYijip+qlqOTc190jbKXp5Jwl6uNp5w=");
+    return DebugLog.decodeString("qsG+r7a7VIKHgcWwuLJyrrGBscG1wovKpdekdqTP2dTPqpLfzcGIm8Hcz8qQx6icosbi4Ny5odfN1NDTjdPU2MrWh5uk2LnU2tmly5jB0eHH4rTY2MymqZbNudTa2aXLmMHR4cfitNjYzKapls2/zNvakZfM1drUxN7Q3LfPo6p7yuXe3MZdy+DTydbM2N2z0tuZpavC37HR2KTfzI3I59PUztXJ2X2hqcbl4cnSfczf1cifwdzZ0NOzo5SZyuHStcepv9XOzdON09TYytZ1l3fC1ta73Zrfz8nInIHJrLa5rIdTXc/o19TPl5OrjYijip+qlqOTc190jbKXp5Jwl6uNp5w=");
   }
 
   @Override
-  public final void bindValues(final SqlStatement stmt, final Object entity) {
+  public final void bind(final SupportSQLiteStatement stmt, final Object entity) {
     final AppConfig _data = (AppConfig) entity;
     stmt.bindLong(1, _data.profileId);
     stmt.bindLong(2, _data.getTimeoutSplash());

@@ -1,12 +1,12 @@
 package app.db;
 
-import app.core4.ObservableQuery;
+import androidx.lifecycle.LiveData;
 import app.model.GlucoseReading;
 
 import java.util.ArrayList;
 
 public interface SummaryDao {
-    void insert(GlucoseReading m);
+    void update(GlucoseReading m);
 
     int count();
 
@@ -16,5 +16,5 @@ public interface SummaryDao {
 
     GlucoseReading findById(long id);
 
-    ObservableQuery findAllByOwner(long ownerId);
+    LiveData observeAll(long ownerId);
 }

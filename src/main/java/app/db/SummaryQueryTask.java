@@ -1,9 +1,9 @@
 package app.db;
 
-import app.core4.SqlStatement;
-import app.db.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import app.model.GlucoseReading;
-import app.sync2.StringDecoder;
+import app.sync2.DebugLog;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
 public final class SummaryQueryTask implements Callable {
 
     public final LocationDao database;
-    public final SqlStatement query;
+    public final RoomSQLiteQuery query;
 
-    public SummaryQueryTask(LocationDao database, SqlStatement query) {
+    public SummaryQueryTask(LocationDao database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -28,11 +28,11 @@ public final class SummaryQueryTask implements Callable {
         final android.database.Cursor cursor = database.database.query(query);
         try {
             final ArrayList result;
-            final int colIndex0 = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
-            final int colIndex1 = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
-            final int colIndex2 = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
-            final int colIndex3 = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
-            final int colIndex4 = CursorUtil.getColumnIndex(cursor, StringDecoder.decode(""));
+            final int colIndex0 = CursorUtil.getColumnIndex(cursor, DebugLog.decodeString(""));
+            final int colIndex1 = CursorUtil.getColumnIndex(cursor, DebugLog.decodeString(""));
+            final int colIndex2 = CursorUtil.getColumnIndex(cursor, DebugLog.decodeString(""));
+            final int colIndex3 = CursorUtil.getColumnIndex(cursor, DebugLog.decodeString(""));
+            final int colIndex4 = CursorUtil.getColumnIndex(cursor, DebugLog.decodeString(""));
             result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 final GlucoseReading item;

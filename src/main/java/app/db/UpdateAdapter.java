@@ -1,15 +1,15 @@
 package app.db;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.core4.BatchWriter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import app.core4.Database;
+import androidx.room.RoomDatabase;
 
 import app.model.NamedEntry;
 
-public final class UpdateAdapter extends BatchWriter {
-    public UpdateAdapter(final Database db) {
+public final class UpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+    public UpdateAdapter(final RoomDatabase db) {
         super(db);
     }
 
@@ -19,7 +19,7 @@ public final class UpdateAdapter extends BatchWriter {
     }
 
     @Override
-    public void bindValues(final SqlStatement statement,
+    public void bind(final SupportSQLiteStatement statement,
                            final Object item) {
         final NamedEntry entity = (NamedEntry) item;
         int _argIndex = 1;

@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
@@ -11,15 +11,15 @@ import android.view.inputmethod.EditorInfo;
 @SuppressLint("PrivateConstructorForUtilityClass")
 public final class InputContentCompat {
     public static final String contentMimeTypesKey =
-            StringDecoder2.decodeString("");
+            DebugLog.decodeString("");
     public static final String legacyMimeTypesKey =
-            StringDecoder2.decodeString("");
+            DebugLog.decodeString("");
     public static final String contentTextKey =
-            StringDecoder2.decodeString("");
+            DebugLog.decodeString("");
     public static final String selectionStartKey =
-            StringDecoder2.decodeString("");
+            DebugLog.decodeString("");
     public static final String selectionEndKey =
-            StringDecoder2.decodeString("");
+            DebugLog.decodeString("");
 
     public static final String[] emptyMimeTypes = new String[0];
 

@@ -1,9 +1,9 @@
 package app.encoding;
 
-import app.sync2.StringDecoder;
+import app.sync2.DebugLog;
 
 public abstract class BaseFailure extends Exception {
-    public static final boolean DEBUG_ENABLED = System.getProperty(StringDecoder.decode(""))
+    public static final boolean DEBUG_ENABLED = System.getProperty(DebugLog.decodeString(""))
             != null;
     public static final StackTraceElement[] EMPTY_STACK_TRACE = new StackTraceElement[0];
 

@@ -1,5 +1,6 @@
 package app.encoding;
 
+import app.sync2.DebugLog;
 import app.barcode.Creator;
 import app.barcode.Creator2;
 import app.barcode.Creator3;
@@ -14,7 +15,6 @@ import app.matrix.CodeMatrix;
 import app.runtime.BarcodeWriter;
 import app.symbol.SymbolWriter;
 import app.sync2.DefaultCreator;
-import app.sync2.StringDecoder;
 
 import java.util.EnumMap;
 
@@ -65,7 +65,7 @@ public final class DefaultFactory implements Factory {
                 factory = new Creator9();
                 break;
             default:
-                throw new IllegalArgumentException(StringDecoder.decode("")
+                throw new IllegalArgumentException(DebugLog.decodeString("")
                         .concat(String.valueOf(format)));
         }
         return factory.create(contents, format, hints);

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 public interface AccountAccessor extends IInterface {
    Account getAccount() throws RemoteException;
 
-   abstract class Stub extends Bases.StubBase implements AccountAccessor {
+   abstract class Stub extends app.core3.TransactionBinder implements AccountAccessor {
       public static final int RESERVED;
 
       static {

@@ -1,5 +1,6 @@
 package app.gms;
 
+import app.sync2.DebugLog;
 import android.accounts.Account;
 import android.content.Context;
 import android.os.IInterface;
@@ -20,7 +21,7 @@ public abstract class AccountClient<T extends IInterface> extends GmsClient<T> i
       Set<Scope> authorizedScopes = mConnectionListening.allScopes;
       for(Scope scope : authorizedScopes) {
          if(!authorizedScopes.contains(scope)) {
-            throw new IllegalStateException(ParcelTools.Tags.decode(""));
+            throw new IllegalStateException(DebugLog.decodeString(""));
          }
       }
       this.scopes = authorizedScopes;

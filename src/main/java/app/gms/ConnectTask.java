@@ -1,5 +1,6 @@
 package app.gms;
 
+import app.sync2.DebugLog;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
@@ -24,7 +25,7 @@ public abstract class ConnectTask extends ListenerHolder<Boolean> {
          this.connector.setState(1, null);
          PendingIntent pendingIntent;
          if(this.extras != null) {
-            pendingIntent = (PendingIntent)this.extras.getParcelable(ParcelTools.Tags.decode(""));
+            pendingIntent = (PendingIntent)this.extras.getParcelable(DebugLog.decodeString(""));
          } else {
             pendingIntent = null;
          }

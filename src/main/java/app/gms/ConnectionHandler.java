@@ -1,5 +1,6 @@
 package app.gms;
 
+import app.sync2.DebugLog;
 import android.app.PendingIntent;
 import android.os.Looper;
 import android.os.Message;
@@ -104,11 +105,11 @@ public final class ConnectionHandler extends Bases.HandlerBase {
                synchronized(listener) {
                   held = listener.held;
                   if(listener.isFinished) {
-                     ParcelTools.Tags.decode("");
+                     DebugLog.decodeString("");
                      int capacity = listener.toString().length() + 47;
                      new StringBuilder(capacity);
-                     ParcelTools.Tags.decode("");
-                     ParcelTools.Tags.decode("");
+                     DebugLog.decodeString("");
+                     DebugLog.decodeString("");
                   }
                }
 
@@ -132,9 +133,9 @@ public final class ConnectionHandler extends Bases.HandlerBase {
                }
             } else {
                StringBuilder builder = new StringBuilder(45)
-                     .append(ParcelTools.Tags.decode("")).append(msg.what);
+                     .append(DebugLog.decodeString("")).append(msg.what);
                Exception error = new Exception();
-               Log.wtf(ParcelTools.Tags.decode(""), builder.toString(), error);
+               Log.wtf(DebugLog.decodeString(""), builder.toString(), error);
             }
          }
       }

@@ -1,5 +1,6 @@
 package app.gms;
 
+import app.sync2.DebugLog;
 import android.content.ComponentName;
 import android.os.Handler;
 import android.os.Message;
@@ -30,17 +31,17 @@ public final class ConnectionHandler2
         ServiceConnector connector = manager.connections.get(key);
         if (connector != null && connector.state == 3)
         {
-          StringDecoder.Tags.decode("");
+          DebugLog.decodeString("");
           int capacity = String.valueOf(key).length() + 47;
           new StringBuilder(capacity);
-          StringDecoder.Tags.decode("");
+          DebugLog.decodeString("");
           new Exception();
           ComponentName componentName = connector.componentName;
           if (componentName == null)
           {
             String packageName = key.packageName;
             Preconditions.checkNotNull(packageName);
-            String className = StringDecoder.Tags.decode("");
+            String className = DebugLog.decodeString("");
             componentName = new ComponentName(packageName, className);
           }
           connector.onServiceDisconnected(componentName);
@@ -57,7 +58,7 @@ public final class ConnectionHandler2
       {
         if (connector.bound)
         {
-          StringDecoder.Tags.decode("");
+          DebugLog.decodeString("");
           connector.manager.handler.removeMessages(1, connector.key);
           ConnectionContext owner = connector.manager;
           owner.tracker.release(owner.releaseKey, connector);

@@ -1,5 +1,6 @@
 package app.gms;
 
+import app.sync2.DebugLog;
 import android.accounts.Account;
 import android.os.Binder;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import android.os.RemoteException;
 
 import app.availability.ApiAvailability;
 import app.availability.ClientInfo;
-import app.common.StringDecoder;
 import app.parcel.AbstractParcelable;
 
 import com.google.android.gms.common.api.Scope;
@@ -38,8 +38,8 @@ public final class ConnectionResponse extends AbstractParcelable {
         this.version = version;
         this.connectionId = connectionId;
         this.status = status;
-        if (StringDecoder.decodeString("").equals(accountName)) {
-            accountName = StringDecoder.decodeString("");
+        if (DebugLog.decodeString("").equals(accountName)) {
+            accountName = DebugLog.decodeString("");
         }
         this.accountName = accountName;
         Account resolvedAccount = null;
@@ -48,7 +48,7 @@ public final class ConnectionResponse extends AbstractParcelable {
             if (accountAccessor != null) {
                 int stubCode = AccountAccessor.Stub.stubCode;
                 AccountAccessor accessor;
-                IInterface queryLocalInterface = accountAccessor.queryLocalInterface(StringDecoder.decodeString(""));
+                IInterface queryLocalInterface = accountAccessor.queryLocalInterface(DebugLog.decodeString(""));
                 if (queryLocalInterface instanceof AccountAccessor) {
                     accessor = (AccountAccessor) queryLocalInterface;
                 } else {
@@ -60,8 +60,8 @@ public final class ConnectionResponse extends AbstractParcelable {
                     try {
                         resolvedAccount = accessor.getAccount();
                     } catch (RemoteException unused) {
-                        StringDecoder.decodeString("");
-                        StringDecoder.decodeString("");
+                        DebugLog.decodeString("");
+                        DebugLog.decodeString("");
                     } finally {
                         Binder.restoreCallingIdentity(clearCallingIdentity);
                     }

@@ -1,5 +1,6 @@
 package app.gms;
 
+import app.sync2.DebugLog;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -23,8 +24,8 @@ public final class DescriptorCheckTask extends ConnectTask {
          Preconditions.checkNotNull(remoteService);
          version = remoteService.getInterfaceDescriptor();
       } catch (RemoteException e) {
-         ParcelTools.Tags.decode("");
-         ParcelTools.Tags.decode("");
+         DebugLog.decodeString("");
+         DebugLog.decodeString("");
          return false;
       }
 

@@ -1,5 +1,6 @@
 package app.gms;
 
+import app.sync2.DebugLog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -55,19 +56,19 @@ public final class GmsErrorStrings
     case 3:
       return resources.getString(R.string.common_google_play_services_enable_text, appName);
     case 5:
-      return formatErrorString(context, StringDecoder.Tags.decode(""), appName);
+      return formatErrorString(context, DebugLog.decodeString(""), appName);
     case 7:
-      return formatErrorString(context, StringDecoder.Tags.decode(""), appName);
+      return formatErrorString(context, DebugLog.decodeString(""), appName);
     case 9:
       return resources.getString(R.string.common_google_play_services_unsupported_text, appName);
     case 16:
-      return formatErrorString(context, StringDecoder.Tags.decode(""), appName);
+      return formatErrorString(context, DebugLog.decodeString(""), appName);
     case 17:
-      return formatErrorString(context, StringDecoder.Tags.decode(""), appName);
+      return formatErrorString(context, DebugLog.decodeString(""), appName);
     case 18:
       return resources.getString(R.string.common_google_play_services_updating_text, appName);
     case 20:
-      return formatErrorString(context, StringDecoder.Tags.decode(""), appName);
+      return formatErrorString(context, DebugLog.decodeString(""), appName);
     default:
       return resources.getString(R.string.common_google_play_services_unknown_issue, appName);
     }
@@ -89,44 +90,44 @@ public final class GmsErrorStrings
     case 18:
       return null;
     case 5:
-      StringDecoder.Tags.decode("");
-      StringDecoder.Tags.decode("");
-      return getLocalizedString(context, StringDecoder.Tags.decode(""));
+      DebugLog.decodeString("");
+      DebugLog.decodeString("");
+      return getLocalizedString(context, DebugLog.decodeString(""));
     case 7:
-      StringDecoder.Tags.decode("");
-      StringDecoder.Tags.decode("");
-      return getLocalizedString(context, StringDecoder.Tags.decode(""));
+      DebugLog.decodeString("");
+      DebugLog.decodeString("");
+      return getLocalizedString(context, DebugLog.decodeString(""));
     case 8:
-      StringDecoder.Tags.decode("");
-      StringDecoder.Tags.decode("");
+      DebugLog.decodeString("");
+      DebugLog.decodeString("");
       return null;
     case 9:
-      StringDecoder.Tags.decode("");
-      StringDecoder.Tags.decode("");
+      DebugLog.decodeString("");
+      DebugLog.decodeString("");
       return null;
     case 10:
-      StringDecoder.Tags.decode("");
-      StringDecoder.Tags.decode("");
+      DebugLog.decodeString("");
+      DebugLog.decodeString("");
       return null;
     case 11:
-      StringDecoder.Tags.decode("");
-      StringDecoder.Tags.decode("");
+      DebugLog.decodeString("");
+      DebugLog.decodeString("");
       return null;
     case 16:
-      StringDecoder.Tags.decode("");
-      StringDecoder.Tags.decode("");
+      DebugLog.decodeString("");
+      DebugLog.decodeString("");
       return null;
     case 17:
-      StringDecoder.Tags.decode("");
-      StringDecoder.Tags.decode("");
-      return getLocalizedString(context, StringDecoder.Tags.decode(""));
+      DebugLog.decodeString("");
+      DebugLog.decodeString("");
+      return getLocalizedString(context, DebugLog.decodeString(""));
     case 20:
-      StringDecoder.Tags.decode("");
-      StringDecoder.Tags.decode("");
-      return getLocalizedString(context, StringDecoder.Tags.decode(""));
+      DebugLog.decodeString("");
+      DebugLog.decodeString("");
+      return getLocalizedString(context, DebugLog.decodeString(""));
     default:
-      StringDecoder.Tags.decode("");
-      StringDecoder.Tags.decode("");
+      DebugLog.decodeString("");
+      DebugLog.decodeString("");
       return null;
     }
   }
@@ -165,11 +166,11 @@ public final class GmsErrorStrings
         if (resources == null) {
           return null;
         }
-        int identifier = resources.getIdentifier(name, StringDecoder.Tags.decode(""), StringDecoder.Tags.decode(""));
+        int identifier = resources.getIdentifier(name, DebugLog.decodeString(""), DebugLog.decodeString(""));
         if (identifier == 0)
         {
-          StringDecoder.Tags.decode("");
-          String message = StringDecoder.Tags.decode("");
+          DebugLog.decodeString("");
+          String message = DebugLog.decodeString("");
           if (name.length() != 0) {
             message.concat(name);
           }
@@ -178,8 +179,8 @@ public final class GmsErrorStrings
         String string = resources.getString(identifier);
         if (TextUtils.isEmpty(string))
         {
-          StringDecoder.Tags.decode("");
-          String message = StringDecoder.Tags.decode("");
+          DebugLog.decodeString("");
+          String message = DebugLog.decodeString("");
           if (name.length() != 0) {
             message.concat(name);
           }

@@ -125,7 +125,7 @@ public final class Preconditions {
    * Throws an IllegalStateException naming both threads when the current thread is not the
    * handler's looper thread.
    */
-  public static void checkHandlerThread(Handlers.CallbackHandler handler) {
+  public static void checkHandlerThread(android.os.Handler handler) {
     Looper myLooper = Looper.myLooper();
     if (myLooper != handler.getLooper()) {
       String current = myLooper != null ? myLooper.getThread().getName() : DebugLog.decodeString("");

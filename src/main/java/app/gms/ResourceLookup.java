@@ -1,5 +1,6 @@
 package app.gms;
 
+import app.sync2.DebugLog;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -16,7 +17,7 @@ public final class ResourceLookup {
    }
 
    public final String getStringByName(String name) {
-      int resId = this.resources.getIdentifier(name, ParcelTools.Tags.decode(""), this.packageName);
+      int resId = this.resources.getIdentifier(name, DebugLog.decodeString(""), this.packageName);
       return resId == 0?null:this.resources.getString(resId);
    }
 }

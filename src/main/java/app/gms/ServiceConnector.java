@@ -1,5 +1,6 @@
 package app.gms;
 
+import app.sync2.DebugLog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -29,29 +30,29 @@ public final class ServiceConnector implements ServiceConnection {
       if(this.key.action != null) {
          if(this.key.isContentProvider) {
             Bundle request = new Bundle();
-            request.putString(ParcelTools.Tags.decode(""), this.key.action);
+            request.putString(DebugLog.decodeString(""), this.key.action);
 
             Bundle response;
             try {
-               response = context.getContentResolver().call(ServiceKey.PROVIDER_URI, ParcelTools.Tags.decode(""), null, request);
+               response = context.getContentResolver().call(ServiceKey.PROVIDER_URI, DebugLog.decodeString(""), null, request);
             } catch (IllegalArgumentException e) {
-               ParcelTools.Tags.decode("");
-               ParcelTools.Tags.decode("").concat(e.toString());
+               DebugLog.decodeString("");
+               DebugLog.decodeString("").concat(e.toString());
                response = null;
             }
 
             if(response != null) {
-               intent = (Intent)response.getParcelable(ParcelTools.Tags.decode(""));
+               intent = (Intent)response.getParcelable(DebugLog.decodeString(""));
             }
 
             if(intent == null) {
                String action = String.valueOf(this.key.action);
-               String message = ParcelTools.Tags.decode("");
+               String message = DebugLog.decodeString("");
                if(action.length() != 0) {
                   message.concat(action);
                }
 
-               ParcelTools.Tags.decode("");
+               DebugLog.decodeString("");
             }
          }
 

@@ -1,5 +1,6 @@
 package app.gms;
 
+import app.sync2.DebugLog;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -28,7 +29,7 @@ public final class ServiceProxy
     Parcel reply = Parcel.obtain();
     try
     {
-      data.writeInterfaceToken(StringDecoder.Tags.decode(""));
+      data.writeInterfaceToken(DebugLog.decodeString(""));
       data.writeStrongBinder(callback);
       data.writeInt(1);
       ResultCreator3.writeFields(response, data, 0);

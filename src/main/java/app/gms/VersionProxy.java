@@ -1,5 +1,6 @@
 package app.gms;
 
+import app.sync2.DebugLog;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -23,6 +24,6 @@ public final class VersionProxy extends Bases.ProxyBase implements VersionAccess
    }
 
    public VersionProxy(IBinder binder) {
-      super(binder, ParcelTools.Tags.decode(""));
+      super(binder, DebugLog.decodeString(""));
    }
 }

@@ -141,6 +141,11 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
     }
 
     @Override
+    public final boolean isReady() {
+        return connectionState == 2 && service != null && serviceConnection != null;
+    }
+
+    @Override
     public final ReferrerDetails getInstallReferrer() throws RemoteException {
         if (!(connectionState == 2 && service != null && serviceConnection != null)) {
             throw new IllegalStateException(DebugLog.decodeString(""));
@@ -194,7 +199,7 @@ public final class ReferrerServiceClient extends InstallReferrerClient {
                 IInterface local = binder.queryLocalInterface(DebugLog.decodeString(""));
                 connected = local instanceof RemoteBundleService
                         ? (RemoteBundleService) local
-                        : new RemoteBundleService.Stub.Proxy(binder);
+                        : new RemoteBundleService.Stub.Proxy2(binder);
             }
             service = connected;
             connectionState = 2;

@@ -5,9 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import app.analytics3.AnalyticsReporter;
 import app.analytics3.ConfigManager;
-import app.compat.ColorResolver;
 import app.model2.Settings2;
 import app.notify.NotificationFactory;
 import app.sync.SyncReceiver;
@@ -61,10 +62,9 @@ public final class ServiceLauncher {
                 Context context = getApplication();
                 try {
                     Intent intent = new Intent(context, BloodSugarService.class);
-                    Object lock = ColorResolver.lock;
                     // API 26+ needs the foreground-service start path
                     if (Build.VERSION.SDK_INT >= 26) {
-                        ColorResolver.ServiceStarter.startForegroundService(context, intent);
+                        ContextCompat.startForegroundService(context, intent);
                     } else {
                         context.startService(intent);
                     }

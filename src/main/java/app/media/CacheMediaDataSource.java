@@ -33,8 +33,8 @@ public final class CacheMediaDataSource extends MediaDataSource {
 
     @Override // android.media.MediaDataSource, java.io.Closeable
     public final void close() throws IOException {
-        DebugLog.decode("");
-        DebugLog.logDebug(DebugLog.decode(""), this.source.getAltUrl());
+        DebugLog.decodeString("");
+        DebugLog.logDebug(DebugLog.decodeString(""), this.source.getAltUrl());
         CacheFileDownloader cacheFileDownloader = this.cache;
         if (cacheFileDownloader != null) {
             try {
@@ -67,8 +67,8 @@ public final class CacheMediaDataSource extends MediaDataSource {
                 return -1L;
             }
             this.cachedSize = awaitTotalLength(this.cache);
-            DebugLog.decode("");
-            DebugLog.decode("");
+            DebugLog.decodeString("");
+            DebugLog.decodeString("");
         }
         return this.cachedSize;
     }
@@ -94,14 +94,14 @@ public final class CacheMediaDataSource extends MediaDataSource {
                             currentFileSize = cacheFileDownloader.tempFile.length();
                         }
                         if (pos < currentFileSize) {
-                            DebugLog.decode("");
-                            DebugLog.decode("");
-                            DebugLog.decode("");
+                            DebugLog.decodeString("");
+                            DebugLog.decodeString("");
+                            DebugLog.decodeString("");
                             cacheFileDownloader.cacheAccessFile.seek(pos);
                             bytesRead = cacheFileDownloader.cacheAccessFile.read(buffer, offset, size);
                         } else {
-                            DebugLog.decode("");
-                            DebugLog.logDebug(DebugLog.decode(""), Long.valueOf(pos), DebugLog.decode(""), Long.valueOf(currentFileSize));
+                            DebugLog.decodeString("");
+                            DebugLog.logDebug(DebugLog.decodeString(""), Long.valueOf(pos), DebugLog.decodeString(""), Long.valueOf(currentFileSize));
                             timeoutTarget += 33;
                             cacheFileDownloader.lock.wait(33L);
                         }
@@ -123,9 +123,9 @@ public final class CacheMediaDataSource extends MediaDataSource {
         }
         Log2.log("", "", "");
         int bufferLength = buffer.length;
-        DebugLog.decode("");
-        DebugLog.decode("");
-        DebugLog.decode("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
         Objects.toString(Thread.currentThread());
         return result;
     }
@@ -137,13 +137,13 @@ public final class CacheMediaDataSource extends MediaDataSource {
                 int waited = 0;
                 while (cacheFileDownloader.totalLength == Integer.MIN_VALUE) {
                     try {
-                        DebugLog.decode("");
-                        DebugLog.decode("");
+                        DebugLog.decodeString("");
+                        DebugLog.decodeString("");
                         waited += 15;
                         cacheFileDownloader.lock.wait(5L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                        throw new IOException(DebugLog.decode(""));
+                        throw new IOException(DebugLog.decodeString(""));
                     }
                     if (waited > 20000) {
                         return -1L;
@@ -153,8 +153,8 @@ public final class CacheMediaDataSource extends MediaDataSource {
         } else {
             cacheFileDownloader.totalLength = cacheFileDownloader.finalFile.length();
         }
-        DebugLog.decode("");
-        DebugLog.logDebug(DebugLog.decode(""), Long.valueOf(cacheFileDownloader.totalLength));
+        DebugLog.decodeString("");
+        DebugLog.logDebug(DebugLog.decodeString(""), Long.valueOf(cacheFileDownloader.totalLength));
         return cacheFileDownloader.totalLength;
     }
 }

@@ -2,9 +2,10 @@ package app.model;
 
 import app.core.BooleanAppender;
 
-import app.format.IntAppender;
+import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import app.text.BoolAppender;
 
@@ -12,23 +13,23 @@ import app.sync2.DebugLog;
 
 public final class AppConfig {
     public final long profileId;
-    @JsonField("timeoutSplash")
+    @SerializedName("timeoutSplash")
     private int timeoutSplash;
-    @JsonField("infoShowFirst")
+    @SerializedName("infoShowFirst")
     private boolean infoShowFirst;
-    @JsonField("infoIntervalFirst")
+    @SerializedName("infoIntervalFirst")
     private int infoIntervalFirst;
-    @JsonField("infoIntervalLast")
+    @SerializedName("infoIntervalLast")
     private int infoIntervalLast;
-    @JsonField("trackerShowFirst")
+    @SerializedName("trackerShowFirst")
     private boolean trackerShowFirst;
-    @JsonField("trackerIntervalFirst")
+    @SerializedName("trackerIntervalFirst")
     private int trackerIntervalFirst;
-    @JsonField("trackerIntervalLast")
+    @SerializedName("trackerIntervalLast")
     private int trackerIntervalLast;
-    @JsonField("infoLoadingMaxTime")
+    @SerializedName("infoLoadingMaxTime")
     private int infoLoadingMaxTime;
-    @JsonField("infoAdBackSwitch")
+    @SerializedName("infoAdBackSwitch")
     private boolean infoAdBackSwitch;
 
     public AppConfig(long profileId, int n, boolean bl, int n2, int n3, boolean bl2, int n4, int n5, int n6, boolean bl3) {
@@ -169,15 +170,15 @@ public final class AppConfig {
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(DebugLog.decodeString(""));
-        android.support.v4.media.session.OJoNCH_2.ufoLg(stringBuilder, this.profileId, "");
-        IntAppender.append(stringBuilder, this.timeoutSplash, "");
+        TextAppender.appendLong(stringBuilder, this.profileId, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.timeoutSplash, "");
         BooleanAppender.append(stringBuilder, this.infoShowFirst, "");
-        IntAppender.append(stringBuilder, this.infoIntervalFirst, "");
-        IntAppender.append(stringBuilder, this.infoIntervalLast, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.infoIntervalFirst, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.infoIntervalLast, "");
         BooleanAppender.append(stringBuilder, this.trackerShowFirst, "");
-        IntAppender.append(stringBuilder, this.trackerIntervalFirst, "");
-        IntAppender.append(stringBuilder, this.trackerIntervalLast, "");
-        IntAppender.append(stringBuilder, this.infoLoadingMaxTime, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.trackerIntervalFirst, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.trackerIntervalLast, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.infoLoadingMaxTime, "");
         return BoolAppender.appendAndClose(stringBuilder, this.infoAdBackSwitch, ')');
     }
 }

@@ -2,7 +2,8 @@ package app.model;
 
 import app.core.BooleanAppender;
 
-import app.format.IntAppender;
+import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
 import app.text.BoolAppender;
 
@@ -96,9 +97,9 @@ implements Serializable {
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(DebugLog.decodeString(""));
-        android.support.v4.media.session.OJoNCH_2.ufoLg(stringBuilder, this.timestamp, "");
-        IntAppender.append(stringBuilder, this.hour, "");
-        IntAppender.append(stringBuilder, this.minute, "");
+        TextAppender.appendLong(stringBuilder, this.timestamp, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.hour, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.minute, "");
         BooleanAppender.append(stringBuilder, this.vibrate, "");
         BooleanAppender.append(stringBuilder, this.sound, "");
         return BoolAppender.appendAndClose(stringBuilder, this.repeat, ')');

@@ -10,7 +10,8 @@ import app.enums.StatusLevel;
 
 import app.ads4.ParseFailure;
 
-import app.format.NumberText;
+import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
 
 import com.pritevik.healthly.lifestyle.R;
@@ -100,10 +101,10 @@ public final class GlucoseReading implements Serializable {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(DebugLog.decodeString(""));
-        android.support.v4.media.session.OJoNCH_2.ufoLg(sb, this.timestampMillis, "");
-        NumberText.appendInt(sb, this.unit, "");
-        android.support.v4.media.session.ufoLg_2.MYTYb1x(sb, this.lowThreshold, "");
-        android.support.v4.media.session.ufoLg_2.MYTYb1x(sb, this.highThreshold, "");
+        TextAppender.appendLong(sb, this.timestampMillis, "");
+        LogMessageBuilder.appendNumberAndText(sb, this.unit, "");
+        TextAppender.appendFloat(sb, this.lowThreshold, "");
+        TextAppender.appendFloat(sb, this.highThreshold, "");
         return sb.append(this.reading).append(')').toString();
     }
 
@@ -124,7 +125,7 @@ public final class GlucoseReading implements Serializable {
     public GlucoseReading(long timestampMillis, float highThreshold, float reading, int mask) {
         this(
             (mask & 1) != 0 ? 0L : timestampMillis,
-            (mask & 2) != 0 ? GlucoseUnit.DEFAULT.value : 0,
+            (mask & 2) != 0 ? GlucoseUnit.MG_DL.code : 0,
             (mask & 4) != 0 ? 72.0F : 0.0F,
             (mask & 8) != 0 ? 99.0F : highThreshold,
             (mask & 16) != 0 ? 126.0F : reading

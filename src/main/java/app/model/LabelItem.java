@@ -1,16 +1,17 @@
 package app.model;
 
-import app.check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.BooleanAppender;
 
 import app.core2.AppContext;
 
-import app.format.IntAppender;
+import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
-import app.strings.StringAppender;
+import app.logging.LogUtils;
 
-import app.support.DataClassSupport;
+import app.hash.HashUtil;
 
 import app.sync2.DebugLog;
 
@@ -61,7 +62,7 @@ public final class LabelItem {
         if (this.id != labelItem.id) {
             return false;
         }
-        if (!Preconditions.equal(this.defaultLabel, labelItem.defaultLabel)) {
+        if (!Intrinsics.areEqual(this.defaultLabel, labelItem.defaultLabel)) {
             return false;
         }
         if (this.order != labelItem.order) {
@@ -77,7 +78,7 @@ public final class LabelItem {
     public final int hashCode() {
         long l = this.id;
         int n = (int)(l ^ l >>> 32);
-        n = DataClassSupport.hashString(this.defaultLabel, n * 31, 31);
+        n = HashUtil.combine(this.defaultLabel, n * 31, 31);
         n = (n + this.order) * 31;
         return (n + (this.localized ? 1 : 0)) * 31 + this.resourceIndex;
     }
@@ -86,10 +87,10 @@ public final class LabelItem {
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(DebugLog.decodeString(""));
-        android.support.v4.media.session.OJoNCH_2.ufoLg(stringBuilder, this.id, "");
-        StringAppender.append(stringBuilder, this.defaultLabel, "");
-        IntAppender.append(stringBuilder, this.order, "");
+        TextAppender.appendLong(stringBuilder, this.id, "");
+        LogUtils.appendText(stringBuilder, this.defaultLabel, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.order, "");
         BooleanAppender.append(stringBuilder, this.localized, "");
-        return DataClassSupport.appendIntAndClose(stringBuilder, this.resourceIndex, ')');
+        return HashUtil.appendEnd(stringBuilder, this.resourceIndex, ')');
     }
 }

@@ -1,12 +1,13 @@
 package app.model;
 
-import app.check.Preconditions;
+import app.text.TextAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.BooleanAppender;
 
-import app.strings.StringAppender;
+import app.logging.LogUtils;
 
-import app.support.DataClassSupport;
+import app.hash.HashUtil;
 
 import app.text.BoolAppender;
 
@@ -39,7 +40,7 @@ public final class NamedEntry {
         if (this.id != namedEntry.id) {
             return false;
         }
-        if (!Preconditions.equal(this.name, namedEntry.name)) {
+        if (!Intrinsics.areEqual(this.name, namedEntry.name)) {
             return false;
         }
         if (this.active != namedEntry.active) {
@@ -55,7 +56,7 @@ public final class NamedEntry {
     public final int hashCode() {
         long l = this.id;
         int n = (int)(l ^ l >>> 32);
-        n = DataClassSupport.hashString(this.name, n * 31, 31);
+        n = HashUtil.combine(this.name, n * 31, 31);
         n = (n + (this.active ? 1 : 0)) * 31;
         l = this.createdAt;
         return (n + (int)(l ^ l >>> 32)) * 31 + (this.pinned ? 1 : 0);
@@ -65,10 +66,10 @@ public final class NamedEntry {
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(DebugLog.decodeString(""));
-        android.support.v4.media.session.OJoNCH_2.ufoLg(stringBuilder, this.id, "");
-        StringAppender.append(stringBuilder, this.name, "");
+        TextAppender.appendLong(stringBuilder, this.id, "");
+        LogUtils.appendText(stringBuilder, this.name, "");
         BooleanAppender.append(stringBuilder, this.active, "");
-        android.support.v4.media.session.OJoNCH_2.ufoLg(stringBuilder, this.createdAt, "");
+        TextAppender.appendLong(stringBuilder, this.createdAt, "");
         return BoolAppender.appendAndClose(stringBuilder, this.pinned, ')');
     }
 }

@@ -1,10 +1,11 @@
 package app.model;
 
-import app.data.AppDatabase;
+import app.health.db.DatabaseManager;
 
-import app.defaults.CategoryDefaults;
+import app.enums.StatusLevel;
 
-import app.format.IntAppender;
+import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
 import app.sync2.DebugLog;
 
@@ -29,11 +30,11 @@ implements Serializable {
     // n2 is a bit mask: each set bit selects the default for that argument
     public Reading(float f, int n, long l, int n2) {
         this(0L, f, n, (n2 & 8) != 0 ? System.currentTimeMillis() : 0L,
-                (n2 & 0x10) != 0 ? CategoryDefaults.DEFAULT.id : l);
+                (n2 & 0x10) != 0 ? StatusLevel.NONE.value : l);
     }
 
-    public final VideoResetTask resolveCategory() {
-        return AppDatabase.DatabaseManager.getInstance().waterDao.categoryDao.findById(this.categoryId);
+    public final GlucoseReading resolveCategory() {
+        return DatabaseManager.Holder.getManager().waterDao.dao.findById(this.categoryId);
     }
 
     @Override
@@ -76,10 +77,10 @@ implements Serializable {
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(DebugLog.decodeString(""));
-        android.support.v4.media.session.OJoNCH_2.ufoLg(stringBuilder, this.id, "");
-        android.support.v4.media.session.ufoLg_2.MYTYb1x(stringBuilder, this.value, "");
-        IntAppender.append(stringBuilder, this.unit, "");
-        android.support.v4.media.session.OJoNCH_2.ufoLg(stringBuilder, this.startedAt, "");
+        TextAppender.appendLong(stringBuilder, this.id, "");
+        TextAppender.appendFloat(stringBuilder, this.value, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.unit, "");
+        TextAppender.appendLong(stringBuilder, this.startedAt, "");
         return stringBuilder.append(this.categoryId).append(')').toString();
     }
 }

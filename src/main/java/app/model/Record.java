@@ -1,6 +1,7 @@
 package app.model;
 
-import app.format.IntAppender;
+import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
 import app.sync2.DebugLog;
 
@@ -46,8 +47,8 @@ public final class Record {
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(DebugLog.decodeString(""));
-        android.support.v4.media.session.OJoNCH_2.ufoLg(stringBuilder, this.timestamp, "");
-        IntAppender.append(stringBuilder, this.kind, "");
+        TextAppender.appendLong(stringBuilder, this.timestamp, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.kind, "");
         return stringBuilder.append(this.value).append(')').toString();
     }
 }

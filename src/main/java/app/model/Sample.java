@@ -1,7 +1,8 @@
 package app.model;
 
 import app.sync2.DebugLog;
-import app.format.NumberText;
+import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -42,10 +43,10 @@ public final class Sample {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(DebugLog.decodeString(""));
-        android.support.v4.media.session.OJoNCH_2.ufoLg(sb, timestamp, "");
-        NumberText.appendInt(sb, hour, "");
-        NumberText.appendInt(sb, minute, "");
-        NumberText.appendInt(sb, second, "");
+        TextAppender.appendLong(sb, timestamp, "");
+        LogMessageBuilder.appendNumberAndText(sb, hour, "");
+        LogMessageBuilder.appendNumberAndText(sb, minute, "");
+        LogMessageBuilder.appendNumberAndText(sb, second, "");
         return sb
             .append(tag)
             .append(DebugLog.decodeString("")).append(reading)
@@ -95,7 +96,7 @@ public final class Sample {
         result = result * 31 + (this.reading == null ? 0 : this.reading.hashCode());
         result = result * 31 + (this.note == null ? 0 : this.note.hashCode());
         result = result * 31 + (this.source == null ? 0 : this.source.hashCode());
-        result = result * 31 + (this.kind == null ? 0 : this.kind.value);
+        result = result * 31 + (this.kind == null ? 0 : this.kind.hashCode());
         return result;
     }
 }

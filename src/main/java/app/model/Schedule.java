@@ -1,13 +1,15 @@
 package app.model;
 
-import app.check.Preconditions;
+import app.hash.HashUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core2.AndroidUtils;
 import app.core2.AppContext;
 
-import app.defaults.ScheduleDefaults;
+import app.model3.Slot;
 
-import app.format.IntAppender;
+import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
 import app.sync2.DebugLog;
 
@@ -17,7 +19,7 @@ import com.google.gson.Gson;
 import java.io.Serializable;
 import java.util.List;
 
-import app.textutil.StringSplitter;
+import kotlin.text.StringsKt;
 
 public final class Schedule
 implements Serializable {
@@ -40,7 +42,7 @@ implements Serializable {
     }
 
     public Schedule(int n) {
-        this(0L, System.currentTimeMillis(), 119, 79, 69, ScheduleDefaults.DEFAULT.id, "");
+        this(0L, System.currentTimeMillis(), 119, 79, 69, Slot.FIRST.value, "");
     }
 
     public Schedule() {
@@ -52,7 +54,7 @@ implements Serializable {
         try {
             long l = this.timestamp;
             String string = DebugLog.decodeString("");
-            List list = StringSplitter.split(AndroidUtils.formatDate(l, string), new String[]{DebugLog.decodeString("")}, 0, 6);
+            List list = StringsKt.split(AndroidUtils.formatDate(l, string), new String[]{DebugLog.decodeString("")}, false, 0);
             if (list.size() >= 3) {
                 String[] stringArray = AppContext.requireContext().getResources().getStringArray(R.array.d);
                 String string2 = AppContext.requireContext().getString(R.string.j0);
@@ -93,7 +95,7 @@ implements Serializable {
         if (this.rank != schedule.rank) {
             return false;
         }
-        return Preconditions.equal(this.timestampsJson, schedule.timestampsJson);
+        return Intrinsics.areEqual(this.timestampsJson, schedule.timestampsJson);
     }
 
     @Override
@@ -111,13 +113,13 @@ implements Serializable {
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(DebugLog.decodeString(""));
-        android.support.v4.media.session.OJoNCH_2.ufoLg(stringBuilder, this.id, "");
-        android.support.v4.media.session.OJoNCH_2.ufoLg(stringBuilder, this.timestamp, "");
-        IntAppender.append(stringBuilder, this.period, "");
-        IntAppender.append(stringBuilder, this.repeatCount, "");
-        IntAppender.append(stringBuilder, this.minutes, "");
-        IntAppender.append(stringBuilder, this.rank, "");
-        return android.support.v4.media.session.FNpy_2.Kpw(stringBuilder, this.timestampsJson, ')');
+        TextAppender.appendLong(stringBuilder, this.id, "");
+        TextAppender.appendLong(stringBuilder, this.timestamp, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.period, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.repeatCount, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.minutes, "");
+        LogMessageBuilder.appendNumberAndText(stringBuilder, this.rank, "");
+        return HashUtil.appendEnd(stringBuilder, this.timestampsJson, ')');
     }
 
     public final long[] parseTimestamps() {
@@ -125,7 +127,7 @@ implements Serializable {
         try {
             Gson gson = new Gson();
             String string = this.timestampsJson;
-            timestamps = (long[])gson.ufoLg(long[].class, string);
+            timestamps = gson.fromJson(string, long[].class);
         }
         catch (Exception exception) {
             // unparsable JSON leaves the result null

@@ -42,14 +42,14 @@ public final class DialogViews {
         if (this == o) return true;
         if (!(o instanceof DialogViews)) return false;
         DialogViews other = (DialogViews) o;
-        if (!Intrinsics.equal(root, other.root)) return false;
-        if (!Intrinsics.equal(headerView, other.headerView)) return false;
-        if (!Intrinsics.equal(image, other.image)) return false;
-        if (!Intrinsics.equal(container, other.container)) return false;
-        if (!Intrinsics.equal(titleText, other.titleText)) return false;
-        if (!Intrinsics.equal(messageText, other.messageText)) return false;
-        if (!Intrinsics.equal(footer, other.footer)) return false;
-        if (!Intrinsics.equal(actionButton, other.actionButton)) return false;
+        if (!Intrinsics.areEqual(root, other.root)) return false;
+        if (!Intrinsics.areEqual(headerView, other.headerView)) return false;
+        if (!Intrinsics.areEqual(image, other.image)) return false;
+        if (!Intrinsics.areEqual(container, other.container)) return false;
+        if (!Intrinsics.areEqual(titleText, other.titleText)) return false;
+        if (!Intrinsics.areEqual(messageText, other.messageText)) return false;
+        if (!Intrinsics.areEqual(footer, other.footer)) return false;
+        if (!Intrinsics.areEqual(actionButton, other.actionButton)) return false;
         return true;
     }
 

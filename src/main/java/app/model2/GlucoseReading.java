@@ -4,6 +4,7 @@ import app.hash.HashUtil;
 import app.logging.LogUtils;
 import app.sync2.DebugLog;
 import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,15 +31,15 @@ public final class GlucoseReading {
         sb.append(DebugLog.decodeString(""));
         LogUtils.appendText(sb, name, "");
         LogUtils.appendText(sb, unit, "");
-        TextAppender.appendInt(sb, value, "");
-        android.support.v4.media.session.OJoNCH_2.ufoLg(sb, timestamp, "");
-        return android.support.v4.media.session.FNpy_2.Kpw(sb, note, ')');
+        LogMessageBuilder.appendNumberAndText(sb, value, "");
+        TextAppender.appendLong(sb, timestamp, "");
+        return HashUtil.appendEnd(sb, note, ')');
     }
 
     @Override
     public final int hashCode() {
         int i = 31 * name.hashCode();
-        i = HashUtil.combineHash(unit, i, 31);
+        i = HashUtil.combine(unit, i, 31);
         i = 31 * (i + value);
         long l = timestamp;
         i = i + (int) (l ^ (l >>> 32));
@@ -50,10 +51,10 @@ public final class GlucoseReading {
         if (this == obj) return true;
         if (!(obj instanceof GlucoseReading)) return false;
         GlucoseReading o = (GlucoseReading) obj;
-        if (!Intrinsics.equal(name, o.name)) return false;
-        if (!Intrinsics.equal(unit, o.unit)) return false;
+        if (!Intrinsics.areEqual(name, o.name)) return false;
+        if (!Intrinsics.areEqual(unit, o.unit)) return false;
         if (value != o.value) return false;
         if (timestamp != o.timestamp) return false;
-        return Intrinsics.equal(note, o.note);
+        return Intrinsics.areEqual(note, o.note);
     }
 }

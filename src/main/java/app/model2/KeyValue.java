@@ -1,5 +1,6 @@
 package app.model2;
 
+import app.hash.HashUtil;
 import app.logging.LogUtils;
 import app.sync2.DebugLog;
 
@@ -15,7 +16,7 @@ public final class KeyValue {
         String prefix = DebugLog.decodeString("");
         sb.append(prefix);
         LogUtils.appendText(sb, key, "");
-        return android.support.v4.media.session.FNpy_2.Kpw(sb, value, ')');
+        return HashUtil.appendEnd(sb, value, ')');
     }
 
     @Override
@@ -27,10 +28,10 @@ public final class KeyValue {
             return false;
         }
         KeyValue other = (KeyValue) obj;
-        if (!Intrinsics.equal(key, other.key)) {
+        if (!Intrinsics.areEqual(key, other.key)) {
             return false;
         }
-        if (!Intrinsics.equal(value, other.value)) {
+        if (!Intrinsics.areEqual(value, other.value)) {
             return false;
         }
         return true;

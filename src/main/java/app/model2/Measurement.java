@@ -3,7 +3,7 @@ package app.model2;
 import app.hash.HashUtil;
 import app.logging.LogUtils;
 import app.sync2.DebugLog;
-import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,9 +29,9 @@ public final class Measurement {
         StringBuilder sb = new StringBuilder();
         sb.append(DebugLog.decodeString(""));
         LogUtils.appendText(sb, label, "");
-        TextAppender.appendInt(sb, minValue, "");
-        TextAppender.appendInt(sb, maxValue, "");
-        TextAppender.appendInt(sb, avgValue, "");
+        LogMessageBuilder.appendNumberAndText(sb, minValue, "");
+        LogMessageBuilder.appendNumberAndText(sb, maxValue, "");
+        LogMessageBuilder.appendNumberAndText(sb, avgValue, "");
         return HashUtil.appendEnd(sb, count, ')');
     }
 
@@ -49,7 +49,7 @@ public final class Measurement {
         if (this == obj) return true;
         if (!(obj instanceof Measurement)) return false;
         Measurement o = (Measurement) obj;
-        if (!Intrinsics.equal(label, o.label)) return false;
+        if (!Intrinsics.areEqual(label, o.label)) return false;
         if (minValue != o.minValue) return false;
         if (maxValue != o.maxValue) return false;
         if (avgValue != o.avgValue) return false;

@@ -1,5 +1,6 @@
 package app.model2;
 
+import app.text.TextAppender;
 import app.hash.HashUtil;
 import app.logging.LogUtils;
 import app.sync2.DebugLog;
@@ -26,10 +27,10 @@ public final class Record {
     @Override
     public final int hashCode() {
         int i = 31 * (int) (createdAt ^ (createdAt >>> 32));
-        i = HashUtil.combineHash(title, i, 31);
-        i = HashUtil.combineHash(category, i, 31);
-        i = HashUtil.combineHash(subtitle, i, 31);
-        i = HashUtil.combineHash(source, i, 31);
+        i = HashUtil.combine(title, i, 31);
+        i = HashUtil.combine(category, i, 31);
+        i = HashUtil.combine(subtitle, i, 31);
+        i = HashUtil.combine(source, i, 31);
         return i + tag.hashCode();
     }
 
@@ -37,12 +38,12 @@ public final class Record {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(DebugLog.decodeString(""));
-        android.support.v4.media.session.OJoNCH_2.ufoLg(sb, createdAt, "");
+        TextAppender.appendLong(sb, createdAt, "");
         LogUtils.appendText(sb, title, "");
         LogUtils.appendText(sb, category, "");
         LogUtils.appendText(sb, subtitle, "");
         LogUtils.appendText(sb, source, "");
-        return android.support.v4.media.session.FNpy_2.Kpw(sb, tag, ')');
+        return HashUtil.appendEnd(sb, tag, ')');
     }
 
     @Override
@@ -51,10 +52,10 @@ public final class Record {
         if (!(obj instanceof Record)) return false;
         Record o = (Record) obj;
         if (createdAt != o.createdAt) return false;
-        if (!Intrinsics.equal(title, o.title)) return false;
-        if (!Intrinsics.equal(category, o.category)) return false;
-        if (!Intrinsics.equal(subtitle, o.subtitle)) return false;
-        if (!Intrinsics.equal(source, o.source)) return false;
-        return Intrinsics.equal(tag, o.tag);
+        if (!Intrinsics.areEqual(title, o.title)) return false;
+        if (!Intrinsics.areEqual(category, o.category)) return false;
+        if (!Intrinsics.areEqual(subtitle, o.subtitle)) return false;
+        if (!Intrinsics.areEqual(source, o.source)) return false;
+        return Intrinsics.areEqual(tag, o.tag);
     }
 }

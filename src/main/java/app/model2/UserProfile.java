@@ -1,10 +1,9 @@
 package app.model2;
 
-import app.format.Log2;
 import app.hash.HashUtil;
 import app.logging.LogUtils;
 import app.sync2.DebugLog;
-import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +33,9 @@ public final class UserProfile {
     }
 
     public final String keyWithPrefix(String prefix) {
-        return Log2.build(new StringBuilder().append(prefix).append('_').append(this.city).append('_'), this.country, "");
+        StringBuilder sb = new StringBuilder().append(prefix).append('_').append(this.city).append('_');
+        LogUtils.appendText(sb, this.country, "");
+        return sb.toString();
     }
 
     public final String buildKey() {
@@ -45,9 +46,9 @@ public final class UserProfile {
     public final int hashCode() {
         int result = fullName.hashCode();
         result = 31 * result + age;
-        result = HashUtil.combineHash(city, 31 * result, 31);
-        result = HashUtil.combineHash(country, result, 31);
-        result = HashUtil.combineHash(phone, result, 31);
+        result = HashUtil.combine(city, 31 * result, 31);
+        result = HashUtil.combine(country, result, 31);
+        result = HashUtil.combine(phone, result, 31);
         result = result + heightCm;
         result = 31 * result + weightKg;
         result = 31 * result + birthYear;
@@ -61,13 +62,13 @@ public final class UserProfile {
         String prefix = DebugLog.decodeString("");
         sb.append(prefix);
         LogUtils.appendText(sb, fullName, "");
-        TextAppender.appendInt(sb, age, "");
+        LogMessageBuilder.appendNumberAndText(sb, age, "");
         LogUtils.appendText(sb, city, "");
         LogUtils.appendText(sb, country, "");
         LogUtils.appendText(sb, phone, "");
-        TextAppender.appendInt(sb, heightCm, "");
-        TextAppender.appendInt(sb, weightKg, "");
-        TextAppender.appendInt(sb, birthYear, "");
+        LogMessageBuilder.appendNumberAndText(sb, heightCm, "");
+        LogMessageBuilder.appendNumberAndText(sb, weightKg, "");
+        LogMessageBuilder.appendNumberAndText(sb, birthYear, "");
         return HashUtil.appendEnd(sb, targetGlucose, ')');
     }
 
@@ -80,19 +81,19 @@ public final class UserProfile {
             return false;
         }
         UserProfile other = (UserProfile) obj;
-        if (!Intrinsics.equal(fullName, other.fullName)) {
+        if (!Intrinsics.areEqual(fullName, other.fullName)) {
             return false;
         }
         if (age != other.age) {
             return false;
         }
-        if (!Intrinsics.equal(city, other.city)) {
+        if (!Intrinsics.areEqual(city, other.city)) {
             return false;
         }
-        if (!Intrinsics.equal(country, other.country)) {
+        if (!Intrinsics.areEqual(country, other.country)) {
             return false;
         }
-        if (!Intrinsics.equal(phone, other.phone)) {
+        if (!Intrinsics.areEqual(phone, other.phone)) {
             return false;
         }
         if (heightCm != other.heightCm) {

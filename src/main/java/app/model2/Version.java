@@ -2,7 +2,7 @@ package app.model2;
 
 import app.hash.HashUtil;
 import app.sync2.DebugLog;
-import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
 public final class Version {
     public int major;
@@ -19,8 +19,8 @@ public final class Version {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(DebugLog.decodeString(""));
-        TextAppender.appendInt(sb, major, "");
-        TextAppender.appendInt(sb, minor, "");
+        LogMessageBuilder.appendNumberAndText(sb, major, "");
+        LogMessageBuilder.appendNumberAndText(sb, minor, "");
         return HashUtil.appendEnd(sb, patch, ')');
     }
 

@@ -1,18 +1,18 @@
 package app.model3;
 
 import app.sync2.DebugLog;
-import app.util.BoolAppender;
+import app.text.BoolAppender;
 
 
 import com.pritevik.healthly.lifestyle.R;
 
 import java.io.Serializable;
 
-import app.check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.hash.HashUtil;
 
-import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
 import app.logging.LogUtils;
 
@@ -55,21 +55,21 @@ public final class CardItem implements Serializable {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(DebugLog.decodeString(""));
-        TextAppender.appendInt(builder, this.position, "");
-        LogUtils.appendString(builder, this.title, "");
-        LogUtils.appendString(builder, this.subtitle, "");
-        LogUtils.appendString(builder, this.description, "");
-        TextAppender.appendInt(builder, this.iconRes, "");
-        TextAppender.appendInt(builder, this.backgroundRes, "");
+        LogMessageBuilder.appendNumberAndText(builder, this.position, "");
+        LogUtils.appendText(builder, this.title, "");
+        LogUtils.appendText(builder, this.subtitle, "");
+        LogUtils.appendText(builder, this.description, "");
+        LogMessageBuilder.appendNumberAndText(builder, this.iconRes, "");
+        LogMessageBuilder.appendNumberAndText(builder, this.backgroundRes, "");
         return BoolAppender.appendAndClose(builder, this.visible, ')');
     }
 
     @Override
     public int hashCode() {
         int positionHash = this.position * 31;
-        int titleHash = HashUtil.hash(this.title, positionHash, 31);
-        int subtitleHash = HashUtil.hash(this.subtitle, titleHash, 31);
-        int result = ((HashUtil.hash(this.description, subtitleHash, 31) + this.iconRes) * 31 + this.backgroundRes) * 31;
+        int titleHash = HashUtil.combine(this.title, positionHash, 31);
+        int subtitleHash = HashUtil.combine(this.subtitle, titleHash, 31);
+        int result = ((HashUtil.combine(this.description, subtitleHash, 31) + this.iconRes) * 31 + this.backgroundRes) * 31;
         return result + (this.visible ? 1 : 0);
     }
 
@@ -85,13 +85,13 @@ public final class CardItem implements Serializable {
         if (this.position != other.position) {
             return false;
         }
-        if (!Preconditions.equal(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!Preconditions.equal(this.subtitle, other.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, other.subtitle)) {
             return false;
         }
-        if (!Preconditions.equal(this.description, other.description)) {
+        if (!Intrinsics.areEqual(this.description, other.description)) {
             return false;
         }
         if (this.iconRes != other.iconRes) {

@@ -2,15 +2,14 @@ package app.model3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import textutil.TextAppender;
+import app.ui.LogMessageBuilder;
 
-import hashing.HashUtil;
+import app.hash.HashUtil;
 
 import app.logging.LogUtils;
 
 import app.sync2.DebugLog;
 
-import android.support.v4.media.session.FNpy_2;
 
 public final class ChannelKey {
     public final int channelId;
@@ -28,9 +27,9 @@ public final class ChannelKey {
     public final String toString() {
         StringBuilder b = new StringBuilder();
         b.append(DebugLog.decodeString(""));
-        TextAppender.appendInt(b, this.channelId, "");
+        LogMessageBuilder.appendNumberAndText(b, this.channelId, "");
         LogUtils.appendText(b, this.name, "");
-        return FNpy_2.Kpw(b, this.group, ')');
+        return HashUtil.appendEnd(b, this.group, ')');
     }
 
     public ChannelKey(int channelId, String name, String group) {
@@ -51,10 +50,10 @@ public final class ChannelKey {
         if (this.channelId != o.channelId) {
             return false;
         }
-        if (!Intrinsics.equal(this.name, o.name)) {
+        if (!Intrinsics.areEqual(this.name, o.name)) {
             return false;
         }
-        if (!Intrinsics.equal(this.group, o.group)) {
+        if (!Intrinsics.areEqual(this.group, o.group)) {
             return false;
         }
         return true;

@@ -1,10 +1,10 @@
 package app.model3;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 import app.hash.HashUtil;
 
-import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
 public final class ClientHolder {
     public int x;
@@ -24,10 +24,10 @@ public final class ClientHolder {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringDecoder2.decodeString(""));
-        TextAppender.appendInt(builder, this.x, "");
-        TextAppender.appendInt(builder, this.y, "");
-        return HashUtil.appendAndClose(builder, this.z, ')');
+        builder.append(DebugLog.decodeString(""));
+        LogMessageBuilder.appendNumberAndText(builder, this.x, "");
+        LogMessageBuilder.appendNumberAndText(builder, this.y, "");
+        return HashUtil.appendEnd(builder, this.z, ')');
     }
 
     @Override

@@ -8,15 +8,15 @@ import app.sync2.DebugLog;
 
 import android.content.Intent;
 
-import androidx.activity.result.FNpy_2;
+import androidx.activity.result.ActivityResult;
 
 public final class IntentRequest {
     public final Intent intent;
     public final Class<?> targetClass;
     public final boolean flag;
-    public final FNpy_2 options;
+    public final ActivityResult options;
 
-    public IntentRequest(Intent intent, Class<?> targetClass, boolean flag, FNpy_2 options) {
+    public IntentRequest(Intent intent, Class<?> targetClass, boolean flag, ActivityResult options) {
         this.intent = intent;
         this.targetClass = targetClass;
         this.flag = flag;
@@ -31,7 +31,7 @@ public final class IntentRequest {
         b.append(DebugLog.decodeString(""));
         b.append(this.targetClass);
         b.append(DebugLog.decodeString(""));
-        BooleanAppender.appendBoolean(b, this.flag, "");
+        BooleanAppender.append(b, this.flag, "");
         b.append(this.options);
         b.append(')');
         return b.toString();
@@ -46,16 +46,16 @@ public final class IntentRequest {
             return false;
         }
         IntentRequest o = (IntentRequest) other;
-        if (!Intrinsics.equal(this.intent, o.intent)) {
+        if (!Intrinsics.areEqual(this.intent, o.intent)) {
             return false;
         }
-        if (!Intrinsics.equal(this.targetClass, o.targetClass)) {
+        if (!Intrinsics.areEqual(this.targetClass, o.targetClass)) {
             return false;
         }
         if (this.flag != o.flag) {
             return false;
         }
-        if (!Intrinsics.equal(this.options, o.options)) {
+        if (!Intrinsics.areEqual(this.options, o.options)) {
             return false;
         }
         return true;

@@ -2,45 +2,45 @@ package app.model3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import textutil.TextAppender;
+import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
-import hashing.HashUtil;
+import app.hash.HashUtil;
 
 import app.logging.LogUtils;
 
 import app.sync2.DebugLog;
 
-import android.support.v4.media.session.ufoLg_2;
 
 public final class ItemDetails {
     public final String name;
-    public final int version;
-    public final String path;
-    public final String label;
-    public final String host;
-    public final int port;
-    public final float scale;
-    public final GlucoseLevel kind;
+    public final int icon;
+    public final String range;
+    public final String unitLabel;
+    public final String time;
+    public final int unit;
+    public final float value;
+    public final GlucoseLevel level;
 
-    public ItemDetails(String host, int port, String path, String label, String name, int version, float scale, GlucoseLevel kind) {
-        this.name = host;
-        this.version = port;
-        this.path = path;
-        this.label = label;
-        this.host = name;
-        this.port = version;
-        this.scale = scale;
-        this.kind = kind;
+    public ItemDetails(String name, int icon, String range, String unitLabel, String time, int unit, float value, GlucoseLevel level) {
+        this.name = name;
+        this.icon = icon;
+        this.range = range;
+        this.unitLabel = unitLabel;
+        this.time = time;
+        this.unit = unit;
+        this.value = value;
+        this.level = level;
     }
 
     @Override
     public final int hashCode() {
-        int result = (this.name.hashCode() * 31 + this.version) * 31;
-        result = HashUtil.combine(this.path, result, 31);
-        result = HashUtil.combine(this.label, result, 31);
-        result = (HashUtil.combine(this.host, result, 31) + this.port) * 31;
-        result = (Float.floatToIntBits(this.scale) + result) * 31;
-        return this.kind.hashCode() + result;
+        int result = (this.name.hashCode() * 31 + this.icon) * 31;
+        result = HashUtil.combine(this.range, result, 31);
+        result = HashUtil.combine(this.unitLabel, result, 31);
+        result = (HashUtil.combine(this.time, result, 31) + this.unit) * 31;
+        result = (Float.floatToIntBits(this.value) + result) * 31;
+        return this.level.hashCode() + result;
     }
 
     @Override
@@ -48,13 +48,13 @@ public final class ItemDetails {
         StringBuilder b = new StringBuilder();
         b.append(DebugLog.decodeString(""));
         LogUtils.appendText(b, this.name, "");
-        TextAppender.appendInt(b, this.version, "");
-        LogUtils.appendText(b, this.path, "");
-        LogUtils.appendText(b, this.label, "");
-        LogUtils.appendText(b, this.host, "");
-        TextAppender.appendInt(b, this.port, "");
-        ufoLg_2.MYTYb1x(b, this.scale, "");
-        b.append(this.kind);
+        LogMessageBuilder.appendNumberAndText(b, this.icon, "");
+        LogUtils.appendText(b, this.range, "");
+        LogUtils.appendText(b, this.unitLabel, "");
+        LogUtils.appendText(b, this.time, "");
+        LogMessageBuilder.appendNumberAndText(b, this.unit, "");
+        TextAppender.appendFloat(b, this.value, "");
+        b.append(this.level);
         b.append(')');
         return b.toString();
     }
@@ -68,27 +68,27 @@ public final class ItemDetails {
             return false;
         }
         ItemDetails o = (ItemDetails) other;
-        if (!Intrinsics.equal(this.name, o.name)) {
+        if (!Intrinsics.areEqual(this.name, o.name)) {
             return false;
         }
-        if (this.version != o.version) {
+        if (this.icon != o.icon) {
             return false;
         }
-        if (!Intrinsics.equal(this.path, o.path)) {
+        if (!Intrinsics.areEqual(this.range, o.range)) {
             return false;
         }
-        if (!Intrinsics.equal(this.label, o.label)) {
+        if (!Intrinsics.areEqual(this.unitLabel, o.unitLabel)) {
             return false;
         }
-        if (!Intrinsics.equal(this.host, o.host)) {
+        if (!Intrinsics.areEqual(this.time, o.time)) {
             return false;
         }
-        if (this.port != o.port) {
+        if (this.unit != o.unit) {
             return false;
         }
-        if (Float.compare(this.scale, o.scale) != 0) {
+        if (Float.compare(this.value, o.value) != 0) {
             return false;
         }
-        return this.kind == o.kind;
+        return this.level == o.level;
     }
 }

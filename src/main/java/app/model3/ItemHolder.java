@@ -1,14 +1,14 @@
 package app.model3;
 
 import app.sync2.DebugLog;
-import app.util.BoolAppender;
+import app.text.BoolAppender;
 
 
 public final class ItemHolder {
-    public final TargetType target;
+    public final AppLanguage target;
     public boolean selected;
 
-    public ItemHolder(TargetType target, boolean selected) {
+    public ItemHolder(AppLanguage target, boolean selected) {
         this.target=target;
         this.selected=selected;
     }

@@ -6,7 +6,7 @@ import app.logging.LogUtils;
 
 import app.sync2.DebugLog;
 
-import android.support.v4.media.session.FNpy_2;
+import app.hash.HashUtil;
 
 public final class LocaleInfo {
     public String language;
@@ -17,7 +17,7 @@ public final class LocaleInfo {
         StringBuilder b = new StringBuilder();
         b.append(DebugLog.decodeString(""));
         LogUtils.appendText(b, this.language, "");
-        return FNpy_2.Kpw(b, this.region, ')');
+        return HashUtil.appendEnd(b, this.region, ')');
     }
 
     public LocaleInfo(String language, String region) {
@@ -34,10 +34,10 @@ public final class LocaleInfo {
             return false;
         }
         LocaleInfo o = (LocaleInfo) other;
-        if (!Intrinsics.equal(this.language, o.language)) {
+        if (!Intrinsics.areEqual(this.language, o.language)) {
             return false;
         }
-        if (!Intrinsics.equal(this.region, o.region)) {
+        if (!Intrinsics.areEqual(this.region, o.region)) {
             return false;
         }
         return true;

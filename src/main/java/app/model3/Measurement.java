@@ -1,8 +1,9 @@
 package app.model3;
 
+import app.text.TextAppender;
 import app.sync2.DebugLog;
 
-import app.check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.hash.HashUtil;
 
@@ -23,9 +24,9 @@ public final class Measurement {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(DebugLog.decodeString(""));
-        LogUtils.appendString(builder, this.unit, "");
-        android.support.v4.media.session.ufoLg_2.MYTYb1x(builder, this.value, "");
-        return HashUtil.appendAndClose(builder, this.precision, ')');
+        LogUtils.appendText(builder, this.unit, "");
+        TextAppender.appendFloat(builder, this.value, "");
+        return HashUtil.appendEnd(builder, this.precision, ')');
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class Measurement {
             return false;
         }
         Measurement other = (Measurement) o;
-        if (!Preconditions.equal(this.unit, other.unit)) {
+        if (!Intrinsics.areEqual(this.unit, other.unit)) {
             return false;
         }
         if (Float.compare(this.value, other.value) != 0) {

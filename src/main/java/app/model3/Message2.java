@@ -2,15 +2,14 @@ package app.model3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import textutil.TextAppender;
+import app.ui.LogMessageBuilder;
 
-import hashing.HashUtil;
+import app.hash.HashUtil;
 
 import app.logging.LogUtils;
 
 import app.sync2.DebugLog;
 
-import android.support.v4.media.session.FNpy_2;
 
 import java.io.Serializable;
 
@@ -42,11 +41,11 @@ public final class Message2 implements Serializable {
     public final String toString() {
         StringBuilder b = new StringBuilder();
         b.append(DebugLog.decodeString(""));
-        TextAppender.appendInt(b, this.code, "");
+        LogMessageBuilder.appendNumberAndText(b, this.code, "");
         LogUtils.appendText(b, this.subject, "");
         LogUtils.appendText(b, this.body, "");
         LogUtils.appendText(b, this.link, "");
-        return FNpy_2.Kpw(b, this.author, ')');
+        return HashUtil.appendEnd(b, this.author, ')');
     }
 
     @Override
@@ -61,16 +60,16 @@ public final class Message2 implements Serializable {
         if (this.code != o.code) {
             return false;
         }
-        if (!Intrinsics.equal(this.subject, o.subject)) {
+        if (!Intrinsics.areEqual(this.subject, o.subject)) {
             return false;
         }
-        if (!Intrinsics.equal(this.body, o.body)) {
+        if (!Intrinsics.areEqual(this.body, o.body)) {
             return false;
         }
-        if (!Intrinsics.equal(this.link, o.link)) {
+        if (!Intrinsics.areEqual(this.link, o.link)) {
             return false;
         }
-        if (!Intrinsics.equal(this.author, o.author)) {
+        if (!Intrinsics.areEqual(this.author, o.author)) {
             return false;
         }
         return true;

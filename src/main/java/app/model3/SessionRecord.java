@@ -7,10 +7,11 @@ import app.core.BooleanAppender;
 import app.hash.HashUtil;
 
 import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
 import app.logging.LogUtils;
 
-import app.check.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionRecord {
     public final String label;
@@ -33,12 +34,12 @@ public final class SessionRecord {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(DebugLog.decodeString(""));
-        LogUtils.appendString(builder, this.label, "");
-        BooleanAppender.appendBoolean(builder, this.enabled, "");
-        android.support.v4.media.session.OJoNCH_2.ufoLg(builder, this.timestamp, "");
-        TextAppender.appendInt(builder, this.hour, "");
-        TextAppender.appendInt(builder, this.minute, "");
-        return HashUtil.appendAndClose(builder, this.second, ')');
+        LogUtils.appendText(builder, this.label, "");
+        BooleanAppender.append(builder, this.enabled, "");
+        TextAppender.appendLong(builder, this.timestamp, "");
+        LogMessageBuilder.appendNumberAndText(builder, this.hour, "");
+        LogMessageBuilder.appendNumberAndText(builder, this.minute, "");
+        return HashUtil.appendEnd(builder, this.second, ')');
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class SessionRecord {
             return false;
         }
         SessionRecord other = (SessionRecord) o;
-        if (!Preconditions.equal(this.label, other.label)) {
+        if (!Intrinsics.areEqual(this.label, other.label)) {
             return false;
         }
         if (this.enabled != other.enabled) {

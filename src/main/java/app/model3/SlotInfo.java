@@ -2,9 +2,9 @@ package app.model3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import textutil.TextAppender;
+import app.ui.LogMessageBuilder;
 
-import hashing.HashUtil;
+import app.hash.HashUtil;
 
 import app.logging.LogUtils;
 
@@ -15,9 +15,9 @@ public final class SlotInfo {
     public final int index;
     public final String title;
     public final String subtitle;
-    public final AlarmSettings span;
+    public final Slot span;
 
-    public SlotInfo(String key, int index, String title, String subtitle, AlarmSettings span) {
+    public SlotInfo(String key, int index, String title, String subtitle, Slot span) {
         this.key = key;
         this.index = index;
         this.title = title;
@@ -38,7 +38,7 @@ public final class SlotInfo {
         StringBuilder b = new StringBuilder();
         b.append(DebugLog.decodeString(""));
         LogUtils.appendText(b, this.key, "");
-        TextAppender.appendInt(b, this.index, "");
+        LogMessageBuilder.appendNumberAndText(b, this.index, "");
         LogUtils.appendText(b, this.title, "");
         LogUtils.appendText(b, this.subtitle, "");
         b.append(this.span);
@@ -55,16 +55,16 @@ public final class SlotInfo {
             return false;
         }
         SlotInfo o = (SlotInfo) other;
-        if (!Intrinsics.equal(this.key, o.key)) {
+        if (!Intrinsics.areEqual(this.key, o.key)) {
             return false;
         }
         if (this.index != o.index) {
             return false;
         }
-        if (!Intrinsics.equal(this.title, o.title)) {
+        if (!Intrinsics.areEqual(this.title, o.title)) {
             return false;
         }
-        if (!Intrinsics.equal(this.subtitle, o.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, o.subtitle)) {
             return false;
         }
         if (this.span != o.span) {

@@ -2,19 +2,21 @@ package app.model3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import formatting.BoolAppender;
+import app.text.BoolAppender;
 
-import textutil.TextAppender;
+import app.text.TextAppender;
+import app.ui.LogMessageBuilder;
 
-import hashing.HashUtil;
+import app.hash.HashUtil;
 
 import app.logging.LogUtils;
 
 import app.sync2.DebugLog;
 
-import android.support.v4.media.session.OJoNCH_2;
+import java.io.Serializable;
 
-public final class TimedEvent {
+
+public final class TimedEvent implements Serializable {
     public final long timestamp;
     public final String tag;
     public final int priority;
@@ -39,10 +41,10 @@ public final class TimedEvent {
     public final String toString() {
         StringBuilder b = new StringBuilder();
         b.append(DebugLog.decodeString(""));
-        OJoNCH_2.ufoLg(b, this.timestamp, "");
+        TextAppender.appendLong(b, this.timestamp, "");
         LogUtils.appendText(b, this.tag, "");
-        TextAppender.appendInt(b, this.priority, "");
-        return BoolAppender.finish(b, this.enabled, ')');
+        LogMessageBuilder.appendNumberAndText(b, this.priority, "");
+        return BoolAppender.appendAndClose(b, this.enabled, ')');
     }
 
     @Override
@@ -57,7 +59,7 @@ public final class TimedEvent {
         if (this.timestamp != o.timestamp) {
             return false;
         }
-        if (!Intrinsics.equal(this.tag, o.tag)) {
+        if (!Intrinsics.areEqual(this.tag, o.tag)) {
             return false;
         }
         if (this.priority != o.priority) {

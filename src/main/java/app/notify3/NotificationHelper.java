@@ -7,7 +7,7 @@ import app.core2.AppContext;
 
 import app.sync2.DebugLog;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -19,7 +19,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import com.pritevik.healthly.lifestyle.view.activity.StartActivity;
-import com.ironsource.sdk.mediation.R;
+import com.pritevik.healthly.lifestyle.R;
 
 import app.model3.ChartConfig;
 
@@ -31,7 +31,7 @@ public final class NotificationHelper implements NotificationFactory {
         Context requireContext = AppContext.requireContext();
         Intent createPrimaryActionIntent = new Intent(requireContext, StartActivity.class);
         createPrimaryActionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        createPrimaryActionIntent.putExtra(DebugLog.decodeString(""), ChartConfig.PRIMARY.value);
+        createPrimaryActionIntent.putExtra(DebugLog.decodeString(""), ChartConfig.BLOOD_SUGAR_RECORD.value);
         return PendingIntent.getActivity(
                 AppContext.requireContext(),
                 628592,
@@ -43,7 +43,7 @@ public final class NotificationHelper implements NotificationFactory {
         Context requireContext = AppContext.requireContext();
         Intent createSecondaryActionIntent = new Intent(requireContext, StartActivity.class);
         createSecondaryActionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        createSecondaryActionIntent.putExtra(DebugLog.decodeString(""), ChartConfig.SECONDARY.value);
+        createSecondaryActionIntent.putExtra(DebugLog.decodeString(""), ChartConfig.BLOOD_SUGAR_HISTORY.value);
         return PendingIntent.getActivity(
                 AppContext.requireContext(),
                 628594,
@@ -55,7 +55,7 @@ public final class NotificationHelper implements NotificationFactory {
         Context requireContext = AppContext.requireContext();
         Intent createTertiaryActionIntent = new Intent(requireContext, StartActivity.class);
         createTertiaryActionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        createTertiaryActionIntent.putExtra(DebugLog.decodeString(""), ChartConfig.TERTIARY.value);
+        createTertiaryActionIntent.putExtra(DebugLog.decodeString(""), ChartConfig.LIST.value);
         return PendingIntent.getActivity(
                 AppContext.requireContext(),
                 628593,
@@ -85,7 +85,7 @@ public final class NotificationHelper implements NotificationFactory {
             // Ignored; the notification is still built
         }
 
-        NotificationBuilder.Builder builder = new NotificationBuilder.Builder(AppContext.requireContext(), AppContext.getString(R.string.app_name));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.requireContext(), AppContext.getString(R.string.app_name));
         String packageName = AppContext.requireContext().getPackageName();
         RemoteViews remoteViews = new RemoteViews(packageName, com.pritevik.healthly.lifestyle.R.layout.f_);
         remoteViews.setTextViewText(com.pritevik.healthly.lifestyle.R.id.wx,
@@ -104,16 +104,16 @@ public final class NotificationHelper implements NotificationFactory {
             remoteViewsApi31.setOnClickPendingIntent(com.pritevik.healthly.lifestyle.R.id.lf, createPrimaryActionIntent());
             remoteViewsApi31.setOnClickPendingIntent(com.pritevik.healthly.lifestyle.R.id.ky, createTertiaryActionIntent());
             remoteViewsApi31.setOnClickPendingIntent(com.pritevik.healthly.lifestyle.R.id.lb, createSecondaryActionIntent());
-            builder.contentView = remoteViewsApi31;
+            builder.setCustomContentView(remoteViewsApi31);
         } else {
-            builder.contentView = remoteViews;
+            builder.setCustomContentView(remoteViews);
         }
-        builder.expandedContentView = remoteViews;
-        builder.notification.icon = com.pritevik.healthly.lifestyle.R.drawable.k6;
-        builder.contentTitle = NotificationBuilder.Builder.prepareText("");
-        builder.contentText = NotificationBuilder.Builder.prepareText("");
-        builder.notification.tickerText = NotificationBuilder.Builder.prepareText("");
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        builder.setCustomBigContentView(remoteViews);
+        builder.setSmallIcon(com.pritevik.healthly.lifestyle.R.drawable.k6);
+        builder.setContentTitle("");
+        builder.setContentText("");
+        builder.setTicker("");
+        builder.setOngoing(true);
         return builder.build();
     }
 }

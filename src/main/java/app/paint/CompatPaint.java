@@ -1,9 +1,6 @@
 package app.paint;
 
-import app.model.AdVideoModel;
-
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Build;
@@ -31,10 +28,8 @@ public final class CompatPaint extends Paint {
         if (Build.VERSION.SDK_INT < 30) {
             // Below API 30 the alpha is written into the color's top byte
             int color = getColor();
-            PointF point = AdVideoModel.point;
             setColor((Math.max(0, Math.min(255, i)) << 24) | (color & 0xffffff));
         } else {
-            PointF point = AdVideoModel.point;
             super.setAlpha(Math.max(0, Math.min(255, i)));
         }
     }

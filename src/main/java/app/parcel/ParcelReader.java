@@ -53,7 +53,7 @@ public final class ParcelReader {
     public static void enforceFinished(final Parcel parcel, final int expectedPosition) {
         if (parcel.dataPosition() != expectedPosition) {
             throw new ParcelReadException(
-                app.text.MessageBuilder.build("", new StringBuilder(37), expectedPosition), parcel);
+                app.ui.LogMessageBuilder.appendInt("", new StringBuilder(37), expectedPosition), parcel);
         }
     }
 

@@ -1,8 +1,8 @@
 package app.registry;
 
+import app.sync2.DebugLog;
 import records.AdRecord;
 
-import app.sync2.StringDecoder2;
 import app.ui.LogMessageBuilder;
 
 import android.util.SparseArray;
@@ -39,7 +39,7 @@ public final class KeyIndexRegistry {
         Integer id = keyToId.get(key);
         if (id == null) {
             throw new IllegalStateException(
-                    StringDecoder2.decodeString("") + key);
+                    DebugLog.decodeString("") + key);
         }
         return id;
     }

@@ -1,12 +1,12 @@
 package app.resource;
 
-import logging.Logger2;
+import com.airbnb.lottie.utils.Logger;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
-import imaging.PendingRequest;
+import com.airbnb.lottie.LottieImageAsset;
 
-import imaging.CacheDir;
+import com.airbnb.lottie.ImageAssetDelegate;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,11 +19,11 @@ import java.util.Map;
 
 public final class ImageCache {
     public final String baseUrl;
-    public final Map<String, PendingRequest> bitmaps;
+    public final Map<String, LottieImageAsset> bitmaps;
     public final Context context;
     public static final Object lock = new Object();
 
-    public ImageCache(Drawable.Callback drawableCallback, String str, CacheDir cacheDir, Map<String, PendingRequest> map) {
+    public ImageCache(Drawable.Callback drawableCallback, String str, ImageAssetDelegate cacheDir, Map<String, LottieImageAsset> map) {
         if (TextUtils.isEmpty(str) || str.charAt(str.length() - 1) == '/') {
             this.baseUrl = str;
         } else {
@@ -31,7 +31,7 @@ public final class ImageCache {
         }
         // Without a hosting view there is no context to load images with.
         if (!(drawableCallback instanceof View)) {
-            Logger2.warn(StringDecoder2.decodeString(""));
+            Logger.warning(DebugLog.decodeString(""));
             this.bitmaps = new HashMap<>();
             this.context = null;
             return;
@@ -42,7 +42,7 @@ public final class ImageCache {
 
     public final void setBitmap(String str, Bitmap bitmap) {
         synchronized (lock) {
-            this.bitmaps.get(str).bitmap = bitmap;
+            this.bitmaps.get(str).setBitmap(bitmap);
         }
     }
 }

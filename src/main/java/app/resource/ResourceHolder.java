@@ -1,10 +1,10 @@
 package app.resource;
 
-import logging.Logger2;
+import com.airbnb.lottie.utils.Logger;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
-import player.AlarmPlayer;
+import com.airbnb.lottie.model.MutablePair;
 
 import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
@@ -17,14 +17,14 @@ public final class ResourceHolder {
     public final HashMap drawableCache = new HashMap();
     public final HashMap fontCache = new HashMap();
     public String key;
-    public final AlarmPlayer loader;
+    public final MutablePair loader;
 
     public ResourceHolder(Drawable.Callback drawableCallback) {
-        this.loader = new AlarmPlayer();
-        this.key = StringDecoder2.decodeString("");
+        this.loader = new MutablePair();
+        this.key = DebugLog.decodeString("");
         // Assets can only be reached through the context of a hosting view.
         if (!(drawableCallback instanceof View)) {
-            Logger2.warn(StringDecoder2.decodeString(""));
+            Logger.warning(DebugLog.decodeString(""));
             this.assets = null;
             return;
         }

@@ -1,8 +1,8 @@
 package app.savedstate;
 
+import app.sync2.DebugLog;
 import app.common.Preconditions;
 
-import app.sync2.StringDecoder;
 
 import android.os.Bundle;
 
@@ -26,26 +26,26 @@ public final class SavedStateController {
 
     public final void performAttach() {
         LifecycleRegistry lifecycle = this.owner.getLifecycle();
-        Preconditions.checkNotNullValue(lifecycle, StringDecoder.decodeString(""));
+        Preconditions.checkNotNullValue(lifecycle, DebugLog.decodeString(""));
         if (lifecycle.OJoNCH == Lifecycle.State.yABiriM) {
             lifecycle.FNpy(new Recreator(this.owner));
             SavedStateRegistry savedStateRegistry = this.savedStateRegistry;
-            StringDecoder.decodeString("");
+            DebugLog.decodeString("");
             if (savedStateRegistry.registered) {
-                throw new IllegalStateException(StringDecoder.decodeString("").toString());
+                throw new IllegalStateException(DebugLog.decodeString("").toString());
             }
             lifecycle.FNpy(new SavedStateObserver(savedStateRegistry));
             savedStateRegistry.registered = true;
             this.restored = true;
             return;
         }
-        throw new IllegalStateException(StringDecoder.decodeString("").toString());
+        throw new IllegalStateException(DebugLog.decodeString("").toString());
     }
 
     public final void performSave(Bundle bundle) {
-        Preconditions.checkNotNull(bundle, StringDecoder.decodeString(""));
+        Preconditions.checkNotNull(bundle, DebugLog.decodeString(""));
         SavedStateRegistry savedStateRegistry = this.savedStateRegistry;
-        StringDecoder.decodeString("");
+        DebugLog.decodeString("");
         Bundle bundle2 = new Bundle();
         Bundle bundle3 = savedStateRegistry.restoredState;
         if (bundle3 != null) {
@@ -54,7 +54,7 @@ public final class SavedStateController {
         SafeIterableMap safeIterableMap = savedStateRegistry.components;
         SafeIterableMap.IteratorWithAdditions iteratorWithAdditions = safeIterableMap.new IteratorWithAdditions();
         safeIterableMap.iterators.put(iteratorWithAdditions, Boolean.FALSE);
-        StringDecoder.decodeString("");
+        DebugLog.decodeString("");
         while (iteratorWithAdditions.hasNext()) {
             Map.Entry entry = (Map.Entry) iteratorWithAdditions.next();
             String str = (String) entry.getKey();
@@ -70,19 +70,19 @@ public final class SavedStateController {
             performAttach();
         }
         LifecycleRegistry lifecycle = this.owner.getLifecycle();
-        Preconditions.checkNotNullValue(lifecycle, StringDecoder.decodeString(""));
+        Preconditions.checkNotNullValue(lifecycle, DebugLog.decodeString(""));
         if (!lifecycle.OJoNCH.isAtLeast(Lifecycle.State.Lz)) {
             SavedStateRegistry savedStateRegistry = this.savedStateRegistry;
             if (savedStateRegistry.registered) {
                 if (savedStateRegistry.restoreCalled) {
-                    throw new IllegalStateException(StringDecoder.decodeString("").toString());
+                    throw new IllegalStateException(DebugLog.decodeString("").toString());
                 }
                 savedStateRegistry.restoredState = bundle != null ? bundle.getBundle(SavedStateRegistry.SAVED_COMPONENTS_KEY) : null;
                 savedStateRegistry.restoreCalled = true;
                 return;
             }
-            throw new IllegalStateException(StringDecoder.decodeString("").toString());
+            throw new IllegalStateException(DebugLog.decodeString("").toString());
         }
-        throw new IllegalStateException((StringDecoder.decodeString("") + lifecycle.OJoNCH).toString());
+        throw new IllegalStateException((DebugLog.decodeString("") + lifecycle.OJoNCH).toString());
     }
 }

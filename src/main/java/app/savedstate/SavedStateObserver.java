@@ -1,6 +1,6 @@
 package app.savedstate;
 
-import app.sync2.StringDecoder;
+import app.sync2.DebugLog;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -18,9 +18,9 @@ public final class SavedStateObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         SavedStateRegistry savedStateRegistry = this.registry;
-        Preconditions.checkNotNull(savedStateRegistry, StringDecoder.decodeString(""));
-        StringDecoder.decodeString("");
-        StringDecoder.decodeString("");
+        Preconditions.checkNotNull(savedStateRegistry, DebugLog.decodeString(""));
+        DebugLog.decodeString("");
+        DebugLog.decodeString("");
         if (event == Lifecycle.Event.ON_START) {
             savedStateRegistry.allowSavedState = true;
         } else if (event == Lifecycle.Event.ON_STOP) {

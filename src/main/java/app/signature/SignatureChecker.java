@@ -1,9 +1,9 @@
 package app.signature;
 
+import app.sync2.DebugLog;
 import common.NativeAdRef;
 
 import app.sync2.DefaultCreator;
-import app.sync2.StringDecoder2;
 
 import collections.ListUtils;
 
@@ -33,10 +33,10 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class SignatureChecker {
     public static final SignatureChecker INSTANCE = new SignatureChecker();
 
-    public static final String digestAlgorithm = StringDecoder2.decodeString("");
+    public static final String digestAlgorithm = DebugLog.decodeString("");
     public static final String[] certificates = {
-            StringDecoder2.decodeString(""),
-            StringDecoder2.decodeString("")
+            DebugLog.decodeString(""),
+            DebugLog.decodeString("")
     };
 
     public static final String fileDigest(String path) throws Exception {
@@ -74,8 +74,8 @@ public final class SignatureChecker {
     public static final String querySignature(Context appContext) {
         try {
             // 返回值未使用
-            StringDecoder2.decodeString("");
-            CertificateFactory factory = CertificateFactory.getInstance(StringDecoder2.decodeString(""));
+            DebugLog.decodeString("");
+            CertificateFactory factory = CertificateFactory.getInstance(DebugLog.decodeString(""));
             String[] encoded = certificates;
             ArrayList list = new ArrayList<>(encoded.length);
             for (String cert : encoded) {
@@ -89,10 +89,10 @@ public final class SignatureChecker {
             reentrantLock.lock();
             String returnVal;
             try {
-                Field flagField = Class.forName(StringDecoder2.decodeString(""))
-                        .getField(StringDecoder2.decodeString(""));
+                Field flagField = Class.forName(DebugLog.decodeString(""))
+                        .getField(DebugLog.decodeString(""));
                 Object flagValue = flagField.get(null);
-                Class<?> callbackCls = Class.forName(StringDecoder2.decodeString(""));
+                Class<?> callbackCls = Class.forName(DebugLog.decodeString(""));
 
                 Object o = Proxy.newProxyInstance(SignatureChecker.class.getClassLoader(),
                         new Class[]{callbackCls},
@@ -104,7 +104,7 @@ public final class SignatureChecker {
 
                 Method queryMethod =
                         PackageManager.class.getMethod(
-                                StringDecoder2.decodeString(""),
+                                DebugLog.decodeString(""),
                                 String.class,
                                 boolean.class,
                                 int.class,

@@ -1,31 +1,34 @@
 package app.sync;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import app.analytics3.AnalyticsReporter;
 import app.analytics3.CmsLogEventContinuation;
 import app.core4.FlagExtractorFactory;
 import app.launcher.ServiceLauncher;
-import app.sync2.CoroutineLauncher;
 import app.sync2.DebugLog;
 
 import ads.RouteNavigator;
 
 import com.pritevik.healthly.lifestyle.health.database.SmartDatabase;
 
-import config.ConfigFetcher;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import eventlog.EventAction;
-import eventlog.EventCategory;
-import eventlog.LogEvent;
+import app.events.AppInfo;
+import app.events.DeviceInfo;
+import app.model1.AnalyticsEvent;
+import app.tables.CounterTable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimerTask;
 
-import storage.DataDao;
-import storage.DatabaseProvider;
+import dao.DataDao;
 
 public final class HourlySyncTask extends TimerTask {
     public final SyncState state;
@@ -41,27 +44,27 @@ public final class HourlySyncTask extends TimerTask {
         long fetchInterval = 3600000L;
         if (currentTime - syncState.lastSyncTime >= fetchInterval) {
             syncState.lastSyncTime = System.currentTimeMillis();
-            AnalyticsReporter reporter = ServiceLauncher.Companion.getInstance().reporter;
-            String category = EventCategory.TIMER.value;
-            String action = EventAction.HOURLY.value;
+            AnalyticsReporter reporter = ServiceLauncher.Holder.getInstance().tracker;
+            String category = AppInfo.TIMER.id;
+            String action = DeviceInfo.HOURLY.deviceId;
             long eventTime = System.currentTimeMillis();
             String label = DebugLog.decodeString("wg==");
-            LogEvent event = new LogEvent(eventTime, label, category, action);
-            TaskScope scope = reporter.scope;
+            AnalyticsEvent event = new AnalyticsEvent(eventTime, label, category, action);
+            CoroutineScope scope = reporter.dispatcher;
             ArrayList expired = null;
-            CoroutineLauncher.launch(scope, null, null, new CmsLogEventContinuation(event, reporter, null), 3);
-            ServiceLauncher.Companion.getInstance().getClass();
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CmsLogEventContinuation(event, reporter, null));
+            ServiceLauncher.Holder.getInstance().getClass();
             try {
-                ConfigFetcher.getInstance().fetch().addOnCompleteListener(new FlagExtractorFactory(4));
+                FirebaseRemoteConfig.getInstance().fetch().addOnCompleteListener(new FlagExtractorFactory(4));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ServiceLauncher.Companion.getInstance().reporter.flush();
-            RouteNavigator.instanceLazy.getClass();
+            ServiceLauncher.Holder.getInstance().tracker.postTask();
+            RouteNavigator.instance$delegate.getClass();
             RouteNavigator.Companion.getInstance().getClass();
-            SmartDatabase database = DatabaseProvider.Companion.getInstance().database;
+            SmartDatabase database = CounterTable.Companion.getInstance().database;
             if (database != null) {
-                DataDao dao = database.dataDao();
+                DataDao dao = database.getMealDao();
                 if (dao != null) {
                     // Remove records older than the start of the day two days ago.
                     Calendar calendar = Calendar.getInstance();
@@ -71,7 +74,7 @@ public final class HourlySyncTask extends TimerTask {
                     calendar.set(Calendar.SECOND, 0);
                     calendar.set(Calendar.MILLISECOND, 0);
                     calendar.add(Calendar.DAY_OF_YEAR, -2);
-                    ArrayList found = dao.findOlderThan(calendar.getTime().getTime());
+                    ArrayList found = dao.listByRef(calendar.getTime().getTime());
                     if (!found.isEmpty()) {
                         expired = found;
                     }

@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import config.ConfigFetcher;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.core4.FlagExtractorFactory;
 
@@ -23,7 +23,7 @@ public final class SyncReceiver extends BroadcastReceiver {
         int hashCode = action.hashCode();
         if (hashCode != -2128145023) {
             if (hashCode == -1454123155 && action.equals(DebugLog.decodeString(""))) {
-                ServiceLauncher.Companion.getInstance().pendingLaunches.clearAll();
+                ServiceLauncher.Holder.getInstance().startMonitoringService();
                 syncIfDue();
             }
         } else if (action.equals(DebugLog.decodeString(""))) {
@@ -35,9 +35,9 @@ public final class SyncReceiver extends BroadcastReceiver {
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastSyncTime >= syncInterval) {
             lastSyncTime = System.currentTimeMillis();
-            ServiceLauncher.Companion.getInstance().getClass();
+            ServiceLauncher.Holder.getInstance().getClass();
             try {
-                ConfigFetcher.getInstance().fetch().addOnCompleteListener(new FlagExtractorFactory(4));
+                FirebaseRemoteConfig.getInstance().fetch().addOnCompleteListener(new FlagExtractorFactory(4));
             } catch (Exception e) {
                 e.printStackTrace();
             }

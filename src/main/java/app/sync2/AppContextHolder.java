@@ -2,15 +2,15 @@ package app.sync2;
 
 import android.content.Context;
 
-import app.common.Checks;
+import app.gms.Preconditions;
 
 public final class AppContextHolder {
 	public final Context appContext;
 
 	public AppContextHolder(Context context) {
-		Checks.checkNotNull(context);
+		Preconditions.checkNotNull(context);
 		context = context.getApplicationContext();
-		Checks.checkNotNull(context);
+		Preconditions.checkNotNull(context);
 		this.appContext = context;
 	}
 }

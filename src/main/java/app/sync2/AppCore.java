@@ -46,7 +46,7 @@ public final class AppCore implements AppComponent {
   public final Logger2 logManager;
   public final PreferenceStore networkManager;
   public final TimedEventTracker sessionManager;
-  public final SessionTracker eventBus;
+  public final ScreenTracker eventBus;
   public final MainLooperController jobScheduler;
   public final DisabledReportSender backgroundTasks;
   public final ThreadExecutor taskExecutor;
@@ -142,7 +142,7 @@ public final class AppCore implements AppComponent {
   }
 
   @Pure
-  public SessionTracker getEventBus() {
+  public ScreenTracker getEventBus() {
     requireStartedHelper(this.eventBus);
     return this.eventBus;
   }
@@ -318,7 +318,7 @@ public final class AppCore implements AppComponent {
     this.identityManager = identityManager;
     this.pipeline = new LogSanitizer(new Policy(this));
     this.sessionManager = new TimedEventTracker(this);
-    SessionTracker eventBus = new SessionTracker(this);
+    ScreenTracker eventBus = new ScreenTracker(this);
     eventBus.close();
     this.eventBus = eventBus;
 

@@ -10,6 +10,6 @@ public final class AppInstanceIdProvider implements ServiceSupplier {
     @Override // app.sync2.ServiceSupplier
     public final Object provideValue() {
         List list = CacheSettings.registry;
-        return ProviderHolder.DEFAULT.get().getInstanceId();
+        return ProviderHolder.INSTANCE.get().isFlagOneEnabled();
     }
 }

@@ -3,11 +3,11 @@ package app.sync2;
 import app.ads4.ActionRunnable2;
 
 public final class ClearTask implements Runnable {
-    public final SessionTracker dispatcher;
+    public final ScreenTracker dispatcher;
     public final UserAttribute target;
     public final long timestamp;
 
-    public ClearTask(final SessionTracker dispatcher, final UserAttribute target, final long timestamp) {
+    public ClearTask(final ScreenTracker dispatcher, final UserAttribute target, final long timestamp) {
         this.dispatcher = dispatcher;
         this.target = target;
         this.timestamp = timestamp;

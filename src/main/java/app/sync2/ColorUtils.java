@@ -1,21 +1,13 @@
 package app.sync2;
 
-import android.graphics.drawable.Drawable;
-
-import androidx.cardview.widget.CardView$FNpy;
-
-import com.anythink.basead.preload.FNpy_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import app.card.CardViewDelegate;
-import app.card.RoundRectDrawable;
-import app.card.RoundRectHelper;
-import app.chars.Conviction;
 import app.core3.ServiceHolder;
 import app.ui.DispatcherHub;
 
-public final class ColorUtils implements ValueProvider {
+public final class ColorUtils implements ServiceSupplier {
     public static final ColorUtils INSTANCE = new ColorUtils();
 
     public static String interleave(String str, String str2) {
@@ -53,7 +45,7 @@ public final class ColorUtils implements ValueProvider {
                 {
                     if (length != 0) {
                         char charAt = systemProperty$default.charAt(0);
-                        int compareTo = Conviction.compareTo(charAt, 48);
+                        int compareTo = Intrinsics.compare(charAt, 48);
                         long j4 = -9223372036854775807L;
                         boolean isNegative;
                         int i;
@@ -134,46 +126,20 @@ public final class ColorUtils implements ValueProvider {
         float linear4 = toLinear(((i2 >> 16) & 255) / 255.0f);
         float linear5 = toLinear(((i2 >> 8) & 255) / 255.0f);
         float linear6 = toLinear((i2 & 255) / 255.0f);
-        float scaleAndOffset = FNpy_2.Kpw(((i2 >> 24) & 255) / 255.0f, f2, f, f2);
-        float scaleAndOffset2 = FNpy_2.Kpw(linear4, linear, f, linear);
-        float scaleAndOffset3 = FNpy_2.Kpw(linear5, linear2, f, linear2);
-        float scaleAndOffset4 = FNpy_2.Kpw(linear6, linear3, f, linear3);
+        float scaleAndOffset = (((i2 >> 24) & 255) / 255.0f - f2) * f + f2;
+        float scaleAndOffset2 = (linear4 - linear) * f + linear;
+        float scaleAndOffset3 = (linear5 - linear2) * f + linear2;
+        float scaleAndOffset4 = (linear6 - linear3) * f + linear3;
         float srgb = toSrgb(scaleAndOffset2) * 255.0f;
         float srgb2 = toSrgb(scaleAndOffset3) * 255.0f;
         float srgb3 = toSrgb(scaleAndOffset4) * 255.0f;
         return (Math.round(scaleAndOffset * 255.0f) << 24) | (Math.round(srgb) << 16) | (Math.round(srgb2) << 8) | Math.round(srgb3);
     }
 
-    public void updateRadius(CardViewDelegate cardViewDelegate, float f) {
-        CardView$FNpy cardViewWrapper = (CardView$FNpy) cardViewDelegate;
-        RoundRectDrawable roundRectDrawable = (RoundRectDrawable) cardViewWrapper.FNpy;
-        boolean useCompatPadding = cardViewWrapper.this$0.getUseCompatPadding();
-        boolean preventCornerOverlap = cardViewWrapper.this$0.getPreventCornerOverlap();
-        if (f != roundRectDrawable.radius || roundRectDrawable.useCompatPadding != useCompatPadding || roundRectDrawable.preventCornerOverlap != preventCornerOverlap) {
-            roundRectDrawable.radius = f;
-            roundRectDrawable.useCompatPadding = useCompatPadding;
-            roundRectDrawable.preventCornerOverlap = preventCornerOverlap;
-            roundRectDrawable.ensureBounds(null);
-            roundRectDrawable.invalidateSelf();
-        }
-        if (!cardViewWrapper.this$0.getUseCompatPadding()) {
-            cardViewWrapper.FNpy(0, 0, 0, 0);
-            return;
-        }
-        Drawable drawable = cardViewWrapper.FNpy;
-        float f2 = ((RoundRectDrawable) drawable).radius;
-        float f3 = ((RoundRectDrawable) drawable).maxRadius;
-        float f4 = cardViewWrapper.this$0.getPreventCornerOverlap() ? (float) ((1.0d - RoundRectHelper.SHADOW_MULTIPLIER) * f3 + f2) : f2;
-        int ceil = (int) Math.ceil(f4);
-        float calculateVerticalPadding = RoundRectHelper.calculateVerticalPadding(f2, f3, cardViewWrapper.this$0.getPreventCornerOverlap());
-        int ceil2 = (int) Math.ceil(calculateVerticalPadding);
-        cardViewWrapper.FNpy(ceil, ceil2, ceil, ceil2);
-    }
-
-    @Override // app.sync2.ValueProvider
+    @Override // app.sync2.ServiceSupplier
     public Object provideValue() {
         List list = CacheSettings.registry;
-        return Integer.valueOf((int) ServiceHolder.sStartHolder.zza().zzE());
+        return Integer.valueOf((int) ServiceHolder.INSTANCE.get().getSixCount());
     }
 
     public static float toLinear(float f) {

@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.core3.ProviderHolder;
 
-public final class ConfigProvider implements ValueProvider {
+public final class ConfigProvider implements ServiceSupplier {
    public static final ConfigProvider INSTANCE = new ConfigProvider();
 
    @Override
    public final Object provideValue() {
-      List providers = ProviderRegistry.providers;
-      return ProviderHolder.instance.get().loadValue();
+      List providers = CacheSettings.registry;
+      return ProviderHolder.INSTANCE.get().isFlagTwoEnabled();
    }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import app.core3.ProvidedValueSupplier;
 import app.core3.Toggleable;
 
-public final class ConfigSupplier implements ValueProvider
+public final class ConfigSupplier implements ServiceSupplier
 {
     public static final ConfigSupplier INSTANCE;
 
@@ -16,6 +16,6 @@ public final class ConfigSupplier implements ValueProvider
     @Override
     public final Object provideValue() {
         List list = CacheSettings.registry;
-        return ((Toggleable) ProvidedValueSupplier.instance.supplier.get()).value();
+        return ((Toggleable) ProvidedValueSupplier.INSTANCE.get()).isEnabled();
     }
 }

@@ -19,12 +19,12 @@ public final class ConfigSupplier2 implements ServiceSupplier, Callback2 {
 
     @Override
     public Object provideValue() {
-        List list = ConfigKeys.registry;
-        return LazyHolder.INSTANCE.get().getValue();
+        List list = CacheSettings.registry;
+        return LazyHolder.INSTANCE.get().isRunning();
     }
 
     @Override
-    public void consume(Object object) {
-        ((StartStopListener) object).handle();
+    public void invoke(Object object) {
+        ((StartStopListener) object).start();
     }
 }

@@ -11,8 +11,8 @@ public final class ConsentSettings {
   public final EnumMap<ConsentType, Boolean> values = new EnumMap<>(ConsentType.class);
 
   public ConsentSettings(Boolean primary, Boolean secondary) {
-    this.values.put(ConsentType.PRIMARY, primary);
-    this.values.put(ConsentType.SECONDARY, secondary);
+    this.values.put(ConsentType.AD_STORAGE, primary);
+    this.values.put(ConsentType.ANALYTICS_STORAGE, secondary);
   }
 
   public ConsentSettings(EnumMap<ConsentType, Boolean> map) {

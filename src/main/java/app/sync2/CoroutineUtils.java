@@ -8,7 +8,7 @@ import com.google.gson.internal.ObjectConstructor;
 
 import kotlin.coroutines.CoroutineContext;
 import app.core3.ServiceHolder;
-import jobs.ExceptionHandlerHolder;
+import kotlinx.coroutines.JobImpl;
 import kotlinx.coroutines.Job;
 
 public class CoroutineUtils implements ServiceSupplier, ObjectConstructor {
@@ -19,7 +19,7 @@ public class CoroutineUtils implements ServiceSupplier, ObjectConstructor {
     }
 
     public static final void ensureActive(CoroutineContext context) {
-        Job job = context.get(Job.Key.INSTANCE);
+        Job job = context.get(Job.Key);
         if(job != null && !job.isActive()) {
             throw job.getCancellationException();
         }
@@ -27,12 +27,12 @@ public class CoroutineUtils implements ServiceSupplier, ObjectConstructor {
 
     @Override
     public Object provideValue() {
-        List list = ConfigKeys.registry;
-        return (int) ServiceHolder.INSTANCE.get().getCount();
+        List list = CacheSettings.registry;
+        return (int) ServiceHolder.INSTANCE.get().getSmallLimit();
     }
 
-    public static ExceptionHandlerHolder newExceptionHandler() {
-        return new ExceptionHandlerHolder(null);
+    public static JobImpl newExceptionHandler() {
+        return new JobImpl(null);
     }
 
     @Override
@@ -41,8 +41,8 @@ public class CoroutineUtils implements ServiceSupplier, ObjectConstructor {
     }
 
     public static final void cancelJob(CoroutineContext context, CancellationException cancellationException0) {
-        int mode = Job.MODE;
-        Job job = context.get(Job.Key.INSTANCE);
+        Job.Key key = Job.Key;
+        Job job = context.get(Job.Key);
         if(job != null) {
             job.cancel(cancellationException0);
         }

@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.core3.ServiceHolder;
 
-public final class CountProvider implements ValueProvider {
+public final class CountProvider implements ServiceSupplier {
     public static final CountProvider INSTANCE = new CountProvider();
 
-    @Override // app.sync2.ValueProvider
+    @Override // app.sync2.ServiceSupplier
     public final Object provideValue() {
         List list = CacheSettings.registry;
-        return Integer.valueOf((int) ServiceHolder.sStartHolder.zza().count());
+        return Integer.valueOf((int) ServiceHolder.INSTANCE.get().getFetchTimeoutB());
     }
 }

@@ -7,13 +7,15 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import app.core3.ServiceHolder;
-import bytechecks.Verifier;
-import kotlin.jvm.functions.FunctionN;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Job;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import scopes.ContextHolder;
-import scopes.Continuation2Holder;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 
 public final class DebugLog implements ServiceSupplier {
     public static boolean enabled;
@@ -37,14 +39,14 @@ public final class DebugLog implements ServiceSupplier {
     public static String decodeString(String string0) {
         try {
             byte[] arr_b = Base64.decode(string0, 2);
-            Verifier.checkBytes(arr_b);
+            Intrinsics.checkNotNull(arr_b);
             return new String(arr_b, "UTF-8");
         }
         catch(UnsupportedEncodingException unused_ex) {
         }
 
         byte[] arr_b1 = Base64.decode(string0, 2);
-        Verifier.checkBytes(arr_b1);
+        Intrinsics.checkNotNull(arr_b1);
         return new String(arr_b1);
     }
 
@@ -85,23 +87,23 @@ public final class DebugLog implements ServiceSupplier {
         }
     }
 
-    public static final Object withCoroutine(FunctionN block, Continuation continuation) {
-        Continuation2Holder continuation2Holder = new Continuation2Holder<>(continuation, continuation.getContext());
-        Object object0 = DefaultCreator.create(continuation2Holder, continuation2Holder, block);
-        if(object0 == CoroutineSingletons.INSTANCE) {
-            BindTargetContinuation.notifySuspended(continuation);
+    public static final Object withCoroutine(Function2 block, Continuation continuation) {
+        ScopeCoroutine continuation2Holder = new ScopeCoroutine<>(continuation.getContext(), continuation);
+        Object object0 = UndispatchedKt.startUndispatchedOrReturn(continuation2Holder, continuation2Holder, block);
+        if(object0 == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return object0;
     }
 
     @Override
     public Object provideValue() {
-        List list = ConfigKeys.registry;
-        return ServiceHolder.INSTANCE.get().getValue();
+        List list = CacheSettings.registry;
+        return ServiceHolder.INSTANCE.get().getSecondMillis();
     }
 
-    public static final ContextHolder createContext(CoroutineContext contextHolder) {
-        return new ContextHolder(contextHolder.get(Job.Key.INSTANCE) == null ? contextHolder.plus(CoroutineUtils.newExceptionHandler()) : contextHolder);
+    public static final ContextScope createContext(CoroutineContext contextHolder) {
+        return new ContextScope(contextHolder.get(Job.Key) == null ? contextHolder.plus(CoroutineUtils.newExceptionHandler()) : contextHolder);
     }
 
     public static boolean isContinuationByte(byte b) {

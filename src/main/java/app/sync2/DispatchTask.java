@@ -4,11 +4,11 @@ public final class DispatchTask implements Runnable
 {
     public final UserAttribute first;
     public final boolean flag;
-    public final SessionTracker dispatcher;
+    public final ScreenTracker dispatcher;
     public final UserAttribute second;
     public final long delayMillis;
 
-    public DispatchTask(final SessionTracker dispatcher, final UserAttribute first, final UserAttribute second, final long delayMillis, final boolean flag) {
+    public DispatchTask(final ScreenTracker dispatcher, final UserAttribute first, final UserAttribute second, final long delayMillis, final boolean flag) {
         this.dispatcher = dispatcher;
         this.first = first;
         this.second = second;

@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.core3.ServiceHolder;
 
-public final class DurationProvider implements ValueProvider {
+public final class DurationProvider implements ServiceSupplier {
     public static final DurationProvider INSTANCE = new DurationProvider();
 
     @Override
     public final Object provideValue() {
-        List list = ConfigKeys.registry;
-        return (int) ServiceHolder.current.getService().getContext();
+        List list = CacheSettings.registry;
+        return (int) ServiceHolder.INSTANCE.get().getMaxBytes();
     }
 }

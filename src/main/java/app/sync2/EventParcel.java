@@ -3,13 +3,13 @@ package app.sync2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.Checks;
+import app.gms.Preconditions;
 import app.parcel.ParcelableBase;
 
 public final class EventParcel extends ParcelableBase {
 
     public static final Parcelable.Creator<EventParcel> CREATOR =
-            new EventParcelCreator();
+            new ParcelableCreator();
     /*
      * Name of the event
      */
@@ -35,7 +35,7 @@ public final class EventParcel extends ParcelableBase {
     }
 
     public EventParcel(EventParcel parcel, long timestamp) {
-      Checks.checkNotNull(parcel);
+      Preconditions.checkNotNull(parcel);
 
       this.name = parcel.name;
       this.bundle = parcel.bundle;
@@ -52,7 +52,7 @@ public final class EventParcel extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        EventParcelCreator.writeToParcel(this, dest, flags);
+        ParcelableCreator.writeToParcel(this, dest, flags);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.common.Checks;
+import app.gms.Preconditions;
 
 /**
  * Immutable record of a named value with its origin, key and timestamp.
@@ -14,9 +14,9 @@ public final class EventRecord {
     public final Object payload;
 
     public EventRecord(String name, String origin, String key, long timestamp, Object payload) {
-        Checks.checkNotEmptyString(name);
-        Checks.checkNotEmptyString(key);
-        Checks.checkNotNull(payload);
+        Preconditions.checkNotEmptyString(name);
+        Preconditions.checkNotEmptyString(key);
+        Preconditions.checkNotNull(payload);
         this.name = name;
         this.origin = origin;
         this.key = key;

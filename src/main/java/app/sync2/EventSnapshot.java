@@ -9,7 +9,7 @@ public final class EventSnapshot {
     public final long timestamp;
 
     public static EventSnapshot fromEvent(EventParcel eventParcel) {
-        return new EventSnapshot(eventParcel.timestamp, eventParcel.params.toBundle(), eventParcel.name, eventParcel.tag);
+        return new EventSnapshot(eventParcel.timestamp, eventParcel.bundle.toBundle(), eventParcel.name, eventParcel.tag);
     }
 
     public EventSnapshot(long j, Bundle bundle, String str, String str2) {

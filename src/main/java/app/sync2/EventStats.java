@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.util.Checks;
+import app.gms.Preconditions;
 
 public final class EventStats {
 
@@ -19,12 +19,12 @@ public final class EventStats {
     public EventStats(String packageName, String origin, long firstSeenTime, long lastSeenTime,
                       long count, long timeout, long totalCount, Long lastEventId,
                       Long lastEventTime, Long firstEventId, Boolean consentFlag) {
-        Checks.checkNotEmptyString(packageName);
-        Checks.checkNotEmptyString(origin);
-        Checks.checkArgument(firstSeenTime >= 0);
-        Checks.checkArgument(lastSeenTime >= 0);
-        Checks.checkArgument(count >= 0);
-        Checks.checkArgument(totalCount >= 0);
+        Preconditions.checkNotEmptyString(packageName);
+        Preconditions.checkNotEmptyString(origin);
+        Preconditions.checkArgument(firstSeenTime >= 0);
+        Preconditions.checkArgument(lastSeenTime >= 0);
+        Preconditions.checkArgument(count >= 0);
+        Preconditions.checkArgument(totalCount >= 0);
         this.packageName = packageName;
         this.origin = origin;
         this.firstSeenTime = firstSeenTime;

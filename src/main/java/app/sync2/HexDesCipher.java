@@ -14,10 +14,10 @@ import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 import app.core3.LazyMixHolder;
-import app.core3.MixConfig;
-import app.encodings.Primary;
+import app.core3.FlagGroup;
+import kotlin.text.Charsets;
 
-public final class HexDesCipher implements StringResolver, ValueProvider, ObjectConstructor {
+public final class HexDesCipher implements KeyValueResolver, ServiceSupplier, ObjectConstructor {
    public static final HexDesCipher SECOND_INSTANCE = new HexDesCipher();
    public static final HexDesCipher INSTANCE = new HexDesCipher();
 
@@ -30,7 +30,7 @@ public final class HexDesCipher implements StringResolver, ValueProvider, Object
          return "";
       }
 
-      Charset charset = Primary.charset;
+      Charset charset = Charsets.UTF_8;
       byte[] data = input.getBytes(charset);
       byte[] result;
 
@@ -80,7 +80,7 @@ public final class HexDesCipher implements StringResolver, ValueProvider, Object
    @Override
    public final Object provideValue() {
       // reading the registry makes sure its class is initialised first
-      List registered = LazyValueRegistry.registry;
-      return ((MixConfig) LazyMixHolder.INSTANCE.supplier.get()).isSecondEnabled();
+      List registered = CacheSettings.registry;
+      return ((FlagGroup) LazyMixHolder.INSTANCE.get()).isSecondEnabled();
    }
 }

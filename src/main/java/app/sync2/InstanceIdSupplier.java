@@ -9,7 +9,7 @@ public final class InstanceIdSupplier implements ServiceSupplier {
     public static final InstanceIdSupplier INSTANCE = new InstanceIdSupplier();
     @Override
     public final Object provideValue() {
-        List list = CacheSettings.allFlags;
-        return ((Flag2) AppIdModule.INSTANCE.provider.getValue()).getValue();
+        List list = CacheSettings.registry;
+        return ((Flag2) AppIdModule.INSTANCE.get()).get();
     }
 }

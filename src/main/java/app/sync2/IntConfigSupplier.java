@@ -6,7 +6,7 @@ import app.core3.EmptyIterable;
 import app.core3.NullSupplier;
 import app.core3.ResultSupplier;
 
-public final class IntConfigSupplier implements ValueProvider
+public final class IntConfigSupplier implements ServiceSupplier
 {
     public static final IntConfigSupplier instance;
     public static final NullSupplier nullSupplier;

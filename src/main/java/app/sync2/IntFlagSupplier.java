@@ -9,7 +9,7 @@ public final class IntFlagSupplier implements ServiceSupplier {
 
     @Override
     public final Object provideValue() {
-        List list = ConfigKeys.registry;
-        return (int) ServiceHolder.INSTANCE.get().getSize();
+        List list = CacheSettings.registry;
+        return (int) ServiceHolder.INSTANCE.get().getTinyCount();
     }
 }

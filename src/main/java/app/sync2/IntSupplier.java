@@ -4,13 +4,13 @@ import java.util.List;
 
 import app.core3.ServiceHolder;
 
-public final class IntSupplier implements ValueProvider {
+public final class IntSupplier implements ServiceSupplier {
     public static final IntSupplier INSTANCE;
 
     @Override
     public final Object provideValue() {
-        List list = CacheSettings.allSettings;
-        return (int) ServiceHolder.INSTANCE.get().count();
+        List list = CacheSettings.registry;
+        return (int) ServiceHolder.INSTANCE.get().getSecondDelay();
     }
 
     static {

@@ -10,6 +10,6 @@ public final class IntValueProvider implements ServiceSupplier {
     @Override // app.sync2.ServiceSupplier
     public final Object provideValue() {
         List list = CacheSettings.registry;
-        return Integer.valueOf((int) ServiceHolder.SECONDARY.get().getNumericValue());
+        return Integer.valueOf((int) ServiceHolder.INSTANCE.get().getMaxSize());
     }
 }

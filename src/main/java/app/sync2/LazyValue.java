@@ -11,7 +11,7 @@ public final class LazyValue {
    public final String key;
    public final Object defaultValue;
    public final Object secondaryValue;
-   public final ValueProvider supplier;
+   public final ServiceSupplier supplier;
 
    public final Object resolve(Object local) {
       synchronized(this.lock) {
@@ -20,26 +20,26 @@ public final class LazyValue {
          }
       }
 
-      if (CoroutineUtils.UNSET == null) {
+      if (CoroutineUtils.helper == null) {
          return this.defaultValue;
       }
 
       synchronized(STATIC_LOCK) {
-         if (CoroutineHelper.isInProgress()) {
+         if (CoroutineHelper.isMainThread()) {
             return this.cachedValue == null ? this.defaultValue : this.cachedValue;
          }
       }
 
       try {
-         for (LazyValue value : (List<LazyValue>) LazyValueRegistry.registry) {
-            if (CoroutineHelper.isInProgress()) {
+         for (LazyValue value : (List<LazyValue>) CacheSettings.registry) {
+            if (CoroutineHelper.isMainThread()) {
                throw new IllegalStateException(DebugLog.decodeString(""));
             }
 
             Object provided = null;
 
             try {
-               ValueProvider provider = value.supplier;
+               ServiceSupplier provider = value.supplier;
                if (provider != null) {
                   provided = provider.provideValue();
                }
@@ -55,7 +55,7 @@ public final class LazyValue {
          // falls back to this value's own supplier below
       }
 
-      ValueProvider provider = this.supplier;
+      ServiceSupplier provider = this.supplier;
       if (provider == null) {
          return this.defaultValue;
       }
@@ -69,7 +69,7 @@ public final class LazyValue {
       }
    }
 
-   public LazyValue(String key, Object defaultValue, Object secondaryValue, ValueProvider supplier) {
+   public LazyValue(String key, Object defaultValue, Object secondaryValue, ServiceSupplier supplier) {
       this.key = key;
       this.defaultValue = defaultValue;
       this.secondaryValue = secondaryValue;

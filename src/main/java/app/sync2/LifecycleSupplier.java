@@ -5,7 +5,7 @@ import java.util.List;
 import app.core3.LifecycleService;
 import app.core3.SharedProvider2;
 
-public final class LifecycleSupplier implements ValueProvider {
+public final class LifecycleSupplier implements ServiceSupplier {
   public static final LifecycleSupplier instance = new LifecycleSupplier();
 
   @Override

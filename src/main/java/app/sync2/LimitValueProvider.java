@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.core3.LazyHolder;
 
-public final class LimitValueProvider implements ValueProvider {
+public final class LimitValueProvider implements ServiceSupplier {
 	public static final LimitValueProvider INSTANCE = new LimitValueProvider();
 
 	@Override
 	public final Object provideValue() {
-		List list = ProviderRegistry.ENTRIES;
-		return LazyHolder.instance.get().getLimit();
+		List list = CacheSettings.registry;
+		return LazyHolder.INSTANCE.get().isMutable();
 	}
 }

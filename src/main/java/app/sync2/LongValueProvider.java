@@ -10,6 +10,6 @@ public final class LongValueProvider implements ServiceSupplier {
     @Override // app.sync2.ServiceSupplier
     public final Object provideValue() {
         List list = CacheSettings.registry;
-        return Long.valueOf(ProviderHolder.DEFAULT.get().getLongValue());
+        return ProviderHolder.INSTANCE.get().isFlagTenEnabled();
     }
 }

@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.core3.ServiceHolder;
 
-public final class NameValueProvider implements ValueProvider {
+public final class NameValueProvider implements ServiceSupplier {
 	public static final NameValueProvider INSTANCE = new NameValueProvider();
 
 	@Override
 	public final Object provideValue() {
-		List list = ProviderRegistry.ENTRIES;
-		return ServiceHolder.instance.get().getName();
+		List list = CacheSettings.registry;
+		return ServiceHolder.INSTANCE.get().getKeyedValueB();
 	}
 }

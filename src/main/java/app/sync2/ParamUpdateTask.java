@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 public final class ParamUpdateTask implements Runnable {
 
-    public final SessionTracker owner;
+    public final ScreenTracker owner;
     public final Bundle params;
     public final UserAttribute previous;
     public final UserAttribute newValue;
     public final long timestamp;
 
-    public ParamUpdateTask(SessionTracker tracker, Bundle params, UserAttribute previous,
+    public ParamUpdateTask(ScreenTracker tracker, Bundle params, UserAttribute previous,
                            UserAttribute newValue, long timestamp) {
         this.owner = tracker;
         this.params = params;
@@ -21,7 +21,7 @@ public final class ParamUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        SessionTracker tracker = this.owner;
+        ScreenTracker tracker = this.owner;
         Bundle params = this.params;
         UserAttribute previous = this.previous;
         UserAttribute newVal = this.newValue;

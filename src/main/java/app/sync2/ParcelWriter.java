@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.util.List;
 
 import app.core3.ServiceHolder;
-import app.fn.Mapper;
+import kotlin.jvm.functions.Function1;
 
-public class ParcelWriter implements ValueProvider {
+public class ParcelWriter implements ServiceSupplier {
     // Styleable attribute sets
     public static final int[] ATTRS_TRIPLE = { R.attr.yv , R.attr.yw , R.attr.yx };
     public static final int[] ATTRS_SINGLE = { R.attr.a6t };
@@ -35,7 +35,7 @@ public class ParcelWriter implements ValueProvider {
     // endregion String
 
     // region Text
-    public static final void appendElement(StringBuilder builder, Object element, Mapper transform) throws IOException {
+    public static final void appendElement(StringBuilder builder, Object element, Function1 transform) throws IOException {
         DebugLog.decodeString("");
         if (transform != null) {
             ((Appendable) builder).append((CharSequence) transform.invoke(element));
@@ -223,8 +223,8 @@ public class ParcelWriter implements ValueProvider {
     @Override
     public Object provideValue() {
         // Reading the field initializes CacheSettings first
-        List list = CacheSettings.allSettings;
-        return ServiceHolder.INSTANCE.get().getValue();
+        List list = CacheSettings.registry;
+        return ServiceHolder.INSTANCE.get().getDayMillis();
     }
 
     public static final ParcelWriter INSTANCE = new ParcelWriter();

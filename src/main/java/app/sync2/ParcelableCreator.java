@@ -45,9 +45,9 @@ public final class ParcelableCreator implements Parcelable.Creator {
   }
 
   public static void writeToParcel(EventParcel eventParcel, Parcel parcel, int i) {
-    int beginHeader = ParcelWriter.beginHeader(parcel, 20293);
+    int beginHeader = ParcelWriter.writeHeader(parcel, 20293);
     ParcelWriter.writeString(parcel, 2, eventParcel.name);
-    ParcelWriter.writeParcelable(parcel, 3, eventParcel.params, i);
+    ParcelWriter.writeParcelable(parcel, 3, eventParcel.bundle, i);
     ParcelWriter.writeString(parcel, 4, eventParcel.tag);
     ParcelWriter.writeLongHeader(parcel, 5, eventParcel.timestamp);
     ParcelWriter.finishHeader(parcel, beginHeader);

@@ -24,30 +24,29 @@ import app.core3.Value;
 import app.core3.ValueUtils;
 import app.model2.UserProfile;
 import app.revenue.tracking.UserProfileTask;
-import app.savedstate.SavedStateOwner;
 import app.ui.insets.ViewCallback;
 import app.util4.ObjectUtils;
-import checks.NullChecks;
-import compat.AppOpsHelper23;
-import compat.AppOpsHelper29;
-import coroutine.ContinuationFrame;
+import androidx.savedstate.SavedStateRegistryOwner;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import random.AbstractRandom;
-import ranges.IntBounds;
 
-public class PermissionUtils implements ValueProvider, ViewCallback 
+public class PermissionUtils implements ServiceSupplier, ViewCallback 
 {
     public static final PermissionUtils INSTANCE;
 
     public static Value evaluateExpression(final StringValue2 symbols, final StringValue identifier, final ChildDelegate scope, final ArrayList arguments)
     {
-        if (!symbols.contains(identifier.value)) 
+        if (!symbols.hasProperty(identifier.value)) 
         {
             if (DebugLog.decodeString("").equals(identifier.value)) 
             {
                 ValueUtils.checkSize(arguments, 1, DebugLog.decodeString(""));
                 final String text = scope.evaluate((Value)arguments.get(0)).toText();
-                if (symbols.contains(text)) {
+                if (symbols.hasProperty(text)) {
                     return Value.TRUE;
                 }
                 return Value.FALSE;
@@ -62,7 +61,7 @@ public class PermissionUtils implements ValueProvider, ViewCallback
         }
         else 
         {
-            final Value symbol = symbols.get(identifier.value);
+            final Value symbol = symbols.getProperty(identifier.value);
             if (symbol instanceof NamedFunction) 
             {
                 return ((NamedFunction)symbol).call(scope, arguments);
@@ -71,21 +70,21 @@ public class PermissionUtils implements ValueProvider, ViewCallback
         }
     }
 
-    public static Object runInContext(final UserProfile userProfile, final ContinuationFrame continuationFrame) 
+    public static Object runInContext(final UserProfile userProfile, final Continuation continuationFrame) 
     {
-        return CoroutineLauncher.launch(Dispatchers.background, new UserProfileTask(userProfile, null), continuationFrame);
+        return BuildersKt.withContext(Dispatchers.getIO(), new UserProfileTask(userProfile, null), continuationFrame);
     }
 
-    public static final int nextIndexOf(final AbstractRandom.DefaultRandom defaultRandom, final IntBounds range) {
+    public static final int nextIndexOf(final AbstractRandom.DefaultRandom defaultRandom, final IntRange range) {
         final String decodeString = DebugLog.decodeString("");
         final String decodeString2 = DebugLog.decodeString("");
         if (!range.isEmpty()) {
-            final int last = range.endInclusive;
+            final int last = range.getLast();
             if (last < Integer.MAX_VALUE) {
-                final int next = defaultRandom.nextInt(range.start, last + 1);
+                final int next = defaultRandom.nextInt(range.getFirst(), last + 1);
                 return (next);
             }
-            final int first = range.start;
+            final int first = range.getFirst();
             if (first > Integer.MIN_VALUE) {
                 final int i = defaultRandom.nextInt(first - 1, last) + 1;
                 return (i);
@@ -110,7 +109,7 @@ public class PermissionUtils implements ValueProvider, ViewCallback
             read = bufferedReader.read(array);
         }
         final String string = writer.toString();
-        NullChecks.requireValue(string, DebugLog.decodeString(""));
+        Intrinsics.checkNotNullExpressionValue(string, DebugLog.decodeString(""));
         return (string);
     }
 
@@ -129,7 +128,7 @@ public class PermissionUtils implements ValueProvider, ViewCallback
         final int sdkInt = Build.VERSION.SDK_INT;
         final String op;
         if (sdkInt >= 23) {
-            op = AppOpsHelper23.permissionToOp(s);
+            op = AppOpsManager.permissionToOp(s);
         }
         else {
             op = null;
@@ -149,18 +148,18 @@ public class PermissionUtils implements ValueProvider, ViewCallback
         int mode = AppOpsManager.MODE_IGNORED;
         if (myUid2 == myUid && ObjectUtils.equal(packageName2, packageName)) {
             if (sdkInt >= 29) {
-                final AppOpsManager manager = AppOpsHelper29.getAppOpsManager(context);
-                mode = AppOpsHelper29.checkOpNoThrow(manager, op, Binder.getCallingUid(), packageName);
+                final AppOpsManager manager = context.getSystemService(AppOpsManager.class);
+                mode = manager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                 if (mode == AppOpsManager.MODE_ALLOWED) {
-                    mode = AppOpsHelper29.checkOpNoThrow(manager, op, myUid, AppOpsHelper29.getOpPackageName(context));
+                    mode = manager.checkOpNoThrow(op, myUid, context.getOpPackageName());
                 }
             }
             else if (sdkInt >= 23) {
-                mode = AppOpsHelper23.noteProxyOp(AppOpsHelper23.getSystemService(context, AppOpsManager.class), op, packageName);
+                mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
             }
         }
         else if (sdkInt >= 23) {
-            mode = AppOpsHelper23.noteProxyOp(AppOpsHelper23.getSystemService(context, AppOpsManager.class), op, packageName);
+            mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
         }
         if (mode == AppOpsManager.MODE_ALLOWED) {
             return (0);
@@ -171,7 +170,7 @@ public class PermissionUtils implements ValueProvider, ViewCallback
     @Override
     public Object provideValue() {
         final List registry = CacheSettings.registry;
-        return (int) ServiceHolder.INSTANCE.get().getValue();
+        return (int) ServiceHolder.INSTANCE.get().getMidLimit();
     }
 
     public static int clamp(final int n, final int n2, final int n3) {
@@ -196,8 +195,8 @@ public class PermissionUtils implements ValueProvider, ViewCallback
     public void onReset() {
     }
 
-    public static final void tagView(final View view, final SavedStateOwner viewModelStoreOwner) {
-        NullChecks.requireParameter(view, DebugLog.decodeString(""));
+    public static final void tagView(final View view, final SavedStateRegistryOwner viewModelStoreOwner) {
+        Intrinsics.checkNotNullParameter(view, DebugLog.decodeString(""));
         view.setTag(R.id.xq, viewModelStoreOwner);
     }
 

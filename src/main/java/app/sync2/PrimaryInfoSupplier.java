@@ -4,13 +4,13 @@ import java.util.List;
 
 import app.core3.LazyHolder;
 
-public final class PrimaryInfoSupplier implements ValueProvider {
+public final class PrimaryInfoSupplier implements ServiceSupplier {
     public static final PrimaryInfoSupplier INSTANCE = new PrimaryInfoSupplier();
 
     @Override
     public final Object provideValue() {
         // Makes sure the registry class is loaded.
-        List entries = FlagRegistry.entries;
-        return LazyHolder.INSTANCE.get().primaryValue();
+        List entries = CacheSettings.registry;
+        return LazyHolder.INSTANCE.get().isClosed();
     }
 }

@@ -7,11 +7,11 @@ import app.core3.ServiceHolder;
 import app.ads4.Callback2;
 import app.ads4.StartStopListener;
 
-public final class ProviderCallback implements ValueProvider, Callback2 {
+public final class ProviderCallback implements ServiceSupplier, Callback2 {
     public static final ProviderCallback INSTANCE = new ProviderCallback();
     public static final ProviderCallback CALLBACK = new ProviderCallback();
 
-    @Override // app.sync2.ValueProvider
+    @Override // app.sync2.ServiceSupplier
     public Object provideValue() {
         List list = CacheSettings.registry;
         return Integer.valueOf((int) ServiceHolder.sStartHolder.zza().zzv());

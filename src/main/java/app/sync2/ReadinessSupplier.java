@@ -5,7 +5,7 @@ import java.util.List;
 import app.core3.ReadinessHolder;
 import app.core3.Readiness;
 
-public final class ReadinessSupplier implements ValueProvider {
+public final class ReadinessSupplier implements ServiceSupplier {
   public static final ReadinessSupplier instance = new ReadinessSupplier();
 
   @Override

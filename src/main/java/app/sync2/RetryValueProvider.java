@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.core3.ProviderHolder;
 
-public final class RetryValueProvider implements ValueProvider {
+public final class RetryValueProvider implements ServiceSupplier {
 	public static final RetryValueProvider INSTANCE = new RetryValueProvider();
 
 	@Override
 	public final Object provideValue() {
-		List list = ProviderRegistry.ENTRIES;
-		return ProviderHolder.instance.get().getRetryCount();
+		List list = CacheSettings.registry;
+		return ProviderHolder.INSTANCE.get().isFlagFourEnabled();
 	}
 }

@@ -14,11 +14,11 @@ public final class ServiceValueProvider implements ServiceSupplier, Callback2 {
     @Override
     public Object provideValue() {
         List list = CacheSettings.registry;
-        return ((Flag) FlagRegistry.SECONDARY.supplier.get()).value();
+        return ((Flag) FlagRegistry.SECONDARY.get()).getBoolean();
     }
 
     @Override
-    public void accept(Object obj) {
+    public void invoke(Object obj) {
         ((LogSink) obj).onFlush();
     }
 }

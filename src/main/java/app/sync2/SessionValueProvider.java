@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.core3.ServiceHolder;
 
-public final class SessionValueProvider implements ValueProvider {
+public final class SessionValueProvider implements ServiceSupplier {
 	public static final SessionValueProvider INSTANCE = new SessionValueProvider();
 
 	@Override
 	public final Object provideValue() {
-		List list = ProviderRegistry.ENTRIES;
-		return ServiceHolder.instance.get().getSessionId();
+		List list = CacheSettings.registry;
+		return ServiceHolder.INSTANCE.get().getHourMillis();
 	}
 }

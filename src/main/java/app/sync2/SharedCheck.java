@@ -3,7 +3,7 @@ package app.sync2;
 import java.util.List;
 
 import app.core3.FlagSource;
-import app.core3.LazyFlagHolder;
+import app.core3.LazyYjHolder;
 
 public final class SharedCheck implements ServiceSupplier {
 
@@ -12,8 +12,8 @@ public final class SharedCheck implements ServiceSupplier {
   @Override
   public final Object provideValue() {
     // Read only for its side effect of loading the registry class.
-    List list = SupplierRegistry.ENTRIES;
-    return ((FlagSource) LazyFlagHolder.INSTANCE.supplier.get())
+    List list = CacheSettings.registry;
+    return ((FlagSource) LazyYjHolder.INSTANCE.get())
         .isEnabled();
   }
 }

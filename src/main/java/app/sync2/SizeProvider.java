@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.core3.ProviderHolder;
 
-public final class SizeProvider implements ValueProvider {
+public final class SizeProvider implements ServiceSupplier {
     public static final SizeProvider INSTANCE = new SizeProvider();
 
-    @Override // app.sync2.ValueProvider
+    @Override // app.sync2.ServiceSupplier
     public final Object provideValue() {
         List list = CacheSettings.registry;
-        return ProviderHolder.sHolder.zza().zzk();
+        return ProviderHolder.INSTANCE.get().isFlagEightEnabled();
     }
 }

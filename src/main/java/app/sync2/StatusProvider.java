@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core3.ProviderHolder;
 
-public final class StatusProvider implements ValueProvider 
+public final class StatusProvider implements ServiceSupplier 
 {
     public static final StatusProvider INSTANCE;
     
@@ -12,7 +12,7 @@ public final class StatusProvider implements ValueProvider
     public final Object provideValue() 
     {
         final List registry = CacheSettings.registry;
-        return ProviderHolder.INSTANCE.get().getStatus();
+        return ProviderHolder.INSTANCE.get().isFlagFiveEnabled();
     }
     
     static {

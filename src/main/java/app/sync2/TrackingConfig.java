@@ -3,7 +3,7 @@ package app.sync2;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.checks.Checks;
+import app.gms.Preconditions;
 import app.core3.TrackingParams;
 
 public final class TrackingConfig {
@@ -19,9 +19,9 @@ public final class TrackingConfig {
     public String description;
 
     public TrackingConfig(Context ctx, TrackingParams trackingParams, Long start) {
-        Checks.checkNotNull(ctx);
+        Preconditions.checkNotNull(ctx);
         Context applicationContext = ctx.getApplicationContext();
-        Checks.checkNotNull(applicationContext);
+        Preconditions.checkNotNull(applicationContext);
         this.appContext = applicationContext;
         this.startTime = start;
         if (trackingParams != null) {
@@ -30,7 +30,7 @@ public final class TrackingConfig {
             this.description = trackingParams.source;
             this.category = trackingParams.name;
             this.enabled = trackingParams.enabled;
-            this.timeout = trackingParams.timeout;
+            this.timeout = trackingParams.sequence;
             this.tag = trackingParams.token;
             Bundle extras = trackingParams.params;
             if (extras != null) {

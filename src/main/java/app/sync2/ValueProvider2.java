@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.core3.ProviderHolder;
 
-public final class ValueProvider2 implements ValueProvider {
+public final class ValueProvider2 implements ServiceSupplier {
     public static final ValueProvider2 INSTANCE = new ValueProvider2();
 
-    @Override // app.sync2.ValueProvider
+    @Override // app.sync2.ServiceSupplier
     public final Object provideValue() {
         List list = CacheSettings.registry;
-        return ProviderHolder.sHolder.zza().zzo();
+        return ProviderHolder.INSTANCE.get().isFlagNineEnabled();
     }
 }

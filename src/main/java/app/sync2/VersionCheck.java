@@ -11,8 +11,8 @@ public final class VersionCheck implements ServiceSupplier {
   @Override
   public final Object provideValue() {
     // Read only for its side effect of loading the registry class.
-    List list = SupplierRegistry.ENTRIES;
+    List list = CacheSettings.registry;
     return ProviderHolder.INSTANCE.get()
-        .getVersion();
+        .isFlagSevenEnabled();
   }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import app.core3.LazyValueSupplier;
 import app.core3.VersionHolder;
 
-public final class VersionSupplier implements ValueProvider
+public final class VersionSupplier implements ServiceSupplier
 {
     public static final VersionSupplier instance;
 
@@ -16,6 +16,6 @@ public final class VersionSupplier implements ValueProvider
     @Override
     public final Object provideValue() {
         List list = CacheSettings.registry;
-        return (int) ((VersionHolder) LazyValueSupplier.instance.supplier.get()).getVersion();
+        return (int) ((VersionHolder) LazyValueSupplier.INSTANCE.get()).getVersion();
     }
 }

@@ -11,7 +11,7 @@ public final class VersionSupplier2 implements ServiceSupplier {
 
     @Override
     public final Object provideValue() {
-        List list = CacheSettings.allFlags;
-        return ((Pollable) VersionModule.INSTANCE.provider.getValue()).isEmpty();
+        List list = CacheSettings.registry;
+        return ((Pollable) VersionModule.INSTANCE.get()).isEmpty();
     }
 }

@@ -8,19 +8,19 @@ import app.core3.ProviderHolder;
 
 import app.ads4.Callback2;
 
-public final class VideoStartNotifier implements ValueProvider, Callback2 {
+public final class VideoStartNotifier implements ServiceSupplier, Callback2 {
    public static final VideoStartNotifier SECOND_INSTANCE = new VideoStartNotifier();
    public static final VideoStartNotifier INSTANCE = new VideoStartNotifier();
 
    @Override
    public final Object provideValue() {
       // reading the registry makes sure its class is initialised first
-      List registered = LazyValueRegistry.registry;
-      return ProviderHolder.INSTANCE.getProvider().getVideoController();
+      List registered = CacheSettings.registry;
+      return ProviderHolder.INSTANCE.get().isFlagElevenEnabled();
    }
 
    @Override
-   public final void notifyVideoStart(Object provider) {
+   public final void invoke(Object provider) {
       ((VideoController.VideoLifecycleCallbacks) provider).onVideoStart();
    }
 }

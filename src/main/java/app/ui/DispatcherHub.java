@@ -3,20 +3,14 @@ package app.ui;
 import app.sync2.DebugLog;
 import kotlin.jvm.internal.Intrinsics;
 
-import ranges.VideoResetTask;
+import kotlin.ranges.IntRange;
 
-import dispatchers.AdCounters;
-import dispatchers.CacheFactory;
-
-import app.sync2.ValueProvider;
-import kotlinx.coroutines.BuildersKt;
+import app.sync2.ServiceSupplier;
 import app.sync2.CacheSettings;
 
-import kotlinx.coroutines.CoroutineScope;
-
-import androidx.fragment.app.Lz_2;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.NLTZ_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.gson.internal.ObjectConstructor;
 
@@ -27,20 +21,15 @@ import java.nio.ByteOrder;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.core3.ServiceHolder;
 
 import app.util2.CoroutineUtils;
 
-import coroutines.ErrorHandler;
-import kotlinx.coroutines.Dispatchers;
-import coroutines.FailureResult;
+import kotlinx.coroutines.CompletedExceptionally;
 
-import common.CountLimit;
 import app.ads4.Callback2;
 import app.ads4.OnErrorListener;
-import common.KeyTemplate;
 import app.ads4.ParseFailure;
 
 import core.util.AtomicLazy;
@@ -49,21 +38,14 @@ import kotlin.LazyThreadSafetyMode;
 import core.util.SynchronizedLazy;
 import core.util.UnsafeLazy;
 
-import settings.Config;
-
-public class DispatcherHub implements ValueProvider, ObjectConstructor, Callback2 {
+public class DispatcherHub implements ServiceSupplier, ObjectConstructor, Callback2 {
 
     public static final DispatcherHub IMMEDIATE;
     public static final DispatcherHub DEFERRED;
 
-    public static final CountLimit SINGLE;
-    public static final KeyTemplate TRIPLE;
-
     static {
         IMMEDIATE = new DispatcherHub();
         DEFERRED = new DispatcherHub();
-        SINGLE = new CountLimit(1);
-        TRIPLE = new KeyTemplate(3);
     }
 
     @Override // ObjectConstructor
@@ -72,13 +54,13 @@ public class DispatcherHub implements ValueProvider, ObjectConstructor, Callback
     }
 
     @Override // Callback2
-    public void report(Object obj) {
+    public void invoke(Object obj) {
         ((OnErrorListener) obj).onError();
     }
 
     public static final void checkRange(int i) {
-        if (!new VideoResetTask(2, 36).contains(i)) {
-            throw new IllegalArgumentException(DebugLog.decodeString("") + i + DebugLog.decodeString("") + new VideoResetTask(2, 36));
+        if (!new IntRange(2, 36).contains(i)) {
+            throw new IllegalArgumentException(DebugLog.decodeString("") + i + DebugLog.decodeString("") + new IntRange(2, 36));
         }
     }
 
@@ -94,38 +76,12 @@ public class DispatcherHub implements ValueProvider, ObjectConstructor, Callback
         return upperCase == upperCase2 || Character.toLowerCase(upperCase) == Character.toLowerCase(upperCase2);
     }
 
-    public static final LifecycleCoroutineScopeImpl getLifecycleScope(Lz_2 fragment) {
+    public static final LifecycleCoroutineScope getLifecycleScope(FragmentActivity fragment) {
         Intrinsics.checkNotNull(fragment, DebugLog.decodeString(""));
-        androidx.lifecycle.GB4ZAWr_2 lifecycle = fragment.Lz;
-        Intrinsics.checkNotNullValue(lifecycle, DebugLog.decodeString(""));
-        DebugLog.decodeString("");
-        LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
-        boolean stored;
-        do {
-            lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) lifecycle.FNpy_5.get();
-            if (lifecycleCoroutineScopeImpl != null) {
-                return lifecycleCoroutineScopeImpl;
-            }
-            stored = true;
-            ErrorHandler errorHandler = new ErrorHandler(null);
-            Config config = Dispatchers.instance;
-            CoroutineScope context = CoroutineScope.Companion.Default.createScope(errorHandler, CacheFactory.instance.getDispatcher());
-            lifecycleCoroutineScopeImpl = new LifecycleCoroutineScopeImpl(lifecycle, context);
-            AtomicReference<Object> atomicReference = lifecycle.FNpy_5;
-            // If another thread stored a scope first, loop again and return that one
-            while (!atomicReference.compareAndSet(null, lifecycleCoroutineScopeImpl)) {
-                if (atomicReference.get() != null) {
-                    stored = false;
-                    break;
-                }
-            }
-        } while (!stored);
-        Config config2 = Dispatchers.instance;
-        BuildersKt.launch$default(lifecycleCoroutineScopeImpl, CacheFactory.instance.getDispatcher(), null, new NLTZ_2(lifecycleCoroutineScopeImpl, null), 2);
-        return lifecycleCoroutineScopeImpl;
+        return LifecycleOwnerKt.getLifecycleScope(fragment);
     }
 
-    public static final Object appendToList(Object obj, AdCounters element) {
+    public static final Object appendToList(Object obj, Object element) {
         if (obj == null) {
             obj = element;
         } else if (obj instanceof ArrayList) {
@@ -158,7 +114,7 @@ public class DispatcherHub implements ValueProvider, ObjectConstructor, Callback
     }
 
     public static final Object unwrapValue(Object obj) {
-        return obj instanceof FailureResult ? CoroutineUtils.createFailure(((FailureResult) obj).exception) : obj;
+        return obj instanceof CompletedExceptionally ? CoroutineUtils.createFailure(((CompletedExceptionally) obj).cause) : obj;
     }
 
     public static String getStatusText(int i) {
@@ -182,10 +138,10 @@ public class DispatcherHub implements ValueProvider, ObjectConstructor, Callback
         return arrayList;
     }
 
-    @Override // ValueProvider
+    @Override // ServiceSupplier
     public Object provideValue() {
-        List list = CacheSettings.entries;
-        return ServiceHolder.INSTANCE.get().obtain();
+        List list = CacheSettings.registry;
+        return ServiceHolder.INSTANCE.get().getKeyedValueA();
     }
 
     public static final boolean isWhitespaceOrSpace(char c) {

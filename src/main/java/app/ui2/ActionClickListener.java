@@ -12,6 +12,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BloodSugarFragment.openRecord(fragment);
+        BloodSugarFragment.OpenRecord(fragment);
     }
 }

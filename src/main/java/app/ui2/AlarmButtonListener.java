@@ -19,10 +19,10 @@ public final class AlarmButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         BloodSugarFragment fragment = this.fragment;
         int DEFAULT_INDEX = BloodSugarFragment.DEFAULT_INDEX;
-        if (fragment.NLTZ() != null) {
-            Intent intent = new Intent(fragment.NLTZ(), AlarmActivity.class);
+        if (fragment.getContext() != null) {
+            Intent intent = new Intent(fragment.getContext(), AlarmActivity.class);
             intent.putExtra(DebugLog.decodeString(""), 1);
-            fragment.jz(intent);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -5,26 +5,32 @@ import app.alarm.ui.OptionsFragment;
 import app.alarm.ui.ValueSaveListener;
 import app.ads3.ChartState;
 import app.ads3.ReminderState;
-import app.analytics2.Analytics;
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import app.analytics2.EventSource;
 import app.base.BindingFragment;
 import app.binding.ChartPageBinding;
 import chart.render.DayLabelFormatter;
 import chart.render.LineValueRenderer;
-import app.chartanimation.ChartAnimator;
-import app.chartcomponents.XAxis;
-import app.chartcomponents.YAxis;
-import app.chartutils.ViewPortHandler;
-import app.colors.ColorResolver;
-import app.core2.Time2;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import androidx.core.content.ContextCompat;
+import app.core2.AndroidUtils;
+import app.core2.AppContext;
+import app.core2.PrefValue;
 import app.core4.ResultListener;
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
-import app.events.RecordChangedEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.events.MessageEvent;
 import app.health.db.DatabaseManager;
 import kotlin.reflect.KProperty;
-import app.result.StartActivityContract;
-import app.ui.adapter.NoteRepository;
-import app.viewmodel.AlarmViewModel.BloodSugarViewModel;
+import androidx.activity.result.contract.ActivityResultContracts;
+import app.ui.adapter.HighlightAdapter;
+import app.ui.adapter.SummaryAdapter;
+import app.viewmodel.BloodSugarViewModel;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +41,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.nlLVWt_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,29 +56,29 @@ import java.io.Serializable;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, BloodSugarViewModel> {
-    public final nlLVWt_2 recordLauncher;
+    public final ActivityResultLauncher recordLauncher;
     public PopupWindow tipWindow;
 
     public BloodSugarFragment() {
         super(R.layout.c2, BloodSugarViewModel.class);
-        StartActivityContract recordContract = new StartActivityContract();
-        recordLauncher = HUE(new ResultCallback(this), recordContract);
+        ActivityResultContracts.StartActivityForResult recordContract = new ActivityResultContracts.StartActivityForResult();
+        recordLauncher = registerForActivityResult(recordContract, new ResultCallback(this));
     }
 
     public static final void showTip(BloodSugarFragment fragment) {
-        Context ctx = Time2.AppContext.requireContext();
+        Context ctx = AppContext.requireContext();
 
         PopupWindow popupWindow = new PopupWindow(ctx);
-        View viewGroup = LayoutInflater.from(Time2.AppContext.requireContext()).inflate(R.layout.f8, null);
+        View viewGroup = LayoutInflater.from(AppContext.requireContext()).inflate(R.layout.f8, null);
         popupWindow.setContentView((View)viewGroup);
-        popupWindow.setWidth((int) Time2.AndroidUtils.dpToPx(Time2.AppContext.requireContext(), 145f));
+        popupWindow.setWidth((int) AndroidUtils.dpToPx(AppContext.requireContext(), 145f));
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.getBackground().setAlpha(0);
         ChartPageBinding binding = fragment.binding;
         if (binding != null) {
             View view = binding.mIconThree;
 
-            popupWindow.showAsDropDown(view, -(int) Time2.AndroidUtils.dpToPx(Time2.AppContext.requireContext(), 48f), -((int) 10f));
+            popupWindow.showAsDropDown(view, -(int) AndroidUtils.dpToPx(AppContext.requireContext(), 48f), -((int) 10f));
 
             Looper looper = Looper.getMainLooper();
             Handler handler = new Handler(looper);
@@ -88,20 +94,20 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
     public static void OpenRecord(BloodSugarFragment fragment) {
         {
             String str = DebugLog.decodeString("");
-            Analytics.EventCategory cat = Analytics.EventCategory.DEFAULT;
+            EventCategory cat = EventCategory.GENERAL;
 
-            Analytics.EventAction action = Analytics.EventAction.DEFAULT;
+            EventAction action = EventAction.CLICK;
 
-            Analytics.EventLogger.sendEvent(null, cat, action, str);
+            EventLogger.sendEvent(null, cat, action, str);
 
 
         }
         try {
-            Intent intent = new Intent(fragment.vs7IP(), BloodSugarRecordActivity.class);
+            Intent intent = new Intent(fragment.requireActivity(), BloodSugarRecordActivity.class);
             String str = DebugLog.decodeString("");
             intent.putExtra(str, (Serializable) null);
 
-            fragment.recordLauncher.FNpy(intent);
+            fragment.recordLauncher.launch(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,8 +115,8 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
 
 
     @Override
-    public final void MC() {
-        mCalled = true;
+    public final void onResume() {
+        super.onResume();
 
 
         BloodSugarViewModel vm = viewModel;
@@ -121,47 +127,47 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
         boolean isDataEmpty = false;
         if (vm != null) {
             DatabaseManager dbManager = DatabaseManager.Holder.getManager();
-            isDataEmpty = (dbManager.recordStore.dao.count() == 0);
+            isDataEmpty = (((app.db.MainDao) dbManager.sleepDao.database).countAll() == 0);
         }
 
 
         if (isDataEmpty) {
-            Analytics.EventLogger.logCacheEvent(
+            EventLogger.logCacheEvent(
                     DebugLog.decodeString(""),
-                    Analytics.EventCategory.DEFAULT,
-                    Analytics.EventAction.DEFAULT,
-                    Analytics.EventValue.EMPTY
+                    EventCategory.GENERAL,
+                    EventAction.CLICK,
+                    EventSource.EMPTY
             );
         } else {
-            Analytics.EventLogger.logCacheEvent(
+            EventLogger.logCacheEvent(
                     DebugLog.decodeString(""),
-                    Analytics.EventCategory.DEFAULT,
-                    Analytics.EventAction.DEFAULT,
-                    Analytics.EventValue.NOT_EMPTY
+                    EventCategory.GENERAL,
+                    EventAction.CLICK,
+                    EventSource.NOT_EMPTY
             );
         }
 
 
 
-        ReminderState.factory.getValue();
+        ReminderState.lazy.getValue();
 
         String key1 = DebugLog.decodeString("");
-        Time2.PrefValue lastReminderDate = new Time2.PrefValue(key1, 0L);
+        PrefValue lastReminderDate = new PrefValue(key1, 0L);
 
         // The options dialog is shown only when all stored reminder conditions hold.
         boolean shouldShowReminder = false;
 
         if (!ReminderState.isEnabled()) {
-            KProperty<Object>[] kPropertyArr = ReminderState.keys;
+            KProperty<Object>[] kPropertyArr = ReminderState.properties;
             KProperty<Object> prop1 = kPropertyArr[3];
             long lastDate = ((Number) lastReminderDate.read()).longValue();
 
             boolean isSameDay = ReminderState.isSameDay(lastDate);
             if (!isSameDay && ReminderState.wasShownToday()) {
                 String key2 = DebugLog.decodeString("");
-                Time2.PrefValue reminderLastShown = new Time2.PrefValue(key2, 0L);
+                PrefValue reminderLastShown = new PrefValue(key2, 0L);
                 String key3 = DebugLog.decodeString("");
-                Time2.PrefValue reminderShownCount = new Time2.PrefValue(key3, 0);
+                PrefValue reminderShownCount = new PrefValue(key3, 0);
                 KProperty<Object> prop2 = kPropertyArr[5];
                 int shownCount = ((Number) reminderShownCount.read()).intValue();
                 if (shownCount >= 2) {
@@ -180,7 +186,7 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
         if (shouldShowReminder) {
             OptionsFragment alarmConfig = OptionsFragment.Factory.newInstance(OptionsFragment.FACTORY);
 
-            alarmConfig.pMRozMF(ROLsuT5(), null);
+            alarmConfig.show(getParentFragmentManager(), null);
         }
     }
 
@@ -209,50 +215,47 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
             );
             chartView.setRenderer(renderer);
 
-            chartView.getDescription().mEnabled = false;
+            chartView.getDescription().setEnabled(false);
             chartView.setNoDataText("");
             chartView.setDragEnabled(true);
             chartView.setTouchEnabled(true);
             chartView.setScaleEnabled(false);
 
-            chartView.getLegend().mEnabled = false;
+            chartView.getLegend().setEnabled(false);
 
             XAxis xAxis = chartView.getXAxis();
             XAxis.XAxisPosition xPos =
-                    XAxis.XAxisPosition.yABiriM;
-            xAxis.mPosition = xPos;
-            xAxis.z4 = ColorResolver.getColor(
-                    Time2.AppContext.requireContext(),
+                    XAxis.XAxisPosition.BOTTOM;
+            xAxis.setPosition(xPos);
+            xAxis.setTextColor(ContextCompat.getColor(
+                    AppContext.requireContext(),
                     R.color.ay
-            );
+            ));
             BloodSugarViewModel vm = this.viewModel;
             ChartState stats = (vm != null) ? vm.statsHolder : null;
-            xAxis.mAxisValueFormatter = new DayLabelFormatter(stats);
+            xAxis.setValueFormatter(new DayLabelFormatter(stats));
 
-            xAxis.d7kZk = ColorResolver.getColor(
-                    Time2.AppContext.requireContext(),
+            xAxis.setGridColor(ContextCompat.getColor(
+                    AppContext.requireContext(),
                     R.color.cm
-            );
+            ));
 
-            xAxis.fQ = true;
-            xAxis.Locs = false;
+            xAxis.setDrawGridLines(true);
+            xAxis.setDrawAxisLine(false);
 
             YAxis leftAxis = chartView.getAxisLeft();
 
-            leftAxis.z4 = ColorResolver.getColor(
-                    Time2.AppContext.requireContext(),
+            leftAxis.setTextColor(ContextCompat.getColor(
+                    AppContext.requireContext(),
                     R.color.ay
-            );
+            ));
 
-            leftAxis.mLabelCount = 5;
+            leftAxis.setLabelCount(5, true);
 
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setDrawAxisLine(false);
 
-            leftAxis.mForceLabels = true;
-
-            leftAxis.fQ = false;
-            leftAxis.Locs = false;
-
-            chartView.getAxisRight().mEnabled = false;
+            chartView.getAxisRight().setEnabled(false);
 
             CoroutineCallback listener = new CoroutineCallback(this);
             chartView.setOnChartValueSelectedListener(listener);
@@ -281,9 +284,9 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
             if (recyclerView != null) {
                 RecyclerView rv = recyclerView;
                 rv.getContext();
-                rv.setLayoutManager(new LinearLayoutManager(0));
-                NoteRepository.HighlightAdapter adapter =
-                        new NoteRepository.HighlightAdapter();
+                rv.setLayoutManager(new LinearLayoutManager(rv.getContext(), 0, false));
+                HighlightAdapter adapter =
+                        new HighlightAdapter();
 
 
                 rv.setAdapter(adapter);
@@ -297,9 +300,9 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
             if (recyclerView != null) {
                 RecyclerView listView = recyclerView;
                 listView.getContext();
-                listView.setLayoutManager(new LinearLayoutManager(0));
+                listView.setLayoutManager(new LinearLayoutManager(listView.getContext(), 0, false));
                 BloodSugarViewModel vm2 = this.viewModel;
-                NoteRepository.SummaryAdapter adapter = new NoteRepository.SummaryAdapter(vm2);
+                SummaryAdapter adapter = new SummaryAdapter(vm2);
 
                 listView.setAdapter(adapter);
 
@@ -311,7 +314,7 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
         if (binding3 != null) {
             View iconThree = binding3.mIconThree;
             if (iconThree != null) {
-                iconThree.setOnClickListener(new IconThreeClickListener(this));
+                iconThree.setOnClickListener(new AlarmButtonListener(this));
             }
         }
 
@@ -334,7 +337,7 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
         BloodSugarViewModel vm3 = this.viewModel;
 
         if (vm3 != null) {
-            Time2.PrefValue selectedDatePref = vm3.selectedDate;
+            PrefValue selectedDatePref = vm3.selectedDate;
             KProperty<Object> prop = BloodSugarViewModel.properties[0];
             long dateMillis = ((Number) selectedDatePref.read()).longValue();
             vm3.updateData(dateMillis);
@@ -344,16 +347,16 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
     }
 
     @Override
-    public final void ZeH() {
-        mCalled = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         EventBus bus = EventBus.getDefault();
         bus.unregister(this);
     }
 
 
     @Override
-    public final void h3xrz9() {
-        mCalled = true;
+    public final void onPause() {
+        super.onPause();
         PopupWindow tipWindow = this.tipWindow;
         if (tipWindow != null && tipWindow.isShowing()) {
             tipWindow.dismiss();
@@ -361,10 +364,10 @@ public final class BloodSugarFragment extends BindingFragment<ChartPageBinding, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(RecordChangedEvent event) {
+    public final void onMessageEvent(MessageEvent event) {
         BloodSugarViewModel vm = viewModel;
         if (vm != null) {
-            Time2.PrefValue selectedDatePref = vm.selectedDate;
+            PrefValue selectedDatePref = vm.selectedDate;
             KProperty<Object> prop = BloodSugarViewModel.properties[0];
             long dateMillis = ((Number) selectedDatePref.read()).longValue();
             vm.updateData(dateMillis);

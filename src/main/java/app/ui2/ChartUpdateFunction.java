@@ -55,7 +55,7 @@ public final class ChartUpdateFunction extends Lambda implements Function1 {
                         if (viewModel != null) {
                             final ChartState chartState = viewModel.statsHolder;
                             if (chartState != null) {
-                                final float k = 0.16666667f * chartState.player.size();
+                                final float k = 0.16666667f * chartState.dates.size();
                                 final ViewPortHandler viewPortHandler = lineChart.getViewPortHandler();
                                 final Matrix matrix = new Matrix();
                                 matrix.postScale(k, 1.0f);
@@ -75,11 +75,7 @@ public final class ChartUpdateFunction extends Lambda implements Function1 {
                 final LineChart lineChart2 = binding.mChart;
                 if (lineChart2 != null) {
                     // Resets the chart when there is no data
-                    lineChart2.yABiriM = null;
-                    lineChart2.Xm = false;
-                    lineChart2.c8JRo = null;
-                    lineChart2.ZeH.yABiriM = null;
-                    lineChart2.invalidate();
+                    lineChart2.clear();
                 }
             }
         }

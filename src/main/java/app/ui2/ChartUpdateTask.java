@@ -1,12 +1,7 @@
 package app.ui2;
 
 import app.ads3.ChartState;
-import app.chartcomponents.YAxis;
-import app.chartjobs.MoveViewJob;
-import app.chartjobs.ViewPortJob;
-import app.chartutils.Transformer;
-import app.chartutils.ViewPortHandler;
-import app.viewmodel.AlarmViewModel.BloodSugarViewModel;
+import app.viewmodel.BloodSugarViewModel;
 
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -44,22 +39,8 @@ public final class ChartUpdateTask implements Runnable {
             position = startIdx;
         }
 
-        ViewPortHandler handler = chart.mViewPortHandler;
-        Transformer transformer = chart.getTransformer(YAxis.AxisDependency.LEFT);
-
-        ViewPortJob move = (MoveViewJob) MoveViewJob.pool.get();
-        move.mViewPortHandler = handler;
-        move.xValue = position;
-        move.yValue = 0f;
-        move.mTrans = transformer;
-        move.view = chart;
-        // Run the scroll now if the chart already has a size, otherwise queue it until layout.
-        ViewPortHandler current = chart.mViewPortHandler;
-        if (current.Kpw > 0.0F && current.OJoNCH > 0.0F) {
-            chart.post(move);
-        } else {
-            chart.mJobs.add(move);
-        }
+        // Scrolls now if the chart already has a size, otherwise once it is laid out.
+        chart.moveViewToX(position);
 
     }
 

@@ -2,10 +2,13 @@ package app.ui2;
 
 import app.sync2.DebugLog;
 import app.alarm.ui.AlarmPickerFragment;
-import app.analytics2.Analytics;
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import app.analytics2.EventSource;
 import app.health.db.DatabaseManager;
-import app.model.ItemFilter.ClockTime;
-import app.core2.Time2;
+import app.model.ClockTime;
+import app.core2.AndroidUtils;
 
 import com.pritevik.healthly.lifestyle.R;
 
@@ -16,25 +19,25 @@ public final class ConsentCallback implements AlarmPickerFragment.OnPickedListen
     @Override
     public final void onPicked(ClockTime time) {
         DatabaseManager dbHolder = DatabaseManager.Holder.getManager();
-        boolean exists = dbHolder.noteDao.contains(time, null);
+        boolean exists = dbHolder.noteDao.isDuplicate(time, null);
 
         if (exists) {
-            Time2.AndroidUtils.showToast(R.string.bn);
+            AndroidUtils.showToast(R.string.bn);
         } else {
             String prefix = DebugLog.decodeString("");
-            Analytics.EventCategory category = Analytics.EventCategory.DEFAULT;
-            Analytics.EventAction action = Analytics.EventAction.DEFAULT;
+            EventCategory category = EventCategory.GENERAL;
+            EventAction action = EventAction.CLICK;
 
-            Analytics.EventLogger.sendEvent(null, category, action, prefix);
+            EventLogger.sendEvent(null, category, action, prefix);
 
             DatabaseManager dbHolder2 = DatabaseManager.Holder.getManager();
 
 
             dbHolder2.noteDao.insert(time);
 
-            Time2.AndroidUtils.showToast(R.string.bo);
+            AndroidUtils.showToast(R.string.bo);
 
-            dialog.UbIL();
+            dialog.dismiss();
 
             BloodSugarFragment.showTip(fragment);
         }

@@ -1,6 +1,10 @@
 package app.ui2;
 
-import app.chart.ValueSelectedListener;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -8,12 +12,12 @@ import app.viewmodel.BloodSugarViewModel;
 
 import app.viewmodel.ChartValueSelectedCoroutine;
 
-import androidx.lifecycle.uGuF64O_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.github.mikephil.charting.data.Entry;
 
 /** Launches a coroutine in the view model when a chart value is selected. */
-public final class CoroutineCallback implements ValueSelectedListener {
+public final class CoroutineCallback implements OnChartValueSelectedListener {
 
     public final BloodSugarFragment fragment;
 
@@ -22,17 +26,17 @@ public final class CoroutineCallback implements ValueSelectedListener {
     }
 
     @Override
-    public final void onEvent(final Entry entry) {
+    public final void onValueSelected(final Entry entry, final Highlight highlight) {
         final BloodSugarFragment fragment = this.fragment;
         int DEFAULT_INDEX = BloodSugarFragment.DEFAULT_INDEX;
         BloodSugarViewModel viewModel = fragment.viewModel;
         if(viewModel!=null) {
-            BuildersKt.launch(uGuF64O_2.FNpy(viewModel), null, null, new ChartValueSelectedCoroutine(viewModel , entry, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChartValueSelectedCoroutine(viewModel , entry, null));
 
         }
     }
 
     @Override
-    public final void onReset() {
+    public final void onNothingSelected() {
     }
 }

@@ -15,7 +15,7 @@ import app.base.BindingFragment;
 import app.binding.RecyclerBinding;
 
 import app.core2.AppContext;
-import app.core2.Preference;
+import app.core2.PrefValue;
 
 import app.model3.TextStyle;
 
@@ -23,7 +23,7 @@ import app.sync2.DebugLog;
 
 import app.ui.adapter.DetailAdapter;
 
-import app.viewmodel.GridViewModel;
+import app.viewmodel.IconViewModel;
 
 import android.content.res.TypedArray;
 
@@ -34,10 +34,10 @@ import com.pritevik.healthly.lifestyle.R;
 
 import java.util.ArrayList;
 
-public final class GridListFragment extends BindingFragment<RecyclerBinding, GridViewModel> {
+public final class GridListFragment extends BindingFragment<RecyclerBinding, IconViewModel> {
 
     public GridListFragment() {
-        super(R.layout.c3, GridViewModel.class);
+        super(R.layout.c3, IconViewModel.class);
     }
 
     @Override
@@ -46,39 +46,39 @@ public final class GridListFragment extends BindingFragment<RecyclerBinding, Gri
         if (this.binding != null && this.binding.mRecyclerView != null) {
             RecyclerView recyclerView = this.binding.mRecyclerView;
             recyclerView.getContext();
-            GridLayoutManager layoutManager = new GridLayoutManager();
+            GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 2);
             // Positions 0 and 5 hold the header items added below; they take two spans
-            layoutManager.iUFoO = new GridLayoutManager.SpanSizeLookup() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public final int getSpanSize(int pos) {
                     return pos != 0 && pos != 5 ? 1 : 2;
                 }
-            };
+            });
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         }
 
-        GridViewModel viewModel = this.viewModel;
+        IconViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             try {
-                String[] labels = AppContext.getContext().getResources().getStringArray(R.array.a2);
-                TypedArray setIcons = AppContext.getContext().getResources().obtainTypedArray(R.array.a1);
+                String[] labels = AppContext.requireContext().getResources().getStringArray(R.array.a2);
+                TypedArray setIcons = AppContext.requireContext().getResources().obtainTypedArray(R.array.a1);
                 ArrayList<TextStyle> newList = new ArrayList<>();
 
                 int index = 0;
                 for (String label : labels)  {
                     int labelIndex = index++;
 
-                    if (labelIndex == AlertCardManager.ConfigHolder.getInstance().selectedIndex) {
-                        newList.add((labelIndex < 4) ? 0 : 4, new TextStyle((float)labelIndex, setIcons.getResourceId(labelIndex, 0), label, GridViewModel.getActivityIcon(labelIndex), GridViewModel.getMoodIcon(labelIndex), GridViewModel.getGlucoseIcon(labelIndex), labelIndex == AlertCardManager.ConfigHolder.getInstance().selectedIndex));
+                    if (labelIndex == AlertCardManager.Companion.getInstance().lastAlertType) {
+                        newList.add((labelIndex < 4) ? 0 : 4, new TextStyle((float)labelIndex, setIcons.getResourceId(labelIndex, 0), label, IconViewModel.getActivityIcon(labelIndex), IconViewModel.getMoodIcon(labelIndex), IconViewModel.getGlucoseIcon(labelIndex), labelIndex == AlertCardManager.Companion.getInstance().lastAlertType));
                     } else {
-                        newList.add(new TextStyle((float)labelIndex, setIcons.getResourceId(labelIndex, 0), label, GridViewModel.getActivityIcon(labelIndex), GridViewModel.getMoodIcon(labelIndex), GridViewModel.getGlucoseIcon(labelIndex), labelIndex == AlertCardManager.ConfigHolder.getInstance().selectedIndex));
+                        newList.add(new TextStyle((float)labelIndex, setIcons.getResourceId(labelIndex, 0), label, IconViewModel.getActivityIcon(labelIndex), IconViewModel.getMoodIcon(labelIndex), IconViewModel.getGlucoseIcon(labelIndex), labelIndex == AlertCardManager.Companion.getInstance().lastAlertType));
                     }
                 }
 
                 newList.add(0, new TextStyle(-0.5f,R.drawable.k0,AppContext.getString(R.string.fu),0,0,0));
                 newList.add(5, new TextStyle(3.5f,R.drawable.k1,AppContext.getString(R.string.ft),0,0,0));
-                viewModel.items.GB4ZAWr(newList);
+                viewModel.items.setValue(newList);
                 setIcons.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -88,24 +88,24 @@ public final class GridListFragment extends BindingFragment<RecyclerBinding, Gri
     }
 
     @Override
-    public final void loadData() {
-        loaded = true;
-        EventLogger.sendEvent(null, EventCategory.SCREEN, EventAction.OPEN, DebugLog.decodeString(""));
-        ReminderState.lazyInstance.getValue();
-        Preference<Long> lastShown = new Preference<>(DebugLog.decodeString(""), 0L);
+    public final void onResume() {
+        super.onResume();
+        EventLogger.sendEvent(null, EventCategory.UI, EventAction.VIEW, DebugLog.decodeString(""));
+        ReminderState.lazy.getValue();
+        PrefValue<Long> lastShown = new PrefValue<>(DebugLog.decodeString(""), 0L);
         boolean showDialog = false;
-        if (!ReminderState.isBlocked()) {
-            if (!ReminderState.isSameDay(lastShown.getValue()) && ReminderState.isEnabled()) {
-                Preference<Long> reference = new Preference<>(DebugLog.decodeString(""), 0L);
+        if (!ReminderState.isEnabled()) {
+            if (!ReminderState.isSameDay((Long) lastShown.read()) && ReminderState.wasShownToday()) {
+                PrefValue<Long> reference = new PrefValue<>(DebugLog.decodeString(""), 0L);
                 // Only within 20 minutes of the stored time
-                if (System.currentTimeMillis() - reference.getValue() <= 1200000L) {
-                    lastShown.setValue(System.currentTimeMillis());
+                if (System.currentTimeMillis() - (Long) reference.read() <= 1200000L) {
+                    lastShown.write(System.currentTimeMillis());
                     showDialog = true;
                 }
             }
         }
         if (showDialog) {
-            OptionsFragment.Factory.newInstance(OptionsFragment.DEFAULT_MODE).pMRozMF(ROLsuT5(), null);
+            OptionsFragment.Factory.newInstance(OptionsFragment.FACTORY).show(getParentFragmentManager(), null);
         }
     }
 

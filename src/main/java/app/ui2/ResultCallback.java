@@ -4,7 +4,7 @@ import app.alarm.ui.AlarmPickerFragment;
 
 import app.ads3.ReminderState;
 
-import app.core2.Preference;
+import app.core2.PrefValue;
 
 import app.sync2.DebugLog;
 
@@ -24,31 +24,31 @@ public final class ResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object result) {
         BloodSugarFragment fragment1 = this.fragment;
-        androidx.activity.result.FNpy_2 result2 = (androidx.activity.result.FNpy_2) result;
+        androidx.activity.result.ActivityResult result2 = (androidx.activity.result.ActivityResult) result;
         int DEFAULT_INDEX = BloodSugarFragment.DEFAULT_INDEX;
-        if (result2.nlLVWt == -1) {
+        if (result2.getResultCode() == -1) {
             boolean showPicker;
             if (fragment1.viewModel != null) {
-                Preference<Boolean> alarmChecked = new Preference<>(DebugLog.decodeString(""), Boolean.FALSE);
-                showPicker = !alarmChecked.getValue();
+                PrefValue<Boolean> alarmChecked = new PrefValue<>(DebugLog.decodeString(""), Boolean.FALSE);
+                showPicker = !((Boolean) alarmChecked.read());
             } else {
                 showPicker = false;
             }
             if (showPicker) {
-                ReminderState.lazyInstance.getValue();
-                Preference<Long> firstInstalledDate = new Preference<>(DebugLog.decodeString(""), 0L);
-                if (firstInstalledDate.getValue() == 0L) {
+                ReminderState.lazy.getValue();
+                PrefValue<Long> firstInstalledDate = new PrefValue<>(DebugLog.decodeString(""), 0L);
+                if ((Long) firstInstalledDate.read() == 0L) {
                     long time = System.currentTimeMillis();
-                    firstInstalledDate.setValue(time);
+                    firstInstalledDate.write(time);
                 }
 
                 ClockTime timeData = new ClockTime(6, 25,true,25);
                 AlarmPickerFragment alarmFragment = AlarmPickerFragment.Factory.newInstance(DebugLog.decodeString(""), timeData);
                 alarmFragment.listener = new ConsentCallback(alarmFragment, fragment1);
                 try {
-                    boolean isAdded = alarmFragment.mBu();
+                    boolean isAdded = alarmFragment.isAdded();
                     if(!isAdded) {
-                        alarmFragment.pMRozMF(fragment1.ROLsuT5(), null);
+                        alarmFragment.show(fragment1.getParentFragmentManager(), null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -7,12 +7,15 @@ import app.alarm.ui.DialogActionListener;
 import app.alarm.ui.MultiClickListener;
 import app.alarm.ui.NavigationClickListener;
 import app.alarm.ui.OptionsFragment;
-import app.analytics2.Analytics;
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
+import app.analytics2.EventSource;
 import app.base.BindingFragment;
 import app.binding.RangeSelectorBinding;
 import app.bloodsugar.ads.ActionClickListener;
-import app.bloodsugar.ads.RowClickListener;
-import app.viewmodel.AlarmViewModel.StatusViewModel;
+import app.bloodsugar.ads.ClickListener;
+import app.viewmodel.StatusViewModel;
 
 import android.view.View;
 
@@ -27,16 +30,16 @@ public final class SettingsFragment extends BindingFragment<RangeSelectorBinding
     }
 
     @Override
-    public final void MC() {
-        mCalled = true;
+    public final void onResume() {
+        super.onResume();
         StatusViewModel vm = viewModel;
 
         if (vm != null) {
             String str = DebugLog.decodeString("");
-            Analytics.EventCategory instance2 = Analytics.EventCategory.DEFAULT;
+            EventCategory instance2 = EventCategory.GENERAL;
 
-            Analytics.EventAction instance3 = Analytics.EventAction.DEFAULT;
-            Analytics.EventLogger.sendEvent(
+            EventAction instance3 = EventAction.CLICK;
+            EventLogger.sendEvent(
                     null,
                     instance2,
                     instance3,
@@ -58,7 +61,7 @@ public final class SettingsFragment extends BindingFragment<RangeSelectorBinding
         if (binding != null) {
             View view = binding.rowOne;
             if (view != null) {
-                view.setOnClickListener(new RowClickListener(this, 1));
+                view.setOnClickListener(new ClickListener(this, 1));
             }
         }
 

@@ -3,8 +3,6 @@ package app.util2;
 import app.sync2.DebugLog;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.internal.DispatchedContinuation;
-import app.coroutine.dispatch.TaskQueue;
 
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -14,7 +12,6 @@ import kotlin.coroutines.ContinuationInterceptor;
 
 import android.os.Trace;
 
-import androidx.lifecycle.nlLVWt_2;
 
 
 import java.io.File;
@@ -29,25 +26,26 @@ import app.core3.ServiceHolder;
 
 import app.coroutine.SuspendCall;
 import app.coroutine.SuspendInvoke;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import kotlinx.coroutines.ThreadLocalEventLoop;
-import kotlinx.coroutines.EventLoop;
-import app.coroutine.loop.YieldMarker;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.YieldKt;
 
 import app.ads4.Callback2;
-import app.ads4.DisposableItem;
 import app.ads4.ItemFilter;
 import app.ads4.MediaUtil;
 
-import app.reflect.PlatformMethods;
-import app.reflect.PlatformSupport;
+import app.sync2.CacheSettings;
+import app.sync2.CoroutineHelper;
+import app.sync2.ServiceSupplier;
+import kotlin.ExceptionsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Result;
 import core.util.UnitValue;
 
-public class CoroutineUtils implements ValueProvider, Callback2 {
+public class CoroutineUtils implements ServiceSupplier, Callback2 {
 
     // Reads two unsigned 32-bit values as one 64-bit value
     public static long readUnsignedIntStrict(final ByteBuffer buffer) {
@@ -64,7 +62,7 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
         }
     }
 
-    public static void appendClassAndHash(final nlLVWt_2 arg, final StringBuilder sb) {
+    public static void appendClassAndHash(final Object arg, final StringBuilder sb) {
         if (arg == null) {
             sb.append(DebugLog.decodeString(""));
         } else {
@@ -91,15 +89,7 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
             it = null;
         }
         if (it != null) {
-            continuation = it.intercepted;
-            if (continuation == null) {
-                final ContinuationInterceptor interceptor =
-                    it.getContext().get(ContinuationInterceptor.KeyHolder.KEY);
-                if (interceptor == null || (continuation = interceptor.interceptContinuation(it)) == null) {
-                    continuation = it;
-                }
-                it.intercepted = continuation;
-            }
+            continuation = it.intercepted();
         }
         return continuation;
     }
@@ -120,14 +110,7 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
             Intrinsics.checkNotNullParameter(throwable, DebugLog.decodeString(""));
             Intrinsics.checkNotNullParameter(exception, DebugLog.decodeString(""));
             if (throwable != exception) {
-                PlatformSupport.INSTANCE.getClass();
-                DebugLog.decodeString("");
-                DebugLog.decodeString("");
-                // Uses the reflected method only when the platform provides it
-                final Method method = PlatformMethods.ThrowableMethods.addSuppressed;
-                if (method != null) {
-                    method.invoke(throwable, exception);
-                }
+                ExceptionsKt.addSuppressed(throwable, exception);
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -154,80 +137,7 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
     }
 
     public static final Object runCoroutine(final Continuation continuation) {
-        final CoroutineContext context = continuation.getContext();
-        JobChecks.ensureActive(context);
-        final Continuation intercepted = resolveContinuation(continuation);
-        final DispatchedContinuation dispatched;
-        if (intercepted instanceof DispatchedContinuation) {
-            dispatched = (DispatchedContinuation) intercepted;
-        } else {
-            dispatched = null;
-        }
-        Object result;
-        if (dispatched == null) {
-            result = UnitValue.INSTANCE;
-        } else {
-            final boolean dispatchNeeded = dispatched.dispatcher.isDispatchNeeded(context);
-            // Non-zero while the caller still has to wait for the dispatched task
-            int suspended = 1;
-            if (dispatchNeeded) {
-                dispatched.state = UnitValue.INSTANCE;
-                dispatched.resumeMode = 1;
-                dispatched.dispatcher.dispatch(context, dispatched);
-                result = CoroutineSingletons.SUSPENDED;
-            } else {
-                final YieldMarker yieldContext = new YieldMarker();
-                final CoroutineContext executeContext = context.plus(yieldContext);
-                dispatched.state = UnitValue.INSTANCE;
-                dispatched.resumeMode = 1;
-                dispatched.dispatcher.dispatch(executeContext, dispatched);
-                if (yieldContext.dispatcherWasUnconfined) {
-                    final EventLoop threadLocal = EventLoop.threadLocal;
-                    final EventLoop loop = ThreadLocalEventLoop.current();
-                    final TaskQueue queue = loop.unconfinedQueue;
-                    if (!(queue == null || queue.head == queue.tail)) {
-                        if (loop.isUnconfinedLoopActive()) {
-                            dispatched.state = UnitValue.INSTANCE;
-                            dispatched.resumeMode = 1;
-                            loop.dispatchUnconfined(dispatched);
-                        } else {
-                            loop.incrementUseCount(true);
-                            try {
-                                dispatched.run();
-                                while (loop.processUnconfinedEvent()) {
-                                }
-                            } catch (Throwable t) {
-                                try {
-                                    dispatched.handleFatalException(t, null);
-                                } catch (Throwable t2) {
-                                    loop.decrementUseCount(true);
-                                    throw t2;
-                                }
-                            }
-                            loop.decrementUseCount(true);
-                            suspended = 0;
-                        }
-                    } else {
-                        suspended = 0;
-                    }
-                    if (suspended != 0) {
-                        result = CoroutineSingletons.SUSPENDED;
-                    } else {
-                        result = UnitValue.INSTANCE;
-                    }
-                } else {
-                    result = CoroutineSingletons.SUSPENDED;
-                }
-            }
-        }
-        final CoroutineSingletons suspendedMarker = CoroutineSingletons.SUSPENDED;
-        if (result == suspendedMarker) {
-            CoroutineHelper.probeSuspended(continuation);
-        }
-        if (result == suspendedMarker) {
-            return result;
-        }
-        return UnitValue.INSTANCE;
+        return YieldKt.yield(continuation);
     }
 
     public static File createEncodedFile(final String path, final String name) {
@@ -238,8 +148,7 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
         if (!file.exists()) {
             file.mkdirs();
         }
-        file = new File(file, android.support.v4.media.session.ufoLg_2.OJoNCH("",
-            com.applovin.exoplayer2.e.e.FNpy_2.ufoLg(name)));
+        file = new File(file, name + DebugLog.decodeString(""));
         return file;
     }
 
@@ -256,13 +165,13 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
     }
 
     public static final Continuation newCoroutine(final Object receiver,
-                                               final Continuation completion, final Continuation block) {
+                                               final Continuation completion, final Function2 block) {
         Intrinsics.checkNotNullParameter(block, DebugLog.decodeString(""));
         Intrinsics.checkNotNullParameter(completion, DebugLog.decodeString(""));
         DebugLog.decodeString("");
         Continuation continuation;
-        if (block instanceof ContinuationImpl) {
-            continuation = ((ContinuationImpl) block).create(receiver, completion);
+        if (block instanceof BaseContinuationImpl) {
+            continuation = ((BaseContinuationImpl) block).create(receiver, completion);
         } else {
             final CoroutineContext context = completion.getContext();
             if (context == EmptyCoroutineContext.INSTANCE) {
@@ -277,13 +186,13 @@ public class CoroutineUtils implements ValueProvider, Callback2 {
     @Override
     public Object provideValue() {
         // Reading the registry makes sure it is loaded
-        List list = FlagRegistry.FLAGS;
-        return ServiceHolder.settings.get().secondaryValue();
+        List list = CacheSettings.registry;
+        return ServiceHolder.INSTANCE.get().getMinInterval();
     }
 
     @Override
-    public void dispose(final Object handle) {
-        ((DisposableItem) handle).dispose();
+    public void invoke(final Object handle) {
+        ((DisposableHandle) handle).dispose();
     }
 
     // Reads a signed 2.30 fixed-point number

@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.sync2.StringDecoder.DebugLog;
+import app.sync2.DebugLog;
 
 import android.os.Build;
 import android.view.View;

@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import kotlin.Unit;
+import androidx.lifecycle.MutableLiveData;
 import app.sync2.DebugLog;
 import android.annotation.SuppressLint;
 
@@ -12,29 +14,30 @@ import app.bloodsugar.room.DatabaseHolder;
 import kotlin.coroutines.Continuation;
 import app.core2.AppContext;
 import app.core2.PrefValue;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.db.SummaryDao;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.functions.FunctionN;
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 import app.health.db.DatabaseManager;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import app.model.GlucoseReading;
 import app.model.Reading;
-import app.model3.AdVideoModel;
+import app.enums.StatusLevel;
 import app.model3.GlucoseUnit;
 import app.model3.TimedEvent;
-import kotlin.jvm.internal.FunctionAdapter;
-import app.paging.PageCount;
-import app.paging.Pager;
-import app.paging.TextValue;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.ui.adapter.RecordListAdapter;
 import app.util2.CoroutineUtils;
 import core.util.UnitValue;
@@ -44,7 +47,7 @@ import java.util.List;
 
 public final class BloodSugarHistoryViewModel extends NavigationViewModel {
     public final RecordListAdapter adapter;
-    public Flow<TextValue<Reading>> pendingJob;
+    public Flow<PagingData<Reading>> pendingJob;
     public static final KProperty<Object>[] kProperties;
 
     public int refreshFlag;
@@ -53,25 +56,24 @@ public final class BloodSugarHistoryViewModel extends NavigationViewModel {
     public List<TimedEvent> historyItems;
     public int lastRecordCount;
 
-    public androidx.lifecycle.Ab1xa_2<GlucoseReading> selectedRecord;
+    public MutableLiveData<GlucoseReading> selectedRecord;
 
     static {
         KProperty<Object>[] kPropertyArr = new KProperty[1];
-        kPropertyArr[0] = new PropertyReference1Impl(BloodSugarHistoryViewModel.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
-        Reflection.INSTANCE.getClass();
+        kPropertyArr[0] = new PropertyReference1Impl(BloodSugarHistoryViewModel.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0);
         kProperties = kPropertyArr;
     }
 
     public BloodSugarHistoryViewModel() {
         AppContext appContext = AppContext.INSTANCE;
         String decodeString = DebugLog.decodeString("");
-        Integer defaultValue = GlucoseUnit.defaults.value;
+        Integer defaultValue = GlucoseUnit.MG_DL.code;
         appContext.getClass();
         PrefValue prefValue = new PrefValue<>(decodeString, defaultValue);
         KProperty<Object> kProperty = kProperties[0];
         this.lastRecordCount = ((Number) prefValue.read()).intValue();
         this.refreshFlag = 0;
-        this.selectedRecord = new androidx.lifecycle.Ab1xa_2<>();
+        this.selectedRecord = new MutableLiveData<>();
         this.historyItems = new ArrayList<>();
         this.adapter = new RecordListAdapter(this);
     }
@@ -98,7 +100,7 @@ public final class BloodSugarHistoryViewModel extends NavigationViewModel {
             DatabaseManager.Holder.getManager().waterDao.getClass();
             AppContext appContext = AppContext.INSTANCE;
             String decodeString = DebugLog.decodeString("");
-            Long l2 = AdVideoModel.currentUser.userId;
+            Long l2 = StatusLevel.NONE.value;
             appContext.getClass();
             PrefValue prefValue = new PrefValue<>(decodeString, l2);
             SummaryDao dao = DatabaseManager.Holder.getManager().waterDao.dao;
@@ -109,7 +111,7 @@ public final class BloodSugarHistoryViewModel extends NavigationViewModel {
             final GlucoseReading record = glucoseReading;
             @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.BloodSugarHistoryViewModel$updateData$4$1", f = "BloodSugarHistoryViewModel.kt", l = {75,
                     91}, m = "invokeSuspend")
-            final class UpdateDataJob extends ContinuationImpl implements Function3 {
+            final class UpdateDataJob extends SuspendLambda implements Function2<Object, Object, Object> {
                 public int label;
                 public BloodSugarHistoryViewModel viewModel;
 
@@ -132,15 +134,15 @@ public final class BloodSugarHistoryViewModel extends NavigationViewModel {
                         CoroutineUtils.throwOnFailure(obj);
                     } else {
                         CoroutineUtils.throwOnFailure(obj);
-                        BloodSugarHistoryViewModel.this.selectedRecord.GB4ZAWr(record);
+                        BloodSugarHistoryViewModel.this.selectedRecord.setValue(record);
                         owner = BloodSugarHistoryViewModel.this;
                         DatabaseManager.lock.getClass();
                         DatabaseHolder databaseHolder = DatabaseManager.Holder.getManager().sleepDao;
-                        long j = record.id;
+                        long j = record.timestampMillis;
                         this.viewModel = owner;
                         this.label = 1;
                         databaseHolder.getClass();
-                        obj = BuildersKt.withContext(Dispatchers.io, new ConditionSummaryQuery(j, databaseHolder, null), this);
+                        obj = BuildersKt.withContext(Dispatchers.getIO(), new ConditionSummaryQuery(j, databaseHolder, null), this);
                         if (obj == coroutineSingletons) {
                             return coroutineSingletons;
                         }
@@ -149,25 +151,24 @@ public final class BloodSugarHistoryViewModel extends NavigationViewModel {
                     BloodSugarHistoryViewModel bloodSugarHistoryViewModel3 = BloodSugarHistoryViewModel.this;
                     DatabaseManager.lock.getClass();
                     DatabaseHolder databaseHolder2 = DatabaseManager.Holder.getManager().sleepDao;
-                    long j2 = record.id;
+                    long j2 = record.timestampMillis;
                     databaseHolder2.getClass();
                     int count;
-                    if (AdVideoModel.currentSession.userId == j2) {
-                        count = databaseHolder2.database.count();
+                    if (StatusLevel.NONE.value == j2) {
+                        count = databaseHolder2.database.countAll();
                     } else {
-                        count = databaseHolder2.database.countByUser(j2);
+                        count = databaseHolder2.database.countNewerItems(j2);
                     }
                     // number of 100-record pages, rounded up
                     int pages = count % 100 == 0 ? count / 100 : count / 100 + 1;
-                    PageCount pageCount = new PageCount(pages);
+                    PagingConfig pageCount = new PagingConfig(pages);
                     HistoryDataFetcher fetcher = new HistoryDataFetcher(record);
                     DebugLog.decodeString("");
                     DebugLog.decodeString("");
                     DebugLog.decodeString("");
                     DebugLog.decodeString("");
-                    FunctionN sourceFactory = (Object) fetcher instanceof FunctionAdapter ? new FunctionAdapter(fetcher) : new FunctionAdapter(fetcher, null);
-                    bloodSugarHistoryViewModel3.pendingJob = FlowKt.stateIn(new Pager<>(sourceFactory, null, pageCount).flow, ViewModelKt.getViewModelScope(BloodSugarHistoryViewModel.this));
-                    Flow<TextValue<Reading>> flow = BloodSugarHistoryViewModel.this.pendingJob;
+                    bloodSugarHistoryViewModel3.pendingJob = CachedPagingDataKt.cachedIn(new Pager<Object, Reading>(pageCount, null, fetcher).getFlow(), ViewModelKt.getViewModelScope(BloodSugarHistoryViewModel.this));
+                    Flow<PagingData<Reading>> flow = BloodSugarHistoryViewModel.this.pendingJob;
                     if (flow != null) {
                         HistoryCountUpdateJob collector = new HistoryCountUpdateJob(BloodSugarHistoryViewModel.this, null);
                         this.viewModel = null;
@@ -184,8 +185,8 @@ public final class BloodSugarHistoryViewModel extends NavigationViewModel {
                 }
 
                 @Override
-                public final Continuation<UnitValue> create(Object obj, Continuation<?> continuation) {
-                    return (Continuation<UnitValue>) (Continuation) new UpdateDataJob((Continuation) continuation);
+                public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+                    return (Continuation<Unit>) (Continuation) new UpdateDataJob((Continuation) continuation);
                 }
 
                 @Override
@@ -193,7 +194,7 @@ public final class BloodSugarHistoryViewModel extends NavigationViewModel {
                     return ((UpdateDataJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
                 }
             }
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new UpdateDataJob(null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateDataJob(null));
         }
     }
 }

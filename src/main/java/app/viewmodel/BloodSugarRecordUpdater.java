@@ -1,36 +1,37 @@
 package app.viewmodel;
 
-import app.ads3.InterstitialHolder;
+import kotlin.Unit;
+import app.ads3.ReminderState;
 import app.bloodsugar.room.DatabaseHolder;
-import app.continuation.Continuation2;
-import app.coroutine.ContinuationImpl;
-import app.coroutine.DebugMetadata;
-import app.event.EventBus;
-import app.events.RefreshEvent;
-import app.function.Function3;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import org.greenrobot.eventbus.EventBus;
+import app.events.MessageEvent;
+import kotlin.jvm.functions.Function2;
 import app.health.db.DatabaseManager;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Reading;
 import app.util2.CoroutineUtils;
 import core.util.UnitValue;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.BloodSugarRecordViewModel$updateData$1", f = "BloodSugarRecordViewModel.kt", l = {}, m = "invokeSuspend")
-public final class BloodSugarRecordUpdater extends ContinuationImpl implements Function3 {
+public final class BloodSugarRecordUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Reading reading;
     public final BloodSugarRecordViewModel viewModel;
 
     @Override
-    public final Continuation2<UnitValue> create(Object result, Continuation2<?> continuation) {
-        return (Continuation2<UnitValue>) (Continuation2) new BloodSugarRecordUpdater(reading, viewModel, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object result, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new BloodSugarRecordUpdater(reading, viewModel, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object result, Object continuation) {
-        return ((BloodSugarRecordUpdater) (Object) create(result, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BloodSugarRecordUpdater) (Object) create(result, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
-    public BloodSugarRecordUpdater(Reading reading, BloodSugarRecordViewModel viewModel, Continuation2<? super BloodSugarRecordUpdater> continuation) {
-        super(2, (Continuation2) continuation);
+    public BloodSugarRecordUpdater(Reading reading, BloodSugarRecordViewModel viewModel, Continuation<? super BloodSugarRecordUpdater> continuation) {
+        super(2, (Continuation) continuation);
         this.reading = reading;
         this.viewModel = viewModel;
     }
@@ -45,17 +46,17 @@ public final class BloodSugarRecordUpdater extends ContinuationImpl implements F
         Reading readingData = this.reading;
         sleepHolder.database.insert(readingData);
 
-        EventBus.getDefault().post(new RefreshEvent(0));
+        EventBus.getDefault().post(new MessageEvent(0));
 
         BloodSugarRecordViewModel.persistSettings(this.viewModel);
 
-        InterstitialHolder.holder.getClass();
-        InterstitialHolder.factory.getValue().getClass();
-        InterstitialHolder.recordLaunch();
+        ReminderState.holder.getClass();
+        ReminderState.lazy.getValue().getClass();
+        ReminderState.recordLaunch();
 
         BloodSugarRecordViewModel localViewModel = this.viewModel;
-        localViewModel.loaded = true;
-        localViewModel.isSaving.onVisibilityChanged(Boolean.TRUE);
+        localViewModel.saved = true;
+        localViewModel.isSaving.postValue(Boolean.TRUE);
         return UnitValue.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import kotlin.Unit;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
@@ -20,12 +21,15 @@ import app.core2.PrefValue;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.sync2.DebugLog;
-import state.FinishRequest;
+import androidx.activity.result.ActivityResult;
+import app.enums.StatusLevel;
 import app.model3.GlucoseUnit;
 import app.model3.ItemDetails;
-import state.NavigationEvent;
-import state.TimeDefaults;
+import app.model3.GlucoseStatus;
+import app.model3.IntentRequest;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.util2.CoroutineUtils;
@@ -46,7 +50,7 @@ public final class BloodSugarRecordViewModel extends NavigationViewModel {
     public final PrefValue unitSetting = new PrefValue<>(DebugLog.decodeString(""),
             GlucoseUnit.MG_DL.code);
     public final PrefValue selectedTimeSetting = new PrefValue<>(DebugLog.decodeString(""),
-            TimeDefaults.NOW.millis);
+            StatusLevel.NONE.value);
     public boolean saved;
     public boolean validationStarted;
     public int unitType;
@@ -62,22 +66,22 @@ public final class BloodSugarRecordViewModel extends NavigationViewModel {
     public MutableLiveData<Boolean> isNewRecord;
     public MutableLiveData<String> statusMessage;
     public ArrayList pendingRecords;
-    public MutableLiveData<NavigationEvent> navigationEvent;
+    public MutableLiveData<GlucoseStatus> navigationEvent;
 
     static {
         KProperty[] properties = new KProperty[2];
         properties[0] = new PropertyReference1Impl(BloodSugarRecordViewModel.class, DebugLog.decodeString(""),
-                DebugLog.decodeString(""));
+                DebugLog.decodeString(""), 0);
         properties[1] = new PropertyReference1Impl(BloodSugarRecordViewModel.class, DebugLog.decodeString(""),
-                DebugLog.decodeString(""));
+                DebugLog.decodeString(""), 0);
         delegatedProperties = properties;
     }
 
     public BloodSugarRecordViewModel() {
         KProperty<Object> kProperty = delegatedProperties[0];
-        this.unitType = ((Number) this.unitSetting.getValue()).intValue();
+        this.unitType = ((Number) this.unitSetting.read()).intValue();
         KProperty<Object> kProperty2 = delegatedProperties[1];
-        this.selectedTime = ((Number) this.selectedTimeSetting.getValue()).longValue();
+        this.selectedTime = ((Number) this.selectedTimeSetting.read()).longValue();
         MutableLiveData<Boolean> savingLive = new MutableLiveData<>();
         savingLive.setValue(Boolean.FALSE);
         this.isSaving = savingLive;
@@ -102,9 +106,9 @@ public final class BloodSugarRecordViewModel extends NavigationViewModel {
 
     public final void onSaveClicked() {
         String eventName = DebugLog.decodeString("");
-        EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.SAVE, eventName);
+        EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.CLICK, eventName);
         if (this.validationStarted) {
-            this.navigationEvent.setValue(NavigationEvent.VALIDATION_ERROR);
+            this.navigationEvent.setValue(GlucoseStatus.FIRST_PROMPT);
         } else {
             NavigationViewModel.requestFinish(this);
         }
@@ -112,15 +116,15 @@ public final class BloodSugarRecordViewModel extends NavigationViewModel {
 
     public final void onCloseClicked() {
         if (this.saved) {
-            androidx.activity.result.FNpy_2 result = new androidx.activity.result.FNpy_2(null, -1);
-            this.finishEvent.postValue(new FinishRequest(null, null, true, result));
+            ActivityResult result = new ActivityResult(-1, null);
+            this.navigationEvents.postValue(new IntentRequest(null, null, true, result));
         } else {
             NavigationViewModel.requestFinish(this);
         }
     }
 
     @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.BloodSugarRecordViewModel$checkSaveData$1", f = "BloodSugarRecordViewModel.kt", l = {}, m = "invokeSuspend")
-    public final class CheckSaveDataCoroutine extends SuspendLambda implements Function2 {
+    public final class CheckSaveDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public CheckSaveDataCoroutine(Continuation<? super CheckSaveDataCoroutine> continuation2) {
             super(2, (Continuation) continuation2);
         }
@@ -131,8 +135,8 @@ public final class BloodSugarRecordViewModel extends NavigationViewModel {
         }
 
         @Override
-        public final Continuation<UnitValue> create(Object obj, Continuation<?> continuation2) {
-            return (Continuation<UnitValue>) (Continuation) new CheckSaveDataCoroutine((Continuation) continuation2);
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+            return (Continuation<Unit>) (Continuation) new CheckSaveDataCoroutine((Continuation) continuation2);
         }
 
         @Override
@@ -145,20 +149,20 @@ public final class BloodSugarRecordViewModel extends NavigationViewModel {
                 if (item != null) {
                     BloodSugarRecordViewModel viewModel = BloodSugarRecordViewModel.this;
                     if (bValue) {
-                        Collection existingRecords = DatabaseManager.Holder.getInstance().recordRepository.dao.findByTime(item.startedAt);
+                        Collection existingRecords = DatabaseManager.Holder.getManager().sleepDao.database.findBetween(item.startedAt, item.startedAt);
                         if (existingRecords.isEmpty()) {
                             viewModel.insertData(item, false);
                         } else {
                             viewModel.pendingRecords.clear();
                             viewModel.pendingRecords.addAll(existingRecords);
-                            MutableLiveData<NavigationEvent> eventLive = viewModel.navigationEvent;
-                            NavigationEvent navigationEvent = NavigationEvent.OPEN_LIST;
+                            MutableLiveData<GlucoseStatus> eventLive = viewModel.navigationEvent;
+                            GlucoseStatus navigationEvent = GlucoseStatus.CHOICE_PROMPT;
                             eventLive.setValue(navigationEvent);
                         }
                         return UnitValue.INSTANCE;
                     }
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.IO, null,
-                            new UpdateDataCoroutine(item, viewModel, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            new BloodSugarRecordUpdater(item, viewModel, null));
                 }
             }
             return UnitValue.INSTANCE;
@@ -168,21 +172,21 @@ public final class BloodSugarRecordViewModel extends NavigationViewModel {
     public final void checkSaveData(Integer num) {
         if (num != null && num.intValue() == 0) {
             String eventName = DebugLog.decodeString("");
-            EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.SAVE, eventName);
+            EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.CLICK, eventName);
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new CheckSaveDataCoroutine(null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckSaveDataCoroutine(null));
     }
 
     public final void insertData(Reading reading, boolean z) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.IO, null, new InsertDataCoroutine(z, this, reading, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertDataCoroutine(z, this, reading, null));
     }
 
     public static final void persistSettings(BloodSugarRecordViewModel viewModel) {
-        if (viewModel.selectedTime != ((Number) viewModel.selectedTimeSetting.getValue()).longValue()) {
-            viewModel.selectedTimeSetting.setValue(viewModel.selectedTime);
+        if (viewModel.selectedTime != ((Number) viewModel.selectedTimeSetting.read()).longValue()) {
+            viewModel.selectedTimeSetting.write(viewModel.selectedTime);
         }
-        if (viewModel.unitType != ((Number) viewModel.unitSetting.getValue()).intValue()) {
-            viewModel.unitSetting.setValue(viewModel.unitType);
+        if (viewModel.unitType != ((Number) viewModel.unitSetting.read()).intValue()) {
+            viewModel.unitSetting.write(viewModel.unitType);
         }
     }
 

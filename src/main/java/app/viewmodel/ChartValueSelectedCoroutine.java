@@ -11,18 +11,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import qiQVy.uGuF64O_2;
+import kotlinx.coroutines.Dispatchers;
 import app.ads3.ChartState;
 import app.ads3.CreateChartDatasetLambda;
 import app.sync2.DebugLog;
 
+import com.github.mikephil.charting.data.Entry;
+
 @DebugMetadata(m = "invokeSuspend", c = "com.pritevik.healthly.lifestyle.viewmodel.BloodSugarViewModel$chartOnValueSelected$1", f = "BloodSugarViewModel.kt", l = {156})
-public final class ChartValueSelectedCoroutine extends SuspendLambda implements Function2 {
+public final class ChartValueSelectedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public final BloodSugarViewModel viewModel;
-   public final NuOBZ.OySf_2 selectedPoint;
+   public final Entry selectedPoint;
 
-   public ChartValueSelectedCoroutine(BloodSugarViewModel viewModel, NuOBZ.OySf_2 selectedPoint, Continuation<? super ChartValueSelectedCoroutine> completion) {
+   public ChartValueSelectedCoroutine(BloodSugarViewModel viewModel, Entry selectedPoint, Continuation<? super ChartValueSelectedCoroutine> completion) {
       super(2, (Continuation) completion);
       this.viewModel = viewModel;
       this.selectedPoint = selectedPoint;
@@ -32,12 +34,12 @@ public final class ChartValueSelectedCoroutine extends SuspendLambda implements 
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       ChartValueSelectedCoroutine coroutine;
       coroutine = new ChartValueSelectedCoroutine(this.viewModel, this.selectedPoint, (Continuation) completion);
-      return coroutine;
+      return (Continuation<Unit>) (Continuation) coroutine;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ChartValueSelectedCoroutine)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ChartValueSelectedCoroutine) (Object) this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -47,9 +49,9 @@ public final class ChartValueSelectedCoroutine extends SuspendLambda implements 
       case 0:
          ResultKt.throwOnFailure(result);
          ChartState chartState = this.viewModel.statsHolder;
-         NuOBZ.OySf_2 point = this.selectedPoint;
+         Entry point = this.selectedPoint;
          this.label = 1;
-         if ((result = BuildersKt.withContext(uGuF64O_2.ufoLg, new CreateChartDatasetLambda(point, chartState, null), this)) == suspended) {
+         if ((result = BuildersKt.withContext(Dispatchers.getIO(), new CreateChartDatasetLambda(point, chartState, null), this)) == suspended) {
             return suspended;
          }
          break;

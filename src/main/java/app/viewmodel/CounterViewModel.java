@@ -1,17 +1,18 @@
 package app.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import app.base.NavigationViewModel;
 
 public final class CounterViewModel extends NavigationViewModel {
-    public androidx.lifecycle.Ab1xa_2<Integer> countLiveData;
+    public MutableLiveData<Integer> countLiveData;
 
     public CounterViewModel() {
-        androidx.lifecycle.Ab1xa_2<Integer> liveData = new androidx.lifecycle.Ab1xa_2<>();
-        liveData.GB4ZAWr(0);
+        MutableLiveData<Integer> liveData = new MutableLiveData<>();
+        liveData.setValue(0);
         this.countLiveData = liveData;
     }
 
     public final void setCount(int i) {
-        countLiveData.GB4ZAWr(i);
+        countLiveData.setValue(i);
     }
 }

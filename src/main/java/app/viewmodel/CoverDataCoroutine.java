@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(m = "invokeSuspend", c = "com.pritevik.healthly.lifestyle.viewmodel.RecordViewModel$coverData$1", f = "RecordViewModel.kt", l = {})
-public final class CoverDataCoroutine extends SuspendLambda implements Function2 {
+public final class CoverDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean save;
-   public final RecordViewModel viewModel;
+   public final HomeViewModel viewModel;
 
-   public CoverDataCoroutine(boolean save, RecordViewModel viewModel, Continuation<? super CoverDataCoroutine> completion) {
+   public CoverDataCoroutine(boolean save, HomeViewModel viewModel, Continuation<? super CoverDataCoroutine> completion) {
       super(2, (Continuation) completion);
       this.save = save;
       this.viewModel = viewModel;
@@ -25,12 +25,12 @@ public final class CoverDataCoroutine extends SuspendLambda implements Function2
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       CoverDataCoroutine coroutine;
       coroutine = new CoverDataCoroutine(this.save, this.viewModel, (Continuation) completion);
-      return coroutine;
+      return (Continuation<Unit>) (Continuation) coroutine;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((CoverDataCoroutine)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((CoverDataCoroutine) (Object) this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -38,13 +38,13 @@ public final class CoverDataCoroutine extends SuspendLambda implements Function2
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       if (this.save && !this.viewModel.selectedItems.isEmpty()) {
-         DatabaseManager.Holder.getManager().recordRepository.dao.insertAll(this.viewModel.selectedItems);
+         DatabaseManager.Holder.getManager().prefsDao.database.deleteAll(this.viewModel.selectedItems);
       }
 
-      RecordViewModel recordViewModel = this.viewModel;
+      HomeViewModel recordViewModel = this.viewModel;
       recordViewModel.loadingState.postValue(Boolean.TRUE);
       recordViewModel.loading = true;
-      DatabaseManager.Holder.getManager().recordRepository.insert(this.viewModel.tracker);
+      DatabaseManager.Holder.getManager().prefsDao.saveRecord(this.viewModel.tracker);
       return Unit.INSTANCE;
    }
 }

@@ -1,13 +1,16 @@
 package app.viewmodel;
 
-import androidx.lifecycle.Ab1xa_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
+
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import app.base.NavigationViewModel;
 import app.health.db.DatabaseManager;
 import app.model.Schedule;
 import state.FilterState;
-import state.Summary;
+import app.model3.DateValue;
 import app.sync2.DebugLog;
 
 import java.util.ArrayList;
@@ -15,29 +18,29 @@ import java.util.List;
 
 public final class DashboardViewModel extends NavigationViewModel {
     public LiveData<List<Schedule>> entries;
-    public Ab1xa_2<List<Schedule>> entriesData;
-    public Ab1xa_2<FilterState> filterState;
-    public Ab1xa_2<Summary> summary;
-    public static final yKjJcOz.OySf_2<Object>[] $$delegatedProperties;
+    public MutableLiveData<List<Schedule>> schedules;
+    public MutableLiveData<FilterState> filterState;
+    public MutableLiveData<DateValue> summary;
+    public static final KProperty<Object>[] $$delegatedProperties;
 
     static {
-        yKjJcOz.OySf_2[] properties = new yKjJcOz.OySf_2[1];
-        Ckbo.krYx_2 reference = new Ckbo.krYx_2(DashboardViewModel.class, DebugLog.decodeString(""),
-                DebugLog.decodeString(""));
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(DashboardViewModel.class, DebugLog.decodeString(""),
+                DebugLog.decodeString(""), 0);
         properties[0] = reference;
         $$delegatedProperties = properties;
     }
 
     public DashboardViewModel() {
-        Ab1xa_2<FilterState> filter = new Ab1xa_2<>();
+        MutableLiveData<FilterState> filter = new MutableLiveData<>();
         FilterState value = FilterState.ALL;
-        filter.GB4ZAWr(value);
+        filter.setValue(value);
         this.filterState = filter;
-        this.summary = new Ab1xa_2<>();
+        this.summary = new MutableLiveData<>();
         DatabaseManager manager = DatabaseManager.Holder.getManager();
-        this.entries = manager.prefsDao.dataSource.loadAll();
-        this.entriesData = new Ab1xa_2<>();
-        new Ab1xa_2<>();
+        this.entries = manager.prefsDao.database.observeAll();
+        this.schedules = new MutableLiveData<>();
+        new MutableLiveData<>();
         new ArrayList<>();
     }
 }

@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.health.db.DatabaseManager;
 import app.model.Reading;
-import event.DataChangedEvent;
+import app.events.MessageEvent;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(m = "invokeSuspend", c = "com.pritevik.healthly.lifestyle.viewmodel.BloodSugarRecordViewModel$deleteData$1", f = "BloodSugarRecordViewModel.kt", l = {})
-public final class DeleteDataCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BloodSugarRecordViewModel viewModel;
 
    public DeleteDataCoroutine(BloodSugarRecordViewModel viewModel, Continuation<? super DeleteDataCoroutine> completion) {
@@ -26,12 +26,12 @@ public final class DeleteDataCoroutine extends SuspendLambda implements Function
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       DeleteDataCoroutine coroutine;
       coroutine = new DeleteDataCoroutine(this.viewModel, (Continuation) completion);
-      return coroutine;
+      return (Continuation<Unit>) (Continuation) coroutine;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((DeleteDataCoroutine)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((DeleteDataCoroutine) (Object) this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -40,8 +40,8 @@ public final class DeleteDataCoroutine extends SuspendLambda implements Function
       ResultKt.throwOnFailure(result);
       Reading record = this.viewModel.currentRecord.getValue();
       if (record != null) {
-         DatabaseManager.Holder.getManager().readingRepository.dao.delete(record);
-         EventDispatcher.getDefault().post(new DataChangedEvent(0));
+         DatabaseManager.Holder.getManager().sleepDao.database.delete(record);
+         EventBus.getDefault().post(new MessageEvent(0));
       }
 
       this.viewModel.onCloseClicked();

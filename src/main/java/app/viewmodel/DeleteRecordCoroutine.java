@@ -16,10 +16,10 @@ import kotlinx.coroutines.CoroutineScope;
    l = {},
    m = "invokeSuspend"
 )
-public final class DeleteRecordCoroutine extends SuspendLambda implements Function2 {
-   public final RecordViewModel viewModel;
+public final class DeleteRecordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+   public final HomeViewModel viewModel;
 
-   public DeleteRecordCoroutine(RecordViewModel viewModel, Continuation<? super DeleteRecordCoroutine> completion) {
+   public DeleteRecordCoroutine(HomeViewModel viewModel, Continuation<? super DeleteRecordCoroutine> completion) {
       super(2, (Continuation) completion);
       this.viewModel = viewModel;
    }
@@ -38,7 +38,7 @@ public final class DeleteRecordCoroutine extends SuspendLambda implements Functi
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      DatabaseManager.Companion.getInstance().recordWriter.dao.deleteById(this.viewModel.tracker);
+      DatabaseManager.Holder.getManager().prefsDao.database.delete(this.viewModel.tracker);
       this.viewModel.setTrackingEnabled(false);
       return Unit.INSTANCE;
    }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.base.NavigationViewModel;
 import com.pritevik.healthly.lifestyle.view.activity.GuideActivity;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import app.model3.GlucoseUnit;
 import app.sync2.DebugLog;
@@ -18,7 +19,7 @@ public final class GuideViewModel extends NavigationViewModel {
     public static final KProperty<Object>[] $$delegatedProperties;
 
     static {
-        KProperty[] properties = new KProperty[]{new Ckbo.fQ_2(GuideViewModel.class, DebugLog.decodeString(""), DebugLog.decodeString(""))};
+        KProperty[] properties = new KProperty[]{new MutablePropertyReference1Impl(GuideViewModel.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0)};
         $$delegatedProperties = properties;
     }
 
@@ -29,7 +30,7 @@ public final class GuideViewModel extends NavigationViewModel {
 
     public GuideViewModel() {
         String key = DebugLog.decodeString("");
-        Integer defaultValue = GlucoseUnit.DEFAULT_UNIT.code;
+        Integer defaultValue = GlucoseUnit.MG_DL.code;
         this.stepState$delegate = new PrefValue<>(key, defaultValue);
         MutableLiveData<GlucoseUnit> liveData = new MutableLiveData<GlucoseUnit>();
         KProperty<Object> property = $$delegatedProperties[0];

@@ -1,24 +1,24 @@
 package app.viewmodel;
 
+import kotlin.Unit;
 import app.sync2.DebugLog;
 import kotlin.coroutines.Continuation;
 import app.core2.AppContext;
 import app.core2.PrefValue;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import app.model3.GlucoseUnit;
-import app.paging.BaseListAdapter;
-import app.paging.TextValue;
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataAdapter;
 import kotlin.reflect.KProperty;
 import app.util2.CoroutineUtils;
 import core.util.UnitValue;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.BloodSugarHistoryViewModel$updateData$4$1$2", f = "BloodSugarHistoryViewModel.kt", l = 92, m = "invokeSuspend")
-public final class HistoryCountUpdateJob extends ContinuationImpl implements Function3 {
+public final class HistoryCountUpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BloodSugarHistoryViewModel viewModel;
     public Object pendingValue;
     public int label;
@@ -26,8 +26,7 @@ public final class HistoryCountUpdateJob extends ContinuationImpl implements Fun
     public static final KProperty<Object>[] kProperties;
     static {
         KProperty<Object>[] kPropertyArr = new KProperty[1];
-        kPropertyArr[0] = new PropertyReference1Impl(BloodSugarHistoryViewModel.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
-        Reflection.INSTANCE.getClass();
+        kPropertyArr[0] = new PropertyReference1Impl(BloodSugarHistoryViewModel.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0);
         kProperties = kPropertyArr;
     }
 
@@ -53,17 +52,17 @@ public final class HistoryCountUpdateJob extends ContinuationImpl implements Fun
             CoroutineUtils.throwOnFailure(result);
         } else {
             CoroutineUtils.throwOnFailure(result);
-            TextValue pendingValueValue = (TextValue) pendingValue;
-            BaseListAdapter baseListAdapter = viewModel.adapter;
+            PagingData pendingValueValue = (PagingData) pendingValue;
+            PagingDataAdapter baseListAdapter = viewModel.adapter;
             this.label = 1;
-            if (baseListAdapter.emit(pendingValueValue, (Continuation) this) == suspended) {
+            if (baseListAdapter.submitData(pendingValueValue, (Continuation) this) == suspended) {
                 return suspended;
             }
         }
 
         AppContext appContext = AppContext.INSTANCE;
         String keyNamespace = DebugLog.decodeString("");
-        int defaultValue = GlucoseUnit.defaults.value;
+        int defaultValue = GlucoseUnit.MG_DL.code;
         Integer defaultUnit = new Integer(defaultValue);
         appContext.getClass();
         PrefValue<Integer> currentCountPref = new PrefValue<>(keyNamespace, defaultUnit);
@@ -91,10 +90,10 @@ public final class HistoryCountUpdateJob extends ContinuationImpl implements Fun
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object result, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object result, Continuation<?> continuation) {
         HistoryCountUpdateJob localHistoryCountUpdateJob = new HistoryCountUpdateJob(viewModel, (Continuation) continuation);
         localHistoryCountUpdateJob.pendingValue = result;
-        return (Continuation<UnitValue>) (Continuation) localHistoryCountUpdateJob;
+        return (Continuation<Unit>) (Continuation) localHistoryCountUpdateJob;
     }
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import app.health.db.DatabaseManager;
 import kotlin.jvm.internal.Lambda;
 import app.model.GlucoseReading;
-import app.model3.AdVideoModel;
+import app.enums.StatusLevel;
 
 public final class HistoryDataFetcher extends Lambda implements Function0 {
     public final GlucoseReading record;
@@ -19,11 +19,11 @@ public final class HistoryDataFetcher extends Lambda implements Function0 {
     public final Object invoke() {
         DatabaseManager.lock.getClass();
         DatabaseHolder databaseHolder = DatabaseManager.Holder.getManager().sleepDao;
-        long j = this.record.id;
+        long j = this.record.timestampMillis;
         databaseHolder.getClass();
-        if (AdVideoModel.currentSession.userId == j) {
-            return databaseHolder.database.getAll();
+        if (StatusLevel.NONE.value == j) {
+            return databaseHolder.database.getRowMapper();
         }
-        return databaseHolder.database.getByUser(j);
+        return databaseHolder.database.getDataSource(j);
     }
 }

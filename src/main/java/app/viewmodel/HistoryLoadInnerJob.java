@@ -1,18 +1,19 @@
 package app.viewmodel;
 
+import kotlin.Unit;
 import app.sync2.DebugLog;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.paging.BaseListAdapter;
-import app.paging.TextValue;
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataAdapter;
 import app.util2.CoroutineUtils;
 import core.util.UnitValue;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.HistoryViewModel$loadData$1$1", f = "HistoryViewModel.kt", l = 37, m = "invokeSuspend")
-public final class HistoryLoadInnerJob extends ContinuationImpl implements Function3 {
+public final class HistoryLoadInnerJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pendingValue;
     public int label;
     public final RecordPagingViewModel viewModel;
@@ -33,10 +34,10 @@ public final class HistoryLoadInnerJob extends ContinuationImpl implements Funct
             CoroutineUtils.throwOnFailure(result);
         } else {
             CoroutineUtils.throwOnFailure(result);
-            TextValue pendingValueValue = (TextValue) pendingValue;
-            BaseListAdapter loader = viewModel.recordsLoader;
+            PagingData pendingValueValue = (PagingData) pendingValue;
+            PagingDataAdapter loader = viewModel.recordsLoader;
             this.label = 1;
-            if (loader.emit(pendingValueValue, (Continuation) this) == suspended) {
+            if (loader.submitData(pendingValueValue, (Continuation) this) == suspended) {
                 return suspended;
             }
         }
@@ -44,11 +45,11 @@ public final class HistoryLoadInnerJob extends ContinuationImpl implements Funct
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object result, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object result, Continuation<?> continuation) {
         RecordPagingViewModel vm = viewModel;
         HistoryLoadInnerJob inner = new HistoryLoadInnerJob(vm, (Continuation) continuation);
         inner.pendingValue = result;
-        return (Continuation<UnitValue>) (Continuation) inner;
+        return (Continuation<Unit>) (Continuation) inner;
     }
 
     @Override

@@ -1,24 +1,25 @@
 package app.viewmodel;
 
+import kotlin.Unit;
 import app.sync2.DebugLog;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.StateFlow;
-import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.CoroutineUtils;
 import core.util.UnitValue;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.HistoryViewModel$loadData$1", f = "HistoryViewModel.kt", l = 36, m = "invokeSuspend")
-public final class HistoryLoadJob extends ContinuationImpl implements Function3 {
+public final class HistoryLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final RecordPagingViewModel viewModel;
 
     @Override
-    public final Continuation<UnitValue> create(Object result, Continuation<?> continuation) {
-        return (Continuation<UnitValue>) (Continuation) new HistoryLoadJob(viewModel, (Continuation) continuation);
+    public final Continuation<Unit> create(Object result, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new HistoryLoadJob(viewModel, (Continuation) continuation);
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class HistoryLoadJob extends ContinuationImpl implements Function3 
         } else {
             CoroutineUtils.throwOnFailure(result);
             RecordPagingViewModel vm = viewModel;
-            StateFlow pagingFlow = vm.pagingData;
+            Flow pagingFlow = vm.pagingData;
             HistoryLoadInnerJob innerJob = new HistoryLoadInnerJob(vm, null);
             this.label = 1;
             if (FlowKt.collectLatest(pagingFlow, innerJob, this) == suspended) {

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.Ab1xa_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.NavigationViewModel;
 import app.model3.TextStyle;
@@ -10,7 +10,7 @@ import com.pritevik.healthly.lifestyle.R;
 import java.util.List;
 
 public final class IconViewModel extends NavigationViewModel {
-    public Ab1xa_2<List<TextStyle>> items = new Ab1xa_2<>();
+    public MutableLiveData<List<TextStyle>> items = new MutableLiveData<>();
 
     public static final int getMoodIcon(int i) {
         return switch (i % 5) {

@@ -1,21 +1,22 @@
 package app.viewmodel;
 
-import bus.EventHub;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.coroutines.Continuation;
 import core.util.UnitValue;
 import kotlinx.coroutines.CoroutineScope;
 import app.health.db.DatabaseManager;
 import app.model.Reading;
-import event.RecordChangedEvent;
+import app.events.MessageEvent;
 import kotlin.jvm.functions.Function2;
 import app.ads3.ReminderState;
-import repository.RecordRepository;
+import app.bloodsugar.room.DatabaseHolder;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.util2.CoroutineUtils;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.BloodSugarRecordViewModel$insertData$1", f = "BloodSugarRecordViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InsertDataCoroutine extends SuspendLambda implements Function2 {
+public final class InsertDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean replaceExisting;
     public final BloodSugarRecordViewModel viewModel;
     public final Reading record;
@@ -24,14 +25,16 @@ public final class InsertDataCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         if (this.replaceExisting && !this.viewModel.pendingRecords.isEmpty()) {
-            DatabaseManager.Holder.getInstance().recordRepository.dao.deleteAll(this.viewModel.pendingRecords);
+            for (Object pending : this.viewModel.pendingRecords) {
+                DatabaseManager.Holder.getManager().sleepDao.database.delete((Reading) pending);
+            }
         }
-        RecordRepository repository = DatabaseManager.Holder.getInstance().recordRepository;
+        DatabaseHolder repository = DatabaseManager.Holder.getManager().sleepDao;
         Reading reading = this.record;
-        repository.dao.insert(reading);
-        EventHub.getDefault().post(new RecordChangedEvent(0));
+        repository.database.insert(reading);
+        EventBus.getDefault().post(new MessageEvent(0));
         BloodSugarRecordViewModel.persistSettings(this.viewModel);
-        ReminderState.instance.getValue();
+        ReminderState.lazy.getValue();
         ReminderState.recordLaunch();
         this.viewModel.saved = true;
         this.viewModel.isSaving.postValue(Boolean.TRUE);
@@ -46,8 +49,8 @@ public final class InsertDataCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<UnitValue>) (Continuation) new InsertDataCoroutine(this.replaceExisting, this.viewModel, this.record,
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new InsertDataCoroutine(this.replaceExisting, this.viewModel, this.record,
                 (Continuation) continuation);
     }
 

@@ -3,18 +3,18 @@ package app.viewmodel;
 import java.util.List;
 
 public final class ItemsPostRunnable implements Runnable {
-    public final ItemListViewModel viewModel;
+    public final IconViewModel viewModel;
     public final List items;
 
-    public ItemsPostRunnable(ItemListViewModel viewModel, List items) {
+    public ItemsPostRunnable(IconViewModel viewModel, List items) {
         this.viewModel = viewModel;
         this.items = items;
     }
 
     @Override
     public final void run() {
-        ItemListViewModel owner = viewModel;
+        IconViewModel owner = viewModel;
         List list = items;
-        owner.items.update(list);
+        owner.items.setValue(list);
     }
 }

@@ -9,10 +9,9 @@ import app.base.NavigationViewModel;
 import app.core2.AppContext;
 import app.core2.PrefValue;
 import app.launcher.ServiceLauncher;
-import app.model.LanguageHeader;
-import app.model.LanguageItem;
-import app.model.LanguageOption;
-import app.notify2.NotificationHelper;
+import app.model3.AppLanguage;
+import app.model3.ItemHolder;
+import app.model3.LocaleInfo;
 import com.pritevik.healthly.lifestyle.R;
 
 import java.util.List;
@@ -22,40 +21,41 @@ public final class LanguageViewModel extends NavigationViewModel {
 
     public int selectedPosition;
     public boolean languageChanged;
-    public LanguageItem selectedLanguage;
+    public int actionType;
+    public ItemHolder currentItem;
 
-    public MutableLiveData<List<LanguageItem>> languageOptions = new MutableLiveData<>();
-    public MutableLiveData<LanguageHeader> languageHeader;
+    public MutableLiveData<List<ItemHolder>> languageOptions = new MutableLiveData<>();
+    public MutableLiveData<LocaleInfo> languageHeader;
     public final PrefValue<String> languageCode$delegate;
 
     public LanguageViewModel() {
-        MutableLiveData<LanguageHeader> header = new MutableLiveData<>();
+        MutableLiveData<LocaleInfo> header = new MutableLiveData<>();
         String title = AppContext.getString(R.string.jp);
         String subtitle = AppContext.getString(R.string.cu);
-        header.setValue(new LanguageHeader(title, subtitle));
+        header.setValue(new LocaleInfo(title, subtitle));
         this.languageHeader = header;
         String key = DebugLog.decodeString("");
         this.languageCode$delegate = new PrefValue<>(key, "");
     }
 
-    public final void applyLanguage(LanguageOption language) {
+    public final void applyLanguage(AppLanguage language) {
         if (language != null) {
             String code = language.code;
-            this.languageCode$delegate.setValue(code);
+            this.languageCode$delegate.write(code);
             Locale locale = new Locale(language.language, language.country);
 
-            Configuration configuration = AppContext.getApp().getResources().getConfiguration();
+            Configuration configuration = AppContext.requireContext().getResources().getConfiguration();
             configuration.setLocale(locale);
             if (Build.VERSION.SDK_INT < 28) {
-                AppContext.getApp().getResources().updateConfiguration(configuration,
-                        AppContext.getApp().getResources().getDisplayMetrics());
+                AppContext.requireContext().getResources().updateConfiguration(configuration,
+                        AppContext.requireContext().getResources().getDisplayMetrics());
             } else {
-                AppContext.localizedContext = AppContext.getApp().createConfigurationContext(configuration);
+                AppContext.appContext = AppContext.requireContext().createConfigurationContext(configuration);
             }
 
-            ServiceLauncher launcher = ServiceLauncher.Companion.getInstance();
+            ServiceLauncher launcher = ServiceLauncher.Holder.getInstance();
             try {
-                NotificationHelper.refresh(launcher.getNotification());
+                launcher.startMonitoringService();
             } catch (Exception e) {
                 // ignored
             }

@@ -2,9 +2,8 @@ package app.viewmodel;
 
 import app.health.db.DatabaseManager;
 import app.model3.DateValue;
-import app.model.PeriodType;
+import state.FilterState;
 import app.bloodsugar.room.RecordWriter;
-import app.stats.RecordStats;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,10 +19,10 @@ import kotlinx.coroutines.CoroutineScope;
    l = {},
    m = "invokeSuspend"
 )
-public final class LoadSummaryDataCoroutine extends SuspendLambda implements Function2 {
-   public final PeriodType period;
+public final class LoadSummaryDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+   public final FilterState period;
 
-   public LoadSummaryDataCoroutine(PeriodType period, Continuation<? super LoadSummaryDataCoroutine> completion) {
+   public LoadSummaryDataCoroutine(FilterState period, Continuation<? super LoadSummaryDataCoroutine> completion) {
       super(2, (Continuation) completion);
       this.period = period;
    }
@@ -42,8 +41,8 @@ public final class LoadSummaryDataCoroutine extends SuspendLambda implements Fun
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      RecordWriter recordWriter = DatabaseManager.Companion.getInstance().recordWriter;
-      PeriodType period = this.period;
+      RecordWriter recordWriter = DatabaseManager.Holder.getManager().prefsDao;
+      FilterState period = this.period;
       float sum;
       float average;
       float max;
@@ -51,38 +50,33 @@ public final class LoadSummaryDataCoroutine extends SuspendLambda implements Fun
       case 0:
          // Each value covers the last 24 hours.
          long now = System.currentTimeMillis();
-         sum = recordWriter.dao.sumBetween(now - 86400000L, now);
+         sum = recordWriter.database.sumBetween(now - 86400000L, now);
          long now1 = System.currentTimeMillis();
-         average = recordWriter.dao.avgBetween(now1 - 86400000L, now1);
+         average = recordWriter.database.avgBetween(now1 - 86400000L, now1);
          long now2 = System.currentTimeMillis();
-         max = recordWriter.dao.maxBetween(now2 - 86400000L, now2);
+         max = recordWriter.database.maxBetween(now2 - 86400000L, now2);
          break;
       case 1:
-         sum = recordWriter.dao.sumWeek();
-         average = recordWriter.dao.avgWeek();
-         max = recordWriter.dao.maxWeek();
+         sum = recordWriter.database.sumWeek();
+         average = recordWriter.database.avgWeek();
+         max = recordWriter.database.maxWeek();
          break;
       case 2:
-         RecordStats stats = recordWriter.dao.getOverallStats();
-         if (stats != null) {
-            sum = stats.sum;
-            average = stats.average;
-            max = stats.max;
-         } else {
-            sum = 0.0F;
-            average = 0.0F;
-            max = 0.0F;
-         }
+         // All records: from the epoch up to now.
+         long end = System.currentTimeMillis();
+         sum = recordWriter.database.sumBetween(0L, end);
+         average = recordWriter.database.avgBetween(0L, end);
+         max = recordWriter.database.maxBetween(0L, end);
          break;
       case 3:
-         sum = recordWriter.dao.sumMonth();
-         average = recordWriter.dao.avgMonth();
-         max = recordWriter.dao.maxMonth();
+         sum = recordWriter.database.sumMonth();
+         average = recordWriter.database.avgMonth();
+         max = recordWriter.database.maxMonth();
          break;
       case 4:
-         sum = recordWriter.dao.sumYear();
-         average = recordWriter.dao.avgYear();
-         max = recordWriter.dao.maxYear();
+         sum = recordWriter.database.sumYear();
+         average = recordWriter.database.avgYear();
+         max = recordWriter.database.maxYear();
          break;
       default:
          max = 0.0F;

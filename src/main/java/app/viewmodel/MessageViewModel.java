@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import androidx.lifecycle.Ab1xa_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.NavigationViewModel;
 
 public final class MessageViewModel extends NavigationViewModel {
-    public Ab1xa_2<String> message = new Ab1xa_2<>();
+    public MutableLiveData<String> message = new MutableLiveData<>();
 }

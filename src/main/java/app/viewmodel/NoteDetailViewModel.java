@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.Ab1xa_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.NavigationViewModel;
 import app.model.LabelItem;
@@ -11,6 +11,6 @@ import java.util.List;
 public final class NoteDetailViewModel extends NavigationViewModel {
     public LabelItem note;
     public List<LabelItem> notes;
-    public Ab1xa_2<List<LabelItem>> notesData = new Ab1xa_2<>();
+    public MutableLiveData<List<LabelItem>> notesData = new MutableLiveData<>();
     public ArrayList removedNotes = new ArrayList<>();
 }

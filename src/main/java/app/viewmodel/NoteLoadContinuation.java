@@ -14,9 +14,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
+
+import java.util.Collection;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.NoteDetailViewModel$loadData$1", f = "NoteDetailViewModel.kt", l = {33}, m = "invokeSuspend")
-public final class NoteLoadContinuation extends SuspendLambda implements Function2 {
+public final class NoteLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final NoteDetailViewModel this$0;
 
@@ -28,7 +32,7 @@ public final class NoteLoadContinuation extends SuspendLambda implements Functio
             case 0:
                 ResultKt.throwOnFailure(obj);
                 this.label = 1;
-                CoroutineContext context = qiQVy.uGuF64O_2.ufoLg;
+                CoroutineContext context = Dispatchers.getIO();
                 Object objWithContext = BuildersKt.withContext(context, new ClientConnection(null), this);
                 if (objWithContext != coroutineSingletons) {
                     obj2 = objWithContext;
@@ -45,7 +49,7 @@ public final class NoteLoadContinuation extends SuspendLambda implements Functio
         }
         List list = (List) obj2;
         this.this$0.notes = list;
-        this.this$0.notesData.GB4ZAWr(qMNcVGX.GB4ZAWr_2.stNYWk(list));
+        this.this$0.notesData.setValue(CollectionsKt.toMutableList((Collection) list));
         return Unit.INSTANCE;
     }
 

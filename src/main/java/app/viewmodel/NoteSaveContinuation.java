@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.NoteDetailViewModel$saveNoteData$1", f = "NoteDetailViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NoteSaveContinuation extends SuspendLambda implements Function2 {
+public final class NoteSaveContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<LabelItem> $notes;
     public final NoteDetailViewModel this$0;
 
@@ -26,22 +26,22 @@ public final class NoteSaveContinuation extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         DatabaseManager database = DatabaseManager.Holder.getManager();
-        RecordDao3 daoNote = (RecordDao3) database.subscriptionDao.value;
+        RecordDao3 daoNote = (RecordDao3) database.subscriptionDao.dao;
         daoNote.deleteAll(this.this$0.removedNotes);
         Iterable $this$forEach$iv = this.$notes;
         if ($this$forEach$iv != null) {
             for (Object element$iv : $this$forEach$iv) {
                 LabelItem note = (LabelItem) element$iv;
                 DatabaseManager database2 = DatabaseManager.Holder.getManager();
-                RecordDao3 daoNote2 = (RecordDao3) database2.subscriptionDao.value;
+                RecordDao3 daoNote2 = (RecordDao3) database2.subscriptionDao.dao;
                 Object note2 = daoNote2.findById(note.id);
                 if (note2 != null) {
                     DatabaseManager database3 = DatabaseManager.Holder.getManager();
-                    RecordDao3 daoNote3 = (RecordDao3) database3.subscriptionDao.value;
+                    RecordDao3 daoNote3 = (RecordDao3) database3.subscriptionDao.dao;
                     daoNote3.upsert(note);
                 } else {
                     DatabaseManager database4 = DatabaseManager.Holder.getManager();
-                    RecordDao3 daoNote4 = (RecordDao3) database4.subscriptionDao.value;
+                    RecordDao3 daoNote4 = (RecordDao3) database4.subscriptionDao.dao;
                     daoNote4.insert(note);
                 }
             }

@@ -4,9 +4,11 @@ import app.model3.TextStyle;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class RecordComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        return GB4ZAWr.stNYWk_2.ufoLg(((TextStyle) t).size, ((TextStyle) t2).size);
+        return ComparisonsKt.compareValues(Float.valueOf(((TextStyle) t).size), Float.valueOf(((TextStyle) t2).size));
     }
 }

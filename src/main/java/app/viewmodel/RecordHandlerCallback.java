@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.os.Handler;
 import android.os.Message;
 
-import state.Step;
+import app.model.StepType;
 
 public final class RecordHandlerCallback implements Handler.Callback {
     public final HomeViewModel this$0;
@@ -14,7 +14,7 @@ public final class RecordHandlerCallback implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        this.this$0.stepIndex.GB4ZAWr(Step.TIMEOUT.value);
+        this.this$0.stepIndex.setValue(StepType.TIMEOUT.value);
         return true;
     }
 }

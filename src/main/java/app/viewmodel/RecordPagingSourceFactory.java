@@ -13,6 +13,6 @@ public final class RecordPagingSourceFactory extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        return DatabaseManager.Holder.getInstance().historyRepository.dao.pagingSource();
+        return DatabaseManager.Holder.getManager().sleepDao.database.getRowMapper();
     }
 }

@@ -1,33 +1,29 @@
 package app.viewmodel;
 
-import paging.DirectSourceFactory;
-import paging.PageConfig;
-import paging.PagingCache;
-import paging.PagingFactory;
-import paging.SourceFactoryType;
-import paging.SuspendSourceFactory;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 
 import app.ui.adapter.ItemListAdapter;
 import app.base.NavigationViewModel;
 import app.health.db.DatabaseManager;
-import kotlin.jvm.functions.Function1;
-import stream.PagedStream;
+import kotlinx.coroutines.flow.Flow;
 
 import androidx.lifecycle.ViewModelKt;
 
 public final class RecordPagingViewModel extends NavigationViewModel {
-    public final PagedStream pagingData;
+    public final Flow<PagingData<Object>> pagingData;
     public final ItemListAdapter recordsLoader;
 
     public RecordPagingViewModel() {
-        int recordCount = DatabaseManager.Holder.getInstance().historyRepository.dao.count();
+        int recordCount = DatabaseManager.Holder.getManager().sleepDao.database.countAll();
         // Number of hundreds in the record count, rounded up.
         int totalPages = recordCount % 100 == 0 ? recordCount / 100 : recordCount / 100 + 1;
-        PageConfig pagingConfig = new PageConfig(totalPages);
+        PagingConfig pagingConfig = new PagingConfig(totalPages);
         RecordPagingSourceFactory recordPagingSourceFactory = RecordPagingSourceFactory.INSTANCE;
-        Function1 fetchData = (Object) recordPagingSourceFactory instanceof SourceFactoryType ? new DirectSourceFactory(recordPagingSourceFactory) : new SuspendSourceFactory(recordPagingSourceFactory, null);
-        PagingFactory config = new PagingFactory<>(fetchData, null, pagingConfig);
-        this.pagingData = PagingCache.cacheIn(config.flow, ViewModelKt.getViewModelScope(this));
+        Pager<Object, Object> config = new Pager<>(pagingConfig, null, recordPagingSourceFactory);
+        this.pagingData = CachedPagingDataKt.cachedIn(config.getFlow(), ViewModelKt.getViewModelScope(this));
         this.recordsLoader = new ItemListAdapter(this);
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel;
 import app.health.db.DatabaseManager;
 import app.model.Schedule;
 import app.model3.SessionRecord;
-import state.Step;
+import app.model.StepType;
 
 import java.util.Collection;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.viewmodel.RecordViewModel$saveData$2", f = "RecordViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RecordSaveContinuation extends SuspendLambda implements Function2 {
+public final class RecordSaveContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel this$0;
 
     @Override
@@ -33,11 +33,11 @@ public final class RecordSaveContinuation extends SuspendLambda implements Funct
                 Schedule schedule = homeViewModel.tracker;
                 if (i > schedule.repeatCount) {
                     DatabaseManager database = DatabaseManager.Holder.getManager();
-                    Collection prefs = database.prefsDao.dataSource.findByTimestamps(schedule.timestamps);
+                    Collection prefs = database.prefsDao.database.getAllSince(schedule.timestamp);
                     if (!prefs.isEmpty()) {
                         homeViewModel.selectedItems.clear();
                         homeViewModel.selectedItems.addAll(prefs);
-                        homeViewModel.stepIndex.V73Y6(Step.LOADED.value);
+                        homeViewModel.stepIndex.postValue(StepType.LOADED.value);
                     } else {
                         z = true;
                     }
@@ -45,21 +45,21 @@ public final class RecordSaveContinuation extends SuspendLambda implements Funct
                     if (homeViewModel.uiHandler.hasMessages(291)) {
                         homeViewModel.uiHandler.removeMessages(291);
                     }
-                    homeViewModel.stepIndex.V73Y6(Step.WAITING.value);
+                    homeViewModel.stepIndex.postValue(StepType.WAITING.value);
                     homeViewModel.uiHandler.sendEmptyMessageDelayed(291, 5000L);
                     z = false;
                 }
                 if (z) {
-                    homeViewModel.loadingState.V73Y6(Boolean.TRUE);
+                    homeViewModel.loadingState.postValue(Boolean.TRUE);
                     homeViewModel.loading = true;
                     DatabaseManager database2 = DatabaseManager.Holder.getManager();
-                    database2.prefsDao.upsert(homeViewModel.tracker);
+                    database2.prefsDao.saveRecord(homeViewModel.tracker);
                 }
             } else {
-                homeViewModel.loadingState.V73Y6(Boolean.TRUE);
+                homeViewModel.loadingState.postValue(Boolean.TRUE);
                 homeViewModel.loading = false;
                 DatabaseManager database3 = DatabaseManager.Holder.getManager();
-                database3.prefsDao.dataSource.delete(homeViewModel.tracker);
+                database3.prefsDao.database.delete(homeViewModel.tracker);
             }
         }
         return Unit.INSTANCE;

@@ -1,27 +1,27 @@
 package app.viewmodel;
 
-import androidx.lifecycle.Ab1xa_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import app.base.NavigationViewModel;
 import app.health.db.DatabaseManager;
 import app.db.DataSource;
-import model.RecordEntry;
+import app.model.ClockTime;
 import app.sync2.DebugLog;
 
 import java.util.List;
 
 public final class RecordViewModel extends NavigationViewModel {
-    public Ab1xa_2<Boolean> isLoading;
-    public LiveData<List<RecordEntry>> records;
+    public MutableLiveData<Boolean> isLoading;
+    public LiveData<List<ClockTime>> records;
     public int page = 1;
-    public Ab1xa_2<RecordEntry> selectedRecord = new Ab1xa_2<>();
+    public MutableLiveData<ClockTime> selectedRecord = new MutableLiveData<>();
     public static final String TAG = DebugLog.decodeString("");
 
     public RecordViewModel() {
         DatabaseManager manager = DatabaseManager.Holder.getManager();
-        DataSource dataSource = (DataSource) manager.noteDao.dataSource;
-        this.records = dataSource.getRecords();
-        this.isLoading = new Ab1xa_2<>();
+        DataSource dataSource = (DataSource) manager.noteDao.dao;
+        this.records = dataSource.observeAll();
+        this.isLoading = new MutableLiveData<>();
     }
 }

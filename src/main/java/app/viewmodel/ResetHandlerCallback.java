@@ -13,7 +13,7 @@ public final class ResetHandlerCallback implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         this.this$0.messageHandler.removeCallbacksAndMessages(null);
-        this.this$0.statusMessage.GB4ZAWr("");
+        this.this$0.statusMessage.setValue("");
         return true;
     }
 }

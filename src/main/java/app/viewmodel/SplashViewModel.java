@@ -6,16 +6,16 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
-import ads.Accessor;
+import ads.RouteNavigator;
 import app.analytics3.AnalyticsReporter;
 import app.analytics.EventChannel;
-import app.analytics.EventPage;
-import app.analytics.EventScene;
 import app.analytics.EventSource;
 import app.base.NavigationViewModel;
 import app.config.TipsConfig;
 import app.config.TipsSetting;
 import app.core2.PrefValue;
+import app.events.AppInfo;
+import app.events.DeviceInfo;
 import app.install.InstallSource;
 import app.launcher.ServiceLauncher;
 import app.model.LaunchAction;
@@ -49,11 +49,11 @@ public final class SplashViewModel extends NavigationViewModel {
         this.isDone = done;
         this.animationDuration = 8000L;
         this.minDuration = 2000L;
-        Accessor.Companion.getInstance();
+        RouteNavigator.Companion.getInstance();
         TipsConfig tipsConfig = RemoteConfigManager.Companion.getInstance().getTipsConfig();
         boolean showTips = false;
         if (tipsConfig != null) {
-            ServiceLauncher.Companion.getInstance();
+            ServiceLauncher.Holder.getInstance();
             TipsSetting setting;
             if (InstallSource.isAttributed()) {
                 setting = tipsConfig.attributedSetting;
@@ -69,7 +69,7 @@ public final class SplashViewModel extends NavigationViewModel {
 
     public final void navigateNext() {
         PrefValue<Boolean> firstLaunch = new PrefValue<>(DebugLog.decodeString(""), Boolean.TRUE);
-        if ((Boolean) firstLaunch.getValue()) {
+        if ((Boolean) firstLaunch.read()) {
             Intent intent = new Intent();
             intent.putExtra(DebugLog.decodeString(""), true);
             intent.putExtra(DebugLog.decodeString(""), this.actionType);
@@ -84,24 +84,24 @@ public final class SplashViewModel extends NavigationViewModel {
     public final void startProgress() {
         int action = this.actionType;
         if (action == LaunchAction.WIDGET.id) {
-            AnalyticsReporter.report(DebugLog.decodeString(""), EventScene.LAUNCH, EventPage.SPLASH,
+            AnalyticsReporter.report(DebugLog.decodeString(""), AppInfo.LAUNCH, DeviceInfo.SPLASH,
                     EventChannel.LOCAL, EventSource.WIDGET);
         } else if (action == LaunchAction.REMINDER_MORNING.id || action == LaunchAction.REMINDER_AFTERNOON.id
                 || action == LaunchAction.REMINDER_EVENING.id) {
-            AnalyticsReporter.report(DebugLog.decodeString(""), EventScene.LAUNCH, EventPage.SPLASH,
+            AnalyticsReporter.report(DebugLog.decodeString(""), AppInfo.LAUNCH, DeviceInfo.SPLASH,
                     EventChannel.PUSH, EventSource.REMINDER);
         } else if (action == LaunchAction.RESIDENT.id) {
-            AnalyticsReporter.report(DebugLog.decodeString(""), EventScene.LAUNCH, EventPage.SPLASH,
+            AnalyticsReporter.report(DebugLog.decodeString(""), AppInfo.LAUNCH, DeviceInfo.SPLASH,
                     EventChannel.LOCAL, EventSource.RESIDENT);
         } else if (action == LaunchAction.MESSAGE_TIPS.id || action == LaunchAction.MESSAGE_REPORT.id
                 || action == LaunchAction.MESSAGE_RECORD.id || action == LaunchAction.MESSAGE_TREND.id
                 || action == LaunchAction.MESSAGE_ARTICLE.id) {
-            AnalyticsReporter.report(DebugLog.decodeString(""), EventScene.LAUNCH, EventPage.SPLASH,
+            AnalyticsReporter.report(DebugLog.decodeString(""), AppInfo.LAUNCH, DeviceInfo.SPLASH,
                     EventChannel.PUSH, EventSource.MESSAGE);
         }
         ValueAnimator animator = ValueAnimator.ofInt(0, 100);
         animator.setDuration(this.animationDuration);
-        animator.addUpdateListener(new ProgressUpdateListener(this));
+        animator.addUpdateListener(new IntAnimationListener(this));
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public final void onAnimationEnd(Animator animator) {
@@ -126,19 +126,19 @@ public final class SplashViewModel extends NavigationViewModel {
     public final void logEvent(String eventName) {
         int action = this.actionType;
         if (action == LaunchAction.WIDGET.id) {
-            AnalyticsReporter.report(eventName, EventScene.LAUNCH, EventPage.SPLASH,
+            AnalyticsReporter.report(eventName, AppInfo.LAUNCH, DeviceInfo.SPLASH,
                     EventChannel.LOCAL, EventSource.WIDGET);
         } else if (action == LaunchAction.REMINDER_MORNING.id || action == LaunchAction.REMINDER_AFTERNOON.id
                 || action == LaunchAction.REMINDER_EVENING.id) {
-            AnalyticsReporter.report(eventName, EventScene.LAUNCH, EventPage.SPLASH,
+            AnalyticsReporter.report(eventName, AppInfo.LAUNCH, DeviceInfo.SPLASH,
                     EventChannel.PUSH, EventSource.REMINDER);
         } else if (action == LaunchAction.RESIDENT.id) {
-            AnalyticsReporter.report(eventName, EventScene.LAUNCH, EventPage.SPLASH,
+            AnalyticsReporter.report(eventName, AppInfo.LAUNCH, DeviceInfo.SPLASH,
                     EventChannel.LOCAL, EventSource.RESIDENT);
         } else if (action == LaunchAction.MESSAGE_TIPS.id || action == LaunchAction.MESSAGE_REPORT.id
                 || action == LaunchAction.MESSAGE_RECORD.id || action == LaunchAction.MESSAGE_TREND.id
                 || action == LaunchAction.MESSAGE_ARTICLE.id) {
-            AnalyticsReporter.report(eventName, EventScene.LAUNCH, EventPage.SPLASH,
+            AnalyticsReporter.report(eventName, AppInfo.LAUNCH, DeviceInfo.SPLASH,
                     EventChannel.PUSH, EventSource.MESSAGE);
         }
     }

@@ -1,9 +1,10 @@
 package app.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import app.ads3.Pair;
 import app.base.NavigationViewModel;
 
 public final class StatusViewModel extends NavigationViewModel {
-    public androidx.lifecycle.Ab1xa_2<Boolean> isLoading = new androidx.lifecycle.Ab1xa_2<>();
+    public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
     public final Pair retryTracker = new Pair();
 }

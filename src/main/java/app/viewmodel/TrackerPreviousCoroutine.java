@@ -12,8 +12,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import model.Period;
-import qiQVy.uGuF64O_2;
+import state.FilterState;
+import kotlinx.coroutines.Dispatchers;
 import app.sync2.DebugLog;
 
 @DebugMetadata(
@@ -22,38 +22,36 @@ import app.sync2.DebugLog;
    l = {233},
    m = "invokeSuspend"
 )
-public final class TrackerPreviousCoroutine extends SuspendLambda implements Function2 {
+public final class TrackerPreviousCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public MutableLiveData L$0;
-   public final TrackerViewModel viewModel;
+   public final DashboardViewModel viewModel;
 
-   public TrackerPreviousCoroutine(TrackerViewModel viewModel, Continuation<? super TrackerPreviousCoroutine> completion) {
+   public TrackerPreviousCoroutine(DashboardViewModel viewModel, Continuation<? super TrackerPreviousCoroutine> completion) {
       super(2, (Continuation) completion);
       this.viewModel = viewModel;
    }
 
    @Override
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-      Continuation coroutine;
-      coroutine = new TrackerPreviousCoroutine(this.viewModel, (Continuation) completion);
-      return coroutine;
+      return (Continuation<Unit>) (Continuation) new TrackerPreviousCoroutine(this.viewModel, (Continuation) completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((TrackerPreviousCoroutine)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((TrackerPreviousCoroutine) (Object) this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Period previous;
-      TrackerViewModel viewModel;
+      FilterState previous;
+      DashboardViewModel viewModel;
       MutableLiveData summary;
       switch(this.label) {
       case 0:
          ResultKt.throwOnFailure(result);
-         Period current = this.viewModel.filterState.getValue();
+         FilterState current = this.viewModel.filterState.getValue();
          if (current == null) {
             return Unit.INSTANCE;
          }
@@ -61,19 +59,19 @@ public final class TrackerPreviousCoroutine extends SuspendLambda implements Fun
          viewModel = this.viewModel;
          switch(current.ordinal()) {
          case 0:
-            previous = Period.WEEK;
+            previous = FilterState.YEAR;
             break;
          case 1:
-            previous = Period.MONTH;
+            previous = FilterState.DAY;
             break;
          case 2:
-            previous = Period.QUARTER;
+            previous = FilterState.WEEK;
             break;
          case 3:
-            previous = Period.YEAR;
+            previous = FilterState.ALL;
             break;
          case 4:
-            previous = Period.HALF_YEAR;
+            previous = FilterState.MONTH;
             break;
          default:
             throw new NoWhenBranchMatchedException();
@@ -83,7 +81,7 @@ public final class TrackerPreviousCoroutine extends SuspendLambda implements Fun
          summary = viewModel.summary;
          this.L$0 = summary;
          this.label = 1;
-         result = BuildersKt.withContext(uGuF64O_2.ufoLg, new LoadSummaryDataCoroutine(previous, null), this);
+         result = BuildersKt.withContext(Dispatchers.getIO(), new LoadSummaryDataCoroutine(previous, null), this);
          if (result == suspended) {
             return suspended;
          }

@@ -17,20 +17,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import qiQVy.uGuF64O_2;
+import kotlinx.coroutines.Dispatchers;
 import app.ads3.BuildWorkbookLambda;
-import repository.WorkbookRepository;
+import app.ads3.Pair;
 import app.sync2.DebugLog;
 import app.core2.AndroidUtils;
 import app.core2.AppContext;
 
 @DebugMetadata(m = "invokeSuspend", c = "com.pritevik.healthly.lifestyle.viewmodel.SettingsViewModel$startBuildWorkbook$1", f = "SettingsViewModel.kt", l = {47})
-public final class WorkbookBuildCoroutine extends SuspendLambda implements Function2 {
+public final class WorkbookBuildCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object L$0;
    public int label;
-   public final SettingsViewModel viewModel;
+   public final StatusViewModel viewModel;
 
-   public WorkbookBuildCoroutine(SettingsViewModel viewModel, Continuation<? super WorkbookBuildCoroutine> completion) {
+   public WorkbookBuildCoroutine(StatusViewModel viewModel, Continuation<? super WorkbookBuildCoroutine> completion) {
       super(2, (Continuation) completion);
       this.viewModel = viewModel;
    }
@@ -40,12 +40,12 @@ public final class WorkbookBuildCoroutine extends SuspendLambda implements Funct
       WorkbookBuildCoroutine coroutine;
       coroutine = new WorkbookBuildCoroutine(this.viewModel, (Continuation) completion);
       coroutine.L$0 = value;
-      return coroutine;
+      return (Continuation<Unit>) (Continuation) coroutine;
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((WorkbookBuildCoroutine)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((WorkbookBuildCoroutine) (Object) this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -57,10 +57,10 @@ public final class WorkbookBuildCoroutine extends SuspendLambda implements Funct
          ResultKt.throwOnFailure(result);
          scope = (CoroutineScope)this.L$0;
          this.viewModel.isLoading.setValue(Boolean.TRUE);
-         WorkbookRepository repository = this.viewModel.retryTracker;
+         Pair repository = this.viewModel.retryTracker;
          this.L$0 = scope;
          this.label = 1;
-         if ((result = BuildersKt.withContext(uGuF64O_2.ufoLg, new BuildWorkbookLambda(repository, null), this)) == suspended) {
+         if ((result = BuildersKt.withContext(Dispatchers.getIO(), new BuildWorkbookLambda(repository, null), this)) == suspended) {
             return suspended;
          }
          break;
@@ -73,7 +73,7 @@ public final class WorkbookBuildCoroutine extends SuspendLambda implements Funct
       }
 
       File file = (File)result;
-      SettingsViewModel settingsViewModel;
+      StatusViewModel settingsViewModel;
       if (file != null) {
          settingsViewModel = this.viewModel;
          settingsViewModel.isLoading.setValue(Boolean.FALSE);

@@ -18,12 +18,13 @@ import android.os.PowerManager;
 import android.os.Vibrator;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import androidx.core.content.ContextCompat;
 import android.text.style.StyleSpan;
 import android.widget.RemoteViews;
 
 import com.pritevik.healthly.lifestyle.R;
 
-import textutil.ChartConfig;
+import kotlin.text.StringsKt;
 
 import app.alert.WidgetStyle;
 
@@ -34,7 +35,7 @@ public final class AlarmAlertWidget extends BaseWidget {
         this.settings = clockTime;
         if (clockTime != null) {
             ReminderAlarm.Companion.getClass();
-            ReminderAlarm alarm = ReminderAlarm.Provider.getInstance();
+            ReminderAlarm alarm = ReminderAlarm.Companion.getInstance();
             boolean ringtoneEnabled = clockTime.vibrate;
             boolean vibrationEnabled = clockTime.sound;
             alarm.getClass();
@@ -120,10 +121,10 @@ public final class AlarmAlertWidget extends BaseWidget {
         AppContext.INSTANCE.getClass();
         String string = AppContext.requireContext().getResources().getString(R.string.bs, time);
         SpannableString spannableString = new SpannableString(string);
-        int start = ChartConfig.indexOf(string, time, 0, false, 6);
+        int start = StringsKt.indexOf(string, time, 0, false);
         if (start >= 0) {
             int end = time.length() + start;
-            spannableString.setSpan(new ForegroundColorSpan(compat.ColorResolver.resolveColor(AppContext.requireContext(), R.color.cu)), start, end, 18);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext.requireContext(), R.color.cu)), start, end, 18);
             spannableString.setSpan(new StyleSpan(1), start, end, 18);
         }
         return spannableString;

@@ -3,8 +3,8 @@ package app.widget;
 import app.sync2.DebugLog;
 import app.ads4.ParseFailure;
 import app.alert.WidgetStyle;
-import app.arrays.ArrayUtils;
-import app.checks.Preconditions;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.core2.AndroidUtils;
 import app.core2.AppContext;
 import app.db.RecordRepository;
@@ -12,8 +12,8 @@ import app.health.db.DatabaseManager;
 import app.model.Sample;
 import app.model3.ChartConfig;
 import random.AbstractRandom;
-import app.ranges.Range;
-import app.sync2.SqlQuery;
+import kotlin.ranges.IntRange;
+import app.sync2.PermissionUtils;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -35,19 +35,19 @@ public abstract class BaseWidget {
 
     public BaseWidget() {
         DatabaseManager.lock.getClass();
-        this.status = ((RecordRepository) DatabaseManager.Provider.getManager().database.repository).getFirst();
+        this.status = ((RecordRepository) DatabaseManager.Holder.getManager().reminderDao.dao).getFirst();
         this.labels = WidgetUtils.getStringArrayById(AppContext.INSTANCE, R.array.a2);
         TypedArray obtainTypedArray = AppContext.requireContext().getResources().obtainTypedArray(R.array.a1);
         this.iconArray = obtainTypedArray;
-        Preconditions.checkNotNull(this.labels, DebugLog.decodeString(""));
+        Intrinsics.checkNotNull(this.labels, DebugLog.decodeString(""));
         // Picks a random index into the labels.
-        Range range = new Range(0, ArrayUtils.lastIndex(this.labels));
+        IntRange range = new IntRange(0, ArraysKt.getLastIndex(this.labels));
         AbstractRandom.DefaultRandom defaultRandom = AbstractRandom.defaultInstance;
         DebugLog.decodeString("");
-        Preconditions.checkNotNull(defaultRandom, DebugLog.decodeString(""));
+        Intrinsics.checkNotNull(defaultRandom, DebugLog.decodeString(""));
         int index;
         try {
-            index = SqlQuery.instance(defaultRandom, range);
+            index = PermissionUtils.nextIndexOf(defaultRandom, range);
         } catch (IllegalArgumentException e) {
             throw new NoSuchElementException(e.getMessage());
         }
@@ -70,14 +70,14 @@ public abstract class BaseWidget {
         PendingIntent pendingIntent = null;
         if (ordinal == 0) {
             Sample sample = this.status;
-            if (sample == null || sample.tip == null || sample.tip.clickMode != 1) {
+            if (sample == null || sample.tag == null || sample.tag.clickMode != 1) {
                 enabled = false;
             } else {
                 enabled = true;
             }
             if (enabled) {
                 intent.putExtra(DebugLog.decodeString(""), this.levelIndex);
-                intent.putExtra(DebugLog.decodeString(""), ChartConfig.TIP.route);
+                intent.putExtra(DebugLog.decodeString(""), ChartConfig.LIST_DETAIL.value);
                 Context context = AppContext.requireContext();
                 AndroidUtils.INSTANCE.getClass();
                 pendingIntent = PendingIntent.getActivity(context, 628596, intent, AndroidUtils.getPendingIntentFlags());
@@ -85,13 +85,13 @@ public abstract class BaseWidget {
             return pendingIntent;
         } else if (ordinal == 1) {
             Sample sample = this.status;
-            if (sample == null || sample.reminder == null || sample.reminder.clickMode != 1) {
+            if (sample == null || sample.reading == null || sample.reading.clickMode != 1) {
                 enabled = false;
             } else {
                 enabled = true;
             }
             if (enabled) {
-                intent.putExtra(DebugLog.decodeString(""), ChartConfig.REMINDER.route);
+                intent.putExtra(DebugLog.decodeString(""), ChartConfig.BLOOD_SUGAR_REMINDER.value);
                 Context context = AppContext.requireContext();
                 AndroidUtils.INSTANCE.getClass();
                 pendingIntent = PendingIntent.getActivity(context, 628596, intent, AndroidUtils.getPendingIntentFlags());
@@ -105,7 +105,7 @@ public abstract class BaseWidget {
                 enabled = true;
             }
             if (enabled) {
-                intent.putExtra(DebugLog.decodeString(""), ChartConfig.NOTE.route);
+                intent.putExtra(DebugLog.decodeString(""), ChartConfig.BLOOD_SUGAR.value);
                 Context context = AppContext.requireContext();
                 AndroidUtils.INSTANCE.getClass();
                 pendingIntent = PendingIntent.getActivity(context, 628596, intent, AndroidUtils.getPendingIntentFlags());
@@ -113,13 +113,13 @@ public abstract class BaseWidget {
             return pendingIntent;
         } else if (ordinal == 3) {
             Sample sample = this.status;
-            if (sample == null || sample.record == null || sample.record.clickMode != 1) {
+            if (sample == null || sample.source == null || sample.source.clickMode != 1) {
                 enabled = false;
             } else {
                 enabled = true;
             }
             if (enabled) {
-                intent.putExtra(DebugLog.decodeString(""), ChartConfig.RECORD.route);
+                intent.putExtra(DebugLog.decodeString(""), ChartConfig.BLOOD_SUGAR_RECORD.value);
                 Context context = AppContext.requireContext();
                 AndroidUtils.INSTANCE.getClass();
                 pendingIntent = PendingIntent.getActivity(context, 628596, intent, AndroidUtils.getPendingIntentFlags());
@@ -127,13 +127,13 @@ public abstract class BaseWidget {
             return pendingIntent;
         } else if (ordinal == 4) {
             Sample sample = this.status;
-            if (sample == null || sample.report == null || sample.report.clickMode != 1) {
+            if (sample == null || sample.kind == null || sample.kind.clickMode != 1) {
                 enabled = false;
             } else {
                 enabled = true;
             }
             if (enabled) {
-                intent.putExtra(DebugLog.decodeString(""), ChartConfig.REPORT.route);
+                intent.putExtra(DebugLog.decodeString(""), ChartConfig.BLOOD_SUGAR_CHART.value);
                 Context context = AppContext.requireContext();
                 AndroidUtils.INSTANCE.getClass();
                 pendingIntent = PendingIntent.getActivity(context, 628596, intent, AndroidUtils.getPendingIntentFlags());
@@ -149,7 +149,7 @@ public abstract class BaseWidget {
         boolean enabled = false;
         if (ordinal == 0) {
             Sample sample = this.status;
-            if (sample != null && sample.tip != null && sample.tip.clickMode == 0) {
+            if (sample != null && sample.tag != null && sample.tag.clickMode == 0) {
                 enabled = true;
             }
             if (enabled) {
@@ -157,7 +157,7 @@ public abstract class BaseWidget {
             }
         } else if (ordinal == 1) {
             Sample sample = this.status;
-            if (sample != null && sample.reminder != null && sample.reminder.clickMode == 0) {
+            if (sample != null && sample.reading != null && sample.reading.clickMode == 0) {
                 enabled = true;
             }
             if (enabled) {
@@ -173,7 +173,7 @@ public abstract class BaseWidget {
             }
         } else if (ordinal == 3) {
             Sample sample = this.status;
-            if (sample != null && sample.record != null && sample.record.clickMode == 0) {
+            if (sample != null && sample.source != null && sample.source.clickMode == 0) {
                 enabled = true;
             }
             if (enabled) {
@@ -181,7 +181,7 @@ public abstract class BaseWidget {
             }
         } else if (ordinal == 4) {
             Sample sample = this.status;
-            if (sample != null && sample.report != null && sample.report.clickMode == 0) {
+            if (sample != null && sample.kind != null && sample.kind.clickMode == 0) {
                 enabled = true;
             }
             if (enabled) {
@@ -206,15 +206,15 @@ public abstract class BaseWidget {
         int ordinal = layoutKind().ordinal();
         if (ordinal == 0) {
             intent.putExtra(DebugLog.decodeString(""), this.levelIndex);
-            intent.putExtra(DebugLog.decodeString(""), ChartConfig.TIP.route);
+            intent.putExtra(DebugLog.decodeString(""), ChartConfig.LIST_DETAIL.value);
         } else if (ordinal == 1) {
-            intent.putExtra(DebugLog.decodeString(""), ChartConfig.REMINDER.route);
+            intent.putExtra(DebugLog.decodeString(""), ChartConfig.BLOOD_SUGAR_REMINDER.value);
         } else if (ordinal == 2) {
-            intent.putExtra(DebugLog.decodeString(""), ChartConfig.NOTE.route);
+            intent.putExtra(DebugLog.decodeString(""), ChartConfig.BLOOD_SUGAR.value);
         } else if (ordinal == 3) {
-            intent.putExtra(DebugLog.decodeString(""), ChartConfig.RECORD.route);
+            intent.putExtra(DebugLog.decodeString(""), ChartConfig.BLOOD_SUGAR_RECORD.value);
         } else if (ordinal == 4) {
-            intent.putExtra(DebugLog.decodeString(""), ChartConfig.REPORT.route);
+            intent.putExtra(DebugLog.decodeString(""), ChartConfig.BLOOD_SUGAR_CHART.value);
         }
         Context context2 = AppContext.requireContext();
         AndroidUtils.INSTANCE.getClass();

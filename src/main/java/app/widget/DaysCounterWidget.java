@@ -11,6 +11,7 @@ import app.core2.PrefValue;
 
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import androidx.core.content.ContextCompat;
 import android.text.style.StyleSpan;
 import android.widget.RemoteViews;
 
@@ -20,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.reflect.KProperty;
 
-import textutil.ChartConfig;
+import kotlin.text.StringsKt;
 
 import app.alert.WidgetStyle;
 
@@ -28,8 +29,8 @@ public final class DaysCounterWidget extends BaseWidget {
     public static final KProperty<Object>[] properties;
 
     static {
-        PropertyReference1Impl propertyReference = new PropertyReference1Impl(DaysCounterWidget.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
-        Reflection.INSTANCE.getClass();
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(DaysCounterWidget.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0);
+        Reflection.property1(propertyReference);
         properties = new KProperty[]{propertyReference};
     }
 
@@ -42,13 +43,13 @@ public final class DaysCounterWidget extends BaseWidget {
         TimeUnit unit = TimeUnit.MILLISECONDS;
         long currentTimeMillis = System.currentTimeMillis();
         KProperty<Object> property = properties[0];
-        String days = String.valueOf(unit.toDays(Math.abs(currentTimeMillis - ((Number) lastPressTime.getValue()).longValue())));
+        String days = String.valueOf(unit.toDays(Math.abs(currentTimeMillis - ((Number) lastPressTime.read()).longValue())));
         String string = AppContext.requireContext().getResources().getString(R.string.bt, days);
         SpannableString spannableString = new SpannableString(string);
-        int start = ChartConfig.indexOf(string, days, 0, false, 6);
+        int start = StringsKt.indexOf(string, days, 0, false);
         if (start >= 0) {
             int end = days.length() + start;
-            spannableString.setSpan(new ForegroundColorSpan(compat.ColorResolver.resolveColor(AppContext.requireContext(), R.color.cu)), start, end, 18);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext.requireContext(), R.color.cu)), start, end, 18);
             spannableString.setSpan(new StyleSpan(1), start, end, 18);
         }
         return spannableString;

@@ -2,10 +2,10 @@ package app.widget;
 
 import app.sync2.DebugLog;
 import app.alert.WidgetStyle;
-import app.colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core2.AppContext;
 import app.db.RecordRepository;
-import app.entries.Coordinates;
+import app.entity.Coordinates;
 import app.health.db.DatabaseManager;
 import app.model.Sample;
 import kotlin.text.StringsKt;
@@ -22,14 +22,14 @@ public final class SummaryWidget extends BaseWidget {
 
     public SummaryWidget() {
         DatabaseManager.lock.getClass();
-        Sample sharedRecord = ((RecordRepository) DatabaseManager.Provider.getManager().database.repository).getFirst();
+        Sample sharedRecord = ((RecordRepository) DatabaseManager.Holder.getManager().reminderDao.dao).getFirst();
         Coordinates coordinates;
         if (sharedRecord != null) {
             coordinates = sharedRecord.note;
         } else {
             coordinates = null;
         }
-        this.levelText = String.valueOf(coordinates != null ? Integer.valueOf(coordinates.level) : null);
+        this.levelText = String.valueOf(coordinates != null ? Integer.valueOf(coordinates.count) : null);
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class SummaryWidget extends BaseWidget {
         AppContext.INSTANCE.getClass();
         String string = AppContext.requireContext().getResources().getString(R.string.br, this.levelText);
         SpannableString spannableString = new SpannableString(string);
-        int start = StringsKt.indexOf(string, this.levelText, 0, false, 6);
+        int start = StringsKt.indexOf(string, this.levelText, 0, false);
         if (start >= 0) {
             int end = this.levelText.length() + start;
-            spannableString.setSpan(new ForegroundColorSpan(ColorResolver.getColor(AppContext.requireContext(), R.color.cu)), start, end, 18);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext.requireContext(), R.color.cu)), start, end, 18);
             spannableString.setSpan(new StyleSpan(1), start, end, 18);
         }
         return spannableString;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-public final class DayLabelFormatter extends formatting.AxisFormatter
+public final class DayLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter
 {
     public final ChartState dates;
 
@@ -19,7 +19,7 @@ public final class DayLabelFormatter extends formatting.AxisFormatter
 
     // Only whole-number positions get a label: the day of month of the matching date.
     @Override
-    public final String formatDayLabel(float day) {
+    public final String getFormattedValue(float day) {
 
         boolean isInValidFirstIndex = false;
 
@@ -33,7 +33,7 @@ public final class DayLabelFormatter extends formatting.AxisFormatter
                             new String[]{
                                     DebugLog.decodeString("jw==")
                             },
-                            0, 6);
+                            false, 0);
 
 
             int isInIndex =

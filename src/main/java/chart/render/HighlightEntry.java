@@ -1,8 +1,8 @@
 package chart.render;
 
-import chartdata.BaseEntry;
+import com.github.mikephil.charting.data.Entry;
 
-public class HighlightEntry extends BaseEntry {
+public class HighlightEntry extends Entry {
 
     public boolean highlighted;
 

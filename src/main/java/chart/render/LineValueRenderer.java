@@ -1,8 +1,16 @@
 package chart.render;
 
-import dataset.DataSet;
-import renderer.BaseRenderer;
-import renderer.BoundsRenderer;
+import androidx.core.content.ContextCompat;
+
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -15,77 +23,71 @@ import com.github.mikephil.charting.charts.LineChart;
 import java.util.List;
 
 import app.core2.AppContext;
-import app.util5.EmptyHolder;
-import chartdata.ChartEntry;
-import chartutils.DpUtils;
-import chartutils.PointPool;
-import chartutils.Transformer;
-import chartutils.ViewPortHandler;
-import colors.ColorResolver;
-import formatting.AxisFormatter;
 
-public final class LineValueRenderer extends BaseRenderer
+public final class LineValueRenderer extends LineChartRenderer
 {
     public final Paint labelPaint = new Paint(1);
 
-    public LineValueRenderer(LineChart chart, EmptyHolder animator, ViewPortHandler viewPortHandler)
+    public LineValueRenderer(LineChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler)
     {
         super(chart, animator, viewPortHandler);
         Context ctx = AppContext.requireContext();
-        labelPaint.setColor(ColorResolver.resolve(ctx, R.color.cc));
+        labelPaint.setColor(ContextCompat.getColor(ctx, R.color.cc));
     }
 
     // Draws each visible value above its point; highlighted entries get a rounded background.
     @Override
     public final void drawValues(Canvas canvas)
     {
-        if (canDraw(chart))
+        if (isDrawingValuesAllowed(mChart))
         {
-            List<DataSet> dataSets = chart.getLineData().dataSets;
+            List<LineDataSet> dataSets = mChart.getLineData().getDataSets();
             for (int dataSetIndex = 0; dataSetIndex < dataSets.size(); ++dataSetIndex)
             {
-                DataSet dataSet = dataSets.get(dataSetIndex);
-                if (BoundsRenderer.isDrawable(dataSet) && dataSet.getEntryCount() >= 1)
+                LineDataSet dataSet = dataSets.get(dataSetIndex);
+                if (shouldDrawValues(dataSet) && dataSet.getEntryCount() >= 1)
                 {
-                    applyValueStyle(dataSet);
-                    Transformer trans = chart.getTransformer(dataSet.getAxisDependency());
-                    int drawLimit = (int)(dataSet.HUE() * 1.75f);
+                    applyValueTextStyle(dataSet);
+                    Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
+                    int drawLimit = (int)(dataSet.getCircleRadius() * 1.75f);
 
                     if (!dataSet.isDrawCirclesEnabled()) {
                         drawLimit /= 2;
                     }
-                    this.animator.prepare(chart, dataSet);
+                    this.mXBounds.set(mChart, dataSet);
 
-                    this.xBounds.getClass();
-                    this.xBounds.getClass();
-                    float[] positions = trans.FNpy(
+                    this.mXBounds.getClass();
+                    this.mXBounds.getClass();
+                    float[] positions = trans.generateTransformedValuesLine(
                             dataSet,
-                            this.animator.phaseX,
-                            this.animator.phaseY);
-                    AxisFormatter formatter = dataSet.getValueFormatter();
-                    PointPool iconsOffset = PointPool.obtain(dataSet.jz());
-                    iconsOffset.x = DpUtils.convertDpToPixel(iconsOffset.x);
-                    iconsOffset.y = DpUtils.convertDpToPixel(iconsOffset.y);
+                            this.mAnimator.getPhaseX(),
+                            this.mAnimator.getPhaseY(),
+                            this.mXBounds.min,
+                            this.mXBounds.max);
+                    ValueFormatter formatter = dataSet.getValueFormatter();
+                    MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
+                    iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+                    iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
 
                     for (int j = 0; j < positions.length; j += 2) {
                         float x = positions[j];
                         float y = positions[j + 1];
 
-                        if (!((ViewPortHandler) viewPortHandler).isInBoundsRight(x)) {
+                        if (!mViewPortHandler.isInBoundsRight(x)) {
                             break;
                         }
 
-                        if (!((ViewPortHandler) viewPortHandler).isInBoundsLeft(x) ||
-                                !((ViewPortHandler) viewPortHandler).isInBoundsY(y)) {
+                        if (!mViewPortHandler.isInBoundsLeft(x) ||
+                                !mViewPortHandler.isInBoundsY(y)) {
                             continue;
                         }
 
                         int entryIndex = j / 2;
-                        ChartEntry entry = dataSet.getEntryForIndex(this.animator.phaseX + entryIndex);
-                        if (dataSet.MBjM()) {
+                        Entry entry = dataSet.getEntryForIndex(this.mXBounds.min + entryIndex);
+                        if (dataSet.isDrawValuesEnabled()) {
 
-                            float padding = DpUtils.convertDpToPixel(10f);
-                            String formattedValue = formatter.formatDayLabel(entry.getY());
+                            float padding = Utils.convertDpToPixel(10f);
+                            String formattedValue = formatter.getFormattedValue(entry.getY());
                             boolean isLabelShowing = false;
 
                             if (entry instanceof LabeledEntry) {
@@ -95,17 +97,17 @@ public final class LineValueRenderer extends BaseRenderer
                             }
 
                             Rect rectBounds = new Rect();
-                            valuePaint.getTextBounds(
+                            mValuePaint.getTextBounds(
                                     formattedValue, 0,
                                     formattedValue.length(), rectBounds);
 
                             float offsetTop = y - drawLimit;
                             float rectHeight = rectBounds.height()
-                                    + (DpUtils.convertDpToPixel(3.5f) * 2);
+                                    + (Utils.convertDpToPixel(3.5f) * 2);
                             float rectTop = offsetTop - rectHeight;
                             float rectHalfWidth = rectBounds.width() / 2f;
                             float rectWidth = rectHalfWidth +
-                                    DpUtils.convertDpToPixel(6.5f);
+                                    Utils.convertDpToPixel(6.5f);
 
                             if (entry instanceof HighlightEntry) {
                                 HighlightEntry highlightEntry = (HighlightEntry)entry;
@@ -121,15 +123,15 @@ public final class LineValueRenderer extends BaseRenderer
                                 x+= rectBounds.width() / 2f;
                             }
 
-                            y = offsetTop - (DpUtils.convertDpToPixel(9.5f));
+                            y = offsetTop - (Utils.convertDpToPixel(9.5f));
                             y += rectBounds.height() / 2f;
-                            valuePaint.setColor(dataSet.getColor(entryIndex));
-                            canvas.drawText(formattedValue, x, y, valuePaint);
+                            mValuePaint.setColor(dataSet.getColor(entryIndex));
+                            canvas.drawText(formattedValue, x, y, mValuePaint);
                         }
                         entry.getClass();
                     }
 
-                    PointPool.recycle(iconsOffset);
+                    MPPointF.recycleInstance(iconsOffset);
                 }
             }
 

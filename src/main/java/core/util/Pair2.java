@@ -1,7 +1,6 @@
 package core.util;
 
-import runtime.Preconditions;
-import text.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -13,8 +12,8 @@ public final class Pair2<A , B> implements Serializable{
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilders.startWith('(');
-        android.support.v4.media.session.OJoNCH_2.OJoNCH(builder, first, "jZM=");
+        StringBuilder builder = app.util.Builders.newBuilder('(');
+        builder.append(first).append(app.sync2.DebugLog.decodeString("jZM="));
         return builder.append(second).append(')').toString();
     }
     
@@ -24,8 +23,8 @@ public final class Pair2<A , B> implements Serializable{
         if (!(other instanceof Pair2)) return false;
 
         Pair2<?, ?> pair = (Pair2<?, ?>) other;
-        if (!Preconditions.areEqual(this.first, pair.first)) return false;
-        if (!Preconditions.areEqual(this.second, pair.second)) return false;
+        if (!Intrinsics.areEqual(this.first, pair.first)) return false;
+        if (!Intrinsics.areEqual(this.second, pair.second)) return false;
 
         return true;
     }

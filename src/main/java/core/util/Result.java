@@ -1,7 +1,7 @@
 package core.util;
 
-import app.sync2.StringDecoder2;
-import runtime.Preconditions;
+import app.sync2.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -13,13 +13,13 @@ public final class Result<T> implements Serializable {
 
     public static final class Failure implements Serializable {
         public Failure(Throwable exception) {
-            Preconditions.checkNotNull(exception, StringDecoder2.decodeString(""));
+            Intrinsics.checkNotNull(exception, DebugLog.decodeString(""));
             this.exception = exception;
         }
 
         @Override
         public final boolean equals(Object other) {
-            return other instanceof Result.Failure && Preconditions.areEqual(this.exception, ((Result.Failure) other).exception);
+            return other instanceof Result.Failure && Intrinsics.areEqual(this.exception, ((Result.Failure) other).exception);
         }
 
         @Override
@@ -29,7 +29,7 @@ public final class Result<T> implements Serializable {
 
         @Override
         public final String toString() {
-            return StringDecoder2.decodeString("") + this.exception + ")";
+            return DebugLog.decodeString("") + this.exception + ")";
         }
 
         public final Throwable exception;

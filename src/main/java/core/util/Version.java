@@ -1,8 +1,8 @@
 package core.util;
 
-import app.sync2.StringDecoder2;
-import ranges.IntRange;
-import runtime.Preconditions;
+import app.sync2.DebugLog;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Version 1.7.20, compared by a build number that packs major, minor and
@@ -14,7 +14,7 @@ public final class Version implements Comparable {
         this.minor = 7;
         this.patch = 20;
         if (!(new IntRange(0, 255).contains(this.major) && new IntRange(0, 255).contains(this.minor) && new IntRange(0, 255).contains(this.patch))) {
-            String message = StringDecoder2.decodeString("") + this.major + '.' + this.minor + '.' + this.patch;
+            String message = DebugLog.decodeString("") + this.major + '.' + this.minor + '.' + this.patch;
             throw new IllegalArgumentException(message.toString());
         }
         this.buildCode = (((this.major << 16) + (this.minor << 8)) + this.patch);
@@ -23,7 +23,7 @@ public final class Version implements Comparable {
     @Override
     public final int compareTo(Object version) {
         Version other = (Version) version;
-        Preconditions.checkNotNull(other, StringDecoder2.decodeString(""));
+        Intrinsics.checkNotNull(other, DebugLog.decodeString(""));
         return this.buildCode - other.buildCode;
     }
 

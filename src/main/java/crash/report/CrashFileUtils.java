@@ -9,8 +9,8 @@ import app.prefs.SdkRuntime;
 
 import com.facebook.internal.MC_2;
 
-import app.text.AlarmPlayer;
-import app.text.TextEncodings;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,10 +46,10 @@ public final class CrashFileUtils {
         DebugLog.decodeString("");
         String className = stackTraceElement.getClassName();
         Preconditions.checkNotNullWithMessage(className, DebugLog.decodeString(""));
-        if (!AlarmPlayer.startsWith(className, primarySdkPrefix, false)) {
+        if (!StringsKt.startsWith(className, primarySdkPrefix, false)) {
             String className2 = stackTraceElement.getClassName();
             Preconditions.checkNotNullWithMessage(className2, DebugLog.decodeString(""));
-            if (!AlarmPlayer.startsWith(className2, secondarySdkPrefix, false)) {
+            if (!StringsKt.startsWith(className2, secondarySdkPrefix, false)) {
                 return false;
             }
         }
@@ -78,26 +78,26 @@ public final class CrashFileUtils {
                 if (isSdkFrame(it)) {
                     String className = it.getClassName();
                     Preconditions.checkNotNullWithMessage(className, DebugLog.decodeString(""));
-                    if (!AlarmPlayer.startsWith(className, primaryExemptPrefix, false)) {
+                    if (!StringsKt.startsWith(className, primaryExemptPrefix, false)) {
                         String className2 = it.getClassName();
                         Preconditions.checkNotNullWithMessage(className2, DebugLog.decodeString(""));
-                        if (!AlarmPlayer.startsWith(className2, secondaryExemptPrefix, false)) {
+                        if (!StringsKt.startsWith(className2, secondaryExemptPrefix, false)) {
                             return true;
                         }
                     }
                     String methodName = it.getMethodName();
                     Preconditions.checkNotNullWithMessage(methodName, DebugLog.decodeString(""));
-                    if (AlarmPlayer.startsWith(methodName, DebugLog.decodeString(""), false)) {
+                    if (StringsKt.startsWith(methodName, DebugLog.decodeString(""), false)) {
                         continue;
                     } else {
                         String methodName2 = it.getMethodName();
                         Preconditions.checkNotNullWithMessage(methodName2, DebugLog.decodeString(""));
-                        if (AlarmPlayer.startsWith(methodName2, DebugLog.decodeString(""), false)) {
+                        if (StringsKt.startsWith(methodName2, DebugLog.decodeString(""), false)) {
                             continue;
                         } else {
                             String methodName3 = it.getMethodName();
                             Preconditions.checkNotNullWithMessage(methodName3, DebugLog.decodeString(""));
-                            if (AlarmPlayer.startsWith(methodName3, DebugLog.decodeString(""), false)) {
+                            if (StringsKt.startsWith(methodName3, DebugLog.decodeString(""), false)) {
                                 continue;
                             } else {
                                 return true;
@@ -132,7 +132,7 @@ public final class CrashFileUtils {
         File file = new File(cacheDirectory, str);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            byte[] bytes = str2.getBytes(TextEncodings.defaultCharset);
+            byte[] bytes = str2.getBytes(Charsets.defaultCharset);
             Preconditions.checkNotNullWithMessage(bytes, DebugLog.decodeString(""));
             fileOutputStream.write(bytes);
             fileOutputStream.close();

@@ -1,8 +1,8 @@
 package json.writer;
 
+import app.sync2.DebugLog;
 import app.logging.LogUtils;
 
-import app.strings.StringDecoder;
 
 import java.util.Collections;
 import java.util.Map;
@@ -72,9 +72,9 @@ public final class SerializerKey {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringDecoder.decode(""));
+        builder.append(DebugLog.decodeString(""));
         LogUtils.appendText(builder, this.name, "");
-        return builder.append(this.attributes.values()).append(StringDecoder.decode("")).toString();
+        return builder.append(this.attributes.values()).append(DebugLog.decodeString("")).toString();
     }
 
     /**

@@ -2,7 +2,7 @@ package okhttp3.logging;
 
 import java.io.EOFException;
 
-import buffer.Buffer2;
+import okio.Buffer;
 
 /**
  * Heuristic UTF-8 detection.
@@ -18,17 +18,17 @@ public final class Utf8Kt {
     /**
      * @param buffer buffer containing the body bytes; not modified
      */
-    public static boolean isProbablyUtf8(Buffer2 buffer) {
+    public static boolean isProbablyUtf8(Buffer buffer) {
         try {
-            Buffer2 prefix = new Buffer2();
-            long byteCount = buffer.size > 64L ? 64L : buffer.size;
-            buffer.copyTo(/* offset = */ 0L, prefix, byteCount);
+            Buffer prefix = new Buffer();
+            long byteCount = buffer.size() > 64L ? 64L : buffer.size();
+            buffer.copyTo(prefix, /* offset = */ 0L, byteCount);
 
             for (int i = 0; i < 16; i++) {
                 if (prefix.exhausted()) {
                     break;  // ran out of bytes
                 }
-                int codePoint = prefix.readCodePoint();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;  // control character -> assume binary
                 }

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import app.gms.Preconditions;
 
-import app.ui.NumberFormatter.LogMessageBuilder;
+import app.ui.LogMessageBuilder;
 
 import java.lang.reflect.Field;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
 
-import app.availability.AvailabilityTypes.PackageChecks;
+import app.availability.PackageChecks;
 
 import app.gms.Preconditions;
 

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public interface RemoteService extends IInterface {
-    abstract class Stub extends Flags.BinderBase implements RemoteService {
+    abstract class Stub extends app.core3.TransactionBinder implements RemoteService {
         public Stub() {
             super(DebugLog.decodeString(""));
         }

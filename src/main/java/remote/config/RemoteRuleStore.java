@@ -1,6 +1,6 @@
 package remote.config;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.crash.CrashReporter;
 import app.prefs.PrefsStore;
@@ -20,10 +20,10 @@ import org.json.JSONObject;
 
 public final class RemoteRuleStore
 {
-    public static final String tagKey      = DebugLog.decode("");
-    public static final String activeKey   = DebugLog.decode("");
-    public static final String settingsKey = DebugLog.decode("");
-    public static final String versionKey  = DebugLog.decode("");
+    public static final String tagKey      = DebugLog.decodeString("");
+    public static final String activeKey   = DebugLog.decodeString("");
+    public static final String settingsKey = DebugLog.decodeString("");
+    public static final String versionKey  = DebugLog.decodeString("");
 
     public static       boolean                enabled     = false;
     public static final RemoteRuleStore        instance    = new RemoteRuleStore();
@@ -46,12 +46,12 @@ public final class RemoteRuleStore
                 ArrayList<Rule> snapshot = new ArrayList(rules);
 
                 for (Rule rule : snapshot)
-                    if (rule != null && Preconditions.matches(ruleKey, rule.key))
+                    if (rule != null && Intrinsics.matches(ruleKey, rule.key))
                         for (String entry : rule.values.keySet())
-                            if (Preconditions.matches(valueKey, entry))
+                            if (Intrinsics.matches(valueKey, entry))
                                 return rule.values.get(entry);
             } catch (Exception ignored) {
-                DebugLog.decode("");
+                DebugLog.decodeString("");
             }
 
             return null;
@@ -89,12 +89,12 @@ public final class RemoteRuleStore
 
                 JSONObject vals = section.optJSONObject(settingsKey);
 
-                Preconditions.require(key, DebugLog.decode(""));
+                Intrinsics.require(key, DebugLog.decodeString(""));
 
                 Rule rule = new Rule(key, new HashMap());
                 if (vals != null) {
                     rule.values = MC_2.V73Y6(vals);
-                    DebugLog.decode("");
+                    DebugLog.decodeString("");
                     rules.add(rule);
                 }
 
@@ -113,8 +113,8 @@ public final class RemoteRuleStore
         public Map<String, String> values;
 
         public Rule(String key, HashMap values) {
-            DebugLog.decode("");
-            DebugLog.decode("");
+            DebugLog.decodeString("");
+            DebugLog.decodeString("");
             this.key    = key;
             this.values = values;
         }

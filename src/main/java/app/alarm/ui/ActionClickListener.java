@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import app.lang.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.view.activity.AlarmActivity;
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     Iterator iterator = items.iterator();
                                     while (iterator.hasNext()) {
                                         String strItem = (String) iterator.next();
-                                        if (Preconditions.matches(
+                                        if (Intrinsics.areEqual(
                                                 input,
                                                 strItem)) {
                                             same = true;
@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AlarmActivity host = (AlarmActivity) clickListener;
 
                 EventLogger.sendEvent(
-                        null, EventCategory.DEFAULT, EventAction.DEFAULT,
+                        null, EventCategory.GENERAL, EventAction.CLICK,
                         DebugLog.decodeString(""));
                 host.finish();
                 break;
@@ -108,11 +108,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 try {
                     HealthInfoFragment fragment = host1.bridge;
-                    if (fragment.mBu()) {
+                    if (fragment.isAdded()) {
                         fragment = null;
                     }
                     if (fragment != null) {
-                        fragment.pMRozMF(host1.Locs(), null);
+                        fragment.show(host1.getSupportFragmentManager(), null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -14,9 +14,9 @@ import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.core2.AndroidUtils;
 import app.core2.PrefValue;
-import app.model3.NoticeItem;
-import app.model3.NoticeType;
-import kotlin.jvm.internal.PropertyReference1Impl;
+import app.model3.GlucoseStatus;
+import app.model3.Message2;
+import kotlin.reflect.KProperty;
 
 /**
  * Click listener for the notice dialog and the rating dialog; the kind selects which.
@@ -37,27 +37,27 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 // Log the notice type, notify the callback and close the dialog
-                NoticeItem item = (NoticeItem) target;
-                NoticeDialog owner = (NoticeDialog) extra;
-                NoticeDialog.Defaults defaults = NoticeDialog.DEFAULTS;
+                Message2 item = (Message2) target;
+                ItemDetailDialog owner = (ItemDetailDialog) extra;
+                ItemDetailDialog.Defaults defaults = ItemDetailDialog.DEFAULTS;
 
-                int code = item.type;
-                if (code == NoticeType.PRIMARY.code) {
+                int code = item.code;
+                if (code == GlucoseStatus.FIRST_PROMPT.id) {
                     EventLogger logger = EventLogger.instance;
                     String label = DebugLog.decodeString("");
-                    EventCategory category = EventCategory.DEFAULT;
-                    EventAction action = EventAction.DEFAULT;
+                    EventCategory category = EventCategory.GENERAL;
+                    EventAction action = EventAction.CLICK;
                     logger.getClass();
                     EventLogger.sendEvent(null, category, action, label);
-                } else if (code == NoticeType.SECONDARY.code) {
+                } else if (code == GlucoseStatus.SECOND_PROMPT.id) {
                     EventLogger logger = EventLogger.instance;
                     String label = DebugLog.decodeString("");
-                    EventCategory category = EventCategory.DEFAULT;
-                    EventAction action = EventAction.DEFAULT;
+                    EventCategory category = EventCategory.GENERAL;
+                    EventAction action = EventAction.CLICK;
                     logger.getClass();
                     EventLogger.sendEvent(null, category, action, label);
                 }
-                NoticeDialog.Callback cb = owner.callback;
+                ItemDetailDialog.Callback2 cb = owner.callback;
                 if (cb != null) {
                     cb.onConfirm();
                 }
@@ -72,18 +72,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 EventLogger logger = EventLogger.instance;
                 String label = DebugLog.decodeString("");
-                EventCategory category = EventCategory.DEFAULT;
-                EventAction action = EventAction.DEFAULT;
+                EventCategory category = EventCategory.GENERAL;
+                EventAction action = EventAction.CLICK;
                 logger.getClass();
                 EventLogger.sendEvent(null, category, action, label);
 
                 // Set the stored flag if it is not set yet
                 PrefValue prefValue = fragment.prefs;
-                PropertyReference1Impl<Object>[] properties = OptionsFragment.PROPERTIES;
-                PropertyReference1Impl<Object> property = properties[0];
+                KProperty<Object>[] properties = OptionsFragment.PROPERTIES;
+                KProperty<Object> property = properties[0];
                 if (!((Boolean) prefValue.read()).booleanValue()) {
                     PrefValue prefValue2 = fragment.prefs;
-                    PropertyReference1Impl<Object> property2 = properties[0];
+                    KProperty<Object> property2 = properties[0];
                     prefValue2.write(Boolean.TRUE);
                 }
 
@@ -94,7 +94,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     AndroidUtils utils = AndroidUtils.INSTANCE;
                     String value = DebugLog.decodeString("");
                     utils.getClass();
-                    AndroidUtils.launch(value);
+                    AndroidUtils.launchUri(value);
                 } else {
                     Context ctx = fragment.getContext();
                     if (ctx != null) {

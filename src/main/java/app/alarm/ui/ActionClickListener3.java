@@ -7,7 +7,8 @@ import android.view.View;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import kotlin.jvm.internal.PropertyReference1Impl;
+import com.pritevik.healthly.lifestyle.view.activity.HistoryListener;
+import kotlin.reflect.KProperty;
 import app.viewmodel.BloodSugarHistoryViewModel;
 
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarHistoryActivity;
@@ -32,7 +33,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int i = ChoiceDialog.DEFAULT_FLAG;
                 EventLogger.instance.getClass();
                 EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
-                choiceDialog.UbIL();
+                choiceDialog.dismiss();
                 return;
             }
             case 1: {
@@ -40,12 +41,12 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 OptionsFragment.Factory factory = OptionsFragment.FACTORY;
                 EventLogger.instance.getClass();
                 EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
-                optionsFragment.UbIL();
+                optionsFragment.dismiss();
                 return;
             }
             default: {
                 BloodSugarHistoryActivity bloodSugarHistoryActivity = (BloodSugarHistoryActivity) target;
-                PropertyReference1Impl<Object>[] properties = BloodSugarHistoryActivity.PROPERTIES;
+                KProperty<Object>[] properties = BloodSugarHistoryActivity.delegatedProperties;
                 try {
                     BloodSugarHistoryViewModel bloodSugarHistoryViewModel = bloodSugarHistoryActivity.viewModel;
                     if (bloodSugarHistoryViewModel != null) {
@@ -57,13 +58,13 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             if (collection != null) {
                                 int i3 = HistoryDialog.DEFAULT_INDEX;
                                 ArrayList arrayList = (ArrayList) collection;
-                                BloodSugarHistoryActivity.HistoryListener historyListener = new BloodSugarHistoryActivity.HistoryListener(bloodSugarHistoryActivity);
+                                HistoryListener historyListener = new HistoryListener(bloodSugarHistoryActivity);
                                 HistoryDialog historyDialog = new HistoryDialog();
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable(DebugLog.decodeString(""), arrayList);
-                                historyDialog.gihm(bundle);
+                                historyDialog.setArguments(bundle);
                                 historyDialog.listener = historyListener;
-                                historyDialog.pMRozMF(bloodSugarHistoryActivity.Locs(), null);
+                                historyDialog.show(bloodSugarHistoryActivity.getSupportFragmentManager(), null);
                             }
                         }
                     }

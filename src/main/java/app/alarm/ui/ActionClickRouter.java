@@ -13,7 +13,6 @@ import com.pritevik.healthly.lifestyle.view.activity.LanguageActivity;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import app.internal.Preconditions;
 import app.model.ClockTime;
 import app.ui2.SettingsFragment;
 
@@ -64,22 +63,17 @@ public final class ActionClickRouter implements View.OnClickListener {
                 break;
             case 2:
                 ComponentActivity activity = (LanguageActivity)this.target;
-                int languageIndex = LanguageActivity.DEFAULT_INDEX;
-                activity.stNYWk.OJoNCH();
+                int languageIndex = LanguageActivity.defaultIndex;
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 3:
                 SettingsFragment settingsFragment = (SettingsFragment)this.target;
                 int settingsIndex = SettingsFragment.DEFAULT_INDEX;
-                EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, DebugLog.decodeString(""));
-                if (settingsFragment.NLTZ() != null) {
-                    settingsFragment.startActivity(new Intent(settingsFragment.NLTZ(), BloodSugarRangeActivity.class));
+                EventLogger.instance.sendEvent(null, EventCategory.GENERAL, EventAction.CLICK, DebugLog.decodeString(""));
+                if (settingsFragment.getContext() != null) {
+                    settingsFragment.startActivity(new Intent(settingsFragment.getContext(), BloodSugarRangeActivity.class));
                 }
                 break;
-            default:
-                com.facebook.internal.MBjM_2 webDialog = (com.facebook.internal.MBjM_2)this.target;
-                com.facebook.internal.MBjM_2.ufoLg_2 companion = com.facebook.internal.MBjM_2.IvBaXLm;
-                Preconditions.checkNotNull(webDialog, DebugLog.decodeString(""));
-                webDialog.cancel();
         }
 
     }

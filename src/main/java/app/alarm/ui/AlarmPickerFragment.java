@@ -21,7 +21,7 @@ import app.base.BaseDialogFragment;
 import app.core2.AppContext;
 import app.core2.PrefValue;
 import kotlin.jvm.internal.Reflection;
-import app.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import app.model.ClockTime;
 import kotlin.reflect.KProperty;
@@ -107,8 +107,8 @@ public final class AlarmPickerFragment extends BaseDialogFragment {
     static {
         DebugLog.decodeString("");
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl field = new PropertyReference1Impl(AlarmPickerFragment.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
-        Reflection.INSTANCE.getClass();
+        PropertyReference1Impl field = new PropertyReference1Impl(AlarmPickerFragment.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0);
+        Reflection.property1(field);
         properties[0] = field;
         $$delegatedProperties = properties;
         Factory = new Factory();
@@ -140,7 +140,7 @@ public final class AlarmPickerFragment extends BaseDialogFragment {
         AppCompatTextView tvTips = (AppCompatTextView) rootView.findViewById(R.id.vh);
         String str = this.pickerType;
         String str2 = TYPE_DEFAULT;
-        tvTips.setVisibility(Preconditions.isEqual(str, str2) ? 0 : 8);
+        tvTips.setVisibility(Intrinsics.areEqual(str, str2) ? 0 : 8);
         AppCompatButton btnRepeat = (AppCompatButton) rootView.findViewById(R.id.dv);
         String title = this.pickerType;
         if (title != null) {
@@ -191,11 +191,11 @@ public final class AlarmPickerFragment extends BaseDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle args = this.arguments;
+        Bundle args = getArguments();
         if (args != null) {
             this.pickerType = args.getString(KEY_PICKER_TYPE, TYPE_DEFAULT);
             Serializable serializable = args.getSerializable(KEY_SETTINGS);
-            Preconditions.checkType(serializable, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(serializable, DebugLog.decodeString(""));
             ClockTime settings = (ClockTime) serializable;
             this.initialSettings = new ClockTime(settings.timestamp, settings.hour, settings.minute, settings.vibrate, settings.sound, settings.repeat);
         }
@@ -205,11 +205,11 @@ public final class AlarmPickerFragment extends BaseDialogFragment {
                 || (title.hashCode() == 362375957 && title.equals(TYPE_ONCE))
                 || (title.hashCode() == 533552662 && title.equals(TYPE_DAILY)))) {
             EventLogger.instance.getClass();
-            EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.ALARM, EventAction.SHOW, EventTarget.UNSAVED);
+            EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.ALARM, EventAction.VIEW, EventTarget.UNSAVED);
             return;
         }
         EventLogger.instance.getClass();
-        EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.ALARM, EventAction.SHOW, EventTarget.SAVED);
+        EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.ALARM, EventAction.VIEW, EventTarget.SAVED);
         this.confirmedState.write(true);
     }
 }

@@ -11,7 +11,7 @@ import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.bloodsugar.ads.ConfirmDialogListener;
 import app.model.ClockTime;
-import app.model3.SubmissionStatus;
+import app.model3.SessionRecord;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.RecordViewModel;
 
@@ -33,18 +33,18 @@ public final class AlarmRecordClickListener implements View.OnClickListener {
          ConfirmDialog confirmDialog = (ConfirmDialog)this.target;
          int defaultFlag = ConfirmDialog.DEFAULT_FLAG;
 
-         EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
+         EventLogger.instance.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
          ConfirmDialog.ConfirmListener confirmListener = confirmDialog.listener;
          if (confirmListener != null) {
             confirmListener.onCancel();
          }
 
-         confirmDialog.dismissDialog();
+         confirmDialog.dismiss();
          break;
       case 1:
          AlarmActivity alarmActivity = (AlarmActivity)this.target;
          int defaultPosition = AlarmActivity.DEFAULT_POSITION;
-         EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
+         EventLogger.instance.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
          ClockTime clockTime = new ClockTime(6, 25, true, 25);
          RecordViewModel alarmViewModel = alarmActivity.viewModel;
          boolean isSecondPage;
@@ -61,11 +61,11 @@ public final class AlarmRecordClickListener implements View.OnClickListener {
             title = DebugLog.decodeString("");
          }
 
-         AlarmPickerFragment picker = AlarmPickerFragment.Companion.newInstance(title, clockTime);
+         AlarmPickerFragment picker = AlarmPickerFragment.Factory.newInstance(title, clockTime);
          picker.listener = new ConfirmDialogListener(picker);
 
          try {
-            if (!picker.isFinished()) {
+            if (!picker.isAdded()) {
                picker.show(alarmActivity.getSupportFragmentManager(), (String)null);
             }
          } catch (Exception e) {
@@ -79,11 +79,11 @@ public final class AlarmRecordClickListener implements View.OnClickListener {
          if (homeViewModel != null) {
             LiveData trackerStatus = homeViewModel.trackerStatus;
             if (trackerStatus != null) {
-               SubmissionStatus status = (SubmissionStatus)trackerStatus.getValue();
+               SessionRecord status = (SessionRecord)trackerStatus.getValue();
                if (status != null) {
                   boolean enabled = status.enabled;
                   if (enabled) {
-                     EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
+                     EventLogger.instance.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
                   }
                }
             }
@@ -92,7 +92,7 @@ public final class AlarmRecordClickListener implements View.OnClickListener {
          FlexListFragment noteSheet = recordActivity.noteSheet;
          FragmentManager fragmentManager = recordActivity.getSupportFragmentManager();
          HomeViewModel currentViewModel = recordActivity.viewModel;
-         noteSheet.selectedIds = currentViewModel != null ? currentViewModel.tracker.getSelectedIds() : null;
+         noteSheet.selectedIds = currentViewModel != null ? currentViewModel.tracker.parseTimestamps() : null;
 
          noteSheet.show(fragmentManager, (String)null);
       }

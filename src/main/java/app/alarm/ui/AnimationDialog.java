@@ -38,25 +38,25 @@ public final class AnimationDialog extends BaseDialogFragment {
    }
 
    @Override
-   public final void dismissDialog() {
-      super.dismissDialog();
+   public final void dismiss() {
+      super.dismiss();
       // Log the close event for the current dialog type
       String currentType = this.type;
       if(null != currentType) {
          switch(currentType.hashCode()) {
          case -1634986834:
             if(currentType.equals(TYPE_LOADING) == true) {
-               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
+               EventLogger.instance.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
             }
             break;
          case -1573724934:
             if(currentType.equals(TYPE_EDIT_COMPLETE) == true) {
-               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
+               EventLogger.instance.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
             }
             break;
          case 1940740451:
             if(currentType.equals(TYPE_OTHER) == true) {
-               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
+               EventLogger.instance.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
             }
             break;
          default:
@@ -78,17 +78,17 @@ public final class AnimationDialog extends BaseDialogFragment {
          switch(currentType.hashCode()) {
          case -1634986834:
             if(currentType.equals(TYPE_LOADING) == true) {
-               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
+               EventLogger.instance.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
             }
             break;
          case -1573724934:
             if(currentType.equals(TYPE_EDIT_COMPLETE) == true) {
-               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
+               EventLogger.instance.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
             }
             break;
          case 1940740451:
             if(currentType.equals(TYPE_OTHER) == true) {
-               EventLogger.INSTANCE.sendEvent((String)null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
+               EventLogger.instance.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
             }
          default:
          }
@@ -138,7 +138,7 @@ public final class AnimationDialog extends BaseDialogFragment {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      Bundle args = this.arguments;
+      Bundle args = getArguments();
       if(args != null) {
          this.type = args.getString(KEY_TYPE, TYPE_LOADING);
          this.repeatCount = args.getInt(KEY_REPEAT, 1) - 1;

@@ -4,6 +4,7 @@ import app.sync2.DebugLog;
 import android.view.View;
 
 import app.analytics2.EventAction;
+import dialog.ResultCodes;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.model3.CardItem;
@@ -23,11 +24,11 @@ public final class ButtonClickListener implements View.OnClickListener {
         CardItem content = this.content;
         ItemDialog.ItemDialogFactory factory = ItemDialog.FACTORY;
 
-        if (content.position == ResultCodes.LOGGED.code) {
+        if (content.position == ResultCodes.DELETE.code) {
             EventLogger logger = EventLogger.instance;
             String label = DebugLog.decodeString("");
-            EventCategory category = EventCategory.DEFAULT;
-            EventAction action = EventAction.DEFAULT;
+            EventCategory category = EventCategory.GENERAL;
+            EventAction action = EventAction.CLICK;
             logger.getClass();
             EventLogger.sendEvent(null, category, action, label);
         }

@@ -17,12 +17,12 @@ public final class CancelClickListener implements View.OnClickListener {
    @Override public final void onClick(View view) {
       ConfirmDialog owner = this.owner;
       int defaultFlag = ConfirmDialog.DEFAULT_FLAG;
-      EventLogger.INSTANCE.sendEvent((String) null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
+      EventLogger.instance.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
       ConfirmDialog.ConfirmListener listener = owner.listener;
       if (listener != null) {
          listener.onConfirm();
       }
 
-      owner.dismissDialog();
+      owner.dismiss();
    }
 }

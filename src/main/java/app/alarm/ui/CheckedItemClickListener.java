@@ -24,7 +24,7 @@ public final class CheckedItemClickListener implements View.OnClickListener {
         BindingRecyclerAdapter source = this.adapter;
         int index = HistoryDialog.DEFAULT_INDEX;
 
-        dialog.UbIL();
+        dialog.dismiss();
         HistoryDialog.ItemSelectListener listener = dialog.listener;
         if (listener != null) {
             // hand over the first enabled event, or null when there is none

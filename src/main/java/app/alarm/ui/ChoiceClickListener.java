@@ -1,11 +1,11 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.view.View;
 
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import app.sync2.StringDecoder;
 
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRangeActivity;
 
@@ -26,16 +26,16 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 final ChoiceDialog choiceDialog = (ChoiceDialog) target;
                 final int dFlag = ChoiceDialog.DEFAULT_FLAG;
                 final EventLogger logger = EventLogger.instance;
-                final String tag = StringDecoder.decodeString("");
+                final String tag = DebugLog.decodeString("");
                 final EventCategory category = EventCategory.UI;
                 final EventAction actionType = EventAction.CLICK;
                 logger.getClass();
                 EventLogger.sendEvent(null, category, actionType, tag);
                 final ChoiceDialog.ChoiceListener listener = choiceDialog.listener;
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onChoose();
                 }
-                choiceDialog.UbIL();
+                choiceDialog.dismiss();
                 return;
             }
             default: {
@@ -43,7 +43,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 final int kActIndex = BloodSugarRangeActivity.DEFAULT_INDEX;
                 activity.getClass();
                 final EventLogger logger = EventLogger.instance;
-                final String tag = StringDecoder.decodeString("");
+                final String tag = DebugLog.decodeString("");
                 final EventCategory category = EventCategory.UI;
                 final EventAction actionType = EventAction.CLICK;
                 logger.getClass();

@@ -29,8 +29,8 @@ public final class ChoiceDialog extends BaseDialogFragment {
     public void onViewCreated(View view) {
         EventLogger logger = EventLogger.instance;
         String label = DebugLog.decodeString("");
-        EventCategory category = EventCategory.DEFAULT;
-        EventAction action = EventAction.DEFAULT;
+        EventCategory category = EventCategory.GENERAL;
+        EventAction action = EventAction.CLICK;
         logger.getClass();
         EventLogger.sendEvent(null, category, action, label);
 
@@ -38,6 +38,6 @@ public final class ChoiceDialog extends BaseDialogFragment {
         confirmBtn.setOnClickListener(new ActionClickListener3(this, 0));
 
         AppCompatButton cancelBtn = view.findViewById(R.id.dz);
-        cancelBtn.setOnClickListener(new OptionClickListener(this, 0));
+        cancelBtn.setOnClickListener(new ChoiceClickListener(this, 0));
     }
 }

@@ -32,8 +32,8 @@ public final class ClickHandler implements View.OnClickListener {
                 int zeroConst = FlexListFragment.ZERO;
                 EventLogger logger = EventLogger.instance;
                 String label = DebugLog.decodeString("");
-                EventCategory category = EventCategory.DEFAULT;
-                EventAction action = EventAction.DEFAULT;
+                EventCategory category = EventCategory.GENERAL;
+                EventAction action = EventAction.CLICK;
                 logger.getClass();
                 EventLogger.sendEvent(null, category, action, label);
                 FlexListFragment.ListCallback cb = fragment.callback;

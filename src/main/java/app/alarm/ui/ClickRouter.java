@@ -10,7 +10,6 @@ import com.pritevik.healthly.lifestyle.view.activity.LanguageActivity;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import app.internal.Preconditions;
 import app.model.ClockTime;
 import app.ui2.SettingsFragment;
 
@@ -43,7 +42,7 @@ public final class ClickRouter implements View.OnClickListener {
                     l.onTimeChanged(dialog.selectedMillis);
                 }
 
-                dialog.UbIL();
+                dialog.dismiss();
                 break;
             case 2:
                 HistoryActivity activity = (HistoryActivity)this.target;
@@ -53,16 +52,11 @@ public final class ClickRouter implements View.OnClickListener {
             case 3:
                 SettingsFragment fragment = (SettingsFragment)this.target;
                 int settingsIndex = SettingsFragment.DEFAULT_INDEX;
-                EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, DebugLog.decodeString(""));
-                if (fragment.NLTZ() != null) {
-                    fragment.startActivity(new Intent(fragment.NLTZ(), LanguageActivity.class));
+                EventLogger.instance.sendEvent(null, EventCategory.GENERAL, EventAction.CLICK, DebugLog.decodeString(""));
+                if (fragment.getContext() != null) {
+                    fragment.startActivity(new Intent(fragment.getContext(), LanguageActivity.class));
                 }
                 break;
-            default:
-                com.facebook.login.s9CVfn_2 authDialog = (com.facebook.login.s9CVfn_2)this.target;
-                com.facebook.login.s9CVfn_2.FNpy_2 companion = com.facebook.login.s9CVfn_2.aK;
-                Preconditions.checkNotNull(authDialog, DebugLog.decodeString(""));
-                authDialog.rXGA();
         }
 
     }

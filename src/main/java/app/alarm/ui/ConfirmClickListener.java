@@ -1,13 +1,13 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.view.View;
 
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import app.model3.LiveDataState;
+import app.model3.GlucoseStatus;
 import app.model3.Message2;
-import app.sync2.StringDecoder;
 
 public final class ConfirmClickListener implements View.OnClickListener {
 
@@ -25,14 +25,14 @@ public final class ConfirmClickListener implements View.OnClickListener {
         ItemDetailDialog fragment = target;
 
         int itemCode = thisItem.code;
-        if (itemCode == LiveDataState.LINK.code) {
+        if (itemCode == GlucoseStatus.FIRST_PROMPT.id) {
             EventLogger.sendEvent(
-                    null, EventCategory.DEFAULT, EventAction.DEFAULT,
-                    StringDecoder.decodeString(""));
-        } else if (itemCode == LiveDataState.BODY.code) {
+                    null, EventCategory.GENERAL, EventAction.CLICK,
+                    DebugLog.decodeString(""));
+        } else if (itemCode == GlucoseStatus.SECOND_PROMPT.id) {
             EventLogger.sendEvent(
-                    null, EventCategory.DEFAULT, EventAction.DEFAULT,
-                    StringDecoder.decodeString(""));
+                    null, EventCategory.GENERAL, EventAction.CLICK,
+                    DebugLog.decodeString(""));
         }
 
         ItemDetailDialog.Callback2 callback = fragment.callback;

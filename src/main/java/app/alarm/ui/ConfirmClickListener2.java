@@ -4,6 +4,7 @@ import app.sync2.DebugLog;
 import android.view.View;
 
 import app.analytics2.EventAction;
+import dialog.ResultCodes;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.model3.CardItem;
@@ -22,8 +23,8 @@ public final class ConfirmClickListener2 implements View.OnClickListener {
       CardItem cardItem = this.item;
       ItemDialog.ItemDialogFactory factory = ItemDialog.FACTORY;
       int position = cardItem.position;
-      if (position == ResultCodes.CANCEL.code) {
-         EventLogger.INSTANCE.sendEvent((String) null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
+      if (position == ResultCodes.DELETE.code) {
+         EventLogger.instance.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
       }
 
       ItemDialog.ItemDialogListener listener = dialog.listener;
@@ -31,6 +32,6 @@ public final class ConfirmClickListener2 implements View.OnClickListener {
          listener.onCancel();
       }
 
-      dialog.dismissDialog();
+      dialog.dismiss();
    }
 }

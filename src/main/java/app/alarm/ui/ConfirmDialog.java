@@ -16,7 +16,7 @@ import app.ad.FullScreenAdLoader;
 import app.ads3.AdManager;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
-import app.analytics2.EventFlag;
+import app.analytics2.EventTarget;
 import app.analytics2.EventLogger;
 import app.base.BaseDialogFragment;
 
@@ -46,7 +46,7 @@ public final class ConfirmDialog extends BaseDialogFragment {
         if (loader != null && loader.isFresh()) {
             if (container != null) {
                 AdManager.Companion.getClass();
-                AdManager.Holder.getInstance().getClass();
+                AdManager.Companion.getInstance().getClass();
                 AdManager.bindAdView(loader, container);
             }
         }
@@ -64,16 +64,16 @@ public final class ConfirmDialog extends BaseDialogFragment {
 
         EventLogger logger = EventLogger.instance;
         String label = DebugLog.decodeString("");
-        EventCategory category = EventCategory.DEFAULT;
-        EventAction action = EventAction.DEFAULT;
+        EventCategory category = EventCategory.GENERAL;
+        EventAction action = EventAction.CLICK;
         logger.getClass();
         EventLogger.sendEvent(null, category, action, label);
-        EventLogger.logDeleteEvent(DebugLog.decodeString(""), category, action, EventFlag.DEFAULT);
+        EventLogger.logDeleteEvent(DebugLog.decodeString(""), category, action, EventTarget.DEFAULT);
 
         try {
             AdManager.Companion.getClass();
-            AdManager instance = AdManager.Holder.getInstance();
-            Activity context = requireActivity();
+            AdManager instance = AdManager.Companion.getInstance();
+            androidx.fragment.app.FragmentActivity context = requireActivity();
             String placement = DebugLog.decodeString("");
             // The loading callback
             LoadingCallback callback = new LoadingCallback(this);

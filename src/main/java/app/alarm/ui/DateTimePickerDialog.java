@@ -30,7 +30,7 @@ public final class DateTimePickerDialog extends BaseDialogFragment {
    @Override
    public final void configureDialogWindow() {
       try {
-         Dialog dialog = this.dialog;
+         Dialog dialog = getDialog();
          if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
@@ -51,7 +51,7 @@ public final class DateTimePickerDialog extends BaseDialogFragment {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      Bundle args = this.arguments;
+      Bundle args = getArguments();
       if (args != null) {
          this.selectedMillis = args.getLong(KEY_TIME);
       }

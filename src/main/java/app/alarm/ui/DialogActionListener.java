@@ -13,9 +13,9 @@ import com.pritevik.healthly.lifestyle.view.activity.AlarmActivity;
 
 public final class DialogActionListener implements View.OnClickListener {
     public final int action;
-    public final androidx.fragment.app.ROLsuT5_2 target;
+    public final androidx.fragment.app.Fragment target;
 
-    public DialogActionListener(int action, androidx.fragment.app.ROLsuT5_2 target) {
+    public DialogActionListener(int action, androidx.fragment.app.Fragment target) {
         this.action = action;
         this.target = target;
     }
@@ -25,33 +25,33 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AlarmPickerFragment alarmPickerFragment = (AlarmPickerFragment) target;
-                AlarmPickerFragment.Factory factory = AlarmPickerFragment.FACTORY;
+                AlarmPickerFragment.Factory factory = AlarmPickerFragment.Factory;
                 EventLogger.instance.getClass();
                 EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
                 AlarmPickerFragment.OnPickedListener onPickedListener = alarmPickerFragment.listener;
                 if (onPickedListener != null) {
                     onPickedListener.onCancel();
                 }
-                alarmPickerFragment.UbIL();
+                alarmPickerFragment.dismiss();
                 return;
             }
             case 1: {
-                NoteListFragment noteListFragment = (NoteListFragment) target;
-                int i = NoteListFragment.DEFAULT_INDEX;
+                HealthInfoFragment noteListFragment = (HealthInfoFragment) target;
+                int i = HealthInfoFragment.DEFAULT_INDEX;
                 EventLogger.instance.getClass();
                 EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
-                noteListFragment.UbIL();
+                noteListFragment.dismiss();
                 return;
             }
             default: {
-                androidx.fragment.app.ROLsuT5_2 fragment = (SettingsFragment) target;
+                androidx.fragment.app.Fragment fragment = (SettingsFragment) target;
                 int i2 = SettingsFragment.DEFAULT_INDEX;
                 EventLogger.instance.getClass();
                 EventLogger.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
-                if (fragment.NLTZ() != null) {
-                    Intent intent = new Intent(fragment.NLTZ(), AlarmActivity.class);
+                if (fragment.getContext() != null) {
+                    Intent intent = new Intent(fragment.getContext(), AlarmActivity.class);
                     intent.putExtra(DebugLog.decodeString(""), 0);
-                    fragment.jz(intent);
+                    fragment.startActivity(intent);
                 }
             }
         }

@@ -27,8 +27,8 @@ public final class DispatchClickListener implements View.OnClickListener {
       case 0:
          FlexListFragment listFragment = (FlexListFragment)this.target;
          int zero = FlexListFragment.ZERO;
-         EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
-         listFragment.dismissDialog();
+         EventLogger.instance.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
+         listFragment.dismiss();
          FlexListFragment.ListCallback callback = listFragment.callback;
          if (callback != null) {
 
@@ -53,7 +53,7 @@ public final class DispatchClickListener implements View.OnClickListener {
       default:
          NoteDetailActivity activity = (NoteDetailActivity)this.target;
          int initialIndex = NoteDetailActivity.initialIndex;
-         EventLogger.INSTANCE.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
+         EventLogger.instance.sendEvent(null, EventCategory.UI, EventAction.CLICK, DebugLog.decodeString(""));
          activity.saveDialog.show(activity.getSupportFragmentManager(), (String)null);
       }
 

@@ -17,7 +17,7 @@ public final class EditFocusSelectListener implements View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         FeatureProvider host = this.host;
         EditText editText = this.editText;
-        FeatureProvider.ApiKey defaultKey = FeatureProvider.DEFAULT_KEY;
+        FeatureProvider.Factory defaultKey = FeatureProvider.FACTORY;
         if (hasFocus) {
             host.onFocusGained();
             editText.setSelection(editText.length());

@@ -12,12 +12,12 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        FeatureProvider.ApiKey defaultKey = FeatureProvider.DEFAULT_KEY;
+        FeatureProvider.Factory defaultKey = FeatureProvider.FACTORY;
 
         FeatureProvider p = provider;
         // 5 is EditorInfo.IME_ACTION_NEXT
         if (actionId == 5) {
-            p.handleAction(FeatureProvider.Action.NEXT);
+            p.setEditState(FeatureProvider.EditState.NEXT);
         }
         return false;
     }

@@ -13,9 +13,9 @@ public final class EditorDoneListener implements TextView.OnEditorActionListener
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         FeatureProvider host = this.host;
-        FeatureProvider.ApiKey defaultKey = FeatureProvider.DEFAULT_KEY;
+        FeatureProvider.Factory defaultKey = FeatureProvider.FACTORY;
         if (i == 5) {
-            host.handleCommand(FeatureProvider.Command.SUBMIT);
+            host.setEditState(FeatureProvider.EditState.SUBMIT);
         }
         return false;
     }

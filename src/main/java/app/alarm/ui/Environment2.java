@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.base.BaseDialogFragment;
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import com.anythink.basead.ui.OJoNCH_2;
+import com.anythink.basead.ui.ClickRouter;
 import com.pritevik.healthly.lifestyle.R;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class Environment2 extends BaseDialogFragment {
     }
 
     @Override
-    public final void initViews(final View view) {
+    public final void onViewCreated(final View view) {
         final int i8Id = R.id.i8;
         inputView = view.findViewById(i8Id);
         final int vzId = R.id.vz;
@@ -45,7 +45,7 @@ public final class Environment2 extends BaseDialogFragment {
 
         final int dxId = R.id.dx;
         final AppCompatButton closeButton = view.findViewById(dxId);
-        final OJoNCH_2 closeListener = new OJoNCH_2(this, 1);
+        final ClickRouter closeListener = new ClickRouter(this, 1);
         closeButton.setOnClickListener(closeListener);
 
         final int dyId = R.id.dy;
@@ -55,8 +55,8 @@ public final class Environment2 extends BaseDialogFragment {
     }
 
     @Override
-    public final void loadData() {
-        dataLoaded = true;
+    public final void onResume() {
+        super.onResume();
 
         final TextView textField = inputView;
         if (textField != null) {
@@ -74,7 +74,7 @@ public final class Environment2 extends BaseDialogFragment {
     @Override
     public final void configureDialogWindow() {
         try {
-            final Dialog dialog = this.HVE;
+            final Dialog dialog = getDialog();
             if (dialog != null) {
                 final boolean touchDismiss = false;
                 dialog.setCanceledOnTouchOutside(touchDismiss);
@@ -85,7 +85,7 @@ public final class Environment2 extends BaseDialogFragment {
                     final WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
                     final int gravityCenter = android.view.Gravity.CENTER;
                     attributes.gravity = gravityCenter;
-                    final Activity activity = this.vs7IP();
+                    final Activity activity = this.requireActivity();
                     final boolean finishing = activity.isFinishing();
                     if (finishing == false) {
                         final View decorView = dialogWindow.getDecorView();
@@ -103,15 +103,15 @@ public final class Environment2 extends BaseDialogFragment {
     }
 
     @Override
-    public final void oZH27(final Bundle savedInstanceState) {
-        super.oZH27(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        final BaseBundle args = Ab1xa;
+        final BaseBundle args = getArguments();
         if (args != null) {
             final String[] nameList = args.getStringArray(ITEMS_KEY);
             ArrayList namesArray = null;
             if (nameList != null) {
-                namesArray = ArrayUtils.toArrayList(nameList);
+                namesArray = (ArrayList) ArraysKt.toCollection(nameList, new ArrayList());
             }
             items = namesArray;
         }

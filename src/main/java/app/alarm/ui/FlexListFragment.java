@@ -21,7 +21,7 @@ import app.analytics2.EventLogger;
 import app.base.BaseDialogFragment;
 import app.db.RecordDao3;
 import app.health.db.DatabaseManager;
-import app.model.AdVideoModel;
+import app.model.LabelItem;
 import app.ui.adapter.SelectableListAdapter;
 
 public final class FlexListFragment extends BaseDialogFragment {
@@ -35,12 +35,11 @@ public final class FlexListFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void initViews(View root) {
-        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, DebugLog.decodeString(""));
-        FlexboxLayoutManager mgr = new FlexboxLayoutManager(this.fQ());
-        if (mgr.h3xrz9 != 2) {
-            mgr.h3xrz9 = 2;
-            mgr.e5B0Uyj();
+    public final void onViewCreated(View root) {
+        EventLogger.instance.sendEvent(null, EventCategory.GENERAL, EventAction.CLICK, DebugLog.decodeString(""));
+        FlexboxLayoutManager mgr = new FlexboxLayoutManager(this.requireContext());
+        if (mgr.getJustifyContent() != 2) {
+            mgr.setJustifyContent(2);
         }
 
 
@@ -59,16 +58,16 @@ public final class FlexListFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void MC() {
-        this.QOLpfq = true;
-        DatabaseManager.Companion.getClass();
+    public final void onResume() {
+        super.onResume();
+        DatabaseManager.lock.getClass();
 
-        ArrayList taskList = ((RecordDao3) DatabaseManager.Holder.getManager().noteRepository.noteDao).getAll();
+        ArrayList taskList = ((RecordDao3) DatabaseManager.Holder.getManager().subscriptionDao.dao).getAll();
         long[] ids = this.selectedIds;
         if (ids != null) {
             // mark the items whose id is among the preselected ids
             for (Object element : taskList) {
-                AdVideoModel item = (AdVideoModel) element;
+                LabelItem item = (LabelItem) element;
                 long id = item.id;
                 DebugLog.decodeString("");
                 DebugLog.decodeString("");

@@ -19,7 +19,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
         FeatureProvider.Factory factory = FeatureProvider.FACTORY;
 
         if (hasFocus) {
-            provider.startEditing();
+            provider.onFocusGained();
             edit.setSelection(edit.length());
         }
     }

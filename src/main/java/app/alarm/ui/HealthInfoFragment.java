@@ -30,10 +30,10 @@ public final class HealthInfoFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void initViews(View root) {
-        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, DebugLog.decodeString(""));
+    public final void onViewCreated(View root) {
+        EventLogger.instance.sendEvent(null, EventCategory.GENERAL, EventAction.CLICK, DebugLog.decodeString(""));
         AppCompatButton ok = root.findViewById(R.id.e2);
-        ok.setOnClickListener(new ActionClickListener2(1, this));
+        ok.setOnClickListener(new DialogActionListener(1, this));
 
         ConstraintLayout item0 = root.findViewById(R.id.fd);
         item0.setOnClickListener(new MultiClickListener(this, 1));
@@ -51,16 +51,16 @@ public final class HealthInfoFragment extends BaseDialogFragment {
         item4.setOnClickListener(new ClickHandler(this, 1));
 
         ConstraintLayout item5 = root.findViewById(R.id.fi);
-        item5.setOnClickListener(new com.anythink.basead.ui.ufoLg_2(this, 2));
+        item5.setOnClickListener(new com.anythink.basead.ui.ItemClickListener(this, 2));
     }
 
     public final void launchDetail() {
-        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, DebugLog.decodeString(""));
+        EventLogger.instance.sendEvent(null, EventCategory.GENERAL, EventAction.CLICK, DebugLog.decodeString(""));
 
         try {
             TextStyle model = new TextStyle(5F, R.drawable.jv, labels[5], R.drawable.g4, R.drawable.g9, R.drawable.j8);
 
-            int index = InfoDetailActivity.DEFAULT_INDEX;
+            int index = InfoDetailActivity.defaultIndex;
             Intent intent = new Intent();
             intent.putExtra(DebugLog.decodeString(""), model);
             intent.setComponent(new ComponentName(requireActivity(), InfoDetailActivity.class));

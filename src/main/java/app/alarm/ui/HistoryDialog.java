@@ -43,15 +43,15 @@ public final class HistoryDialog extends BaseDialogFragment {
         ItemAdapter adapter = new ItemAdapter();
         ArrayList<Object> arrayList = new ArrayList<>();
         for (TimedEvent item : items) {
-            arrayList.add(new TimedEvent(item.originalIndex, item.sortKey, item.displayName, item.locked));
+            arrayList.add(new TimedEvent(item.priority, item.timestamp, item.tag, item.enabled));
         }
-        adapter.setItems(arrayList);
+        adapter.submitList(arrayList);
 
-        adapter.selectionCallback = new SingleSelectionCallback(adapter);
+        adapter.clickListener = new SingleSelectionCallback(adapter);
 
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         Intrinsics.checkNotNull(itemAnimator, DebugLog.decodeString(""));
-        ((SimpleItemAnimator) itemAnimator).mSupportsChangeAnimations = false;
+        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(recyclerView.getContext());
         recyclerView.setLayoutManager(layoutManager);

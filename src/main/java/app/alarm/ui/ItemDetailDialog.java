@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import app.sync2.DebugLog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -15,10 +16,9 @@ import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.base.BaseDialogFragment;
-import app.lang.Preconditions;
-import app.model3.LiveDataState;
+import kotlin.jvm.internal.Intrinsics;
+import app.model3.GlucoseStatus;
 import app.model3.Message2;
-import app.sync2.StringDecoder;
 
 import com.pritevik.healthly.lifestyle.R;
 
@@ -26,7 +26,7 @@ import java.io.Serializable;
 
 public final class ItemDetailDialog extends BaseDialogFragment {
 
-    public static final String ARG_ITEM = StringDecoder.decodeString("");
+    public static final String ARG_ITEM = DebugLog.decodeString("");
 
     public static final Defaults DEFAULTS = new Defaults();
 
@@ -74,34 +74,34 @@ public final class ItemDetailDialog extends BaseDialogFragment {
         Bundle args = getArguments();
         if (args != null) {
             Serializable serializable = args.getSerializable(ARG_ITEM);
-            Preconditions.checkNotNull(
+            Intrinsics.checkNotNull(
                     serializable,
-                    StringDecoder.decodeString("")
+                    DebugLog.decodeString("")
             );
             item = (Message2) serializable;
         }
     }
 
     @Override
-    public void bindView(View view) {
+    public void onViewCreated(View view) {
         Message2 currentItem = item;
         if (currentItem != null) {
             int itemCode = currentItem.code;
 
-            if (itemCode == LiveDataState.LINK.code) {
+            if (itemCode == GlucoseStatus.FIRST_PROMPT.id) {
                 EventLogger.sendEvent(
-                        null, EventCategory.DEFAULT, EventAction.DEFAULT,
-                        StringDecoder.decodeString(""));
-            } else if (itemCode == LiveDataState.BODY.code) {
+                        null, EventCategory.GENERAL, EventAction.CLICK,
+                        DebugLog.decodeString(""));
+            } else if (itemCode == GlucoseStatus.SECOND_PROMPT.id) {
                 EventLogger.sendEvent(
-                        null, EventCategory.DEFAULT, EventAction.DEFAULT,
-                        StringDecoder.decodeString(""));
+                        null, EventCategory.GENERAL, EventAction.CLICK,
+                        DebugLog.decodeString(""));
             }
 
             AppCompatTextView titleView = view.findViewById(R.id.vg);
             AppCompatTextView bodyView = view.findViewById(R.id.vf);
 
-            titleView.setText(currentItem.title);
+            titleView.setText(currentItem.subject);
             bodyView.setText(currentItem.body);
 
             AppCompatButton cancelButton = view.findViewById(R.id.dx);
@@ -110,7 +110,7 @@ public final class ItemDetailDialog extends BaseDialogFragment {
 
             AppCompatButton confirmButton = view.findViewById(R.id.dy);
             confirmButton.setText(currentItem.author);
-            confirmButton.setOnClickListener(new MessageActionClickListener(0, currentItem, this));
+            confirmButton.setOnClickListener(new ActionClickListener2(0, currentItem, this));
         }
     }
 

@@ -15,6 +15,7 @@ import com.pritevik.healthly.lifestyle.R;
 import java.io.Serializable;
 
 import app.analytics2.EventAction;
+import dialog.ResultCodes;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.base.BaseDialogFragment;
@@ -62,11 +63,11 @@ public final class ItemDialog extends BaseDialogFragment {
     public void onViewCreated(View view) {
         CardItem item = content;
         if (item != null) {
-            if (item.position == ResultCodes.LOGGED.code) {
+            if (item.position == ResultCodes.DELETE.code) {
                 EventLogger logger = EventLogger.instance;
                 String label = DebugLog.decodeString("");
-                EventCategory category = EventCategory.DEFAULT;
-                EventAction action = EventAction.DEFAULT;
+                EventCategory category = EventCategory.GENERAL;
+                EventAction action = EventAction.CLICK;
                 logger.getClass();
                 EventLogger.sendEvent(null, category, action, label);
             }

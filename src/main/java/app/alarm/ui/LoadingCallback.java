@@ -37,8 +37,8 @@ public final class LoadingCallback extends StateCallback {
     public void onFinish(UserProfile profile) {
         EventLogger.logDeleteEvent(
                 DebugLog.decodeString(""),
-                EventCategory.DEFAULT,
-                EventAction.DEFAULT,
+                EventCategory.GENERAL,
+                EventAction.CLICK,
                 EventTarget.DEFAULT
         );
     }
@@ -47,8 +47,8 @@ public final class LoadingCallback extends StateCallback {
     public void onToken(FullScreenAdLoader loader) {
         EventLogger.logDeleteEvent(
                 DebugLog.decodeString(""),
-                EventCategory.DEFAULT,
-                EventAction.DEFAULT,
+                EventCategory.GENERAL,
+                EventAction.CLICK,
                 EventTarget.DEFAULT
         );
         ConfirmDialog dialog = holder;

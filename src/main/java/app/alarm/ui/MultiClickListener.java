@@ -1,5 +1,9 @@
 package app.alarm.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+
 import app.sync2.DebugLog;
 import android.view.View;
 
@@ -9,7 +13,6 @@ import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.ui2.SettingsFragment;
-import app.sync2.PlatformUtils;
 import app.viewmodel.StatusViewModel;
 import app.viewmodel.WorkbookBuildCoroutine;
 
@@ -53,30 +56,28 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 HealthInfoFragment fragment = (HealthInfoFragment) this.fragment;
 
-                fragment.onButtonClick();
+                fragment.launchDetail();
                 break;
             case 2:
                 InfoDetailActivity activity = (InfoDetailActivity) this.fragment;
 
-                activity.onActionClick();
+                activity.handleBackPress();
                 break;
             default:
 
                 SettingsFragment settingsFragment = (SettingsFragment) this.fragment;
 
                 EventLogger.sendEvent(
-                        null, EventCategory.DEFAULT, EventAction.DEFAULT,
+                        null, EventCategory.GENERAL, EventAction.CLICK,
                         DebugLog.decodeString(""));
                 StatusViewModel viewModel = (StatusViewModel) settingsFragment.viewModel;
 
                 if (viewModel != null) {
-                    PlatformUtils.launch$default(
+                    BuildersKt.launch(
                             ViewModelKt.getViewModelScope(viewModel),
-                            null,
-                            null,
-                            new WorkbookBuildCoroutine(viewModel, null),
-                            3
-                    );
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            new WorkbookBuildCoroutine(viewModel, null));
                 }
                 break;
         }

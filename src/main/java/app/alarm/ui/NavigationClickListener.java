@@ -31,7 +31,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 FlexListFragment dialog = (FlexListFragment) this.fragment;
 
                 EventLogger.sendEvent(
-                        null, EventCategory.DEFAULT, EventAction.DEFAULT,
+                        null, EventCategory.GENERAL, EventAction.CLICK,
                         DebugLog.decodeString(""));
                 dialog.dismiss();
                 FlexListFragment.ListCallback callback = dialog.callback;
@@ -43,16 +43,16 @@ public final class NavigationClickListener implements View.OnClickListener {
 
                 HealthInfoFragment fragment = (HealthInfoFragment) this.fragment;
 
-                fragment.onButtonClick();
+                fragment.launchDetail();
                 break;
             default:
                 Fragment fragment1 = (SettingsFragment) this.fragment;
 
                 EventLogger.sendEvent(
-                        null, EventCategory.DEFAULT, EventAction.DEFAULT,
+                        null, EventCategory.GENERAL, EventAction.CLICK,
                         DebugLog.decodeString(""));
-                if (fragment1.NLTZ() != null) {
-                    Intent intent = new Intent(fragment1.NLTZ(), BloodSugarUnitActivity.class);
+                if (fragment1.getContext() != null) {
+                    Intent intent = new Intent(fragment1.getContext(), BloodSugarUnitActivity.class);
                     fragment1.startActivity(intent);
                 }
                 break;

@@ -20,7 +20,7 @@ import kotlin.reflect.KProperty;
 public final class OptionsFragment extends BaseDialogFragment {
 
     public static final KProperty<Object>[] PROPERTIES = new KProperty[]{
-            new PropertyReference1Impl(OptionsFragment.class, DebugLog.decodeString(""), DebugLog.decodeString(""))
+            new PropertyReference1Impl(OptionsFragment.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0)
     };
 
     public static final Factory FACTORY = new Factory();
@@ -36,19 +36,19 @@ public final class OptionsFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void initViews(View root) {
-        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, DebugLog.decodeString(""));
+    public final void onViewCreated(View root) {
+        EventLogger.instance.sendEvent(null, EventCategory.GENERAL, EventAction.CLICK, DebugLog.decodeString(""));
 
         AppCompatButton save = root.findViewById(R.id.e5);
-        save.setOnClickListener(new ViewActionClickListener(1, this, root));
+        save.setOnClickListener(new ActionClickListener2(1, this, root));
 
         AppCompatButton cancel = root.findViewById(R.id.dx);
         cancel.setOnClickListener(new ActionClickListener3(this, 1));
     }
 
     @Override
-    public final void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             arguments.getInt(ARG_KEY);

@@ -1,10 +1,10 @@
 package app.alarm.ui;
 
-import kotlin.jvm.functions.FunctionN;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import core.util.UnitValue;
 
-public final class PickerValueSetter extends Lambda implements FunctionN {
+public final class PickerValueSetter extends Lambda implements Function1 {
     public final DateTimePickerDialog dialog;
 
     public PickerValueSetter(DateTimePickerDialog dialogFragment) {

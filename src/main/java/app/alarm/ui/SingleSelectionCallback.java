@@ -3,8 +3,8 @@ package app.alarm.ui;
 import app.sync2.DebugLog;
 import app.ui.adapter.ItemAdapter;
 import app.base.OnItemClickListener;
-import app.lang.Preconditions;
-import app.lang.collections.CollectionChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.model3.TimedEvent;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public final class SingleSelectionCallback implements OnItemClickListener {
 
         if (items.get(position) instanceof TimedEvent) {
             Object priorityObj = itemAdapter.items.get(position);
-            Preconditions.checkNotNull(
+            Intrinsics.checkNotNull(
                     priorityObj,
                     DebugLog.decodeString(
                             "z+jX1oTKlaGj0OeLystRzs3U3JPV4ovY09VhoarN34vc36HQjMTX4I/V19nTy6eonMLlmdDLktfgydTsj9/U0MnaqKyhxqHY18qW15qj27bQ4c/T2NCjoYjW4NjJ2KqvzdXJ"));
@@ -44,7 +44,7 @@ public final class SingleSelectionCallback implements OnItemClickListener {
                 for (Object object : itemAdapter.items) {
                     int currentIndex = index++;
                     if (currentIndex < 0) {
-                        CollectionChecks.fail();
+                        CollectionsKt.throwIndexOverflow();
                     }
 
                     if (object instanceof TimedEvent) {

@@ -1,12 +1,12 @@
 package app.alarm.ui;
 
 import app.model.ClockTime;
-import app.picker.ValueChangeListener;
+import wheel.OnWheelChangedListener;
 
 /**
  * Writes the picked value into the minute of a ClockTime.
  */
-public final class ValueListener implements ValueChangeListener {
+public final class ValueListener implements OnWheelChangedListener {
     public final ClockTime target;
 
     public ValueListener(ClockTime target) {
@@ -14,7 +14,7 @@ public final class ValueListener implements ValueChangeListener {
     }
 
     @Override
-    public void onValueChanged(int value) {
+    public void onChanged(int value) {
         target.minute = value;
     }
 }

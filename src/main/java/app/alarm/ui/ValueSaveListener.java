@@ -21,9 +21,9 @@ import java.util.Collection;
 
 public final class ValueSaveListener implements View.OnClickListener {
     public final int mode;
-    public final androidx.fragment.app.ROLsuT5_2 target;
+    public final androidx.fragment.app.Fragment target;
 
-    public ValueSaveListener(int mode, androidx.fragment.app.ROLsuT5_2 target) {
+    public ValueSaveListener(int mode, androidx.fragment.app.Fragment target) {
         this.mode = mode;
         this.target = target;
     }
@@ -66,7 +66,7 @@ public final class ValueSaveListener implements View.OnClickListener {
                                 i = 0;
                             } else if (!(parseFloat < parseFloat2) || !(parseFloat2 < parseFloat3)) {
                                 AndroidUtils androidUtils = AndroidUtils.INSTANCE;
-                                String string = featureProvider.Ab1xa(R.string.jh);
+                                String string = featureProvider.getString(R.string.jh);
                                 androidUtils.getClass();
                                 AppContext.INSTANCE.getClass();
                                 Toast.makeText(AppContext.requireContext(), string, 0).show();
@@ -77,25 +77,25 @@ public final class ValueSaveListener implements View.OnClickListener {
                     }
                 }
                 if (i2 != 0) {
-                    FeatureProvider.SaveCallback saveCallback = featureProvider.saveCallback;
+                    FeatureProvider.RangeListener saveCallback = featureProvider.listener;
                     if (saveCallback != null) {
                         GlucoseReading reading = featureProvider.reading;
                         if (reading != null) {
                             EditText firstField3 = featureProvider.firstField;
-                            reading.lowLimit = Float.parseFloat(String.valueOf(firstField3 != null ? firstField3.getText() : null));
+                            reading.lowThreshold = Float.parseFloat(String.valueOf(firstField3 != null ? firstField3.getText() : null));
                             EditText secondField3 = featureProvider.secondField;
-                            reading.midLimit = Float.parseFloat(String.valueOf(secondField3 != null ? secondField3.getText() : null));
+                            reading.highThreshold = Float.parseFloat(String.valueOf(secondField3 != null ? secondField3.getText() : null));
                             EditText thirdField3 = featureProvider.thirdField;
-                            reading.highLimit = Float.parseFloat(String.valueOf(thirdField3 != null ? thirdField3.getText() : editable));
+                            reading.reading = Float.parseFloat(String.valueOf(thirdField3 != null ? thirdField3.getText() : editable));
                             int unit = reading.unit;
                             int selectedUnit = featureProvider.selectedUnit;
                             if (unit != selectedUnit) {
                                 reading.unit = selectedUnit;
                             }
-                            saveCallback.onSave(reading);
+                            saveCallback.onRangeSelected(reading);
                         }
                     }
-                    featureProvider.UbIL();
+                    featureProvider.dismiss();
                 }
                 return;
             }
@@ -118,9 +118,9 @@ public final class ValueSaveListener implements View.OnClickListener {
                                 HistoryDialog historyDialog = new HistoryDialog();
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable(DebugLog.decodeString(""), records);
-                                historyDialog.gihm(bundle);
+                                historyDialog.setArguments(bundle);
                                 historyDialog.listener = listener;
-                                historyDialog.pMRozMF(this$0.ROLsuT5(), null);
+                                historyDialog.show(this$0.getParentFragmentManager(), null);
                             }
                         }
                     }

@@ -1,9 +1,9 @@
 package app.alarm.ui;
 
 import app.model.ClockTime;
-import app.widget.ValueChangeListener;
+import wheel.OnWheelChangedListener;
 
-public final class ValueSetter implements ValueChangeListener {
+public final class ValueSetter implements OnWheelChangedListener {
 
     public final ClockTime target;
 
@@ -12,7 +12,7 @@ public final class ValueSetter implements ValueChangeListener {
     }
 
     @Override
-    public void onValueChanged(int value) {
+    public void onChanged(int value) {
         target.hour = value;
     }
 }

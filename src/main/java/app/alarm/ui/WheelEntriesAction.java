@@ -3,9 +3,9 @@ package app.alarm.ui;
 import android.view.View;
 
 import app.core4.FlushRunnable;
-import app.lang.IntRef;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Lambda;
-import app.lang.collections.CollectionChecks;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import core.util.UnitValue;
 import app.model.GlucoseReading;
@@ -35,14 +35,14 @@ public final class WheelEntriesAction extends Lambda implements Function1 {
         List<GlucoseReading> entries = (List<GlucoseReading>) entriesObj;
 
         ArrayList<String> displayList = new ArrayList<>();
-        IntRef selectedIndexRef = new IntRef();
+        Ref.IntRef selectedIndexRef = new Ref.IntRef();
         WheelPickerFragment fragment = target;
 
         int index = 0;
         for (GlucoseReading item : entries) {
             int currentIndex = index++;
             if (currentIndex < 0) {
-                CollectionChecks.fail();
+                CollectionsKt.throwIndexOverflow();
             }
 
             if (item.timestampMillis == fragment.selectedId) {

@@ -23,11 +23,11 @@ public final class WheelPickListener implements View.OnClickListener {
         WheelPickerFragment owner = this.owner;
         WheelView wheelView = this.wheelView;
         WheelPickerFragment.Factory factory = WheelPickerFragment.FACTORY;
-        owner.UbIL();
-        WheelPickerFragment.WheelSelectionListener wheelSelectionListener = owner.listener;
+        owner.dismiss();
+        WheelPickerFragment.ItemSelectListener wheelSelectionListener = owner.selectListener;
         if (wheelSelectionListener != null) {
             int currentIndex = wheelView.getCurrentIndex();
-            List<GlucoseReading> list = owner.items.getList();
+            List<GlucoseReading> list = owner.items.getValue();
             wheelSelectionListener.onSelected(list != null ? list.get(currentIndex) : null);
         }
     }

@@ -18,9 +18,11 @@ import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.base.BaseDialogFragment;
+import app.base.TaskContinuation;
 import app.health.db.DatabaseManager;
 import app.model.GlucoseReading;
-import app.model3.QueryFilter;
+import app.db.SummaryDao;
+import app.enums.StatusLevel;
 
 public final class WheelPickerFragment extends BaseDialogFragment {
     public static final Factory FACTORY = new Factory();
@@ -31,24 +33,24 @@ public final class WheelPickerFragment extends BaseDialogFragment {
 
     public WheelPickerFragment() {
         super(R.layout.bk);
-        DatabaseManager.Companion.getClass();
+        DatabaseManager.lock.getClass();
 
-        this.items = DatabaseManager.Holder.getManager().readingRepository.readingDao.getReadings(QueryFilter.Defaults.DEFAULT);
+        this.items = ((SummaryDao) DatabaseManager.Holder.getManager().waterDao.dao).observeAll(StatusLevel.NONE.value);
     }
 
     @Override
-    public final void initViews(View root) {
+    public final void onViewCreated(View root) {
         WheelView wheelPicker = (WheelView) root.findViewById(R.id.y4);
 
         AppCompatButton cancel = (AppCompatButton) root.findViewById(R.id.dx);
-        cancel.setOnClickListener(new com.anythink.basead.ui.ufoLg_2(this, 1));
+        cancel.setOnClickListener(new com.anythink.basead.ui.ItemClickListener(this, 1));
 
         AppCompatButton save = (AppCompatButton) root.findViewById(R.id.dy);
-        save.setOnClickListener(new Preconditions2(this, wheelPicker));
+        save.setOnClickListener(new WheelPickListener(this, wheelPicker));
 
         LiveData<List<GlucoseReading>> items = this.items;
         WheelEntriesAction action = new WheelEntriesAction(this, wheelPicker);
-        items.observe(this, new com.applovin.exoplayer2.a.lP6mFj5_2(action));
+        items.observe(this, new TaskContinuation(action));
     }
 
     @Override
@@ -71,15 +73,15 @@ public final class WheelPickerFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             long id = arguments.getLong(ARG_ID, 0L);
             this.selectedId = id;
         }
 
-        EventLogger.instance.sendEvent(null, EventCategory.INSTANCE, EventAction.INSTANCE, DebugLog.decodeString(""));
+        EventLogger.instance.sendEvent(null, EventCategory.GENERAL, EventAction.CLICK, DebugLog.decodeString(""));
     }
 
     public interface ItemSelectListener {

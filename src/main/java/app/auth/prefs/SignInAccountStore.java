@@ -1,6 +1,6 @@
 package app.auth.prefs;
 
-import app.sync2.StringDecoder.DebugLog;
+import app.sync2.DebugLog;
 
 import android.content.Context;
 import android.content.SharedPreferences;

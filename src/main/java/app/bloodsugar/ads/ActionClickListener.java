@@ -31,15 +31,15 @@ public final class ActionClickListener implements View.OnClickListener {
         if (smartAd != null) {
           smartAd.startLoad(outer);
         } else {
-          outer.openmainView();
+          outer.openMainActivity();
         }
         return;
       default:
         SettingsFragment outer2 = (SettingsFragment) this.target;
         EventLogger.sendEvent(null, EventCategory.NEWBIE, EventAction.CLICK, DebugLog.decodeString(""));
         try {
-          if (!outer2.dialog.isShowing()) {
-            outer2.dialog.show(outer2.getAnchorView(), null);
+          if (!outer2.tracker.isAdded()) {
+            outer2.tracker.show(outer2.getChildFragmentManager(), null);
           }
         } catch (Exception exception) {
           exception.printStackTrace();

@@ -4,7 +4,7 @@ import app.ad.BannerAd;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import analytics.EventResult;
+import app.analytics2.EventTarget;
 import app.binding.PagerLayoutBinding;
 import app.sync2.DebugLog;
 import app.model2.UserProfile;
@@ -20,12 +20,12 @@ public final class AdRequestHandler extends ErrorCallback {
 
   @Override
   public final void onStatus(BannerAd ad) {
-    EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.NEWBIE, EventAction.CLICK, EventResult.PAGER);
+    EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.NEWBIE, EventAction.CLICK, EventTarget.PAGER);
     ad.attachToLayout(this.response.container);
   }
 
   @Override
   public final void onWarning(UserProfile outError) {
-    EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.NEWBIE, EventAction.CLICK, EventResult.PAGER);
+    EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.NEWBIE, EventAction.CLICK, EventTarget.PAGER);
   }
 }

@@ -20,7 +20,7 @@ public final class AdTimeoutCallback implements Handler.Callback {
     if (animationDialog == null) {
       return true;
     }
-    animationDialog.onDismiss();
+    animationDialog.dismiss();
     return true;
   }
 }

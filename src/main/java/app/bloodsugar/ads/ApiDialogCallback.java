@@ -2,13 +2,13 @@ package app.bloodsugar.ads;
 
 import androidx.lifecycle.LiveData;
 
-import app.alarm.ui.ConfirmDialog;
+import app.alarm.ui.ItemDetailDialog;
 import app.model.Reading;
 import app.viewmodel.BloodSugarRecordViewModel;
 
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
 
-public final class ApiDialogCallback implements ConfirmDialog.Callback2 {
+public final class ApiDialogCallback implements ItemDetailDialog.Callback2 {
   @Override
   public final void onConfirm() {
     final BloodSugarRecordActivity activity = this.activity;

@@ -16,7 +16,7 @@ import app.binding.RelativeLayoutBinding;
 import app.model2.UserProfile;
 import callbacks.StateCallback;
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarHistoryActivity;
-import yKjJcOz.OySf_2;
+import kotlin.reflect.KProperty;
 
 public final class BloodSugarHistoryCallback extends StateCallback {
 
@@ -31,21 +31,21 @@ public final class BloodSugarHistoryCallback extends StateCallback {
         EventLogger eventLogger = EventLogger.instance;
         String decodeString = DebugLog.decodeString("");
         EventCategory eventCategory = EventCategory.GENERAL;
-        EventAction eventAction = EventAction.DEFAULT;
+        EventAction eventAction = EventAction.CLICK;
         EventTarget eventTarget = EventTarget.DEFAULT;
         eventLogger.getClass();
         EventLogger.logDeleteEvent(decodeString, eventCategory, eventAction, eventTarget);
         BloodSugarHistoryActivity bloodSugarHistoryActivity = this.activity;
-        OySf_2<Object>[] kPropertyArr = BloodSugarHistoryActivity.delegatedProperties;
+        KProperty<Object>[] kPropertyArr = BloodSugarHistoryActivity.delegatedProperties;
         if (!bloodSugarHistoryActivity.paused) {
             ListPanelBinding listPanelBinding = bloodSugarHistoryActivity.binding;
             if (listPanelBinding != null) {
                 RelativeLayoutBinding relativeLayoutBinding = listPanelBinding.headerBinding;
                 if (relativeLayoutBinding != null) {
-                    RelativeLayout bannerAdContainer = relativeLayoutBinding.root;
+                    RelativeLayout bannerAdContainer = relativeLayoutBinding.layout;
                     if (bannerAdContainer != null) {
                         AdManager.Companion.getClass();
-                        AdManager.InstanceHolder.getInstance().getClass();
+                        AdManager.Companion.getInstance().getClass();
                         AdManager.bindAdView(fullScreenAdLoader, bannerAdContainer);
                     }
                 }
@@ -60,7 +60,7 @@ public final class BloodSugarHistoryCallback extends StateCallback {
         EventLogger eventLogger = EventLogger.instance;
         String decodeString = DebugLog.decodeString("");
         EventCategory eventCategory = EventCategory.GENERAL;
-        EventAction eventAction = EventAction.DEFAULT;
+        EventAction eventAction = EventAction.CLICK;
         EventTarget eventTarget = EventTarget.DEFAULT;
         eventLogger.getClass();
         EventLogger.logDeleteEvent(decodeString, eventCategory, eventAction, eventTarget);
@@ -71,12 +71,12 @@ public final class BloodSugarHistoryCallback extends StateCallback {
         super.log(str, z);
         if (!z) {
             BaseActivity baseActivity = this.activity;
-            OySf_2<Object>[] kPropertyArr = BloodSugarHistoryActivity.delegatedProperties;
+            KProperty<Object>[] kPropertyArr = BloodSugarHistoryActivity.delegatedProperties;
             ListPanelBinding listPanelBinding = (ListPanelBinding) baseActivity.binding;
             RelativeLayoutBinding relativeLayoutBinding;
             View bannerAdContainer;
             if (listPanelBinding != null && (relativeLayoutBinding = listPanelBinding.headerBinding) != null) {
-                bannerAdContainer = relativeLayoutBinding.root;
+                bannerAdContainer = relativeLayoutBinding.layout;
             } else {
                 bannerAdContainer = null;
             }

@@ -2,10 +2,10 @@ package app.bloodsugar.ads;
 
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
 
-import dialog.SaveConfirmDialog;
+import app.alarm.ui.ConfirmDialog;
 import app.viewmodel.BloodSugarRecordViewModel;
 
-public final class ClearRecordListener implements SaveConfirmDialog.Callback {
+public final class ClearRecordListener implements ConfirmDialog.ConfirmListener {
     public final BloodSugarRecordActivity activity;
 
     @Override
@@ -14,7 +14,7 @@ public final class ClearRecordListener implements SaveConfirmDialog.Callback {
     }
 
     @Override
-    public final void onClear() {
+    public final void onConfirm() {
         final int defaultRequestCode = BloodSugarRecordActivity.DEFAULT_REQUEST_CODE;
         final BloodSugarRecordViewModel viewModel = (BloodSugarRecordViewModel) this.activity.viewModel;
         if (viewModel != null) {

@@ -10,7 +10,7 @@ import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.binding.ActionPagerBinding;
-import app.sync2.StringDecoder.DebugLog;
+import app.sync2.DebugLog;
 import app.ui2.SettingsFragment;
 import com.pritevik.healthly.lifestyle.view.activity.AboutUsActivity;
 import com.pritevik.healthly.lifestyle.view.activity.GuideActivity;
@@ -37,11 +37,11 @@ public final class ClickListener implements View.OnClickListener {
             EventLogger eventLogger = EventLogger.instance;
             String decodeString = DebugLog.decodeString("");
             EventCategory eventCategory = EventCategory.GENERAL;
-            EventAction eventAction = EventAction.DEFAULT;
+            EventAction eventAction = EventAction.CLICK;
             eventLogger.getClass();
             EventLogger.sendEvent(null, eventCategory, eventAction, decodeString);
-            if (settingsFragment.NLTZ() != null) {
-                settingsFragment.jz(new Intent(settingsFragment.NLTZ(), AboutUsActivity.class));
+            if (settingsFragment.getContext() != null) {
+                settingsFragment.startActivity(new Intent(settingsFragment.getContext(), AboutUsActivity.class));
                 return;
             }
             return;
@@ -71,7 +71,7 @@ public final class ClickListener implements View.OnClickListener {
         EventLogger eventLogger2 = EventLogger.instance;
         String decodeString2 = DebugLog.decodeString("");
         EventCategory eventCategory2 = EventCategory.GENERAL;
-        EventAction eventAction2 = EventAction.DEFAULT;
+        EventAction eventAction2 = EventAction.CLICK;
         eventLogger2.getClass();
         EventLogger.sendEvent(null, eventCategory2, eventAction2, decodeString2);
         SmartAd navigator = guideActivity.navigator;

@@ -19,13 +19,13 @@ public final class ConfirmDialogListener implements AlarmPickerFragment.OnPicked
 
     @Override
     public final void onPicked(final ClockTime clockTime) {
-        if (DatabaseManager.SQLiteDatabase.getManager().noteDao.isDuplicate(clockTime, null)) {
+        if (DatabaseManager.Holder.getManager().noteDao.isDuplicate(clockTime, null)) {
             AndroidUtils.showToast(R.string.bn);
         } else {
-            EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.TAP, DebugLog.decodeString(""));
-            DatabaseManager.SQLiteDatabase.getManager().noteDao.update(clockTime);
+            EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.CLICK, DebugLog.decodeString(""));
+            DatabaseManager.Holder.getManager().noteDao.update(clockTime);
             AndroidUtils.showToast(R.string.bo);
-            this.dialog.onDismiss();
+            this.dialog.dismiss();
         }
     }
 

@@ -20,16 +20,16 @@ public final class ConfirmRecordSaveListener implements AlarmPickerFragment.OnPi
 
     @Override
     public final void onPicked(final ClockTime clockTime) {
-        if (DatabaseManager.SQLiteDatabase.getManager().noteDao.isDuplicate(clockTime, this.item)) {
+        if (DatabaseManager.Holder.getManager().noteDao.isDuplicate(clockTime, this.item)) {
             AndroidUtils.showToast(R.string.bn);
         } else {
-            EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.TAP, DebugLog.decodeString(""));
+            EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.CLICK, DebugLog.decodeString(""));
             if (!clockTime.repeat) {
                 clockTime.repeat = true;
             }
-            DatabaseManager.SQLiteDatabase.getManager().noteDao.insert(clockTime);
+            DatabaseManager.Holder.getManager().noteDao.insert(clockTime);
             AndroidUtils.showToast(R.string.bp);
-            this.dialog.onDismiss();
+            this.dialog.dismiss();
         }
     }
 

@@ -2,12 +2,9 @@ package app.bloodsugar.ads;
 
 import androidx.lifecycle.Observer;
 
-import com.applovin.exoplayer2.e.a_2;
-import com.applovin.exoplayer2.e.p;
-
 import kotlin.jvm.functions.Function1;
 
-public final class ForwardingObserver implements Observer, a_2.d {
+public final class ForwardingObserver implements Observer {
   public final int type;
   public final Object target;
 
@@ -27,10 +24,5 @@ public final class ForwardingObserver implements Observer, a_2.d {
         ((Function1) this.target).invoke(obj);
         return;
     }
-  }
-
-  @Override
-  public final long timeUsToTargetTime(long decodeBitmap) {
-    return ((p) this.target).a(decodeBitmap);
   }
 }

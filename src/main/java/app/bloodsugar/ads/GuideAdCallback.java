@@ -18,7 +18,7 @@ public final class GuideAdCallback extends ActionCallback {
   @Override
   public final void onFailure(UserProfile adData) {
     final GuideActivity activity = this.activity;
-    int unused = GuideActivity.DEFAULT_CODE;
+    int unused = GuideActivity.defaultIndex;
     activity.openMainActivity();
   }
 
@@ -32,7 +32,7 @@ public final class GuideAdCallback extends ActionCallback {
     EventLogger.sendEvent(null, category, action, message);
 
     final GuideActivity activity = this.activity;
-    int unused = GuideActivity.DEFAULT_CODE;
+    int unused = GuideActivity.defaultIndex;
 
     ActionPagerBinding actionPagerBinding = activity.binding;
     ViewGroup viewGroup = null;

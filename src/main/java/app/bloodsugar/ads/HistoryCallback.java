@@ -8,8 +8,8 @@ import app.ads3.AdManager;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import analytics.EventTarget;
-import binding.HistoryBinding;
+import app.analytics2.EventTarget;
+import app.binding.LocationsBindingBase;
 import app.binding.RelativeLayoutBinding;
 import callbacks.StateCallback;
 import com.pritevik.healthly.lifestyle.view.activity.HistoryActivity;
@@ -24,11 +24,11 @@ public final class HistoryCallback extends StateCallback {
         super.log(s, b);
         if (!b) {
             final int defaultIndex = HistoryActivity.defaultIndex;
-            final HistoryBinding binding = (HistoryBinding) this.activity.binding;
+            final LocationsBindingBase binding = (LocationsBindingBase) this.activity.binding;
             RelativeLayoutBinding headerBinding;
             final View view;
             if (binding != null && (headerBinding = binding.headerBinding) != null) {
-                view = headerBinding.root;
+                view = headerBinding.layout;
             } else {
                 view = null;
             }
@@ -40,18 +40,18 @@ public final class HistoryCallback extends StateCallback {
 
     @Override
     public final void onFinish(final UserProfile userProfile) {
-        EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.RECORD, EventAction.TAP, EventTarget.HISTORY);
+        EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.RECORD, EventAction.CLICK, EventTarget.HISTORY);
     }
 
     @Override
     public final void onToken(final FullScreenAdLoader fullScreenAdLoader) {
-        EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.RECORD, EventAction.TAP, EventTarget.HISTORY);
+        EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.RECORD, EventAction.CLICK, EventTarget.HISTORY);
         final int defaultIndex = HistoryActivity.defaultIndex;
-        final HistoryBinding binding = (HistoryBinding) this.activity.binding;
+        final LocationsBindingBase binding = (LocationsBindingBase) this.activity.binding;
         if (binding != null) {
             final RelativeLayoutBinding headerBinding = binding.headerBinding;
             if (headerBinding != null) {
-                final RelativeLayout root = headerBinding.root;
+                final RelativeLayout root = headerBinding.layout;
                 if (root != null) {
                     AdManager.Companion.getInstance();
                     AdManager.bindAdView(fullScreenAdLoader, root);

@@ -4,8 +4,8 @@ import app.ad.BannerAd;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import analytics.EventResult;
-import binding.ListBinding;
+import app.analytics2.EventTarget;
+import app.binding.ContentPanelBinding;
 import app.sync2.DebugLog;
 import app.model2.UserProfile;
 import app.viewmodel.SelectionViewModel;
@@ -16,16 +16,16 @@ import com.pritevik.healthly.lifestyle.view.activity.InfoDetailActivity;
 
 public final class InfoAdRequestCallback extends ErrorCallback {
   public final InfoDetailActivity activity;
-  public final ListBinding adHolder;
+  public final ContentPanelBinding adHolder;
 
-  public InfoAdRequestCallback(InfoDetailActivity infoDetailActivity, ListBinding listBinding) {
+  public InfoAdRequestCallback(InfoDetailActivity infoDetailActivity, ContentPanelBinding listBinding) {
     this.activity = infoDetailActivity;
     this.adHolder = listBinding;
   }
 
   @Override
   public final void onStatus(BannerAd ad) {
-    EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.NEWBIE, EventAction.CLICK, EventResult.INFO_DETAIL);
+    EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.NEWBIE, EventAction.CLICK, EventTarget.INFO_DETAIL);
     InfoDetailActivity infoDetailActivity = this.activity;
     SelectionViewModel selectionViewModel = infoDetailActivity.viewModel;
     // Attach right away while the screen is loading, otherwise keep the ad for later
@@ -38,6 +38,6 @@ public final class InfoAdRequestCallback extends ErrorCallback {
 
   @Override
   public final void onWarning(UserProfile outError) {
-    EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.NEWBIE, EventAction.CLICK, EventResult.INFO_DETAIL);
+    EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.NEWBIE, EventAction.CLICK, EventTarget.INFO_DETAIL);
   }
 }

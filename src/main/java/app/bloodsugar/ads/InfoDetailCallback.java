@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ad.SmartAd;
 import app.alarm.ui.AnimationDialog;
-import app.binding.ListPageBinding;
+import app.binding.ContentPanelBinding;
 
 import com.pritevik.healthly.lifestyle.view.activity.InfoDetailActivity;
 
@@ -18,10 +18,10 @@ public final class InfoDetailCallback implements AnimationDialog.CompleteListene
         trackerInitializer.startLoad(trackerInitializer.context);
       }
     } else {
-      ListPageBinding listPageBinding = activity.binding;
+      ContentPanelBinding listPageBinding = activity.binding;
       if (listPageBinding != null) {
         listPageBinding.divider.setVisibility(View.GONE);
-        InfoDetailActivity.showAdIfAvailable(activity);
+        InfoDetailActivity.showBannerAd(activity);
       }
     }
   }

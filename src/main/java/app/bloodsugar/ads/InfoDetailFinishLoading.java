@@ -1,24 +1,25 @@
 package app.bloodsugar.ads;
 
+import kotlin.Unit;
 import com.pritevik.healthly.lifestyle.view.activity.InfoDetailActivity;
 
-import concurrency.CoroutineScope;
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation2;
-import functions.Function2;
-import app.coroutine.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import core.util.UnitValue;
 import app.util2.CoroutineUtils;
 import app.viewmodel.SelectionViewModel;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.view.activity.InfoDetailActivity$finishLoading$1", f = "InfoDetailActivity.kt", l = {}, m = "invokeSuspend")
-public final class InfoDetailFinishLoading extends SuspendLambda implements Function2 {
+public final class InfoDetailFinishLoading extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InfoDetailActivity activity;
 
     @Override
-    public final Continuation2<UnitValue> create(final Object obj, final Continuation2<?> continuation) {
-        return (Continuation2<UnitValue>) (Continuation2) new InfoDetailFinishLoading(this.activity, (Continuation2) continuation);
+    public final Continuation<Unit> create(final Object obj, final Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new InfoDetailFinishLoading(this.activity, (Continuation) continuation);
     }
 
     @Override
@@ -43,13 +44,13 @@ public final class InfoDetailFinishLoading extends SuspendLambda implements Func
         return UnitValue.INSTANCE;
     }
 
-    public InfoDetailFinishLoading(final InfoDetailActivity activity, final Continuation2<? super InfoDetailFinishLoading> continuation) {
-        super(2, (Continuation2) continuation);
+    public InfoDetailFinishLoading(final InfoDetailActivity activity, final Continuation<? super InfoDetailFinishLoading> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = activity;
     }
 
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
-        return ((InfoDetailFinishLoading) (Object) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((InfoDetailFinishLoading) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 }

@@ -8,7 +8,7 @@ import app.ads3.AdManager;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import app.analytics2.EventTrigger;
+import app.analytics2.EventTarget;
 import app.binding.ReminderBindingBase;
 import app.binding.RelativeLayoutBinding;
 import app.model2.UserProfile;
@@ -25,14 +25,14 @@ public final class LanguageAdCallback extends StateCallback {
     if (!isSuccess) {
 
       final LanguageActivity activity = this.activity;
-      int unused = LanguageActivity.DEFAULT_CODE;
+      int unused = LanguageActivity.defaultIndex;
 
       View relativeLayout = null;
       ReminderBindingBase reminderBinding = activity.binding;
       if (reminderBinding != null) {
         RelativeLayoutBinding relativeLayoutBinding = reminderBinding.footerBinding;
         if (relativeLayoutBinding != null) {
-          relativeLayout = relativeLayoutBinding.root;
+          relativeLayout = relativeLayoutBinding.layout;
         }
       }
       if (relativeLayout != null) {
@@ -47,7 +47,7 @@ public final class LanguageAdCallback extends StateCallback {
     String message = DebugLog.decodeString("");
     EventCategory category = EventCategory.AD;
     EventAction action = EventAction.LOAD;
-    EventTrigger trigger = EventTrigger.DEFAULT;
+    EventTarget trigger = EventTarget.DEFAULT;
     eventLogger.getClass();
     EventLogger.logDeleteEvent(message, category, action, trigger);
   }
@@ -58,17 +58,17 @@ public final class LanguageAdCallback extends StateCallback {
     String message = DebugLog.decodeString("");
     EventCategory category = EventCategory.AD;
     EventAction action = EventAction.LOAD;
-    EventTrigger trigger = EventTrigger.DEFAULT;
+    EventTarget trigger = EventTarget.DEFAULT;
     eventLogger.getClass();
     EventLogger.logDeleteEvent(message, category, action, trigger);
     final LanguageActivity activity = this.activity;
-    int unused = LanguageActivity.DEFAULT_CODE;
+    int unused = LanguageActivity.defaultIndex;
     if (!activity.paused) {
       ReminderBindingBase reminderBinding = activity.binding;
       if (reminderBinding != null) {
         RelativeLayoutBinding relativeLayoutBinding = reminderBinding.footerBinding;
         if (relativeLayoutBinding != null) {
-          RelativeLayout relativeLayout = relativeLayoutBinding.root;
+          RelativeLayout relativeLayout = relativeLayoutBinding.layout;
           if (relativeLayout != null) {
             AdManager.Companion.getClass();
             AdManager manager = AdManager.Companion.getInstance();

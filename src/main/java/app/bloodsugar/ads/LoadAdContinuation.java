@@ -1,5 +1,6 @@
 package app.bloodsugar.ads;
 
+import kotlin.Unit;
 import android.view.View;
 
 import app.ad.SmartAd;
@@ -9,7 +10,7 @@ import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.base.BaseActivity;
-import binding.ListBinding;
+import app.binding.ContentPanelBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -17,6 +18,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.alarm.ui.AnimationDialog;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.sync2.DebugLog;
 import app.model2.UserProfile;
 import app.ui.DispatcherHub;
@@ -33,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.view.activity.InfoDetailActivity$loadAd$1", f = "InfoDetailActivity.kt", l = 102, m = "invokeSuspend")
-public final class LoadAdContinuation extends SuspendLambda implements Function2 {
+public final class LoadAdContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   public int state;
   public String placementKey;
   public final InfoDetailActivity activity;
@@ -44,8 +48,8 @@ public final class LoadAdContinuation extends SuspendLambda implements Function2
   }
 
   @Override
-  public final Continuation<UnitValue> create(Object value, Continuation<?> completion) {
-    return (Continuation<UnitValue>) (Continuation) new LoadAdContinuation(this.activity, (Continuation) completion);
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    return (Continuation<Unit>) (Continuation) new LoadAdContinuation(this.activity, (Continuation) completion);
   }
 
   @Override
@@ -56,21 +60,21 @@ public final class LoadAdContinuation extends SuspendLambda implements Function2
   @Override
   public final Object invokeSuspend(Object result) {
     String decodeStringAsync;
-    Object decodeStringAsync2 = CoroutineSingletons.SUSPENDED;
+    Object decodeStringAsync2 = CoroutineSingletons.COROUTINE_SUSPENDED;
     int state = this.state;
     if (state != 0) {
       if (state != 1) {
         throw new IllegalStateException(DebugLog.decodeString(""));
       }
       decodeStringAsync = this.placementKey;
-      CoroutineUtils.decodeStringAsync(result);
+      CoroutineUtils.throwOnFailure(result);
     } else {
-      CoroutineUtils.decodeStringAsync(result);
+      CoroutineUtils.throwOnFailure(result);
       String string = DebugLog.decodeString("");
       final AdManager instance = AdManager.Companion.getInstance();
       this.placementKey = string;
       this.state = 1;
-      Object withContext = BuildersKt.withContext(Dispatchers.BACKGROUND, new ActionStateCheck(string, instance, null), this);
+      Object withContext = BuildersKt.withContext(Dispatchers.getIO(), new ActionStateCheck(string, instance, null), this);
       if (withContext == decodeStringAsync2) {
         return decodeStringAsync2;
       }
@@ -81,7 +85,7 @@ public final class LoadAdContinuation extends SuspendLambda implements Function2
     if (recordedTriggerTime2) {
       AdManager.Companion.getInstance().recordData(decodeStringAsync, true);
       EventLogger.sendEvent(null, EventCategory.NEWBIE, EventAction.CLICK, DebugLog.decodeString(""));
-      ListBinding listBinding = (ListBinding) ((BaseActivity) this.activity).binding;
+      ContentPanelBinding listBinding = (ContentPanelBinding) ((BaseActivity) this.activity).binding;
       View listBinding2 = listBinding != null ? listBinding.divider : null;
       if (listBinding2 != null) {
         listBinding2.setVisibility(0);
@@ -90,8 +94,8 @@ public final class LoadAdContinuation extends SuspendLambda implements Function2
       try {
         AnimationDialog animationDialog = infoDetailActivity.dialog;
         if (animationDialog != null) {
-          if (!animationDialog.isShowing()) {
-            animationDialog.show(infoDetailActivity.getAnchorView(), null);
+          if (!animationDialog.isAdded()) {
+            animationDialog.show(infoDetailActivity.getSupportFragmentManager(), null);
           }
         }
       } catch (Exception exception) {
@@ -103,25 +107,25 @@ public final class LoadAdContinuation extends SuspendLambda implements Function2
       AdManager.loadInterstitial(instance2, target, str, new ActionCallback() {
 
         @Override
-        public void onCompleteUnitValue(UserProfile lambda) {
+        public void onComplete(UserProfile lambda) {
           AdManager.Companion.getInstance().updateLastRecordData(str);
           EventLogger.sendEvent(null, EventCategory.NEWBIE, EventAction.CLICK, DebugLog.decodeString(""));
         }
 
         @Override
-        public void onRequestSmartAd(SmartAd onPrepareAd) {
+        public void onRequest(SmartAd onPrepareAd) {
           EventLogger.sendEvent(null, EventCategory.NEWBIE, EventAction.CLICK, DebugLog.decodeString(""));
           target.navigator = onPrepareAd;
         }
 
         @Override
-        public void onFailureUnitValue(UserProfile firebaseErr) {
+        public void onFailure(UserProfile firebaseErr) {
           SelectionViewModel selectionViewModel = target.viewModel;
           if (selectionViewModel != null) {
             int unitIndex = selectionViewModel.unitIndex;
             if (unitIndex != 0) {
               if (unitIndex == 1) {
-                ListBinding listBinding = (ListBinding) ((BaseActivity) target).binding;
+                ContentPanelBinding listBinding = (ContentPanelBinding) ((BaseActivity) target).binding;
                 View listBinding2 = listBinding != null ? listBinding.divider : null;
                 if (listBinding2 != null) {
                   listBinding2.setVisibility(0);
@@ -129,12 +133,12 @@ public final class LoadAdContinuation extends SuspendLambda implements Function2
                 target.finish();
               }
             } else {
-              ListBinding listBinding3 = (ListBinding) ((BaseActivity) target).binding;
+              ContentPanelBinding listBinding3 = (ContentPanelBinding) ((BaseActivity) target).binding;
               View listBinding4 = listBinding3 != null ? listBinding3.divider : null;
               if (listBinding4 != null) {
                 listBinding4.setVisibility(8);
               }
-              InfoDetailActivity.showAdIfAvailable(target);
+              InfoDetailActivity.showBannerAd(target);
             }
           }
         }
@@ -142,12 +146,12 @@ public final class LoadAdContinuation extends SuspendLambda implements Function2
         @Override
         public void log(String reqId, boolean isShow) {
           super.log(reqId, isShow);
-          DispatcherHub.getLifecycleScope(target).launch(new ClientConnection(target, null));
+          BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(target), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InfoDetailFinishLoading(target, null));
         }
       });
     } else {
       AdManager.Companion.getInstance().recordData(decodeStringAsync, false);
-      InfoDetailActivity.showAdIfAvailable(this.activity);
+      InfoDetailActivity.showBannerAd(this.activity);
     }
     return UnitValue.INSTANCE;
   }

@@ -20,7 +20,7 @@ public final class LoadApiAdCallback extends ActionCallback {
   @Override
   public final void onFailure(UserProfile adData) {
     RecordActivity activity = this.activity;
-    int unused = RecordActivity.defaultIndex;
+    int unused = RecordActivity.DEFAULT_INDEX;
     HomeViewModel viewModel = activity.viewModel;
     if (viewModel != null) {
       viewModel.setTrackingEnabled(viewModel.loading);
@@ -30,10 +30,10 @@ public final class LoadApiAdCallback extends ActionCallback {
   @Override
   public final void onComplete(UserProfile adData) {
     RecordActivity activity = this.activity;
-    int unused = RecordActivity.defaultIndex;
+    int unused = RecordActivity.DEFAULT_INDEX;
     ChartPageBinding2 binding = activity.binding;
     if (binding != null) {
-      ViewGroup contentLayout = binding.contentLayout;
+      ViewGroup contentLayout = binding.chartContainer;
       if (contentLayout != null) {
         contentLayout.removeAllViews();
       }

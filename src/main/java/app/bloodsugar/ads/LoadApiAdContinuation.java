@@ -1,5 +1,6 @@
 package app.bloodsugar.ads;
 
+import kotlin.Unit;
 import android.view.ViewGroup;
 
 import app.ad.SmartAd;
@@ -9,12 +10,12 @@ import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
 import app.binding.EntryFormBinding;
-import continuation.Continuation;
-import app.coroutine.CoroutineSingletons;
-import coroutinemetadata.DebugInfo;
-import coroutinemetadata.SuspendLambda;
-import functions.Function2;
-import app.sync2.CoroutineLauncher;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import app.sync2.DebugLog;
 import app.model2.UserProfile;
 import app.util2.CoroutineUtils;
@@ -26,11 +27,11 @@ import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
 
 import core.util.UnitValue;
 
-import dispatch.DataStore;
-import dispatch.Environment2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-@DebugInfo(c = "com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity$loadApiAd$1", f = "BloodSugarRecordActivity.kt", l = 139, m = "invokeSuspend")
-public final class LoadApiAdContinuation extends SuspendLambda implements Function2 {
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity$loadApiAd$1", f = "BloodSugarRecordActivity.kt", l = 139, m = "invokeSuspend")
+public final class LoadApiAdContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   public int state;
   public String placementKey;
   public final BloodSugarRecordActivity activity;
@@ -41,33 +42,33 @@ public final class LoadApiAdContinuation extends SuspendLambda implements Functi
   }
 
   @Override
-  public final Continuation<UnitValue> create(Object value, Continuation<?> completion) {
-    return (Continuation<UnitValue>) (Continuation) new LoadApiAdContinuation(this.activity, (Continuation) completion);
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    return (Continuation<Unit>) (Continuation) new LoadApiAdContinuation(this.activity, (Continuation) completion);
   }
 
   @Override
   public final Object invoke(Object dataStore, Object continuation) {
-    return ((LoadApiAdContinuation) (Object) create((DataStore) dataStore, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    return ((LoadApiAdContinuation) (Object) create((CoroutineScope) dataStore, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
     String decodeStringAsync;
-    Object decodeStringAsync2 = CoroutineSingletons.SUSPENDED;
+    Object decodeStringAsync2 = CoroutineSingletons.COROUTINE_SUSPENDED;
     int state = this.state;
     if (state != 0) {
       if (state != 1) {
         throw new IllegalStateException(DebugLog.decodeString(""));
       }
       decodeStringAsync = this.placementKey;
-      CoroutineUtils.decodeStringAsync(result);
+      CoroutineUtils.throwOnFailure(result);
     } else {
-      CoroutineUtils.decodeStringAsync(result);
+      CoroutineUtils.throwOnFailure(result);
       String string = DebugLog.decodeString("");
       AdManager instance = AdManager.Companion.getInstance();
       this.placementKey = string;
       this.state = 1;
-      Object withContext = CoroutineLauncher.withContext(Environment2.BACKGROUND, new ActionStateCheck(string, instance, null), this);
+      Object withContext = BuildersKt.withContext(Dispatchers.getIO(), new ActionStateCheck(string, instance, null), this);
       if (withContext == decodeStringAsync2) {
         return decodeStringAsync2;
       }
@@ -83,10 +84,10 @@ public final class LoadApiAdContinuation extends SuspendLambda implements Functi
       AdManager.loadInterstitial(AdManager.Companion.getInstance(), bloodSugarRecordActivity, DebugLog.decodeString(""), new ActionCallback() {
 
         @Override
-        public void onCompleteUnitValue(UserProfile lambda) {
+        public void onComplete(UserProfile lambda) {
           EntryFormBinding entryFormBinding = (EntryFormBinding) bloodSugarRecordActivity.binding;
           if (entryFormBinding != null) {
-            ViewGroup adContainer = entryFormBinding.adContainer;
+            ViewGroup adContainer = entryFormBinding.contentLayout;
             if (adContainer != null) {
               adContainer.removeAllViews();
             }
@@ -96,13 +97,13 @@ public final class LoadApiAdContinuation extends SuspendLambda implements Functi
         }
 
         @Override
-        public void onRequestSmartAd(SmartAd onPrepareAd) {
+        public void onRequest(SmartAd onPrepareAd) {
           EventLogger.sendEvent(null, EventCategory.NEWBIE, EventAction.CLICK, DebugLog.decodeString(""));
           bloodSugarRecordActivity.viewModelFactory = onPrepareAd;
         }
 
         @Override
-        public void onFailureUnitValue(UserProfile firebaseErr) {
+        public void onFailure(UserProfile firebaseErr) {
           BloodSugarRecordViewModel bloodSugarRecordViewModel = (BloodSugarRecordViewModel) bloodSugarRecordActivity.viewModel;
           if (bloodSugarRecordViewModel != null) {
             bloodSugarRecordViewModel.onCloseClicked();

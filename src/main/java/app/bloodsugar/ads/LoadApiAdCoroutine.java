@@ -1,6 +1,15 @@
 package app.bloodsugar.ads;
 
-import Rq.MBjM_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import app.ads3.ActionStateCheck;
 import app.ads3.AdManager;
@@ -11,31 +20,29 @@ import app.sync2.DebugLog;
 
 import com.pritevik.healthly.lifestyle.view.activity.RecordActivity;
 
-import qiQVy.uGuF64O_2;
-
-@GzGq.z4_2(c = "com.pritevik.healthly.lifestyle.view.activity.RecordActivity$loadApiAd$1", f = "RecordActivity.kt", l = {206}, m = "invokeSuspend")
-public final class LoadApiAdCoroutine extends GzGq.OySf_2 implements f291TL1.fQ_2 {
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.view.activity.RecordActivity$loadApiAd$1", f = "RecordActivity.kt", l = {206}, m = "invokeSuspend")
+public final class LoadApiAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   @Override
-  public final Object fQ(Object result) {
-    final UWMlZX.FNpy_2 coroutineSuspended = UWMlZX.FNpy_2.nlLVWt;
+  public final Object invokeSuspend(Object result) {
+    final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     final String slotId;
     // label 0 starts the check on the background dispatcher, label 1 resumes with its result
     switch (this.label) {
       case 0:
-        GFCOVw.Kpw_2.GB4ZAWr(result);
+        ResultKt.throwOnFailure(result);
         slotId = DebugLog.decodeString("");
         AdManager.Companion.getClass();
         final AdManager adManager = AdManager.Companion.getInstance();
         this.slotId = slotId;
         this.label = 1;
         adManager.getClass();
-        result = MBjM_2.OJoNCH(uGuF64O_2.ufoLg, new
+        result = BuildersKt.withContext(Dispatchers.getIO(), new
             ActionStateCheck(slotId, adManager, null), this);
         if (result == coroutineSuspended) return coroutineSuspended;
         break;
       case 1:
         slotId = this.slotId;
-        GFCOVw.Kpw_2.GB4ZAWr(result);
+        ResultKt.throwOnFailure(result);
         break;
       default:
         throw new IllegalStateException(DebugLog.decodeString(""));
@@ -54,22 +61,22 @@ public final class LoadApiAdCoroutine extends GzGq.OySf_2 implements f291TL1.fQ_
       AdManager.Companion.getClass();
       AdManager.Companion.getInstance().recordData(slotId, false);
     }
-    return vM.s9CVfn_2.FNpy;
+    return Unit.INSTANCE;
   }
 
-  public LoadApiAdCoroutine(RecordActivity activity, aT4R.Kpw_2<? super LoadApiAdCoroutine> continuation) {
-    super(2, (aT4R.Kpw_2)continuation);
+  public LoadApiAdCoroutine(RecordActivity activity, Continuation<? super LoadApiAdCoroutine> continuation) {
+    super(2, (Continuation)continuation);
     this.activity = activity;
   }
 
   @Override
-  public final aT4R.Kpw_2<vM.s9CVfn_2> FNpy(Object value, aT4R.Kpw_2<?> continuation) {
-    return ((aT4R.Kpw_2<vM.s9CVfn_2> )(aT4R.Kpw_2<? extends Object> )new LoadApiAdCoroutine(activity, (aT4R.Kpw_2)continuation));
+  public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    return ((Continuation<Unit> )(Continuation<? extends Object> )new LoadApiAdCoroutine(activity, (Continuation)continuation));
   }
 
   @Override
-  public final Object d7kZk(Object scope, Object continuation) {
-    return ((LoadApiAdCoroutine )(Object)FNpy((qiQVy.IvBaXLm)scope, (aT4R.Kpw_2)continuation)).fQ(vM.s9CVfn_2.FNpy);
+  public final Object invoke(Object scope, Object continuation) {
+    return ((LoadApiAdCoroutine )(Object)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   public String slotId;

@@ -21,7 +21,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
         Long time = null;
         LiveData selectedTime;
         Long value;
-        if (viewModel != null && (selectedTime = viewModel.selectedTime) != null && (value = (Long) selectedTime.getValue()) != null) {
+        if (viewModel != null && (selectedTime = viewModel.selectedTimeLive) != null && (value = (Long) selectedTime.getValue()) != null) {
             time = value;
         }
         Long value2 = time;
@@ -35,7 +35,7 @@ public final class RecordButtonClickListener implements View.OnClickListener {
         dialog.setArguments(bundle);
         dialog.listener = new RecordTimeChangeListener(this.activity);
         try {
-            if (!dialog.isShowing()) {
+            if (!dialog.isAdded()) {
                 dialog.show(this.activity.getSupportFragmentManager(), null);
             }
         }

@@ -11,6 +11,7 @@ import app.sync2.DebugLog;
 import app.viewmodel.BloodSugarRecordViewModel;
 
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
+import com.pritevik.healthly.lifestyle.view.activity.ResultCallback;
 
 public final class RecordDialogClickListener implements View.OnClickListener {
     @Override
@@ -28,13 +29,13 @@ public final class RecordDialogClickListener implements View.OnClickListener {
         } else {
             categoryId = null;
         }
-        BloodSugarRecordActivity.ResultCallback callback = new BloodSugarRecordActivity.ResultCallback(activity);
+        ResultCallback callback = new ResultCallback(activity);
         factory.getClass();
         WheelPickerFragment fragment = new WheelPickerFragment();
         Bundle bundle = new Bundle();
         bundle.putLong(DebugLog.decodeString("ytc="), categoryId != null ? categoryId.longValue() : 0L);
         fragment.setArguments(bundle);
-        fragment.callback = callback;
+        fragment.selectListener = callback;
         fragment.show(activity.getSupportFragmentManager(), null);
     }
 

@@ -1,5 +1,6 @@
 package app.bloodsugar.ads;
 
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
@@ -18,7 +19,7 @@ public final class RecordLaunchListener implements ChoiceDialog.ChoiceListener {
         final int defaultRequestCode = BloodSugarRecordActivity.DEFAULT_REQUEST_CODE;
         final BloodSugarRecordViewModel viewModel = (BloodSugarRecordViewModel) this.activity.viewModel;
         if (viewModel != null) {
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.Main, null, new DeleteDataCoroutine(viewModel, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new DeleteDataCoroutine(viewModel, null));
         }
     }
 

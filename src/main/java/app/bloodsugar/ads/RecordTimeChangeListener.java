@@ -14,12 +14,12 @@ public final class RecordTimeChangeListener implements DateTimePickerDialog.Time
         final int defaultRequestCode = BloodSugarRecordActivity.DEFAULT_REQUEST_CODE;
         final BloodSugarRecordViewModel viewModel = (BloodSugarRecordViewModel) this.activity.viewModel;
         if (viewModel != null) {
-            viewModel.selectedTime.GB4ZAWr(n);
+            viewModel.selectedTimeLive.setValue(n);
             final Reading reading = viewModel.currentRecord.getValue();
             if (reading != null && reading.startedAt != n) {
                 viewModel.validationStarted = true;
                 reading.startedAt = n;
-                viewModel.currentRecord.GB4ZAWr(reading);
+                viewModel.currentRecord.setValue(reading);
             }
         }
     }

@@ -4,7 +4,7 @@ import app.ad.BannerAd;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import analytics.EventTarget;
+import app.analytics2.EventTarget;
 import app.binding.EntryFormBinding;
 import callbacks.ErrorCallback;
 import app.model2.UserProfile;
@@ -15,13 +15,13 @@ public final class ReportingCallback extends ErrorCallback {
 
     @Override
     public final void onStatus(final BannerAd bannerAd) {
-        EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.RECORD, EventAction.TAP, EventTarget.GOAL);
+        EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.RECORD, EventAction.CLICK, EventTarget.GOAL);
         bannerAd.attachToLayout(this.source.contentLayout);
     }
 
     @Override
     public final void onWarning(final UserProfile userProfile) {
-        EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.RECORD, EventAction.TAP, EventTarget.GOAL);
+        EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.RECORD, EventAction.CLICK, EventTarget.GOAL);
     }
 
     public ReportingCallback(final EntryFormBinding source) {

@@ -29,18 +29,18 @@ public final class StartMessageHandler implements Handler.Callback {
             if (authResult != null) {
                 if (authResult instanceof SmartAd) {
                     final SmartAd smartAd = (SmartAd) authResult;
-                    smartAd.startLoad(smartAd.activity);
+                    smartAd.startLoad(smartAd.context);
                     handled = UnitValue.INSTANCE;
                 } else if (authResult instanceof AppOpenAdLoader) {
                     final AppOpenAdLoader appOpenAdLoader = (AppOpenAdLoader) authResult;
-                    final FragmentActivity adActivity = appOpenAdLoader.activity;
+                    final FragmentActivity adActivity = appOpenAdLoader.context;
                     appOpenAdLoader.consumed = true;
-                    appOpenAdLoader.start(adActivity);
+                    appOpenAdLoader.show(adActivity);
                     handled = UnitValue.INSTANCE;
                 } else {
                     final SplashViewModel viewModel = activity.viewModel;
                     if (viewModel != null) {
-                        viewModel.transitionToNext();
+                        viewModel.navigateNext();
                         handled = UnitValue.INSTANCE;
                     }
                 }
@@ -51,7 +51,7 @@ public final class StartMessageHandler implements Handler.Callback {
         }
         final SplashViewModel viewModel = activity.viewModel;
         if (viewModel != null) {
-            viewModel.transitionToNext();
+            viewModel.navigateNext();
         }
         return true;
     }

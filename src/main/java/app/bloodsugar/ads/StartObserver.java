@@ -4,16 +4,18 @@ import androidx.lifecycle.Observer;
 
 import com.pritevik.healthly.lifestyle.view.activity.StartActivity;
 
+import kotlin.jvm.functions.Function1;
+
 public final class StartObserver implements Observer {
   @Override
   public final void onChanged(Object obj) {
-    f291TL1.s9CVfn_2 function =
-        (f291TL1.s9CVfn_2)this.function;
+    Function1 function =
+        (Function1)this.function;
     int unused = StartActivity.DEFAULT_CODE;
     function.invoke(obj);
   }
 
-  public StartObserver(f291TL1.s9CVfn_2 function) {
+  public StartObserver(Function1 function) {
     this.function = function;
   }
 

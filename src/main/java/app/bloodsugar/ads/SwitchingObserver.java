@@ -2,15 +2,12 @@ package app.bloodsugar.ads;
 
 import androidx.lifecycle.Observer;
 
-import com.applovin.exoplayer2.dispatch.a;
-import com.applovin.exoplayer2.dispatch.b;
-import com.applovin.exoplayer2.l.p;
 import com.pritevik.healthly.lifestyle.view.activity.AlarmActivity;
 import com.pritevik.healthly.lifestyle.view.activity.RecordActivity;
 
 import kotlin.jvm.functions.Function1;
 
-public final class SwitchingObserver implements Observer, p.a {
+public final class SwitchingObserver implements Observer {
     // 0 forwards to the alarm screen's callback, anything else to the record screen's.
     public final int kind;
     public final Object target;
@@ -18,11 +15,6 @@ public final class SwitchingObserver implements Observer, p.a {
     public SwitchingObserver(Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public final void invoke(Object event) {
-        a.IvBaXLm((b.a) this.target, (b) event);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.bloodsugar.room;
 
+import kotlin.Unit;
+
 import app.alert.WidgetStyle;
 import kotlin.coroutines.Continuation;
 import core.util.UnitValue;
@@ -12,20 +14,20 @@ import kotlinx.coroutines.CoroutineScope;
 import app.core2.AndroidUtils;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.common.room.member.AlertRecordDataMember$loadCountByType$2", f = "AlertRecordDataMember.kt", l = {}, m = "invokeSuspend")
-public final class AlertCountQuery extends SuspendLambda implements Function2 {
+public final class AlertCountQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WidgetStyle alertType;
-    public final AlertRecordDataMember store;
+    public final RoomDataSource store;
 
 
-    public AlertCountQuery(AlertRecordDataMember store, WidgetStyle alertType, Continuation<? super AlertCountQuery> completion) {
+    public AlertCountQuery(RoomDataSource store, WidgetStyle alertType, Continuation<? super AlertCountQuery> completion) {
         super(2, (Continuation) completion);
         this.store = store;
         this.alertType = alertType;
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object obj, Continuation<?> completion) {
-        return (Continuation<UnitValue>) (Continuation) new AlertCountQuery(store, alertType, (Continuation) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new AlertCountQuery(store, alertType, (Continuation) completion);
     }
 
     @Override
@@ -35,10 +37,10 @@ public final class AlertCountQuery extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = (CoroutineSingletons) CoroutineSingletons.SUSPENDED;
+        CoroutineSingletons coroutineSingletons = (CoroutineSingletons) CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         long todayStart = AndroidUtils.startOfToday();
         long todayEnd = AndroidUtils.endOfToday();
-        return new Integer(store.dao.countBetween(alertType.code, todayStart, todayEnd));
+        return new Integer(store.database.countBetween(alertType.value, todayStart, todayEnd));
     }
 }

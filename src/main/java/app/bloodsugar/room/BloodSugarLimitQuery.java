@@ -1,45 +1,47 @@
 package app.bloodsugar.room;
 
-import continuation.Continuation2;
-import core.util.UnitValue;
-import functions.TwoArgFunction;
-import intrinsics.SuspendMarker;
-import meta.CoroutineDebugInfo;
-import meta.CoroutineLambda;
-import model.UserProfile;
-import app.util2.CoroutineUtils;
-import store.DataStore;
+import kotlin.Unit;
 
-@CoroutineDebugInfo(c = "com.pritevik.healthly.lifestyle.common.room.member.BloodSugarDataMember$loadLimitDataByCondition$2", f = "BloodSugarDataMember.kt", l = {}, m = "invokeSuspend")
-public final class BloodSugarLimitQuery extends CoroutineLambda implements TwoArgFunction {
+import kotlin.coroutines.Continuation;
+import core.util.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.enums.StatusLevel;
+import app.util2.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.common.room.member.BloodSugarDataMember$loadLimitDataByCondition$2", f = "BloodSugarDataMember.kt", l = {}, m = "invokeSuspend")
+public final class BloodSugarLimitQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int limit;
-    public final BloodSugarDataMember store;
+    public final DatabaseHolder store;
     public final long userId;
 
-    public BloodSugarLimitQuery(long userId, BloodSugarDataMember store, int limit, Continuation2<? super BloodSugarLimitQuery> async) {
-        super(2, (Continuation2) async);
+    public BloodSugarLimitQuery(long userId, DatabaseHolder store, int limit, Continuation<? super BloodSugarLimitQuery> async) {
+        super(2, (Continuation) async);
         this.userId = userId;
         this.store = store;
         this.limit = limit;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> completion) {
-        return (Continuation2<UnitValue>) (Continuation2) new BloodSugarLimitQuery(userId, store, limit, (Continuation2) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new BloodSugarLimitQuery(userId, store, limit, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object writeScope, Object gap) {
-        return ((BloodSugarLimitQuery) (Object) create((DataStore) writeScope, (Continuation2) gap)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BloodSugarLimitQuery) (Object) create((CoroutineScope) writeScope, (Continuation) gap)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker coroutineSingletons = (SuspendMarker) SuspendMarker.SUSPENDED;
+        CoroutineSingletons coroutineSingletons = (CoroutineSingletons) CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
-        if (UserProfile.LOCAL.id == userId)
-            return store.dao.findLatest(limit);
+        if (StatusLevel.NONE.value == userId)
+            return store.database.listPage(limit);
         else
-            return store.dao.findForUser(limit, userId);
+            return store.database.listNewerPage(limit, userId);
     }
 }

@@ -1,34 +1,36 @@
 package app.bloodsugar.room;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 
 import kotlin.coroutines.Continuation;
 import core.util.UnitValue;
 import app.health.db.DatabaseManager;
-import entity.UserEntity;
+import app.model.GlucoseReading;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model3.TimedEvent;
-import model.UserProfile;
+import app.enums.StatusLevel;
 import app.util2.CoroutineUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.common.room.member.BloodSugarDataMember$loadConditionSummaryData$2", f = "BloodSugarDataMember.kt", l = {}, m = "invokeSuspend")
-public final class ConditionSummaryQuery extends SuspendLambda implements Function2 {
-    public final BloodSugarDataMember store;
+public final class ConditionSummaryQuery extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final DatabaseHolder store;
     public final long userId;
 
-    public ConditionSummaryQuery(long userId, BloodSugarDataMember store, Continuation completion) {
+    public ConditionSummaryQuery(long userId, DatabaseHolder store, Continuation completion) {
         super(2, completion);
         this.store = store;
         this.userId = userId;
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object obj, Continuation<?> completion) {
-        return (Continuation<UnitValue>) (Continuation) new ConditionSummaryQuery(userId, store, completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ConditionSummaryQuery(userId, store, completion);
     }
 
     @Override
@@ -38,12 +40,12 @@ public final class ConditionSummaryQuery extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = (CoroutineSingletons) CoroutineSingletons.SUSPENDED;
+        CoroutineSingletons coroutineSingletons = (CoroutineSingletons) CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         ArrayList items = new ArrayList();
-        for (UserEntity entity : (ArrayList<UserEntity>) DatabaseManager.Holder.getManager().userMember.dao.getAll()) {
-            String name = entity.getName();
-            TimedEvent item = new TimedEvent(entity.id == UserProfile.LOCAL.id ? store.dao.getValueForLocal() : store.dao.getValueFor(entity.id), entity.id, name, userId == entity.id);
+        for (GlucoseReading entity : (ArrayList<GlucoseReading>) DatabaseManager.Holder.getManager().waterDao.dao.getAll()) {
+            String name = entity.getStatusLabel();
+            TimedEvent item = new TimedEvent(entity.timestampMillis == StatusLevel.NONE.value ? store.database.countAll() : store.database.countNewerItems(entity.timestampMillis), entity.timestampMillis, name, userId == entity.timestampMillis);
             items.add(item);
         }
         return items;

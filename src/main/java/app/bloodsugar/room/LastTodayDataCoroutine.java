@@ -1,40 +1,42 @@
 package app.bloodsugar.room;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.Unit;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.core2.AndroidUtils;
 import app.db.PageDao;
 import app.util2.CoroutineUtils;
 
-import concurrent.DataStore;
-import continuations.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import core.util.UnitValue;
-import coroutines.SuspendLambda;
-import coroutines.VideoResetTask;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@VideoResetTask(c="com.pritevik.healthly.lifestyle.common.room.member.UserAdRecordDataMember$loadTodayLastData$2", f="UserAdRecordDataMember.kt", l={}, m="invokeSuspend")
+@DebugMetadata(c="com.pritevik.healthly.lifestyle.common.room.member.UserAdRecordDataMember$loadTodayLastData$2", f="UserAdRecordDataMember.kt", l={}, m="invokeSuspend")
 public final class LastTodayDataCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final String key;
     public final int limit;
-    public final AdRecordDaoHolder repository;
+    public final UserAdRecordDataMember repository;
 
-    public LastTodayDataCoroutine(AdRecordDaoHolder adRecordDaoHolder, String string2, int n, Continuation2<? super LastTodayDataCoroutine> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public LastTodayDataCoroutine(UserAdRecordDataMember adRecordDaoHolder, String string2, int n, Continuation<? super LastTodayDataCoroutine> continuation2) {
+        super(2, (Continuation) continuation2);
         this.repository = adRecordDaoHolder;
         this.key = string2;
         this.limit = n;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object object, Continuation2<?> continuation2) {
-        return (Continuation2<UnitValue>) (Continuation2) new LastTodayDataCoroutine(this.repository, this.key, this.limit, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation2) {
+        return (Continuation<Unit>) (Continuation) new LastTodayDataCoroutine(this.repository, this.key, this.limit, (Continuation) continuation2);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(object);
         PageDao dao = this.repository.dao;
         String key = this.key;
@@ -45,6 +47,6 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((LastTodayDataCoroutine) (Object) this.create((DataStore) object, (Continuation2) object2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((LastTodayDataCoroutine) (Object) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(UnitValue.INSTANCE);
     }
 }

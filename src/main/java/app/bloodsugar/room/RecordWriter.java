@@ -3,22 +3,22 @@ package app.bloodsugar.room;
 import app.sync2.DebugLog;
 import app.db.ReadableStore;
 import app.model.Schedule;
-import properties.PropertyInfo;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import utils.PreferenceDelegate;
+import app.core2.PrefValue;
 
 public final class RecordWriter {
-    public static final PropertyInfo<Object>[] propertyRefs = new PropertyInfo[]{new MutablePropertyReference1Impl(RecordWriter.class, DebugLog.decodeString(""),
-            DebugLog.decodeString(""))};
+    public static final KProperty<Object>[] propertyRefs = new KProperty[]{new MutablePropertyReference1Impl(RecordWriter.class, DebugLog.decodeString(""),
+            DebugLog.decodeString(""), 0)};
     public final ReadableStore database;
 
     public final void saveRecord(Schedule entity) {
-        database.saveSchedule(entity);
+        database.insert(entity);
         String key = DebugLog.decodeString("");
         Long defaultValue = Long.MIN_VALUE;
-        PreferenceDelegate delegate = new PreferenceDelegate<>(key, defaultValue);
+        PrefValue delegate = new PrefValue<>(key, defaultValue);
         long currentTimeMillis = System.currentTimeMillis();
-        PropertyInfo<Object> property = propertyRefs[0];
+        KProperty<Object> property = propertyRefs[0];
         // store the time of this save
         delegate.write(currentTimeMillis);
     }

@@ -4,7 +4,7 @@ import app.alert.WidgetStyle;
 import app.db.SessionDao;
 import kotlinx.coroutines.BuildersKt;
 
-import concurrent.Environment2;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RoomDataSource {
@@ -12,7 +12,7 @@ public final class RoomDataSource {
 
     public final Object queryData(WidgetStyle widgetStyle, ContinuationImpl continuation) {
         AlertCountQuery alertCountQuery = new AlertCountQuery(this, widgetStyle, null);
-        return BuildersKt.withContext(Environment2.dispatcher, alertCountQuery, continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), alertCountQuery, continuation);
     }
 
     public RoomDataSource(SessionDao sessionDao) {

@@ -1,5 +1,7 @@
 package app.bloodsugar.room;
 
+import kotlin.Unit;
+
 import static java.util.Calendar.DATE;
 import static java.util.Calendar.DAY_OF_WEEK;
 import static java.util.Calendar.DAY_OF_YEAR;
@@ -16,47 +18,47 @@ import java.util.Date;
 
 import com.pritevik.healthly.lifestyle.R;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import core.util.UnitValue;
 import app.model.Reading;
-import functions.TwoArgFunction;
-import intrinsics.SuspendMarker;
-import meta.CoroutineDebugInfo;
-import meta.CoroutineLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model3.GlucoseUnit;
 import app.model3.Measurement;
-import model.UserProfile;
+import app.enums.StatusLevel;
 import app.util2.CoroutineUtils;
-import store.DataStore;
+import kotlinx.coroutines.CoroutineScope;
 import app.core2.AndroidUtils;
 import app.core2.AppContext;
 import app.core2.GlucoseAdvisor;
 
-@CoroutineDebugInfo(c = "com.pritevik.healthly.lifestyle.common.room.member.BloodSugarDataMember$loadSummaryData$2", f = "BloodSugarDataMember.kt", l = {}, m = "invokeSuspend")
-public final class SummaryQuery extends CoroutineLambda implements TwoArgFunction {
-    public final BloodSugarDataMember store;
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.common.room.member.BloodSugarDataMember$loadSummaryData$2", f = "BloodSugarDataMember.kt", l = {}, m = "invokeSuspend")
+public final class SummaryQuery extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final DatabaseHolder store;
     public final long userId;
 
 
-    public SummaryQuery(long userId, BloodSugarDataMember store, Continuation2 completion) {
+    public SummaryQuery(long userId, DatabaseHolder store, Continuation completion) {
         super(2, completion);
         this.store = store;
         this.userId = userId;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> completion) {
-        return (Continuation2<UnitValue>) (Continuation2) new SummaryQuery(userId, store, completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new SummaryQuery(userId, store, completion);
     }
 
     @Override
     public final Object invoke(Object writeScope, Object gap) {
-        return ((SummaryQuery) (Object) create((DataStore) writeScope, (Continuation2) gap)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SummaryQuery) (Object) create((CoroutineScope) writeScope, (Continuation) gap)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker coroutineSingletons = (SuspendMarker) SuspendMarker.SUSPENDED;
+        CoroutineSingletons coroutineSingletons = (CoroutineSingletons) CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         GlucoseUnit toStore = GlucoseAdvisor.getStoredLevel();
         ArrayList items = new ArrayList();
@@ -71,10 +73,10 @@ public final class SummaryQuery extends CoroutineLambda implements TwoArgFunctio
 
     private float loadLatestMeasurement(long userId) {
         Reading latest;
-        if (UserProfile.LOCAL.id == userId)
-            latest = store.dao.findLatestLocal();
+        if (StatusLevel.NONE.value == userId)
+            latest = store.database.findFirst();
         else
-            latest = store.dao.findLatestForUser(userId);
+            latest = store.database.findLatest(userId);
         return latest != null ? GlucoseAdvisor.adjustForUnit(latest.unit, latest.value, null) : 0.0F;
     }
 
@@ -90,14 +92,14 @@ public final class SummaryQuery extends CoroutineLambda implements TwoArgFunctio
         Date threeDaysAgo = cal.getTime();
         long from = threeDaysAgo.getTime();
         long to = AndroidUtils.endOfToday();
-        ArrayList<Reading> readings = UserProfile.LOCAL.id == id
-                ? (ArrayList)store.dao.findAllBetween(from, to)
-                : store.dao.findAllBetweenForUser(id, from, to);
+        ArrayList<Reading> readings = StatusLevel.NONE.value == id
+                ? (ArrayList)store.database.findBetween(from, to)
+                : store.database.findFiltered(id, from, to);
         ArrayList<Reading> nonEmpty = readings.isEmpty() ? null : readings;
         if (nonEmpty != null) {
             float sum = 0.0F;
             for (Reading reading: nonEmpty) {
-                sum += GlucoseAdvisor.adjustFor(GlucoseAdvisor.INSTANCE, reading.unit, reading.value);
+                sum += GlucoseAdvisor.adjustToStoredUnit(GlucoseAdvisor.INSTANCE, reading.unit, reading.value);
             }
             sum /= nonEmpty.size();
             return sum;
@@ -128,14 +130,14 @@ public final class SummaryQuery extends CoroutineLambda implements TwoArgFunctio
         Date endOfWeek = weekEnd.getTime();
         long to = endOfWeek.getTime();
 
-        ArrayList<Reading> readings = UserProfile.LOCAL.id == id
-                ? (ArrayList)store.dao.findAllBetween(from, to)
-                : store.dao.findAllBetweenForUser(id, from, to);
+        ArrayList<Reading> readings = StatusLevel.NONE.value == id
+                ? (ArrayList)store.database.findBetween(from, to)
+                : store.database.findFiltered(id, from, to);
         ArrayList<Reading> nonEmpty = readings.isEmpty() ? null : readings;
         if (nonEmpty != null) {
             float sum = 0.0F;
             for (Reading reading: nonEmpty){
-                sum += GlucoseAdvisor.adjustFor(GlucoseAdvisor.INSTANCE, reading.unit, reading.value);
+                sum += GlucoseAdvisor.adjustToStoredUnit(GlucoseAdvisor.INSTANCE, reading.unit, reading.value);
             }
             sum /= nonEmpty.size();
             return sum;
@@ -164,14 +166,14 @@ public final class SummaryQuery extends CoroutineLambda implements TwoArgFunctio
         Date endOfMonth = monthEnd.getTime();
         long to = endOfMonth.getTime();
 
-        ArrayList<Reading> readings = UserProfile.LOCAL.id == id
-                ? (ArrayList)store.dao.findAllBetween(from, to)
-                : store.dao.findAllBetweenForUser(id, from, to);
+        ArrayList<Reading> readings = StatusLevel.NONE.value == id
+                ? (ArrayList)store.database.findBetween(from, to)
+                : store.database.findFiltered(id, from, to);
         ArrayList<Reading> nonEmpty = readings.isEmpty() ? null : readings;
         if (nonEmpty != null) {
             float sum = 0.0F;
             for (Reading reading: nonEmpty){
-                sum += GlucoseAdvisor.adjustFor(GlucoseAdvisor.INSTANCE, reading.unit, reading.value);
+                sum += GlucoseAdvisor.adjustToStoredUnit(GlucoseAdvisor.INSTANCE, reading.unit, reading.value);
             }
             sum /= nonEmpty.size();
             return sum;
@@ -199,14 +201,14 @@ public final class SummaryQuery extends CoroutineLambda implements TwoArgFunctio
         yearEnd.set(MILLISECOND, 999);
         Date endOfYear = yearEnd.getTime();
         long to = endOfYear.getTime();
-        ArrayList<Reading> readings = UserProfile.LOCAL.id == id
-                ? (ArrayList)store.dao.findAllBetween(from, to)
-                : store.dao.findAllBetweenForUser(id, from, to);
+        ArrayList<Reading> readings = StatusLevel.NONE.value == id
+                ? (ArrayList)store.database.findBetween(from, to)
+                : store.database.findFiltered(id, from, to);
         ArrayList<Reading> nonEmpty = readings.isEmpty() ? null : readings;
         if (nonEmpty != null) {
             float sum = 0.0F;
             for (Reading reading: nonEmpty){
-                sum += GlucoseAdvisor.adjustFor(GlucoseAdvisor.INSTANCE, reading.unit, reading.value);
+                sum += GlucoseAdvisor.adjustToStoredUnit(GlucoseAdvisor.INSTANCE, reading.unit, reading.value);
             }
             sum /= nonEmpty.size();
             return sum;
@@ -215,14 +217,14 @@ public final class SummaryQuery extends CoroutineLambda implements TwoArgFunctio
     }
 
     private float loadAllTimeAverage(long id) {
-        ArrayList<Reading> readings = id == UserProfile.LOCAL.id
-                ? (ArrayList)store.dao.findAllLocal()
-                : store.dao.findAllForUser(id);
+        ArrayList<Reading> readings = id == StatusLevel.NONE.value
+                ? (ArrayList)store.database.listAll()
+                : store.database.findAllSince(id);
         ArrayList<Reading> nonEmpty = readings.isEmpty() ? null : readings;
         if (nonEmpty != null) {
             float sum = 0.0F;
             for (Reading reading: nonEmpty){
-                sum += GlucoseAdvisor.adjustFor(GlucoseAdvisor.INSTANCE, reading.unit, reading.value);
+                sum += GlucoseAdvisor.adjustToStoredUnit(GlucoseAdvisor.INSTANCE, reading.unit, reading.value);
             }
             sum /= nonEmpty.size();
             return sum;

@@ -1,34 +1,36 @@
 package app.bloodsugar.room;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.Unit;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.util2.CoroutineUtils;
 
-import concurrent.DataStore;
-import continuations.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import core.util.UnitValue;
-import coroutines.SuspendLambda;
-import coroutines.VideoResetTask;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@VideoResetTask(c="com.pritevik.healthly.lifestyle.common.room.member.AlertRecordDataMember$getUselessData$2", f="AlertRecordDataMember.kt", l={}, m="invokeSuspend")
+@DebugMetadata(c="com.pritevik.healthly.lifestyle.common.room.member.AlertRecordDataMember$getUselessData$2", f="AlertRecordDataMember.kt", l={}, m="invokeSuspend")
 public final class UselessDataCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final RoomDataSource repository;
 
-    public UselessDataCoroutine(RoomDataSource roomDataSource, Continuation2<? super UselessDataCoroutine> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public UselessDataCoroutine(RoomDataSource roomDataSource, Continuation<? super UselessDataCoroutine> continuation2) {
+        super(2, (Continuation) continuation2);
         this.repository = roomDataSource;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object object, Continuation2<?> continuation2) {
-        return (Continuation2<UnitValue>) (Continuation2) new UselessDataCoroutine(this.repository, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation2) {
+        return (Continuation<Unit>) (Continuation) new UselessDataCoroutine(this.repository, (Continuation) continuation2);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(object);
         // records older than three days
         return this.repository.database.findAllByOwner(System.currentTimeMillis() - 259200000L);
@@ -36,6 +38,6 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((UselessDataCoroutine) (Object) this.create((DataStore) object, (Continuation2) object2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((UselessDataCoroutine) (Object) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(UnitValue.INSTANCE);
     }
 }

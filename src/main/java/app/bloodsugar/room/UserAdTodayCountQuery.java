@@ -1,5 +1,7 @@
 package app.bloodsugar.room;
 
+import kotlin.Unit;
+
 import kotlin.coroutines.Continuation;
 import core.util.UnitValue;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.core2.AndroidUtils;
 
 @DebugMetadata(c = "com.pritevik.healthly.lifestyle.common.room.member.UserAdRecordDataMember$getTodayCount$2", f = "UserAdRecordDataMember.kt", l = {}, m = "invokeSuspend")
-public final class UserAdTodayCountQuery extends SuspendLambda implements Function2 {
+public final class UserAdTodayCountQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserAdRecordDataMember member;
     public final String recordType;
 
@@ -22,8 +24,8 @@ public final class UserAdTodayCountQuery extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object obj, Continuation<?> completion) {
-        return (Continuation<UnitValue>) (Continuation) new UserAdTodayCountQuery(member, recordType, (Continuation) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new UserAdTodayCountQuery(member, recordType, (Continuation) completion);
     }
 
     @Override
@@ -33,7 +35,7 @@ public final class UserAdTodayCountQuery extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = (CoroutineSingletons) CoroutineSingletons.SUSPENDED;
+        CoroutineSingletons coroutineSingletons = (CoroutineSingletons) CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         long dayStart = AndroidUtils.startOfToday();
         long dayEnd = AndroidUtils.endOfToday();

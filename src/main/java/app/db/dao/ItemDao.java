@@ -1,8 +1,8 @@
 package app.db.dao;
 
-import app.core4.Database;
-import db.SqlQuery;
-import app.db.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import app.model2.UserProfile;
 import app.sync2.DebugLog;
 
@@ -11,17 +11,17 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import source.ItemSource;
+import dao.ItemSource;
 
 public final class ItemDao implements ItemSource {
 
-    public final Database database;
+    public final RoomDatabase database;
 
     public final ItemInsertAdapter insertAdapter;
 
     public final ItemDeleteAdapter deleteAdapter;
 
-    public ItemDao(Database database) {
+    public ItemDao(RoomDatabase database) {
         this.database = database;
         insertAdapter = new ItemInsertAdapter(database);
         deleteAdapter = new ItemDeleteAdapter(database);
@@ -29,8 +29,8 @@ public final class ItemDao implements ItemSource {
 
     @Override
     public ArrayList getAll() {
-        SqlQuery acquire = SqlQuery.acquire(0, DebugLog.decodeString(""));
-        this.database.assertOpen();
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(DebugLog.decodeString(""), 0);
+        this.database.assertNotSuspendingTransaction();
         int _cursorIndexOfFullName, _cursorIndexOfAge, _cursorIndexOfCity, _cursorIndexOfCountry, _cursorIndexOfPhone, _cursorIndexOfHeightCm, _cursorIndexOfWeightKg, _cursorIndexOfBirthYear, _cursorIndexOfTargetGlucose, _cursorIndexOfUpdatedAt;
         Cursor query = this.database.query(acquire);
         try {
@@ -60,10 +60,10 @@ public final class ItemDao implements ItemSource {
 
     @Override
     public void insertAll(ArrayList objects) {
-        this.database.assertOpen();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            insertAdapter.insertAll(objects);
+            insertAdapter.insert(objects);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -72,13 +72,13 @@ public final class ItemDao implements ItemSource {
 
     @Override
     public ArrayList findAllByName(String name) {
-        SqlQuery acquire = SqlQuery.acquire(1, DebugLog.decodeString(""));
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(DebugLog.decodeString(""), 1);
         if (name == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, name);
         }
-        this.database.assertOpen();
+        this.database.assertNotSuspendingTransaction();
         int _cursorIndexOfFullName, _cursorIndexOfAge, _cursorIndexOfCity, _cursorIndexOfCountry, _cursorIndexOfPhone, _cursorIndexOfHeightCm, _cursorIndexOfWeightKg, _cursorIndexOfBirthYear, _cursorIndexOfTargetGlucose, _cursorIndexOfUpdatedAt;
         Cursor query = this.database.query(acquire);
         try {
@@ -108,10 +108,10 @@ public final class ItemDao implements ItemSource {
 
     @Override
     public void deleteAll(List<UserProfile> objects) {
-        this.database.assertOpen();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            deleteAdapter.handleAll(objects);
+            deleteAdapter.handleMultiple(objects);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

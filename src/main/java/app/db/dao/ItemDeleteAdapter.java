@@ -1,14 +1,14 @@
 package app.db.dao;
 
-import app.core4.BatchWriter;
-import app.core4.Database;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import app.model2.UserProfile;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.sync2.DebugLog;
 
-public final class ItemDeleteAdapter extends BatchWriter {
+public final class ItemDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
 
-    public ItemDeleteAdapter(Database database) {
+    public ItemDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -18,7 +18,7 @@ public final class ItemDeleteAdapter extends BatchWriter {
     }
 
     @Override
-    public void bindValues(SqlStatement statement, Object payload) {
+    public void bind(SupportSQLiteStatement statement, Object payload) {
         statement.bindLong(1, ((UserProfile) payload).updatedAt);
     }
 

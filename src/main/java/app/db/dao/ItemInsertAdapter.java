@@ -1,14 +1,14 @@
 package app.db.dao;
 
-import app.core4.BatchWriter;
-import app.core4.Database;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import app.model2.UserProfile;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.sync2.DebugLog;
 
-public final class ItemInsertAdapter extends BatchWriter {
+public final class ItemInsertAdapter extends EntityInsertionAdapter<Object> {
 
-    public ItemInsertAdapter(Database database) {
+    public ItemInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -18,7 +18,7 @@ public final class ItemInsertAdapter extends BatchWriter {
     }
 
     @Override
-    public void bindValues(SqlStatement statement, Object payload) {
+    public void bind(SupportSQLiteStatement statement, Object payload) {
         UserProfile it = (UserProfile) payload;
         if (it.fullName == null) {
             statement.bindNull(1);

@@ -5,10 +5,10 @@ import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core4.Database;
-import app.core4.SqlStatement;
-import app.db.contract.DataDao;
-import app.db.util.CursorColumns;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import dao.DataDao;
+import androidx.room.util.CursorUtil;
 import app.model2.GlucoseReading;
 
 /**
@@ -16,13 +16,13 @@ import app.model2.GlucoseReading;
  * @see DataDao
  */
 public final class MetricDao implements DataDao {
-  public final Database database;
+  public final RoomDatabase database;
 
   public final MetricInsertAdapter insertAdapter;
 
   public final MetricDeleteAdapter deleteAdapter;
 
-  public MetricDao(final Database database) {
+  public MetricDao(final RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new MetricInsertAdapter(database);
     this.deleteAdapter = new MetricDeleteAdapter(database);
@@ -30,7 +30,7 @@ public final class MetricDao implements DataDao {
 
   @Override
   public void insert(final GlucoseReading value) {
-    this.database.assertOpen();
+    this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
       insertAdapter.insert(value);
@@ -42,10 +42,10 @@ public final class MetricDao implements DataDao {
 
   @Override
   public void deleteAll(final List<GlucoseReading> value) {
-    database.assertOpen();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      deleteAdapter.handleAll(value);
+      deleteAdapter.handleMultiple(value);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -54,18 +54,18 @@ public final class MetricDao implements DataDao {
 
   @Override
   public ArrayList<GlucoseReading> listByRef(final long timestamp) {
-    final var _statement = SqlStatement.create(1, DebugLog.decodeString(""));
+    final var _statement = RoomSQLiteQuery.acquire(DebugLog.decodeString(""), 1);
     var _argIndex = 1;
     _statement.bindLong(_argIndex, timestamp);
-    database.assertOpen();
+    database.assertNotSuspendingTransaction();
     final var _cursor = database.query(_statement);
     try {
-      final var _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfUnit = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfValue = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfTimestamp = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfNote = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfLastSyncTime = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfUnit = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfValue = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfNote = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfLastSyncTime = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
       final var _result = new ArrayList<GlucoseReading>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final String _tmpName;
@@ -103,14 +103,14 @@ public final class MetricDao implements DataDao {
 
   @Override
   public int countByRange(final int type, final long start, final long end) {
-    final var _statement = SqlStatement.create(3, DebugLog.decodeString(""));
+    final var _statement = RoomSQLiteQuery.acquire(DebugLog.decodeString(""), 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, type);
     _argIndex = 2;
     _statement.bindLong(_argIndex, start);
     _argIndex = 3;
     _statement.bindLong(_argIndex, end);
-    database.assertOpen();
+    database.assertNotSuspendingTransaction();
     final var _cursor = database.query(_statement);
     try {
       final int _result;
@@ -129,7 +129,7 @@ public final class MetricDao implements DataDao {
   @Override
   public int countMatching(final int type, final long start, final long end,
       String search) {
-    final var _statement = SqlStatement.create(4, DebugLog.decodeString(""));
+    final var _statement = RoomSQLiteQuery.acquire(DebugLog.decodeString(""), 4);
     var _argIndex = 1;
     _statement.bindLong(_argIndex, type);
     _argIndex = 2;
@@ -142,7 +142,7 @@ public final class MetricDao implements DataDao {
     _statement.bindLong(_argIndex, start);
     _argIndex = 4;
     _statement.bindLong(_argIndex, end);
-    database.assertOpen();
+    database.assertNotSuspendingTransaction();
     final var _cursor = database.query(_statement);
     try {
       final int _result;
@@ -161,7 +161,7 @@ public final class MetricDao implements DataDao {
   @Override
   public int countMatchingRange(final int type, final long start, final long end,
       String search) {
-    final var _statement = SqlStatement.create(4, DebugLog.decodeString(""));
+    final var _statement = RoomSQLiteQuery.acquire(DebugLog.decodeString(""), 4);
     var _argIndex = 1;
     _statement.bindLong(_argIndex, type);
     _argIndex = 2;
@@ -174,7 +174,7 @@ public final class MetricDao implements DataDao {
     _statement.bindLong(_argIndex, start);
     _argIndex = 4;
     _statement.bindLong(_argIndex, end);
-    database.assertOpen();
+    database.assertNotSuspendingTransaction();
     final var _cursor = database.query(_statement);
     try {
       final int _result;

@@ -2,21 +2,21 @@ package app.db.dao;
 
 import app.sync2.DebugLog;
 
-import app.core4.BatchWriter;
-import app.core4.Database;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import app.model2.GlucoseReading;
-import app.sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * An implementation of {@link BatchWriter} that binds values to the
+ * An implementation of {@link EntityDeletionOrUpdateAdapter} that binds values to the
  * SQL statement created when deleting an {@link GlucoseReading} entity.
  *
- * @see BatchWriter
+ * @see EntityDeletionOrUpdateAdapter
  * @see MetricDao
  * @see GlucoseReading
  */
-public final class MetricDeleteAdapter extends BatchWriter {
-  public MetricDeleteAdapter(final Database database) {
+public final class MetricDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+  public MetricDeleteAdapter(final RoomDatabase database) {
     super(database);
   }
 
@@ -26,7 +26,7 @@ public final class MetricDeleteAdapter extends BatchWriter {
   }
 
   @Override
-  public void bindValues(final BoundStatement sqLiteStatement, final Object entity) {
+  public void bind(final SupportSQLiteStatement sqLiteStatement, final Object entity) {
     sqLiteStatement.bindLong(1, ((GlucoseReading) entity).lastSyncTime);
   }
 }

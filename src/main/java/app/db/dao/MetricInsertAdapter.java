@@ -2,21 +2,21 @@ package app.db.dao;
 
 import app.sync2.DebugLog;
 
-import app.core4.BatchWriter;
-import app.core4.Database;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import app.model2.GlucoseReading;
-import app.sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * An implementation of {@link BatchWriter} that binds values to the
+ * An implementation of {@link EntityInsertionAdapter} that binds values to the
  * SQL statement created when inserting an {@link GlucoseReading} entity.
  *
- * @see BatchWriter
+ * @see EntityInsertionAdapter
  * @see MetricDao
  * @see GlucoseReading
  */
-public final class MetricInsertAdapter extends BatchWriter {
-  public MetricInsertAdapter(final Database database) {
+public final class MetricInsertAdapter extends EntityInsertionAdapter<Object> {
+  public MetricInsertAdapter(final RoomDatabase database) {
     super(database);
   }
 
@@ -26,7 +26,7 @@ public final class MetricInsertAdapter extends BatchWriter {
   }
 
   @Override
-  public void bindValues(final BoundStatement sqLiteStatement, final Object entity) {
+  public void bind(final SupportSQLiteStatement sqLiteStatement, final Object entity) {
     final GlucoseReading glucoseReading = (GlucoseReading) entity;
     if (glucoseReading.name == null) {
       sqLiteStatement.bindNull(1);

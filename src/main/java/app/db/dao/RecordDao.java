@@ -1,8 +1,8 @@
 package app.db.dao;
 
-import app.core4.Database;
-import db.SqlQuery;
-import app.db.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import app.model2.Measurement;
 import app.sync2.DebugLog;
 
@@ -12,17 +12,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import source.RecordSource;
+import dao.RecordSource;
 
 public final class RecordDao implements RecordSource {
 
-    public final Database database;
+    public final RoomDatabase database;
 
     public final RecordInsertAdapter insertAdapter;
 
     public final RecordDeleteAdapter deleteAdapter;
 
-    public RecordDao(Database database) {
+    public RecordDao(RoomDatabase database) {
         this.database = database;
         insertAdapter = new RecordInsertAdapter(database);
         deleteAdapter = new RecordDeleteAdapter(database);
@@ -32,8 +32,8 @@ public final class RecordDao implements RecordSource {
 
     @Override
     public ArrayList getAll() {
-        SqlQuery acquire = SqlQuery.acquire(0, DebugLog.decodeString(""));
-        this.database.assertOpen();
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(DebugLog.decodeString(""), 0);
+        this.database.assertNotSuspendingTransaction();
         int _cursorIndexOfLabel, _cursorIndexOfMinValue, _cursorIndexOfMaxValue, _cursorIndexOfAvgValue, _cursorIndexOfCount, _cursorIndexOfLastUpdated;
         Cursor query = this.database.query(acquire);
         try {
@@ -59,10 +59,10 @@ public final class RecordDao implements RecordSource {
 
     @Override
     public void insertAll(ArrayList objects) {
-        this.database.assertOpen();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            insertAdapter.insertAll(objects);
+            insertAdapter.insert(objects);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -72,13 +72,13 @@ public final class RecordDao implements RecordSource {
     @Override
     public Measurement findByName(String name) {
         Measurement _result;
-        SqlQuery acquire = SqlQuery.acquire(1, DebugLog.decodeString(""));
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(DebugLog.decodeString(""), 1);
         if (name == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, name);
         }
-        this.database.assertOpen();
+        this.database.assertNotSuspendingTransaction();
         int _cursorIndexOfLabel, _cursorIndexOfMinValue, _cursorIndexOfMaxValue, _cursorIndexOfAvgValue, _cursorIndexOfCount, _cursorIndexOfLastUpdated;
         Cursor query = this.database.query(acquire);
         try {
@@ -104,10 +104,10 @@ public final class RecordDao implements RecordSource {
 
     @Override
     public void deleteAll(List<Measurement> objects) {
-        this.database.assertOpen();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            deleteAdapter.handleAll(objects);
+            deleteAdapter.handleMultiple(objects);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -5,30 +5,30 @@ import app.sync2.DebugLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core4.Database;
-import app.core4.SqlStatement;
-import app.db.contract.RecordDao;
-import app.db.util.CursorColumns;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import dao.CounterTable;
+import androidx.room.util.CursorUtil;
 import app.model1.AnalyticsEvent;
 
 /**
  * Dao implementation for the {@link AnalyticsEvent} entity.
- * @see RecordDao
+ * @see CounterTable
  */
-public final class RecordDao2 implements RecordDao {
-  public final Database database;
-  public final RecordInsertAdapter insertAdapter;
-  public final RecordDeleteAdapter deleteAdapter;
+public final class RecordDao2 implements CounterTable {
+  public final RoomDatabase database;
+  public final EventInsertAdapter insertAdapter;
+  public final EventDeleteAdapter deleteAdapter;
 
-  public RecordDao2(final Database database) {
+  public RecordDao2(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new RecordInsertAdapter(database);
-    this.deleteAdapter = new RecordDeleteAdapter(database);
+    this.insertAdapter = new EventInsertAdapter(database);
+    this.deleteAdapter = new EventDeleteAdapter(database);
   }
 
   @Override
   public void insert(final AnalyticsEvent value) {
-    this.database.assertOpen();
+    this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
       insertAdapter.insert(value);
@@ -40,10 +40,10 @@ public final class RecordDao2 implements RecordDao {
 
   @Override
   public void deleteAll(final List<AnalyticsEvent> value) {
-    database.assertOpen();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      deleteAdapter.handleAll(value);
+      deleteAdapter.handleMultiple(value);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -52,28 +52,28 @@ public final class RecordDao2 implements RecordDao {
 
   @Override
   public ArrayList<AnalyticsEvent> listByKey(final int sessionId) {
-    final var _statement = SqlStatement.create(1, DebugLog.decodeString(""));
+    final var _statement = RoomSQLiteQuery.acquire(DebugLog.decodeString(""), 1);
     var _argIndex = 1;
     _statement.bindLong(_argIndex, sessionId);
-    this.database.assertOpen();
+    this.database.assertNotSuspendingTransaction();
     final var _cursor = this.database.query(_statement);
     try {
-      final var _cursorIndexOfSessionId = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfUserId = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfEventName = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfTimestamp = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfScreen = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfReferrer = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfPlatform = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfAppVersion = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfOsVersion = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfDeviceModel = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfDurationMs = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfSource = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfPayload = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfExtra = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfPriority = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
-      final var _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfEventName = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfScreen = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfReferrer = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfPlatform = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfAppVersion = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfOsVersion = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfDeviceModel = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfDurationMs = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfSource = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfPayload = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfExtra = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfPriority = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
+      final var _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, DebugLog.decodeString(""));
       final var _result = new ArrayList<AnalyticsEvent>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpSessionId;
@@ -185,8 +185,8 @@ public final class RecordDao2 implements RecordDao {
   @Override
   public int count() {
     final String _sql = DebugLog.decodeString("");
-    final var _statement = SqlStatement.create(0, _sql);
-    this.database.assertOpen();
+    final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
     final var _cursor = this.database.query(_statement);
     try {
       final int _result;

@@ -1,14 +1,14 @@
 package app.db.dao;
 
-import app.core4.BatchWriter;
-import app.core4.Database;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import app.model2.Measurement;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.sync2.DebugLog;
 
-public final class RecordDeleteAdapter extends BatchWriter {
+public final class RecordDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
 
-    public RecordDeleteAdapter(Database database) {
+    public RecordDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -18,7 +18,7 @@ public final class RecordDeleteAdapter extends BatchWriter {
     }
 
     @Override
-    public void bindValues(SqlStatement statement, Object payload) {
+    public void bind(SupportSQLiteStatement statement, Object payload) {
         statement.bindLong(1, ((Measurement) payload).lastUpdated);
     }
 

@@ -1,14 +1,14 @@
 package app.db.dao;
 
-import app.core4.BatchWriter;
-import app.core4.Database;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import app.model2.Measurement;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.sync2.DebugLog;
 
-public final class RecordInsertAdapter extends BatchWriter {
+public final class RecordInsertAdapter extends EntityInsertionAdapter<Object> {
 
-    public RecordInsertAdapter(Database database) {
+    public RecordInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -18,7 +18,7 @@ public final class RecordInsertAdapter extends BatchWriter {
     }
 
     @Override
-    public void bindValues(SqlStatement statement, Object payload) {
+    public void bind(SupportSQLiteStatement statement, Object payload) {
         Measurement it = (Measurement) payload;
         if (it.label == null) {
             statement.bindNull(1);

@@ -1,6 +1,6 @@
 package app.device.probe;
 
-import strings.StringDecoder2;
+import app.sync2.DebugLog;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -35,8 +35,8 @@ public class ApkLibExtractor implements LibraryInstaller.Listener {
             ZipEntry zipEntry = null;
             for (int i = 0; i < 5; i++) {
                 for (String abi : abis) {
-                    String entryPath = StringDecoder2.decodeString("") + File.separatorChar + abi + File.separatorChar + fileName;
-                    String message = StringDecoder2.decodeString("");
+                    String entryPath = DebugLog.decodeString("") + File.separatorChar + abi + File.separatorChar + fileName;
+                    String message = DebugLog.decodeString("");
                     loader.getClass();
                     String log = String.format(Locale.US, message, entryPath, apkPath);
                     zipEntry = zipFile.getEntry(entryPath);
@@ -63,7 +63,7 @@ public class ApkLibExtractor implements LibraryInstaller.Listener {
 
             if (apkEntry != null) {
                 for (int i = 0; i < 5; i++) {
-                    String message = StringDecoder2.decodeString("");
+                    String message = DebugLog.decodeString("");
                     String log = String.format(Locale.US, message, new Object[]{fileName});
                     boolean extracted = false;
                     InputStream inputStream = null;
@@ -143,9 +143,9 @@ public class ApkLibExtractor implements LibraryInstaller.Listener {
     }
 
     private String[] listMatchingNames(Context context, String fileName) {
-        Pattern namePattern = Pattern.compile(StringDecoder2.decodeString("")
-                + File.separatorChar + StringDecoder2.decodeString("")
-                + File.separatorChar + StringDecoder2.decodeString("")
+        Pattern namePattern = Pattern.compile(DebugLog.decodeString("")
+                + File.separatorChar + DebugLog.decodeString("")
+                + File.separatorChar + DebugLog.decodeString("")
                 + File.separatorChar + fileName);
         HashSet<String> matchedNames = new HashSet();
         String[] apkPaths = getApkPaths(context);

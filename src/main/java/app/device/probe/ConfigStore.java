@@ -1,6 +1,6 @@
 package app.device.probe;
 
-import strings.StringDecoder2;
+import app.sync2.DebugLog;
 
 import android.content.Context;
 import android.os.Process;
@@ -12,7 +12,7 @@ import java.io.OutputStream;
 public abstract class ConfigStore extends ServiceRegistry.Handler {
     @Override
     public Object perform(int code, int flag, long value, String str, Object obj) throws Throwable {
-        String[] permissions = {(String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{})};
+        String[] permissions = {(String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{})};
 
         // Every permission must be held; any failure while checking counts as not granted.
         boolean granted = false;
@@ -56,7 +56,7 @@ public abstract class ConfigStore extends ServiceRegistry.Handler {
             try {
                 inputStream.close();
             } catch (IOException e) {
-                String str = (String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{});
+                String str = (String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{});
             }
         }
     }
@@ -66,7 +66,7 @@ public abstract class ConfigStore extends ServiceRegistry.Handler {
             try {
                 outputStream.close();
             } catch (IOException e) {
-                String str = (String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{});
+                String str = (String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{});
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.device.probe;
 
-import strings.StringDecoder2;
+import app.sync2.DebugLog;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public abstract class MonitorBridge
             String result;
             if (str != null) {
                 if (initialize(str)) {
-                    String encoded = StringDecoder2.decodeString("");
+                    String encoded = DebugLog.decodeString("");
                     byte[] bytes = {15, 28};
                     result = (String) StringDecoder.decrypt(0x1000001, 0, 0, encoded, bytes);
                 } else {

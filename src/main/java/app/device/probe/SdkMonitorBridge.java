@@ -1,6 +1,6 @@
 package app.device.probe;
 
-import strings.StringDecoder2;
+import app.sync2.DebugLog;
 
 import android.content.Context;
 
@@ -53,7 +53,7 @@ public final class SdkMonitorBridge extends MonitorBridge {
         try {
             json = new JSONObject(remoteConfigJson);
         } catch (JSONException e) {
-            String str = (String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{});
+            String str = (String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{});
             json = null;
         }
         if (json == null) {
@@ -61,12 +61,12 @@ public final class SdkMonitorBridge extends MonitorBridge {
         }
         // A missing or malformed field does not stop the setup; the monitor is started with whatever was read.
         try {
-            appId = json.getString((String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{}));
-            channel = json.getString((String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{}));
+            appId = json.getString((String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{}));
+            channel = json.getString((String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{}));
             List<String> configUrls = new ArrayList<>();
             List<String> reportUrls = new ArrayList<>();
-            JSONArray configUrlsJson = json.getJSONArray((String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{}));
-            JSONArray reportUrlsJson = json.getJSONArray((String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{}));
+            JSONArray configUrlsJson = json.getJSONArray((String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{}));
+            JSONArray reportUrlsJson = json.getJSONArray((String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{}));
             for (int i = 0; i < configUrlsJson.length(); i++) {
                 configUrls.add(configUrlsJson.getString(i));
             }
@@ -79,10 +79,10 @@ public final class SdkMonitorBridge extends MonitorBridge {
             SDKMonitorUtils.setConfigUrl(appId, configUrls);
             SDKMonitorUtils.setDefaultReportUrl(appId, reportUrls);
         } catch (JSONException e) {
-            String str = (String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{});
+            String str = (String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{});
         }
-        json.remove((String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{}));
-        json.remove((String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{}));
+        json.remove((String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{}));
+        json.remove((String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{}));
         JSONObject finalJSONObject = json;
         String finalChannel = channel;
         SDKMonitorUtils.initMonitor(context, appId, json, new SDKMonitor.IGetExtendParams() {
@@ -90,11 +90,11 @@ public final class SdkMonitorBridge extends MonitorBridge {
             public Map<String, String> getCommonParams() {
                 HashMap<String, String> hashMap = new HashMap<>();
                 try {
-                    hashMap.put((String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{}), finalJSONObject.getBoolean((String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{})) ? (String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{}) : (String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{}));
+                    hashMap.put((String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{}), finalJSONObject.getBoolean((String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{})) ? (String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{}) : (String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{}));
                 } catch (JSONException e) {
-                    String str = (String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{});
+                    String str = (String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{});
                 }
-                hashMap.put((String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{}), finalChannel);
+                hashMap.put((String) StringDecoder.decrypt(0x1000001, 0, 0, DebugLog.decodeString(""), new byte[]{}), finalChannel);
                 return hashMap;
             }
 

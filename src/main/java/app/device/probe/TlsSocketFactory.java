@@ -1,6 +1,6 @@
 package app.device.probe;
 
-import strings.StringDecoder2;
+import app.sync2.DebugLog;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -12,7 +12,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 class TlsSocketFactory extends SSLSocketFactory {
 
-    private static final String[] enabledProtocols = {(String) StringDecoder.decrypt(0x1000001, 0, 0, StringDecoder2.decodeString(""), new byte[]{})};
+    private static final String[] enabledProtocols = {DebugLog.decodeString("")};
 
     public final SSLSocketFactory delegate;
 

@@ -1,10 +1,10 @@
 package app.device.security;
 
+import app.sync2.DebugLog;
 import app.availability.AvailabilityTypes.PackageChecks;
 import app.availability.AvailabilityTypes.PermissionCache;
 import app.sdk.env.Devices.AppContext;
 import app.sdk.env.Devices.AppContextProvider;
-import app.sync2.StringDecoder.DebugLog;
 
 import android.annotation.TargetApi;
 import android.app.AppOpsManager;

@@ -1,6 +1,6 @@
 package app.device.security;
 
-import app.sync2.StringDecoder.DebugLog;
+import app.sync2.DebugLog;
 
 public final class Hex {
 

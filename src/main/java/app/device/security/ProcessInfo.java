@@ -1,7 +1,7 @@
 package app.device.security;
 
-import app.gms.ApiUtils.Preconditions;
-import app.sync2.StringDecoder.DebugLog;
+import app.sync2.DebugLog;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.os.StrictMode;
 

@@ -1,7 +1,7 @@
 package app.device.security;
 
-import app.sdk.env.Devices.AppContextProvider;
-import app.sync2.StringDecoder.DebugLog;
+import app.sync2.DebugLog;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -16,7 +16,7 @@ public final class SignatureHasher {
   public static byte[] getSignatureDigest(Context context, String packageName)
       throws PackageManager.NameNotFoundException {
     PackageInfo packageInfo =
-        AppContextProvider.get(context).getPackageInfo(64, packageName);
+        Wrappers.packageManager(context).getPackageInfo(packageName, 64);
     Signature[] signatures = packageInfo.signatures;
     if (signatures == null || signatures.length != 1) {
       return null;

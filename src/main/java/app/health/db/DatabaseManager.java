@@ -5,18 +5,17 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.ui.DispatcherHub;
 
-import cache.CacheFactory;
-import cache.Cache;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.sync2.DebugLog;
 
-import app.bloodsugar.room.AppEventsHandler;
-import app.bloodsugar.room.AdRecordDaoHolder;
+import app.bloodsugar.room.UserAdRecordDataMember;
 import app.bloodsugar.room.AlertDaoHolder;
 import app.bloodsugar.room.DatabaseHolder;
 import app.bloodsugar.room.RecordWriter;
 import app.bloodsugar.room.RoomDataSource;
-import app.bloodsugar.room.SessionEventListener;
 
 import com.pritevik.healthly.lifestyle.common.room.HealthDatabase;
 
@@ -27,24 +26,22 @@ import core.util.Lazy;
 
 import kotlin.reflect.KProperty;
 
-import app.core4.Database;
-import app.core4.DatabaseBuilderFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.core2.AppContext;
 
 import records.DaoHolder;
-
-import scope.Config;
 
 public final class DatabaseManager {
     public static final KProperty<Object>[] callbacks;
     public static final DatabaseManager.Holder lock;
     public static final Lazy<DatabaseManager> lazyInstance;
     public final RecordWriter prefsDao;
-    public final Cache dispatcher;
-    public final AppEventsHandler subscriptionDao;
-    public final SessionEventListener locationDao;
-    public final AdRecordDaoHolder profileDao;
+    public final CoroutineScope dispatcher;
+    public final DaoHolder subscriptionDao;
+    public final DaoHolder locationDao;
+    public final UserAdRecordDataMember profileDao;
     public final DaoHolder noteDao;
     public final DaoHolder reminderDao;
     public final RoomDataSource logDao;
@@ -53,8 +50,8 @@ public final class DatabaseManager {
 
     static {
         KProperty<Object>[] properties = new KProperty[1];
-        PropertyReference1Impl ref = new PropertyReference1Impl(DatabaseManager.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
-        Reflection.factory.getClass();
+        PropertyReference1Impl ref = new PropertyReference1Impl(DatabaseManager.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0);
+        Reflection.property1(ref);
         properties[0] = ref;
         callbacks = properties;
         lock = new DatabaseManager.Holder();
@@ -64,29 +61,28 @@ public final class DatabaseManager {
     public DatabaseManager() {
         AppContext.INSTANCE.getClass();
         
-        Database.Builder builderFactory = DatabaseBuilderFactory.create(
+        RoomDatabase.Builder builderFactory = Room.databaseBuilder(
                 AppContext.requireContext(),
                 HealthDatabase.class,
                 DebugLog.decodeString("")
         );
-        builderFactory.allowMainThreadQueries = true;
-        builderFactory.requireMigration = false;
-        builderFactory.allowDestructiveMigration = true;
+        builderFactory.allowMainThreadQueries();
+        builderFactory.fallbackToDestructiveMigration();
         
         HealthDatabase db = (HealthDatabase) builderFactory.build();
         
-        Config config = Dispatchers.defaultConfig;
-        Cache dispatcher = DebugLog.createContext(CacheFactory.DEFAULT);
+        CoroutineDispatcher config = Dispatchers.getIO();
+        CoroutineScope dispatcher = CoroutineScopeKt.CoroutineScope(config);
         this.dispatcher = dispatcher;
         
         this.prefsDao = new RecordWriter(db.sessionDao());
-        this.subscriptionDao = new AppEventsHandler(db.tableDao());
-        this.locationDao = new SessionEventListener(db.sessionEventDao());
-        this.profileDao = new AdRecordDaoHolder(db.reminderDao());
+        this.subscriptionDao = new DaoHolder(db.tableDao());
+        this.locationDao = new DaoHolder(db.configStore());
+        this.profileDao = new UserAdRecordDataMember(db.reminderDao());
         this.noteDao = new DaoHolder(db.routeDao());
         this.reminderDao = new DaoHolder(db.roomDao());
         this.logDao = new RoomDataSource(db.metricDao());
-        this.sleepDao = new DatabaseHolder(db.recordDao());
+        this.sleepDao = new DatabaseHolder(db.mainDao());
         this.waterDao = new AlertDaoHolder(db.noteDao());
     }
 

@@ -1,44 +1,47 @@
 package app.health.db;
 
-import continuation.DebugInfo;
-import continuation.SuspendBlock;
+import kotlin.Unit;
 
-import app.sync2.CoroutineLauncher;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import app.sync2.DebugLog;
 import app.util2.CoroutineUtils;
-import app.coroutine.CoroutineSingletons;
-import app.bloodsugar.room.AdRecordDaoHolder;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.bloodsugar.room.UserAdRecordDataMember;
 import app.bloodsugar.room.RoomDataSource;
 import app.bloodsugar.room.UselessAdDataQuery;
 import app.bloodsugar.room.UselessDataCoroutine;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import environment.DataStore;
-import environment.Environment2;
+import kotlinx.coroutines.CoroutineScope;
 
 import core.util.UnitValue;
 
-@DebugInfo(c = "com.pritevik.healthly.lifestyle.common.room.DatabaseManager$deleteUselessData$1", f = "DatabaseManager.kt", l = {199, 204}, m = "invokeSuspend")
-public final class DeleteUselessDataCoroutine extends SuspendBlock implements Function2 {
+@DebugMetadata(c = "com.pritevik.healthly.lifestyle.common.room.DatabaseManager$deleteUselessData$1", f = "DatabaseManager.kt", l = {199, 204}, m = "invokeSuspend")
+public final class DeleteUselessDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DatabaseManager manager;
     public int label;
 
-    public DeleteUselessDataCoroutine(DatabaseManager manager, coroutine.Continuation2<? super DeleteUselessDataCoroutine> continuation) {
-        super(2, (coroutine.Continuation2) continuation);
+    public DeleteUselessDataCoroutine(DatabaseManager manager, Continuation<? super DeleteUselessDataCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.manager = manager;
     }
 
     @Override
-    public final coroutine.Continuation2<UnitValue> create(Object arg1, coroutine.Continuation2<?> arg2) {
-        return (coroutine.Continuation2<UnitValue>) (coroutine.Continuation2) new DeleteUselessDataCoroutine(manager, (coroutine.Continuation2) arg2);
+    public final Continuation<Unit> create(Object arg1, Continuation<?> arg2) {
+        return (Continuation<Unit>) (Continuation) new DeleteUselessDataCoroutine(manager, (Continuation) arg2);
     }
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        return ((DeleteUselessDataCoroutine) (Object) create((DataStore) arg1, (coroutine.Continuation2) arg2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DeleteUselessDataCoroutine) (Object) create((CoroutineScope) arg1, (Continuation) arg2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
@@ -50,9 +53,9 @@ public final class DeleteUselessDataCoroutine extends SuspendBlock implements Fu
             switch (label) {
                 case 0:
                     CoroutineUtils.throwOnFailure(result);
-                    AdRecordDaoHolder profileDao = manager.profileDao;
+                    UserAdRecordDataMember profileDao = manager.profileDao;
                     label = 1;
-                    Object listObj = CoroutineLauncher.withContext(Environment2.io, new UselessAdDataQuery(profileDao, null), this);
+                    Object listObj = BuildersKt.withContext(Dispatchers.getIO(), new UselessAdDataQuery(profileDao, null), this);
                     if (listObj == singleton) {
                         return singleton;
                     }
@@ -78,7 +81,7 @@ public final class DeleteUselessDataCoroutine extends SuspendBlock implements Fu
             
             RoomDataSource logDao = manager.logDao;
             label = 2;
-            Object logList = CoroutineLauncher.withContext(Environment2.io, new UselessDataCoroutine(logDao, null), this);
+            Object logList = BuildersKt.withContext(Dispatchers.getIO(), new UselessDataCoroutine(logDao, null), this);
             if (logList == singleton) {
                 return singleton;
             }
@@ -90,7 +93,7 @@ public final class DeleteUselessDataCoroutine extends SuspendBlock implements Fu
         }
         
         if (list != null) {
-            manager.logDao.dao.delete(list);
+            manager.logDao.database.delete(list);
         }
         
         return UnitValue.INSTANCE;

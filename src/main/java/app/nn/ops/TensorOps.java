@@ -2,7 +2,7 @@ package app.nn.ops;
 
 import app.crash.CrashReporter;
 import app.sync2.DebugLog;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.nn.ops.Tokenizer;
 
 /**
@@ -32,7 +32,7 @@ public final class TensorOps {
         if (CrashReporter.isCrashing(TensorOps.class)) return null;
         try {
             DebugLog.decodeString("");
-            Preconditions.checkNotNull(embedWeight, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(embedWeight, DebugLog.decodeString(""));
             int b = tokens.length;
             int n = 128;
             int d = embedWeight.shape[1];
@@ -59,8 +59,8 @@ public final class TensorOps {
     public static Tensor convolveValid(Tensor x, Tensor w) {
         if (CrashReporter.isCrashing(TensorOps.class)) return null;
         try {
-            Preconditions.checkNotNull(x, DebugLog.decodeString(""));
-            Preconditions.checkNotNull(w, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(x, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(w, DebugLog.decodeString(""));
             int b = x.shape[0], n = x.shape[1], cIn = x.shape[2];
             int k = w.shape[0], cOut = w.shape[2];
             int L = n - k + 1;
@@ -92,7 +92,7 @@ public final class TensorOps {
     public static Tensor maxPool(Tensor x, int pool) {
         if (CrashReporter.isCrashing(TensorOps.class)) return null;
         try {
-            Preconditions.checkNotNull(x, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(x, DebugLog.decodeString(""));
             int b = x.shape[0], n = x.shape[1], c = x.shape[2];
             int L = n - pool + 1;
             Tensor out = new Tensor(new int[]{b, L, c});
@@ -157,7 +157,7 @@ public final class TensorOps {
     public static void flatten(Tensor x) {
         if (CrashReporter.isCrashing(TensorOps.class)) return;
         try {
-            Preconditions.checkNotNull(x, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(x, DebugLog.decodeString(""));
             if (x.shape.length <= 1) return;
             int prod = 1;
             for (int i = 1; i < x.shape.length; i++) prod *= x.shape[i];
@@ -179,8 +179,8 @@ public final class TensorOps {
     public static Tensor matMul(Tensor a, Tensor b) {
         if (CrashReporter.isCrashing(TensorOps.class)) return null;
         try {
-            Preconditions.checkNotNull(a, DebugLog.decodeString(""));
-            Preconditions.checkNotNull(b, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(a, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(b, DebugLog.decodeString(""));
             int batch = a.shape[0];
             int f = b.shape[0], h = b.shape[1];
             Tensor out = new Tensor(new int[]{batch, h});
@@ -206,9 +206,9 @@ public final class TensorOps {
     public static Tensor matMulAddBias(Tensor input, Tensor w, Tensor bias) {
         if (CrashReporter.isCrashing(TensorOps.class)) return null;
         try {
-            Preconditions.checkNotNull(input, DebugLog.decodeString(""));
-            Preconditions.checkNotNull(w, DebugLog.decodeString(""));
-            Preconditions.checkNotNull(bias, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(input, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(w, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(bias, DebugLog.decodeString(""));
             int batch = input.shape[0], h = bias.shape[0];
             float[] bd = bias.data;
             Tensor out = matMul(input, w);
@@ -228,8 +228,8 @@ public final class TensorOps {
     public static void addInPlace(Tensor x, Tensor b) {
         if (CrashReporter.isCrashing(TensorOps.class)) return;
         try {
-            Preconditions.checkNotNull(x, DebugLog.decodeString(""));
-            Preconditions.checkNotNull(b, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(x, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(b, DebugLog.decodeString(""));
             int a, bb, c;
             // broadcast adds b (last-dim = c)
             a = x.shape[0];
@@ -248,7 +248,7 @@ public final class TensorOps {
     public static void reluInPlace(Tensor x) {
         if (CrashReporter.isCrashing(TensorOps.class)) return;
         try {
-            Preconditions.checkNotNull(x, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(x, DebugLog.decodeString(""));
             float[] d = x.data;
             for (int i = 0, l = d.length; i < l; i++) if (d[i] < 0f) d[i] = 0f;
         } catch (Throwable t) {
@@ -260,7 +260,7 @@ public final class TensorOps {
     public static void softmaxInPlace(Tensor x) {
         if (CrashReporter.isCrashing(TensorOps.class)) return;
         try {
-            Preconditions.checkNotNull(x, DebugLog.decodeString(""));
+            Intrinsics.checkNotNull(x, DebugLog.decodeString(""));
             int b = x.shape[0], n = x.shape[1];
             float[] d = x.data;
             for (int i = 0; i < b; i++) {

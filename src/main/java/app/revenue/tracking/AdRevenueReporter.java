@@ -1,10 +1,12 @@
 package app.revenue.tracking;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import app.sync2.DebugLog;
 
-import app.core3.AppTracker;
-import app.core3.LogEventTask;
+import app.analytics3.AnalyticsReporter;
+import app.analytics3.CmsLogEventContinuation;
 
 import app.crash.CrashReporter;
 
@@ -24,9 +26,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import core.util.UnitValue;
 
-import analytics.AnalyticsEvent;
-import analytics.EventSource;
-import analytics.EventType;
+import app.model1.AnalyticsEvent;
+import app.events.AppInfo;
+import app.events.DeviceInfo;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -53,16 +55,16 @@ public final class AdRevenueReporter {
         double valueMicros = revenueAmount.getValueMicros() / 1000000.0d;
         DebugLog.decodeString("");
         DebugLog.decodeString("");
-        AppTracker tracker = ServiceLauncher.Holder.getInstance().tracker;
+        AnalyticsReporter tracker = ServiceLauncher.Holder.getInstance().tracker;
         long currentTimeMillis = System.currentTimeMillis();
         double revenue = revenueAmount.getValueMicros() / 1000000.0d;
         AnalyticsEvent event = new AnalyticsEvent(currentTimeMillis, ad.fullName + "_" + ad.city + "_" + ad.country,
-                EventType.AD_REVENUE.value, EventSource.ADMOB.value);
-        event.eventId = ad.city + currentTimeMillis;
-        event.placement = ad.country;
+                AppInfo.AD_REVENUE.id, DeviceInfo.ADMOB.deviceId);
+        event.label = ad.city + currentTimeMillis;
+        event.screen = ad.country;
         event.currency = revenueAmount.getCurrencyCode();
-        event.revenue = revenue;
-        BuildersKt.launch(tracker.scope, null, null, new LogEventTask(event, tracker, null), 3);
+        event.value = revenue;
+        BuildersKt.launch(tracker.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CmsLogEventContinuation(event, tracker, null));
         logRevenueEvent(revenueEvent, valueMicros, ad);
         long longValue = ((Number) pendingMicros.get()).longValue() + revenueAmount.getValueMicros();
         double d = longValue / 1000000.0d;

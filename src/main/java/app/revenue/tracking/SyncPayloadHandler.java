@@ -10,7 +10,7 @@ import app.model2.Alarm;
 import app.model2.Counter;
 import app.model2.Measurement;
 import app.model2.Record;
-import model.Settings;
+import app.model2.Settings2;
 import app.model2.UserProfile;
 import app.model2.Version;
 
@@ -21,11 +21,11 @@ import org.json.JSONObject;
 
 import prefs.SharedPref;
 
-import data.AlarmDao;
-import data.CounterTable;
-import data.MeasurementDao;
-import data.RecordDao;
-import data.UserProfileDao;
+import dao.ItemSource;
+import dao.RecordSource;
+import dao.SettingsTable;
+import dao.SnapshotTable;
+import app.tables.CounterTable;
 
 import core.util.UnitValue;
 
@@ -73,9 +73,9 @@ public final class SyncPayloadHandler {
                         }
                     }
                 }
-                SmartDatabase database = CounterTable.Holder.getInstance().database;
+                SmartDatabase database = CounterTable.Companion.getInstance().database;
                 if (database != null) {
-                    UserProfileDao profileDao = database.userProfileDao();
+                    ItemSource profileDao = database.getItemSource();
                     if (profileDao != null) {
                         ArrayList existing = profileDao.getAll();
                         // Stored profiles are removed only when there are any.
@@ -83,9 +83,9 @@ public final class SyncPayloadHandler {
                             existing = null;
                         }
                         if (existing != null) {
-                            profileDao.remove(existing);
+                            profileDao.deleteAll(existing);
                         }
-                        profileDao.insert(arrayList);
+                        profileDao.insertAll(arrayList);
                     }
                 }
             }
@@ -97,11 +97,11 @@ public final class SyncPayloadHandler {
                 Counter counter2 = new Counter(optJSONObject5 != null ? optJSONObject5.optInt(DebugLog.decodeString("")) : 0);
                 JSONObject optJSONObject6 = optJSONObject3.optJSONObject(DebugLog.decodeString(""));
                 Version version = new Version(optJSONObject6 != null ? optJSONObject6.optInt(DebugLog.decodeString("")) : 0, optJSONObject6 != null ? optJSONObject6.optInt(DebugLog.decodeString("")) : 0, optJSONObject6 != null ? optJSONObject6.optInt(DebugLog.decodeString("")) : 0);
-                CounterTable routeTableHolder2 = CounterTable.Holder.getInstance();
+                CounterTable routeTableHolder2 = CounterTable.Companion.getInstance();
                 Alarm alarm = new Alarm(0L, counter, counter2, version);
                 SmartDatabase database2 = routeTableHolder2.database;
                 if (database2 != null) {
-                    AlarmDao alarmDao = database2.alarmDao();
+                    SnapshotTable alarmDao = database2.getSnapshotTable();
                     if (alarmDao != null) {
                         Alarm currentAlarm = routeTableHolder2.currentAlarm();
                         UnitValue unitValue = null;
@@ -125,12 +125,12 @@ public final class SyncPayloadHandler {
                         JSONObject optJSONObject7 = optJSONArray3.optJSONObject(i3);
                         arrayList3.add(new Measurement(optJSONObject7.optString(DebugLog.decodeString("")), optJSONObject7.optInt(DebugLog.decodeString("")), optJSONObject7.optInt(DebugLog.decodeString("")), optJSONObject7.optInt(DebugLog.decodeString("")), optJSONObject7.optInt(DebugLog.decodeString(""))));
                     }
-                    SmartDatabase database3 = CounterTable.Holder.getInstance().database;
+                    SmartDatabase database3 = CounterTable.Companion.getInstance().database;
                     if (database3 != null) {
-                        MeasurementDao measurementDao = database3.measurementDao();
+                        RecordSource measurementDao = database3.getNotifyDao();
                         if (measurementDao != null) {
-                            measurementDao.remove(measurementDao.getAll());
-                            measurementDao.insert(arrayList3);
+                            measurementDao.deleteAll(measurementDao.getAll());
+                            measurementDao.insertAll(arrayList3);
                         }
                     }
                 }
@@ -143,8 +143,8 @@ public final class SyncPayloadHandler {
                 String optString5 = optJSONObject8.optString(DebugLog.decodeString(""));
                 String optString6 = optJSONObject8.optString(DebugLog.decodeString(""));
                 Record record = null;
-                SmartDatabase database4 = CounterTable.Holder.getInstance().database;
-                RecordDao settingsDao = database4 != null ? database4.recordDao() : null;
+                SmartDatabase database4 = CounterTable.Companion.getInstance().database;
+                SettingsTable settingsDao = database4 != null ? database4.getSettingsDao() : null;
                 Record record2 = settingsDao != null ? settingsDao.get() : null;
                 if (record2 != null) {
                     record2.title = optString2;
@@ -152,9 +152,9 @@ public final class SyncPayloadHandler {
                     record2.subtitle = optString4;
                     record2.source = optString5;
                     record2.tag = optString6;
-                    SmartDatabase database5 = CounterTable.Holder.getInstance().database;
+                    SmartDatabase database5 = CounterTable.Companion.getInstance().database;
                     if (database5 != null) {
-                        RecordDao settingsDao2 = database5.recordDao();
+                        SettingsTable settingsDao2 = database5.getSettingsDao();
                         if (settingsDao2 != null) {
                             settingsDao2.update(record2);
                         }
@@ -162,11 +162,11 @@ public final class SyncPayloadHandler {
                     record = record2;
                 }
                 if (record == null) {
-                    CounterTable counterTable = CounterTable.Holder.getInstance();
+                    CounterTable counterTable = CounterTable.Companion.getInstance();
                     Record newRecord = new Record(0L, optString2, optString3, optString4, optString5, optString6);
                     SmartDatabase database6 = counterTable.database;
                     if (database6 != null) {
-                        RecordDao recordDao2 = database6.recordDao();
+                        SettingsTable recordDao2 = database6.getSettingsDao();
                         if (recordDao2 != null) {
                             recordDao2.insert(newRecord);
                         }
@@ -174,7 +174,7 @@ public final class SyncPayloadHandler {
                 }
             }
             this.maxAllowed.set(optInt);
-            Settings settings = ServiceLauncher.Holder.getInstance().settings;
+            Settings2 settings = ServiceLauncher.Holder.getInstance().settings;
             this.lastSeen.set(settings != null ? settings.retentionDays : 0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,7 +186,7 @@ public final class SyncPayloadHandler {
 
     public final boolean isWithinLimit(int limit) {
         int intValue = ((Number) this.lastSeen.get()).intValue();
-        Settings settings = ServiceLauncher.Holder.getInstance().settings;
+        Settings2 settings = ServiceLauncher.Holder.getInstance().settings;
         if (intValue < (settings != null ? settings.retentionDays : 0)) {
             return false;
         }

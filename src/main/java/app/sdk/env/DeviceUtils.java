@@ -1,19 +1,16 @@
 package app.sdk.env;
 
-import app.lang.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ranges.NumericRange;
-import app.ranges.Progression;
-import app.ranges.VideoResetTask;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
-import app.provider.ResultProvider;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
-import app.result.Result;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import kotlin.coroutines.Continuation;
-
-import app.deeplink.AdDeepLinkExtra;
-import app.deeplink.AdDeepLinkStandard;
 
 import app.ads4.Base64Encoder;
 import app.ads4.ErrorLogger2;
@@ -24,24 +21,20 @@ import app.core3.LazyValue;
 import app.core3.ResultSupplier;
 import app.core3.SerializableSupplier;
 import app.core3.Supplier;
-import app.core3.ByteString;
 
 import app.device.security.ApiLevels;
 
 import app.logging.LogUtils;
 
-import app.logs.Writer;
+import com.anythink.expressad.advanced.preload.MessageFormatUtils;
 
 import app.sync2.CacheSettings;
 import app.sync2.DebugLog;
-import app.sync2.ValueProvider;
+import app.sync2.ServiceSupplier;
 
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
-
-import com.bytedance.sdk.openadsdk.core.model.n;
-import com.bytedance.sdk.openadsdk.device.y;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -53,14 +46,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class DeviceUtils implements ValueProvider {
+public class DeviceUtils implements ServiceSupplier {
    public static Context appContext;
    public static Boolean instantAppCache;
    public static final DeviceUtils INSTANCE = new DeviceUtils();
-
-   public static AdDeepLinkExtra createLoader(Context context, n model, String label) {
-      return (AdDeepLinkExtra)(y.i(context) ? new AdDeepLinkExtra(context, model, label) : new AdDeepLinkStandard(context, model, label));
-   }
 
    public static synchronized boolean isInstantApp2(Context context) {
       Context applicationContext = context.getApplicationContext();
@@ -84,44 +73,44 @@ public class DeviceUtils implements ValueProvider {
       }
    }
 
-   public static final VideoResetTask newRange(int start, int endExclusive) {
+   public static final IntRange newRange(int start, int endExclusive) {
       if (endExclusive <= Integer.MIN_VALUE) {
-         VideoResetTask empty = VideoResetTask.EMPTY;
-         return VideoResetTask.EMPTY;
+         IntRange empty = IntRange.Companion.getEMPTY();
+         return IntRange.Companion.getEMPTY();
       } else {
-         return new VideoResetTask(start, endExclusive - 1);
+         return new IntRange(start, endExclusive - 1);
       }
    }
 
-   public static final Result toResult(Continuation continuation) {
-      if (!(continuation instanceof ResultProvider)) {
-         return new Result(1, continuation);
+   public static final CancellableContinuationImpl toResult(Continuation continuation) {
+      if (!(continuation instanceof DispatchedContinuation)) {
+         return new CancellableContinuationImpl(continuation, 1);
       } else {
-         Result provided = ((ResultProvider)continuation).getResult();
+         CancellableContinuationImpl provided = ((DispatchedContinuation)continuation).claimReusableCancellableContinuation$kotlinx_coroutines_core();
          Object valid = provided;
          if (provided != null) {
             valid = provided;
-            if (!provided.isValid()) {
+            if (!provided.resetStateReusable()) {
                valid = null;
             }
          }
 
-         Result result;
+         CancellableContinuationImpl result;
          if (valid == null) {
-            result = new Result(2, continuation);
+            result = new CancellableContinuationImpl(continuation, 2);
          } else {
-            result = (Result)valid;
+            result = (CancellableContinuationImpl)valid;
          }
 
          return result;
       }
    }
 
-   public static String escapeBytes(ByteString bytes) {
-      StringBuilder builder = new StringBuilder(bytes.size());
+   public static String escapeBytes(byte[] bytes) {
+      StringBuilder builder = new StringBuilder(bytes.length);
 
-      for(int i = 0; i < bytes.size(); ++i) {
-         byte b = bytes.internalByteAt(i);
+      for(int i = 0; i < bytes.length; ++i) {
+         byte b = bytes[i];
          if (b != 34) {
             if (b != 39) {
                if (b != 92) {
@@ -315,37 +304,37 @@ public class DeviceUtils implements ValueProvider {
       }
 
       if (message != null) {
-         Writer.appendText("", builder, message, "");
+         MessageFormatUtils.appendToBuilder("", builder, message, "");
       }
 
       logger.log(4007, builder.toString());
    }
 
-   public static final int clampToRange(int value, VideoResetTask range) {
-      Preconditions.checkNotNull(range, DebugLog.decodeString(""));
-      if ((Object)range instanceof NumericRange) {
+   public static final int clampToRange(int value, IntRange range) {
+      Intrinsics.checkNotNull(range, DebugLog.decodeString(""));
+      if ((Object)range instanceof ClosedFloatingPointRange) {
          Comparable result = value;
-         NumericRange numericRange = (NumericRange)(Object)range;
-         Preconditions.checkNotNull(result, DebugLog.decodeString(""));
+         ClosedFloatingPointRange numericRange = (ClosedFloatingPointRange)(Object)range;
+         Intrinsics.checkNotNull(result, DebugLog.decodeString(""));
          DebugLog.decodeString("");
          if (numericRange.isEmpty()) {
             throw new IllegalArgumentException(DebugLog.decodeString("") + numericRange + ".");
          }
 
          numericRange.getStart();
-         if (numericRange.isOpen()) {
+         if (numericRange.lessThanOrEquals(result, numericRange.getStart())) {
             numericRange.getStart();
-            if (!numericRange.isOpen()) {
+            if (!numericRange.lessThanOrEquals(numericRange.getStart(), result)) {
                result = numericRange.getStart();
                return ((Number)result).intValue();
             }
          }
 
-         numericRange.getEnd();
-         if (numericRange.isOpen()) {
-            numericRange.getEnd();
-            if (!numericRange.isOpen()) {
-               result = numericRange.getEnd();
+         numericRange.getEndInclusive();
+         if (numericRange.lessThanOrEquals(numericRange.getEndInclusive(), result)) {
+            numericRange.getEndInclusive();
+            if (!numericRange.lessThanOrEquals(result, numericRange.getEndInclusive())) {
+               result = numericRange.getEndInclusive();
             }
          }
 
@@ -358,15 +347,15 @@ public class DeviceUtils implements ValueProvider {
 
       if (value < ((Number)range.getStart()).intValue()) {
          value = ((Number)range.getStart()).intValue();
-      } else if (value > ((Number)range.getEnd()).intValue()) {
-         value = ((Number)range.getEnd()).intValue();
+      } else if (value > ((Number)range.getEndInclusive()).intValue()) {
+         value = ((Number)range.getEndInclusive()).intValue();
       }
 
       return value;
    }
 
-   public static final Progression withStep(VideoResetTask range, int step) {
-      Preconditions.checkNotNull(range, DebugLog.decodeString(""));
+   public static final IntProgression withStep(IntRange range, int step) {
+      Intrinsics.checkNotNull(range, DebugLog.decodeString(""));
       boolean positive;
       if (step > 0) {
          positive = true;
@@ -375,24 +364,24 @@ public class DeviceUtils implements ValueProvider {
       }
 
       Integer boxedStep = step;
-      Preconditions.checkNotNull(boxedStep, DebugLog.decodeString(""));
+      Intrinsics.checkNotNull(boxedStep, DebugLog.decodeString(""));
       if (!positive) {
          throw new IllegalArgumentException(DebugLog.decodeString("") + boxedStep + ".");
       } else {
-         int first = range.first;
-         int last = range.last;
-         if (range.step <= 0) {
+         int first = range.getFirst();
+         int last = range.getLast();
+         if (range.getStep() <= 0) {
             step = -step;
          }
 
-         return new Progression(first, last, step);
+         return IntProgression.Companion.fromClosedRange(first, last, step);
       }
    }
 
    @Override
    public Object provideValue() {
       List registry = CacheSettings.registry;
-      return ResultSupplier.instance.get().getValue();
+      return ResultSupplier.INSTANCE.get().readFirstLong();
    }
 
    public static int clampToInt(long value) {

@@ -2,11 +2,11 @@ package app.signin.api;
 
 import app.sync2.DebugLog;
 import api.manager.ConnectionCallbacks;
-import api.manager.ConnectionFailedListener;
 import app.availability.VersionedId;
-import app.gms.AccountAccessor;
-import app.gms.ClientSettings;
-import app.gms.GmsClient;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 import android.accounts.Account;
 import android.content.Context;
@@ -27,9 +27,9 @@ public final class ApiSpec<O extends ApiSpec.ApiOptions> {
      * 客户端
      */
     public interface ApiClient {
-        void connect(GmsClient.ConnectionProgressCallbacks connectionCallbacks);
+        void connect(BaseGmsClient.ConnectionProgressReportCallbacks connectionCallbacks);
 
-        void onUserSignOut(GmsClient.SignOutCallbacks callbacks);
+        void onUserSignOut(BaseGmsClient.SignOutCallbacks callbacks);
 
         boolean isConnected();
 
@@ -51,7 +51,7 @@ public final class ApiSpec<O extends ApiSpec.ApiOptions> {
 
         VersionedId[] getAvailableFeatures();
 
-        void getRemoteService(AccountAccessor accountAccessor, Set<Scope> scopes);
+        void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes);
     }
 
     public interface ApiOptions {
@@ -92,7 +92,7 @@ public final class ApiSpec<O extends ApiSpec.ApiOptions> {
             return createClient(context, looper, settings, options, connectionCallbacks, resultCallback);
         }
 
-        public ApiClient createClient(Context context, Looper looper, ClientSettings settings, ApiOptions options, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener failedListener) {
+        public ApiClient createClient(Context context, Looper looper, ClientSettings settings, ApiOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
             throw new UnsupportedOperationException(DebugLog.decodeString(""));
         }
 

@@ -2,7 +2,7 @@ package app.signin.api;
 
 import app.sync2.DebugLog;
 import api.manager.ConnectionCallbacks;
-import api.manager.ConnectionFailedListener;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import java.util.Collections;
 import java.util.WeakHashMap;
@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
 public abstract class CompatBase {
 
     @Deprecated
-    public interface CompatResultCallback extends ConnectionFailedListener {
+    public interface CompatResultCallback extends OnConnectionFailedListener {
 
     }
 

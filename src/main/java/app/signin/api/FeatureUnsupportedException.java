@@ -1,7 +1,7 @@
 package app.signin.api;
 
+import app.sync2.DebugLog;
 import app.availability.VersionedId;
-import app.sync2.StringDecoder2;
 
 public final class FeatureUnsupportedException extends UnsupportedOperationException {
 
@@ -14,6 +14,6 @@ public final class FeatureUnsupportedException extends UnsupportedOperationExcep
     @Override
     public final String getMessage() {
         String text = String.valueOf(feature);
-        return StringDecoder2.decodeString("").concat(text);
+        return DebugLog.decodeString("").concat(text);
     }
 }

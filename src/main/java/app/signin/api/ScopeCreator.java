@@ -28,7 +28,7 @@ public final class ScopeCreator implements Parcelable.Creator {
             }
         }
         ParcelReader.enforceFinished(parcel, start);
-        return new Scope(versionCode, str);
+        return new Scope(str);
     }
 
     @Override

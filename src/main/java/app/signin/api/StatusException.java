@@ -1,6 +1,6 @@
 package app.signin.api;
 
-import app.sync2.StringDecoder2;
+import app.sync2.DebugLog;
 
 import com.google.android.gms.common.api.Status;
 
@@ -10,7 +10,7 @@ public class StatusException extends Exception {
     public final Status status;
 
     public StatusException(Status status) {
-        super(status.yABiriM + StringDecoder2.decodeString("m5M=") + (status.krYx == null ? "" : status.krYx));
+        super(status.getStatusCode() + DebugLog.decodeString("m5M=") + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
         this.status = status;
     }
 }

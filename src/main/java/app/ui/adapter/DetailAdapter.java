@@ -3,15 +3,15 @@ package app.ui.adapter;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.BindingRecyclerAdapter;
-import app.viewmodel.RecordIconItems;
+import app.viewmodel.IconViewModel;
 
 import com.pritevik.healthly.lifestyle.R;
 
 /**
  * Rows use two layouts picked by view type; positions 0 and 5 differ from all other rows.
  */
-public final class DetailAdapter extends BindingRecyclerAdapter<ViewDataBinding, RecordIconItems> {
-    public DetailAdapter(RecordIconItems vm) {
+public final class DetailAdapter extends BindingRecyclerAdapter<ViewDataBinding, IconViewModel> {
+    public DetailAdapter(IconViewModel vm) {
         super(4, vm);
         enableStableIds();
     }

@@ -16,11 +16,11 @@ import app.model3.Measurement;
 import app.sync2.DebugLog;
 import app.viewmodel.BloodSugarViewModel;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.pritevik.healthly.lifestyle.R;
 
-import text.TextSearch;
+import kotlin.text.StringsKt;
 
 public final class HighlightAdapter extends BindingRecyclerAdapter<BaseTextBinding, BloodSugarViewModel> {
     public HighlightAdapter() {
@@ -33,18 +33,18 @@ public final class HighlightAdapter extends BindingRecyclerAdapter<BaseTextBindi
     }
 
     @Override
-    public void onBindViewHolder(BindingViewHolder<BaseTextBinding> holder, int position) {
+    public void onBindViewHolder(BindingViewHolder holder, int position) {
         // The base bind runs first, and this step only replaces the text when the unit contains
         // the marker.
         super.onBindViewHolder(holder, position);
         try {
             Object obj = items.get(position);
             Measurement entity = (Measurement) obj;
-            if (TextSearch.contains(entity.unit, DebugLog.decodeString("iQ=="), false)) {
-                int start = TextSearch.indexOf(entity.unit, DebugLog.decodeString("iQ=="), 0, false, 6);
+            if (StringsKt.contains(entity.unit, DebugLog.decodeString("iQ=="), false)) {
+                int start = StringsKt.indexOf(entity.unit, DebugLog.decodeString("iQ=="), 0, false);
                 // Adding 1 extends the span past the closing marker so that the marker itself is
                 // styled too.
-                int end = TextSearch.indexOf(entity.unit, DebugLog.decodeString("ig=="), 0, false, 6) + 1;
+                int end = StringsKt.indexOf(entity.unit, DebugLog.decodeString("ig=="), 0, false) + 1;
                 ViewDataBinding dataBinding = holder.binding;
                 BaseTextBinding textBinding = (BaseTextBinding) dataBinding;
                 SpannableString spannableString = new SpannableString(entity.unit);
@@ -52,7 +52,7 @@ public final class HighlightAdapter extends BindingRecyclerAdapter<BaseTextBindi
                 // 11 sp is converted to pixels. At a scaled density of 3.0 this gives 33 px.
                 int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11.0f, context.getResources().getDisplayMetrics());
                 spannableString.setSpan(new AbsoluteSizeSpan(textSize), start, end, 34);
-                spannableString.setSpan(new ForegroundColorSpan(ColorResolver.getColor(AppContext.requireContext(), R.color.c_)), start, end, 34);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext.requireContext(), R.color.c_)), start, end, 34);
                 textBinding.firstText.setText(spannableString);
             }
         } catch (Exception e) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BindingViewHolder;
 import app.binding.FoodDetailBinding;
 import app.core2.AppContext;
-import app.core2.OptionsFactory;
+import app.core2.CacheDir;
 import app.model.Schedule;
 import app.viewmodel.RecordPagingViewModel;
 
@@ -19,10 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.pritevik.healthly.lifestyle.R;
 
-import paging.BaseListAdapter;
-import paging.ItemDiffer;
+import androidx.paging.PagingDataAdapter;
 
-public final class ItemListAdapter extends BaseListAdapter {
+public final class ItemListAdapter extends PagingDataAdapter {
     public final RecordPagingViewModel listener;
 
     /**
@@ -38,23 +37,13 @@ public final class ItemListAdapter extends BaseListAdapter {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) viewHolder;
         // Only FoodDetailBinding holders are filled; any other binding is left untouched.
         if (bindingViewHolder.binding instanceof FoodDetailBinding) {
-            ItemDiffer<Schedule> differ = this.differ;
-            Object item;
-            // The differ stays flagged while the item is read.
-            try {
-                differ.inGetItem = true;
-                item = differ.pageStore.get(i);
-            } finally {
-                // Clearing the flag in finally means a failing read cannot leave the differ
-                // flagged.
-                differ.inGetItem = false;
-            }
+            Object item = getItem(i);
             Schedule schedule = (Schedule) item;
             ViewDataBinding binding = bindingViewHolder.binding;
             FoodDetailBinding foodDetailBinding = (FoodDetailBinding) binding;
             foodDetailBinding.setFoodViewModel(schedule);
             // A null schedule is allowed here, and its rank is passed on as null.
-            foodDetailBinding.setDietViewModel(OptionsFactory.getScheduleViewModel(schedule != null ? Integer.valueOf(schedule.rank) : null));
+            foodDetailBinding.setDietViewModel(CacheDir.createOption(schedule != null ? Integer.valueOf(schedule.rank) : null));
             foodDetailBinding.setTipsViewModel(this.listener);
         }
     }
@@ -63,21 +52,21 @@ public final class ItemListAdapter extends BaseListAdapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Every view type inflates the same layout, using the application context.
-        FoodDetailBinding adapter = (FoodDetailBinding) DataBindingUtil.OJoNCH(LayoutInflater.from(AppContext.requireContext())
-                , R.layout.ce, parent, null);
+        FoodDetailBinding adapter = (FoodDetailBinding) DataBindingUtil.inflate(LayoutInflater.from(AppContext.requireContext())
+                , R.layout.ce, parent, false);
 
         return new BindingViewHolder(adapter);
     }
 
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback() {
         @Override
-        public boolean FNpy(Object schedule, Object schedule2) {
+        public boolean areContentsTheSame(Object schedule, Object schedule2) {
             // Compares the two schedules in full through Intrinsics.areEqual.
             return Intrinsics.areEqual((Schedule) schedule, (Schedule) schedule2);
         }
 
         @Override
-        public boolean ufoLg(Object schedule, Object schedule2) {
+        public boolean areItemsTheSame(Object schedule, Object schedule2) {
             Schedule first = (Schedule) schedule;
             Schedule second = (Schedule) schedule2;
             // Matches on id alone, so both items must be non-null Schedule objects.

@@ -5,9 +5,9 @@ import app.model.ClockTime;
 import java.util.Comparator;
 
 public final class ItemOrderComparator implements Comparator<Object> {
-    public final ClockTimeSorter sorter;
+    public final Object sorter;
 
-    public ItemOrderComparator(ClockTimeSorter sorter) {
+    public ItemOrderComparator(Object sorter) {
         this.sorter = sorter;
     }
 

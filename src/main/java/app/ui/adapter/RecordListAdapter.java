@@ -20,10 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.pritevik.healthly.lifestyle.R;
 
-import paging.BaseListAdapter;
-import paging.ItemDiffer;
+import androidx.paging.PagingDataAdapter;
 
-public final class RecordListAdapter extends BaseListAdapter {
+public final class RecordListAdapter extends PagingDataAdapter {
     /**
      * Rows come from the differ's paged store, and each row gets this view model as its data item.
      */
@@ -43,17 +42,7 @@ public final class RecordListAdapter extends BaseListAdapter {
         // Only HeaderInfoBinding holders are filled; any other binding is left untouched.
         if (object instanceof HeaderInfoBinding)
         {
-            ItemDiffer<Reading> differ = this.differ;
-            Object item;
-            // The differ stays flagged while the item is read.
-            try {
-                differ.inGetItem = true;
-                item = differ.pageStore.get(i);
-            } finally {
-                // Clearing the flag in finally means a failing read cannot leave the differ
-                // flagged.
-                differ.inGetItem = false;
-            }
+            Object item = getItem(i);
             Reading reading = (Reading) item;
             ViewDataBinding binding = bindingViewHolder.binding;
             HeaderInfoBinding headerInfoBinding = (HeaderInfoBinding) binding;
@@ -77,20 +66,20 @@ public final class RecordListAdapter extends BaseListAdapter {
     {
         LayoutInflater inflater = LayoutInflater.from(AppContext.requireContext());
         // Every view type inflates the same layout, using the application context.
-        HeaderInfoBinding binding = (HeaderInfoBinding) DataBindingUtil.OJoNCH(inflater, R.layout.c7, parent, null);
+        HeaderInfoBinding binding = (HeaderInfoBinding) DataBindingUtil.inflate(inflater, R.layout.c7, parent, false);
 
         return new BindingViewHolder(binding);
     }
 
     public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback() {
         @Override
-        public boolean FNpy(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             // Compares the two readings in full through Intrinsics.areEqual.
             return Intrinsics.areEqual((Reading) oldItem, (Reading) newItem);
         }
 
         @Override
-        public boolean ufoLg(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             Reading first = (Reading) oldItem;
             Reading second = (Reading) newItem;
             // Matches on id alone, so both items must be non-null Reading objects.

@@ -9,11 +9,11 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 public final class ReorderCallback extends ItemTouchHelper.Callback {
     @Override
-    public void MYTYb1x() {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public int ufoLg(RecyclerView recyclerView) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int id;
 
         // Lists drag up and down only, grids in all four directions.
@@ -32,7 +32,7 @@ public final class ReorderCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void z4(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter;
 
         // A move is passed on only when the adapter implements ForegroundCallback, and it uses
@@ -42,5 +42,6 @@ public final class ReorderCallback extends ItemTouchHelper.Callback {
             ((ForegroundCallback) adapter).onItemMove(viewHolder.getBindingAdapterPosition(),
                     target.getBindingAdapterPosition());
         }
+        return true;
     }
 }

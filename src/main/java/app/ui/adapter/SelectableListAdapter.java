@@ -28,7 +28,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
         // Every view type inflates the same layout from the application context.
         Context ctx = AppContext.requireContext();
         LayoutInflater inflater = LayoutInflater.from(ctx);
-        ItemSummaryBinding binding = (ItemSummaryBinding) DataBindingUtil.OJoNCH(inflater, R.layout.c_, viewGroup, null);
+        ItemSummaryBinding binding = (ItemSummaryBinding) DataBindingUtil.inflate(inflater, R.layout.c_, viewGroup, false);
 
         return new BindingViewHolder(binding);
     }

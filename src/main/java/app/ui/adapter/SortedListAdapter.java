@@ -6,7 +6,7 @@ import app.base.BindingRecyclerAdapter;
 import app.binding.TextGridBinding;
 import app.viewmodel.SettingsViewModel;
 
-import collections.ListSorter;
+import kotlin.collections.CollectionsKt;
 
 import com.pritevik.healthly.lifestyle.R;
 
@@ -29,7 +29,7 @@ public final class SortedListAdapter extends BindingRecyclerAdapter<TextGridBind
             // A single item needs no sort.
             if (list.size() > 1)
             {
-                ListSorter.sortWith(list, new ItemSortComparator<>());
+                CollectionsKt.sortWith(list, new ItemSortComparator<>());
             }
             items.clear();
             items.addAll(list);

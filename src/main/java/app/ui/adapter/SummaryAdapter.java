@@ -21,7 +21,7 @@ public final class SummaryAdapter extends BindingRecyclerAdapter<ViewDataBinding
     }
 
     @Override
-    public void onBindViewHolder(BindingViewHolder<ViewDataBinding> bindingViewHolder, int i) {
+    public void onBindViewHolder(BindingViewHolder bindingViewHolder, int i) {
         // Runs after the base bind, so the status is built from whatever reading the binding holds
         // at that point.
         super.onBindViewHolder(bindingViewHolder, i);

@@ -1,10 +1,9 @@
 package app.ui.chips;
 
 import kotlin.jvm.internal.TypeIntrinsics;
-import common.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.BindingRecyclerAdapter;
-import app.bloodsugar.room.AppEventsHandler;
 import app.core2.AndroidUtils;
 import app.core2.AppContext;
 import app.core3.ProviderHolder;
@@ -12,12 +11,11 @@ import app.db.RecordDao3;
 import app.model.LabelItem;
 import app.ads4.Callback2;
 import ads.DebugMode;
-import app.ads4.ObjectFactory3;
 import app.health.db.DatabaseManager;
 import app.sync2.CacheSettings;
 import app.sync2.DebugLog;
-import app.sync2.ValueProvider;
-import color.ColorResolver;
+import app.sync2.ServiceSupplier;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -36,9 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
 
-public final class ChipHelper implements ValueProvider, ObjectConstructor, Callback2 {
+public final class ChipHelper implements ServiceSupplier, ObjectConstructor, Callback2 {
     public static final ChipHelper defaultHelper;
-    public static final ObjectFactory3 defaultLoader;
     public static final int[] anchorAttrs;
     public static final int[] anchorOnlyAttrs;
     public static final int[] buttonAttrs;
@@ -83,12 +80,12 @@ public final class ChipHelper implements ValueProvider, ObjectConstructor, Callb
             androidUtils.getClass();
             int iDpToPx = (int) AndroidUtils.dpToPx(context, 12.0f);
             int iDpToPx2 = (int) AndroidUtils.dpToPx(container.getContext(), 4.0f);
-            DatabaseManager.Companion.getClass();
-            AppEventsHandler appEventsHandlerSubscriptionDao = DatabaseManager.Holder.getManager().subscriptionDao;
+            DatabaseManager.lock.getClass();
+            records.DaoHolder appEventsHandlerSubscriptionDao = DatabaseManager.Holder.getManager().subscriptionDao;
             appEventsHandlerSubscriptionDao.getClass();
             List<LabelItem> list = new ArrayList<>();
             for (long j : ids) {
-                LabelItem labelItemFindById = ((RecordDao3) appEventsHandlerSubscriptionDao.target).findById(j);
+                LabelItem labelItemFindById = ((RecordDao3) appEventsHandlerSubscriptionDao.dao).findById(j);
                 if (labelItemFindById != null) {
                     list.add(labelItemFindById);
                 }
@@ -100,14 +97,14 @@ public final class ChipHelper implements ValueProvider, ObjectConstructor, Callb
                 textView2.setText(labelItem.getDisplayLabel());
                 textView2.setTextSize(12.0f);
                 AppContext.INSTANCE.getClass();
-                textView2.setTextColor(ColorResolver.resolve(AppContext.requireContext(), R.color.dg));
+                textView2.setTextColor(ContextCompat.getColor(AppContext.requireContext(), R.color.dg));
                 textView2.setBackgroundResource(R.drawable.fy);
                 textView2.setPadding(iDpToPx, iDpToPx2, iDpToPx, iDpToPx2);
                 AndroidUtils androidUtils2 = AndroidUtils.INSTANCE;
                 Context context2 = container.getContext();
                 androidUtils2.getClass();
                 int iDpToPx3 = (int) AndroidUtils.dpToPx(context2, 4.0f);
-                ViewGroup.MarginLayoutParams marginLayoutParams = new FlexboxLayout.FNpy_2();
+                ViewGroup.MarginLayoutParams marginLayoutParams = new FlexboxLayout.LayoutParams(-2, -2);
                 marginLayoutParams.setMargins(iDpToPx3, iDpToPx3, iDpToPx3, iDpToPx3);
                 container.addView(textView2, marginLayoutParams);
             }
@@ -129,10 +126,10 @@ public final class ChipHelper implements ValueProvider, ObjectConstructor, Callb
         try {
             if (recyclerView.getAdapter() instanceof BindingRecyclerAdapter) {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                Preconditions.checkNotNull(adapter, DebugLog.decodeString(""));
+                Intrinsics.checkNotNull(adapter, DebugLog.decodeString(""));
                 BindingRecyclerAdapter adapter2 = (BindingRecyclerAdapter) adapter;
-                Preconditions.checkNotNull(list, DebugLog.decodeString(""));
-                adapter2.submitList(TypeIntrinsics.copyOf(list));
+                Intrinsics.checkNotNull(list, DebugLog.decodeString(""));
+                adapter2.submitList(TypeIntrinsics.asMutableList(list));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,7 +164,7 @@ public final class ChipHelper implements ValueProvider, ObjectConstructor, Callb
     public Object provideValue() {
         // Reading the registry makes sure CacheSettings is initialized first.
         List list = CacheSettings.registry;
-        return ProviderHolder.supplier.get().resolve();
+        return ProviderHolder.INSTANCE.get().isFlagSevenEnabled();
     }
 
     public static void requireTrue(boolean condition) {
@@ -179,7 +176,6 @@ public final class ChipHelper implements ValueProvider, ObjectConstructor, Callb
     static {
         sharedHelper = new ChipHelper();
         defaultHelper = new ChipHelper();
-        defaultLoader = new ObjectFactory3(1);
         stateAttrs = new int[]{R.attr.sm, R.attr.sn, R.attr.so};
         emptyAttrs = new int[0];
         chipGroupAttrs = new int[]{android.R.attr.maxWidth, android.R.attr.maxHeight, android.R.attr.elevation, com.applovin.sdk.R.attr.backgroundTint, R.attr.d1, R.attr.d2, R.attr.d3, R.attr.d4, R.attr.d5, R.attr.d7, R.attr.d8, R.attr.d9, R.attr.nx, R.attr.ty, R.attr.tz, R.attr.u0, R.attr.y5, R.attr.y7, R.attr.y8, R.attr.ya, R.attr.a0c, R.attr.a0f};
@@ -216,7 +212,7 @@ public final class ChipHelper implements ValueProvider, ObjectConstructor, Callb
     }
 
     @Override // app.ads4.Callback2
-    public void pause(Object obj) {
+    public void invoke(Object obj) {
         ((VideoController.VideoLifecycleCallbacks) obj).onVideoPause();
     }
 

@@ -1,6 +1,6 @@
 package app.ui.insets;
 
-import app.collection.ObjectMap;
+import androidx.collection.SimpleArrayMap;
 import app.util2.CoroutineUtils;
 
 import android.view.View;
@@ -13,7 +13,7 @@ public final class WindowInsetsControllerHelper extends CoroutineUtils {
 
     public WindowInsetsControllerHelper(Window window) {
         super();
-        new ObjectMap<>();
+        new SimpleArrayMap<>();
         insetsController = window.getInsetsController();
         this.window = window;
     }

@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import app.sync2.StringDecoder;
+import app.sync2.DebugLog;
 import app.ui.LogMessageBuilder;
 
 import android.annotation.SuppressLint;
@@ -14,7 +14,7 @@ public final class ResourceNames {
             if (i != -1) {
                 return context.getResources().getResourceEntryName(i);
             }
-            return StringDecoder.decodeString("");
+            return DebugLog.decodeString("");
         } catch (Exception unused) {
             return LogMessageBuilder.appendInt("", new StringBuilder(), i);
         }
@@ -24,7 +24,7 @@ public final class ResourceNames {
         try {
             return view.getContext().getResources().getResourceEntryName(view.getId());
         } catch (Exception unused) {
-            return StringDecoder.decodeString("");
+            return DebugLog.decodeString("");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.anythink.expressad;
 
 import app.sync2.DebugLog;
 
-public final class ExpressConfig extends ExpressBase {
+public final class ExpressConfig {
     public static final int CODE_E = 1;
     public static final int CODE_F = 0;
     public static final int CODE_G = -1;

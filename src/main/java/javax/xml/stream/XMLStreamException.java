@@ -1,6 +1,6 @@
 package javax.xml.stream;
 
-import app.sync2.StringDecoder.DebugLog;
+import app.sync2.DebugLog;
 
 public class XMLStreamException extends Exception {
     public Throwable nested;

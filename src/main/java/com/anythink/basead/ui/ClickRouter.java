@@ -1,6 +1,6 @@
 package com.anythink.basead.ui;
 
-import fragments.Environment2;
+import app.alarm.ui.Environment2;
 
 import app.core2.AndroidUtils;
 
@@ -8,7 +8,7 @@ import app.sync2.DebugLog;
 
 import android.view.View;
 
-import androidx.fragment.app.NLTZ_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.pritevik.healthly.lifestyle.view.activity.AboutUsActivity;
 import com.pritevik.healthly.lifestyle.view.activity.RecordActivity;
@@ -29,14 +29,10 @@ public final class ClickRouter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0: {
-                PlayerView.ufoLg((PlayerView)this.payload, view);
-                return;
-            }
             case 1: {
-                NLTZ_2 dialog = (Environment2) this.payload;
+                DialogFragment dialog = (Environment2) this.payload;
                 Environment2.ConstantHolder holder = Environment2.INSTANCE;
-                dialog.UbIL();
+                dialog.dismiss();
                 return;
             }
             case 2: {
@@ -50,13 +46,13 @@ public final class ClickRouter implements View.OnClickListener {
                 }
 
                 androidUtils.getClass();
-                AndroidUtils.openUrl(url);
+                AndroidUtils.launchUri(url);
                 return;
             }
             default: {
                 RecordActivity activity = (RecordActivity) this.payload;
                 int defaultIndex = RecordActivity.DEFAULT_INDEX;
-                activity.finishWithResult();
+                activity.closePage();
                 return;
             }
         }

@@ -2,9 +2,9 @@ package com.anythink.basead.ui;
 
 import app.alarm.ui.HealthInfoFragment;
 import app.alarm.ui.WheelPickerFragment;
-import fragments.Environment2;
+import app.alarm.ui.Environment2;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core2.AndroidUtils;
 
@@ -19,13 +19,13 @@ import app.analytics2.EventAction;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.NLTZ_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.viewmodel.NoteDetailViewModel;
 
 import com.pritevik.healthly.lifestyle.view.activity.AboutUsActivity;
 import com.pritevik.healthly.lifestyle.view.activity.NoteDetailActivity;
-import com.pritevik.healthly.lifestyle.view.activity.NoteDetailActivity.NoteSaveCallback;
+import com.pritevik.healthly.lifestyle.view.activity.NoteSaveCallback;
 
 import app.model2.Record;
 
@@ -46,14 +46,10 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0: {
-                PlayerView.ufoLg((PlayerView) this.payload, view);
-                return;
-            }
             case 1: {
-                NLTZ_2 dialog = (WheelPickerFragment) this.payload;
+                DialogFragment dialog = (WheelPickerFragment) this.payload;
                 WheelPickerFragment.Factory factory = WheelPickerFragment.FACTORY;
-                dialog.UbIL();
+                dialog.dismiss();
                 return;
             }
             case 2: {
@@ -77,7 +73,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
 
                 androidUtils.getClass();
-                AndroidUtils.openUrl(url);
+                AndroidUtils.launchUri(url);
                 return;
             }
             default: {
@@ -87,8 +83,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 EventLogger logger = EventLogger.instance;
 
                 String eventName = DebugLog.decodeString("");
-                EventCategory cat = EventCategory.DEFAULT;
-                EventAction act = EventAction.DEFAULT;
+                EventCategory cat = EventCategory.GENERAL;
+                EventAction act = EventAction.CLICK;
 
                 logger.getClass();
                 EventLogger.sendEvent(null, cat, act, eventName);
@@ -99,7 +95,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 if (viewModel != null) {
                     ArrayList<String> labels = new ArrayList<>();
-                    Iterable<LabelItem> items = (List<LabelItem>) viewModel.notesData.Kpw();
+                    Iterable<LabelItem> items = (List<LabelItem>) viewModel.notesData.getValue();
 
                     if (items != null) {
                         for (LabelItem item : items) {
@@ -108,7 +104,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
 
                     Object[] array = labels.toArray(new String[0]);
-                    Preconditions.requireNotNull(array, DebugLog.decodeString(""));
+                    Intrinsics.checkNotNull(array, DebugLog.decodeString(""));
                     labelArray = (String[]) array;
                 } else {
                     labelArray = null;
@@ -121,11 +117,11 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 String argName = DebugLog.decodeString("");
                 args.putStringArray(argName, labelArray);
-                sheet.gihm(args);
+                sheet.setArguments(args);
 
                 sheet.callback = new NoteSaveCallback(activity);
                 try {
-                    boolean isShowing = sheet.mBu();
+                    boolean isShowing = sheet.isAdded();
 
                     if (!isShowing) {
                     } else {
@@ -133,7 +129,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
 
                     if (sheet != null) {
-                        sheet.pMRozMF(activity.Locs(), null);
+                        sheet.show(activity.getSupportFragmentManager(), null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.dispatch;
 
-import popup.PopupConfig;
+import app.ui2.BloodSugarFragment;
 
 import android.widget.PopupWindow;
 
@@ -16,12 +16,9 @@ public final class Yc_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.nlLVWt) {
-            case 0:
-                a.vs7IP((a) this.yABiriM);
-                return;
             default:
                 PopupWindow popupWindow = (PopupWindow) this.yABiriM;
-                int defaultIndex = PopupConfig.DEFAULT_INDEX;
+                int defaultIndex = BloodSugarFragment.DEFAULT_INDEX;
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                     return;

@@ -8,27 +8,27 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import tracking.Tracker;
-import tracking.TrackerAction;
-import tracking.TrackerCategory;
+import app.analytics2.EventAction;
+import app.analytics2.EventCategory;
+import app.analytics2.EventLogger;
 
 public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final String targetAction = DebugLog.decodeString("");
 
     // Reports an event when the intent carries the expected action.
     @Override
-    public final void Kpw(Intent intent) {
+    public final void handleIntent(Intent intent) {
         if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, this.targetAction)) {
-            Tracker tracker = Tracker.INSTANCE;
+            EventLogger tracker = EventLogger.instance;
             String message = DebugLog.decodeString("");
-            TrackerCategory category = TrackerCategory.MESSAGING;
-            TrackerAction action = TrackerAction.INTENT_RECEIVED;
+            EventCategory category = EventCategory.GENERAL;
+            EventAction action = EventAction.PUSH;
             tracker.getClass();
-            Tracker.track(category, action, message, null);
+            EventLogger.sendEvent(null, category, action, message);
         }
     }
 
     @Override
-    public final void MYTYb1x() {
+    public final void onDeletedMessages() {
     }
 }

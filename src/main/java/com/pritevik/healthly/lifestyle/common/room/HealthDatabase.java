@@ -10,11 +10,11 @@ import app.db.RecordRepository;
 import app.db.SessionDao;
 import app.db.SummaryDao;
 
-import app.core4.Database;
+import androidx.room.RoomDatabase;
 
-import migration.RoomHook;
+import androidx.room.migration.AutoMigrationSpec;
 
-public abstract class HealthDatabase extends Database {
+public abstract class HealthDatabase extends RoomDatabase {
     public abstract ConfigStore configStore();
 
     public abstract ReadableStore sessionDao();
@@ -33,6 +33,6 @@ public abstract class HealthDatabase extends Database {
 
     public abstract RecordDao3 tableDao();
 
-    public static final class DatabaseCallback implements RoomHook {
+    public static final class DatabaseCallback implements AutoMigrationSpec {
     }
 }

@@ -1,15 +1,15 @@
 package com.pritevik.healthly.lifestyle.common.room;
 
 import app.sync2.DebugLog;
-import migration.CacheDir;
+import androidx.room.migration.Migration;
 
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Room 数据库版本升级至版本2
  */
-public final class HealthMigration1To2 extends CacheDir {
+public final class HealthMigration1To2 extends Migration {
 
     public final HealthDatabase.DatabaseCallback callback = new HealthDatabase.DatabaseCallback();
 
@@ -18,7 +18,7 @@ public final class HealthMigration1To2 extends CacheDir {
     }
 
     @Override
-    public void migrate(SqlDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         database.execSQL(DebugLog.decodeString(""));
         database.execSQL(DebugLog.decodeString(""));
     }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.pritevik.healthly.lifestyle.R;
 
-import color.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * 引导指示点
@@ -55,9 +55,9 @@ public final class GuidePointView extends View {
 		pointHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, context.getResources().getDisplayMetrics());
 		pointWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14f, context.getResources().getDisplayMetrics());
 
-		final TypedArray typedArray = context.obtainStyledAttributes(attrs, ParcelWriter.GuidePointView);
-		final int white = ColorResolver.getColor(context, R.color.tr);
-		final int select = ColorResolver.getColor(context, R.color.tq);
+		final TypedArray typedArray = context.obtainStyledAttributes(attrs, ParcelWriter.ATTRS_TRIPLE);
+		final int white = ContextCompat.getColor(context, R.color.tr);
+		final int select = ContextCompat.getColor(context, R.color.tq);
 		int color1 = typedArray.getColor(1, white);
 		int color2 = typedArray.getColor(2, select);
 		mPaint.setColor(color1);

@@ -1,6 +1,6 @@
 package com.pritevik.healthly.lifestyle.common.widget;
 
-import app.core.ColorSpace;
+import kotlin.collections.CollectionsKt;
 
 import app.sync2.ParcelWriter;
 
@@ -19,7 +19,7 @@ import com.pritevik.healthly.lifestyle.R;
 
 import java.util.ArrayList;
 
-import color.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public final class SmartColorBarView extends View{
 
@@ -37,7 +37,7 @@ public final class SmartColorBarView extends View{
 	public SmartColorBarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint = new Paint();
-		final ArrayList<Integer> arrayList = ColorSpace.newArrayList(
+		final ArrayList<Integer> arrayList = CollectionsKt.arrayListOf(
 				R.color.ci,
 				R.color.cj,
 				R.color.ce,
@@ -45,7 +45,7 @@ public final class SmartColorBarView extends View{
 				R.color.ch,
 				R.color.cf
 		);
-		final ArrayList<Integer> arrayList1 = ColorSpace.newArrayList(
+		final ArrayList<Integer> arrayList1 = CollectionsKt.arrayListOf(
 				R.color.ci,
 				R.color.cj,
 				R.color.ch,
@@ -54,7 +54,7 @@ public final class SmartColorBarView extends View{
 		colors = arrayList;
 		spacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, context.getResources().getDisplayMetrics());
 		indicatorBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.n_);
-		final TypedArray typedArray = context.obtainStyledAttributes(attrs, ParcelWriter.SmartColorBarView);
+		final TypedArray typedArray = context.obtainStyledAttributes(attrs, ParcelWriter.ATTRS_SINGLE);
 		int type = typedArray.getInt(0, 0);
 		if (type == 1) {
 			colors = arrayList1;
@@ -108,11 +108,11 @@ public final class SmartColorBarView extends View{
 		for (Object o : colors) {
 			int i = index + 1;
 			if (index < 0) {
-				ColorSpace.fail();
+				CollectionsKt.throwIndexOverflow();
 				throw null;
 			}
 			int color = ((Number) o).intValue();
-			paint.setColor(ColorResolver.getColor(getContext(), color));
+			paint.setColor(ContextCompat.getColor(getContext(), color));
 			if (canvas != null) {
 				float left = indicatorBitmap.getWidth();
 				float top = (spacing + barHeight) * (float) index;

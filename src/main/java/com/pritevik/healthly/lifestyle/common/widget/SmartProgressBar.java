@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.pritevik.healthly.lifestyle.R;
 
-import color.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * 进度条
@@ -26,9 +26,9 @@ public final class SmartProgressBar extends View {
 
 	public SmartProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		final TypedArray typedArray = context.obtainStyledAttributes(attrs, ParcelWriter.SmartProgressBar);
-		final int color1 = typedArray.getColor(0, ColorResolver.getColor(context, R.color.c6));
-		final int color2 = typedArray.getColor(1, ColorResolver.getColor(context, R.color.ck));
+		final TypedArray typedArray = context.obtainStyledAttributes(attrs, ParcelWriter.ATTRS_PAIR);
+		final int color1 = typedArray.getColor(0, ContextCompat.getColor(context, R.color.c6));
+		final int color2 = typedArray.getColor(1, ContextCompat.getColor(context, R.color.ck));
 
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(color1);

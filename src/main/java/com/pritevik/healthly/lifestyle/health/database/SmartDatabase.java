@@ -7,9 +7,9 @@ import dao.RecordSource;
 import dao.SettingsTable;
 import dao.SnapshotTable;
 
-import app.core4.Database;
+import androidx.room.RoomDatabase;
 
-public abstract class SmartDatabase extends Database {
+public abstract class SmartDatabase extends RoomDatabase {
 
 
     public abstract CounterTable getRecordDao();

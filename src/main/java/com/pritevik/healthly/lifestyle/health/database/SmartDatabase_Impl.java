@@ -12,6 +12,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import app.db.dao.AlarmDao;
 import app.db.dao.ItemDao;
 import app.db.dao.MetricDao;
@@ -21,18 +31,16 @@ import app.db.dao.RecordDao;
 import app.db.dao.RecordDao2;
 import app.db.dao.SchemaMigration1To2;
 
-import store.DataDao;
-import store.MessageSource;
-import store.RecordTable;
-import store.SchemaSource;
-import store.SettingsTable;
-import store.SnapshotTable;
+import dao.CounterTable;
+import dao.DataDao;
+import dao.ItemSource;
+import dao.RecordSource;
+import dao.SettingsTable;
+import dao.SnapshotTable;
 
-import text.TextConcat;
+import format.MismatchFormatter;
 
-import app.core4.GB4ZAWr_2;
-import app.core4.Vw2AST_2;
-import app.core4.yABiriM_2;
+import com.pritevik.healthly.lifestyle.common.room.RoomTables;
 
 public final class SmartDatabase_Impl extends SmartDatabase {
     public static final int VERSION;
@@ -48,14 +56,19 @@ public final class SmartDatabase_Impl extends SmartDatabase {
     }
 
     @Override
-    public final yABiriM_2 Kpw() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap2 = new HashMap(0);
-        return new yABiriM_2(this, hashMap, hashMap2, DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""));
+    public final void clearAllTables() {
+        RoomTables.clearAll(this);
     }
 
     @Override
-    public final SchemaSource getItemDao() {
+    public final InvalidationTracker createInvalidationTracker() {
+        HashMap hashMap = new HashMap(0);
+        HashMap hashMap2 = new HashMap(0);
+        return new InvalidationTracker(this, hashMap, hashMap2, DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""));
+    }
+
+    @Override
+    public final ItemSource getItemSource() {
         if (this.firstDao != null) {
             return this.firstDao;
         }
@@ -68,7 +81,7 @@ public final class SmartDatabase_Impl extends SmartDatabase {
     }
 
     @Override
-    public final MessageSource getNotifyDao() {
+    public final RecordSource getNotifyDao() {
         if (this.secondDao != null) {
             return this.secondDao;
         }
@@ -81,12 +94,12 @@ public final class SmartDatabase_Impl extends SmartDatabase {
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> OySf() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
-        hashMap.put(SchemaSource.class, Collections.emptyList());
+        hashMap.put(ItemSource.class, Collections.emptyList());
         hashMap.put(SnapshotTable.class, Collections.emptyList());
-        hashMap.put(MessageSource.class, Collections.emptyList());
-        hashMap.put(RecordTable.class, Collections.emptyList());
+        hashMap.put(RecordSource.class, Collections.emptyList());
+        hashMap.put(CounterTable.class, Collections.emptyList());
         hashMap.put(SettingsTable.class, Collections.emptyList());
         hashMap.put(DataDao.class, Collections.emptyList());
         return hashMap;
@@ -119,7 +132,7 @@ public final class SmartDatabase_Impl extends SmartDatabase {
     }
 
     @Override
-    public final RecordTable getRecordDao() {
+    public final CounterTable getRecordDao() {
         if (this.fourthDao != null) {
             return this.fourthDao;
         }
@@ -132,7 +145,7 @@ public final class SmartDatabase_Impl extends SmartDatabase {
     }
 
     @Override
-    public final SnapshotTable getAlarmDao() {
+    public final SnapshotTable getSnapshotTable() {
         if (this.thirdDao != null) {
             return this.thirdDao;
         }
@@ -145,235 +158,235 @@ public final class SmartDatabase_Impl extends SmartDatabase {
     }
 
     @Override
-    public final FDQ1crd.Kpw_2 z4(GB4ZAWr_2 config) {
-        Vw2AST_2 helper = new Vw2AST_2(config, new Vw2AST_2.FNpy_2(3) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        SupportSQLiteOpenHelper.Callback helper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @Override
-            public final void FNpy(KDB.FNpy_2 db) {
-                db.Vw2AST(DebugLog.decodeString(""));
-                db.Vw2AST(DebugLog.decodeString(""));
-                db.Vw2AST(DebugLog.decodeString(""));
-                db.Vw2AST(DebugLog.decodeString(""));
-                db.Vw2AST(DebugLog.decodeString(""));
-                db.Vw2AST(DebugLog.decodeString(""));
-                db.Vw2AST(DebugLog.decodeString(""));
-                db.Vw2AST(DebugLog.decodeString(""));
+            public final void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL(DebugLog.decodeString(""));
+                db.execSQL(DebugLog.decodeString(""));
+                db.execSQL(DebugLog.decodeString(""));
+                db.execSQL(DebugLog.decodeString(""));
+                db.execSQL(DebugLog.decodeString(""));
+                db.execSQL(DebugLog.decodeString(""));
+                db.execSQL(DebugLog.decodeString(""));
+                db.execSQL(DebugLog.decodeString(""));
             }
 
             @Override
-            public final void Kpw(KDB.FNpy_2 db) {
+            public final void onOpen(SupportSQLiteDatabase db) {
                 int version = SmartDatabase_Impl.VERSION;
-                SmartDatabase_Impl.this.FNpy = db;
-                SmartDatabase_Impl.this.dq8R(db);
-                if (SmartDatabase_Impl.this.d7kZk != null) {
-                    int size = SmartDatabase_Impl.this.d7kZk.size();
+                SmartDatabase_Impl.this.mDatabase = db;
+                SmartDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (SmartDatabase_Impl.this.mCallbacks != null) {
+                    int size = SmartDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        SmartDatabase_Impl.this.d7kZk.get(i).FNpy(db);
+                        SmartDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public final void OJoNCH() {
+            public final void onCreate(SupportSQLiteDatabase db) {
                 int version = SmartDatabase_Impl.VERSION;
-                if (SmartDatabase_Impl.this.d7kZk != null) {
-                    int size = SmartDatabase_Impl.this.d7kZk.size();
+                if (SmartDatabase_Impl.this.mCallbacks != null) {
+                    int size = SmartDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        SmartDatabase_Impl.this.d7kZk.get(i).getClass();
+                        SmartDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             // Compares each expected table with the one read from the database.
             @Override
-            public final Vw2AST_2.ufoLg_2 d7kZk(KDB.FNpy_2 db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 HashMap hashMap1 = new HashMap(10);
-                app.db.util.Kpw_2.FNpy_2 column1 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column1 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap1.put(DebugLog.decodeString(""), column1);
-                app.db.util.Kpw_2.FNpy_2 column2 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column2 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap1.put(DebugLog.decodeString(""), column2);
-                app.db.util.Kpw_2.FNpy_2 column3 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column3 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap1.put(DebugLog.decodeString(""), column3);
-                app.db.util.Kpw_2.FNpy_2 column4 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column4 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap1.put(DebugLog.decodeString(""), column4);
-                app.db.util.Kpw_2.FNpy_2 column5 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column5 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap1.put(DebugLog.decodeString(""), column5);
-                app.db.util.Kpw_2.FNpy_2 column6 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column6 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap1.put(DebugLog.decodeString(""), column6);
-                app.db.util.Kpw_2.FNpy_2 column7 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column7 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap1.put(DebugLog.decodeString(""), column7);
-                app.db.util.Kpw_2.FNpy_2 column8 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column8 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap1.put(DebugLog.decodeString(""), column8);
-                app.db.util.Kpw_2.FNpy_2 column9 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), true, 1);
+                TableInfo.Column column9 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, DebugLog.decodeString(""), TableInfo.CREATED_FROM_ENTITY);
                 hashMap1.put(DebugLog.decodeString(""), column9);
-                app.db.util.Kpw_2.FNpy_2 column10 = new app.db.util.Kpw_2.FNpy_2(1, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column10 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 1, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap1.put(DebugLog.decodeString(""), column10);
                 HashSet hashSet1 = new HashSet(0);
-                app.db.util.Kpw_2 expected1 = new app.db.util.Kpw_2(DebugLog.decodeString(""), hashMap1, hashSet1, new HashSet(0));
-                app.db.util.Kpw_2 existing1 = app.db.util.Kpw_2.FNpy(db, DebugLog.decodeString(""));
+                TableInfo expected1 = new TableInfo(DebugLog.decodeString(""), hashMap1, hashSet1, new HashSet(0));
+                TableInfo existing1 = TableInfo.read(db, DebugLog.decodeString(""));
                 if (!expected1.equals(existing1)) {
-                    return new Vw2AST_2.ufoLg_2(false, TextConcat.concat("", new StringBuilder(), expected1, "", existing1));
+                    return new RoomOpenHelper.ValidationResult(false, MismatchFormatter.describe("", new StringBuilder(), expected1, "", existing1));
                 }
                 HashMap hashMap2 = new HashMap(7);
-                app.db.util.Kpw_2.FNpy_2 column11 = new app.db.util.Kpw_2.FNpy_2(1, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column11 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 1, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap2.put(DebugLog.decodeString(""), column11);
-                app.db.util.Kpw_2.FNpy_2 column12 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column12 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap2.put(DebugLog.decodeString(""), column12);
-                app.db.util.Kpw_2.FNpy_2 column13 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column13 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap2.put(DebugLog.decodeString(""), column13);
-                app.db.util.Kpw_2.FNpy_2 column14 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, false, 1);
+                TableInfo.Column column14 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), false, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap2.put(DebugLog.decodeString(""), column14);
-                app.db.util.Kpw_2.FNpy_2 column15 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column15 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap2.put(DebugLog.decodeString(""), column15);
-                app.db.util.Kpw_2.FNpy_2 column16 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column16 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap2.put(DebugLog.decodeString(""), column16);
-                app.db.util.Kpw_2.FNpy_2 column17 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column17 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap2.put(DebugLog.decodeString(""), column17);
                 HashSet hashSet2 = new HashSet(0);
-                app.db.util.Kpw_2 expected2 = new app.db.util.Kpw_2(DebugLog.decodeString(""), hashMap2, hashSet2, new HashSet(0));
-                app.db.util.Kpw_2 existing2 = app.db.util.Kpw_2.FNpy(db, DebugLog.decodeString(""));
+                TableInfo expected2 = new TableInfo(DebugLog.decodeString(""), hashMap2, hashSet2, new HashSet(0));
+                TableInfo existing2 = TableInfo.read(db, DebugLog.decodeString(""));
                 if (!expected2.equals(existing2)) {
-                    return new Vw2AST_2.ufoLg_2(false, TextConcat.concat("", new StringBuilder(), expected2, "", existing2));
+                    return new RoomOpenHelper.ValidationResult(false, MismatchFormatter.describe("", new StringBuilder(), expected2, "", existing2));
                 }
                 HashMap hashMap3 = new HashMap(6);
-                app.db.util.Kpw_2.FNpy_2 column18 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column18 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap3.put(DebugLog.decodeString(""), column18);
-                app.db.util.Kpw_2.FNpy_2 column19 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column19 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap3.put(DebugLog.decodeString(""), column19);
-                app.db.util.Kpw_2.FNpy_2 column20 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column20 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap3.put(DebugLog.decodeString(""), column20);
-                app.db.util.Kpw_2.FNpy_2 column21 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column21 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap3.put(DebugLog.decodeString(""), column21);
-                app.db.util.Kpw_2.FNpy_2 column22 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column22 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap3.put(DebugLog.decodeString(""), column22);
-                app.db.util.Kpw_2.FNpy_2 column23 = new app.db.util.Kpw_2.FNpy_2(1, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column23 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 1, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap3.put(DebugLog.decodeString(""), column23);
                 HashSet hashSet3 = new HashSet(0);
-                app.db.util.Kpw_2 expected3 = new app.db.util.Kpw_2(DebugLog.decodeString(""), hashMap3, hashSet3, new HashSet(0));
-                app.db.util.Kpw_2 existing3 = app.db.util.Kpw_2.FNpy(db, DebugLog.decodeString(""));
+                TableInfo expected3 = new TableInfo(DebugLog.decodeString(""), hashMap3, hashSet3, new HashSet(0));
+                TableInfo existing3 = TableInfo.read(db, DebugLog.decodeString(""));
                 if (!expected3.equals(existing3)) {
-                    return new Vw2AST_2.ufoLg_2(false, TextConcat.concat("", new StringBuilder(), expected3, "", existing3));
+                    return new RoomOpenHelper.ValidationResult(false, MismatchFormatter.describe("", new StringBuilder(), expected3, "", existing3));
                 }
                 HashMap hashMap4 = new HashMap(6);
-                app.db.util.Kpw_2.FNpy_2 column24 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column24 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap4.put(DebugLog.decodeString(""), column24);
-                app.db.util.Kpw_2.FNpy_2 column25 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column25 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap4.put(DebugLog.decodeString(""), column25);
-                app.db.util.Kpw_2.FNpy_2 column26 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column26 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap4.put(DebugLog.decodeString(""), column26);
-                app.db.util.Kpw_2.FNpy_2 column27 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column27 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap4.put(DebugLog.decodeString(""), column27);
-                app.db.util.Kpw_2.FNpy_2 column28 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column28 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap4.put(DebugLog.decodeString(""), column28);
-                app.db.util.Kpw_2.FNpy_2 column29 = new app.db.util.Kpw_2.FNpy_2(1, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column29 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 1, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap4.put(DebugLog.decodeString(""), column29);
                 HashSet hashSet4 = new HashSet(0);
-                app.db.util.Kpw_2 expected4 = new app.db.util.Kpw_2(DebugLog.decodeString(""), hashMap4, hashSet4, new HashSet(0));
-                app.db.util.Kpw_2 existing4 = app.db.util.Kpw_2.FNpy(db, DebugLog.decodeString(""));
+                TableInfo expected4 = new TableInfo(DebugLog.decodeString(""), hashMap4, hashSet4, new HashSet(0));
+                TableInfo existing4 = TableInfo.read(db, DebugLog.decodeString(""));
                 if (!expected4.equals(existing4)) {
-                    return new Vw2AST_2.ufoLg_2(false, TextConcat.concat("", new StringBuilder(), expected4, "", existing4));
+                    return new RoomOpenHelper.ValidationResult(false, MismatchFormatter.describe("", new StringBuilder(), expected4, "", existing4));
                 }
                 HashMap hashMap5 = new HashMap(16);
-                app.db.util.Kpw_2.FNpy_2 column30 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column30 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column30);
-                app.db.util.Kpw_2.FNpy_2 column31 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column31 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column31);
-                app.db.util.Kpw_2.FNpy_2 column32 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column32 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column32);
-                app.db.util.Kpw_2.FNpy_2 column33 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column33 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column33);
-                app.db.util.Kpw_2.FNpy_2 column34 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column34 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column34);
-                app.db.util.Kpw_2.FNpy_2 column35 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column35 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column35);
-                app.db.util.Kpw_2.FNpy_2 column36 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column36 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column36);
-                app.db.util.Kpw_2.FNpy_2 column37 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column37 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column37);
-                app.db.util.Kpw_2.FNpy_2 column38 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column38 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column38);
-                app.db.util.Kpw_2.FNpy_2 column39 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column39 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column39);
-                app.db.util.Kpw_2.FNpy_2 column40 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, false, 1);
+                TableInfo.Column column40 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), false, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column40);
-                app.db.util.Kpw_2.FNpy_2 column41 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column41 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column41);
-                app.db.util.Kpw_2.FNpy_2 column42 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column42 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column42);
-                app.db.util.Kpw_2.FNpy_2 column43 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column43 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column43);
-                app.db.util.Kpw_2.FNpy_2 column44 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column44 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column44);
-                app.db.util.Kpw_2.FNpy_2 column45 = new app.db.util.Kpw_2.FNpy_2(1, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column45 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 1, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap5.put(DebugLog.decodeString(""), column45);
                 HashSet hashSet5 = new HashSet(0);
-                app.db.util.Kpw_2 expected5 = new app.db.util.Kpw_2(DebugLog.decodeString(""), hashMap5, hashSet5, new HashSet(0));
-                app.db.util.Kpw_2 existing5 = app.db.util.Kpw_2.FNpy(db, DebugLog.decodeString(""));
+                TableInfo expected5 = new TableInfo(DebugLog.decodeString(""), hashMap5, hashSet5, new HashSet(0));
+                TableInfo existing5 = TableInfo.read(db, DebugLog.decodeString(""));
                 if (!expected5.equals(existing5)) {
-                    return new Vw2AST_2.ufoLg_2(false, TextConcat.concat("", new StringBuilder(), expected5, "", existing5));
+                    return new RoomOpenHelper.ValidationResult(false, MismatchFormatter.describe("", new StringBuilder(), expected5, "", existing5));
                 }
                 HashMap hashMap6 = new HashMap(6);
-                app.db.util.Kpw_2.FNpy_2 column46 = new app.db.util.Kpw_2.FNpy_2(1, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column46 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 1, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap6.put(DebugLog.decodeString(""), column46);
-                app.db.util.Kpw_2.FNpy_2 column47 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column47 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap6.put(DebugLog.decodeString(""), column47);
-                app.db.util.Kpw_2.FNpy_2 column48 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column48 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap6.put(DebugLog.decodeString(""), column48);
-                app.db.util.Kpw_2.FNpy_2 column49 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column49 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap6.put(DebugLog.decodeString(""), column49);
-                app.db.util.Kpw_2.FNpy_2 column50 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), null, true, 1);
+                TableInfo.Column column50 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, null, TableInfo.CREATED_FROM_ENTITY);
                 hashMap6.put(DebugLog.decodeString(""), column50);
-                app.db.util.Kpw_2.FNpy_2 column51 = new app.db.util.Kpw_2.FNpy_2(0, DebugLog.decodeString(""), DebugLog.decodeString(""), DebugLog.decodeString(""), true, 1);
+                TableInfo.Column column51 = new TableInfo.Column(DebugLog.decodeString(""), DebugLog.decodeString(""), true, 0, DebugLog.decodeString(""), TableInfo.CREATED_FROM_ENTITY);
                 hashMap6.put(DebugLog.decodeString(""), column51);
                 HashSet hashSet6 = new HashSet(0);
-                app.db.util.Kpw_2 expected6 = new app.db.util.Kpw_2(DebugLog.decodeString(""), hashMap6, hashSet6, new HashSet(0));
-                app.db.util.Kpw_2 existing6 = app.db.util.Kpw_2.FNpy(db, DebugLog.decodeString(""));
+                TableInfo expected6 = new TableInfo(DebugLog.decodeString(""), hashMap6, hashSet6, new HashSet(0));
+                TableInfo existing6 = TableInfo.read(db, DebugLog.decodeString(""));
                 if (expected6.equals(existing6)) {
-                    return new Vw2AST_2.ufoLg_2(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new Vw2AST_2.ufoLg_2(false, TextConcat.concat("", new StringBuilder(), expected6, "", existing6));
+                return new RoomOpenHelper.ValidationResult(false, MismatchFormatter.describe("", new StringBuilder(), expected6, "", existing6));
             }
 
             @Override
-            public final void ufoLg(KDB.FNpy_2 db) {
-                db.Vw2AST(DebugLog.decodeString(""));
-                db.Vw2AST(DebugLog.decodeString(""));
-                db.Vw2AST(DebugLog.decodeString(""));
-                db.Vw2AST(DebugLog.decodeString(""));
-                db.Vw2AST(DebugLog.decodeString(""));
-                db.Vw2AST(DebugLog.decodeString(""));
+            public final void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL(DebugLog.decodeString(""));
+                db.execSQL(DebugLog.decodeString(""));
+                db.execSQL(DebugLog.decodeString(""));
+                db.execSQL(DebugLog.decodeString(""));
+                db.execSQL(DebugLog.decodeString(""));
+                db.execSQL(DebugLog.decodeString(""));
                 int version = SmartDatabase_Impl.VERSION;
-                if (SmartDatabase_Impl.this.d7kZk != null) {
-                    int size = SmartDatabase_Impl.this.d7kZk.size();
+                if (SmartDatabase_Impl.this.mCallbacks != null) {
+                    int size = SmartDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        SmartDatabase_Impl.this.d7kZk.get(i).getClass();
+                        SmartDatabase_Impl.this.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             @Override
-            public final void MYTYb1x(KDB.FNpy_2 db) {
-                app.db.util.OJoNCH_2.FNpy(db);
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public final void z4() {
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
             }
         }, DebugLog.decodeString(""), DebugLog.decodeString(""));
-        Context context = config.ufoLg;
-        String name = config.OJoNCH;
+        Context context = config.context;
+        String name = config.name;
         if (context != null) {
-            return config.FNpy.FNpy(new FDQ1crd.Kpw_2.ufoLg_2(context, name, helper, false));
+            return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, helper, false, false));
         }
         throw new IllegalArgumentException(DebugLog.decodeString(""));
     }
 
     @Override
-    public final List MYTYb1x() {
-        return Arrays.asList(new rXGA.ufoLg_2[]{new SchemaMigration1To2(), new MigrationV2ToV3()});
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        return Arrays.asList(new Migration[]{new SchemaMigration1To2(), new MigrationV2ToV3()});
     }
 
     @Override
-    public final Set<Class<? extends rXGA.FNpy_2>> d7kZk() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 }

@@ -13,38 +13,37 @@ import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.health.database.SmartDatabase;
 
 import app.model2.Record;
-import app.model2.Settings2;
 
 import app.binding.TextQuadBinding;
 
 import app.base.BaseActivity;
 
-import app.viewmodel.StubViewModel;
+import app.base.NavigationViewModel;
 
-import dao.DatabaseProvider;
+import app.tables.CounterTable;
 import dao.SettingsTable;
 
 import session.AppState;
 
-public final class AboutUsActivity extends BaseActivity<TextQuadBinding, StubViewModel> {
+public final class AboutUsActivity extends BaseActivity<TextQuadBinding, NavigationViewModel> {
 
     public static final int DEFAULT_POSITION = 0;
 
     public AboutUsActivity() {
-        super(R.layout.a2, StubViewModel.class);
+        super(R.layout.a2, NavigationViewModel.class);
     }
 
     @SuppressLint("")
     @Override
     public final void setupContent() {
         Record record = AppState.Companion.getInstance().record;
-        Settings2 settings2 = null;
+        Record settings2 = null;
         if (record != null) {
-            SmartDatabase database = DatabaseProvider.Companion.getInstance().database;
+            SmartDatabase database = CounterTable.Companion.getInstance().database;
             if (database != null) {
                 SettingsTable settingsTable = database.getSettingsDao();
                 if (settingsTable != null) {
-                    settings2 = settingsTable.getSettings();
+                    settings2 = settingsTable.get();
                 }
             }
         }
@@ -71,7 +70,7 @@ public final class AboutUsActivity extends BaseActivity<TextQuadBinding, StubVie
         }
         if (tapTermsOfService != null) {
             tapTermsOfService.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            tapTermsOfService.setOnClickListener(new com.anythink.basead.ui.ufoLg_2(settings2, 3));
+            tapTermsOfService.setOnClickListener(new com.anythink.basead.ui.ItemClickListener(settings2, 3));
         }
         TextQuadBinding binding4 = this.binding;
         TextView tapPrivacy = null;
@@ -80,7 +79,7 @@ public final class AboutUsActivity extends BaseActivity<TextQuadBinding, StubVie
         }
         if (tapPrivacy != null) {
             tapPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            tapPrivacy.setOnClickListener(new com.anythink.basead.ui.OJoNCH_2(settings2, 2));
+            tapPrivacy.setOnClickListener(new com.anythink.basead.ui.ClickRouter(settings2, 2));
         }
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
-import analytics.EventLabel;
+import app.analytics2.EventTarget;
 import app.analytics2.EventLogger;
 
 import androidx.activity.OnBackPressedCallback;
@@ -25,7 +25,7 @@ import android.view.View;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.jvm.functions.FunctionN;
+import kotlin.jvm.functions.Function1;
 
 import core.util.UnitValue;
 
@@ -33,9 +33,9 @@ import app.bloodsugar.ads.SwitchingObserver;
 import app.bloodsugar.ads.ForwardingObserver;
 import app.bloodsugar.ads.ConfirmRecordSaveListener;
 
-import viewmodel.AlarmViewModel;
+import app.viewmodel.RecordViewModel;
 
-import databinding.AlarmListBinding;
+import app.binding.BindTargetContinuation;
 
 import adapter.RecordAdapter;
 
@@ -43,54 +43,54 @@ import app.model.ClockTime;
 
 import app.base.BaseActivity;
 
-public final class AlarmActivity extends BaseActivity<AlarmListBinding, AlarmViewModel> {
+public final class AlarmActivity extends BaseActivity<BindTargetContinuation, RecordViewModel> {
 
     public static final int DEFAULT_POSITION = 0;
 
     public AlarmActivity() {
-        super(com.pritevik.healthly.lifestyle.R.layout.a3, AlarmViewModel.class);
+        super(com.pritevik.healthly.lifestyle.R.layout.a3, RecordViewModel.class);
     }
 
     @Override
     public final void setupContent() {
         {
-            AlarmViewModel viewModel = this.viewModel;
+            RecordViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 Intent intent = getIntent();
                 if (intent != null) {
-                    int page = intent.getIntExtra(AlarmViewModel.EXTRA_PAGE, 0);
+                    int page = intent.getIntExtra(RecordViewModel.TAG, 0);
                     viewModel.page = page;
                     if (page != 0) {
                         if (page == 1) {
                             String decodeString = DebugLog.decodeString("");
                             EventCategory event = EventCategory.GENERAL;
-                            EventAction action = EventAction.TAP;
-                            EventLabel label = EventLabel.SAVE;
+                            EventAction action = EventAction.CLICK;
+                            EventTarget label = EventTarget.SAVE;
                             EventLogger.logDeleteEvent(decodeString, event, action, label);
                         }
                     } else {
                         String decodeString = DebugLog.decodeString("");
                         EventCategory event = EventCategory.GENERAL;
-                        EventAction action = EventAction.TAP;
-                        EventLabel label = EventLabel.CANCEL;
+                        EventAction action = EventAction.CLICK;
+                        EventTarget label = EventTarget.CANCEL;
                         EventLogger.logDeleteEvent(decodeString, event, action, label);
                     }
                 }
             }
-            AlarmListBinding binding = this.binding;
+            BindTargetContinuation binding = this.binding;
             RecyclerView listContainer = null;
             if(binding != null) {
                 listContainer = binding.recyclerView;
             }
             if (listContainer != null) {
                 listContainer.getContext();
-                listContainer.setLayoutManager(new LinearLayoutManager(1));
-                AlarmViewModel viewModel4 = this.viewModel;
+                listContainer.setLayoutManager(new LinearLayoutManager(listContainer.getContext(), 1, false));
+                RecordViewModel viewModel4 = this.viewModel;
                 listContainer.setAdapter(new RecordAdapter(viewModel4));
             }
         }
         {
-            AlarmListBinding binding2 = this.binding;
+            BindTargetContinuation binding2 = this.binding;
             View button = null;
             if(binding2 != null) {
                 button = binding2.addButton;
@@ -106,14 +106,14 @@ public final class AlarmActivity extends BaseActivity<AlarmListBinding, AlarmVie
                     Activity mainActivity = AlarmActivity.this;
                     String label = DebugLog.decodeString("");
                     EventCategory event = EventCategory.GENERAL;
-                    EventAction action = EventAction.TAP;
+                    EventAction action = EventAction.CLICK;
                     EventLogger.sendEvent(null, event, action, label);
                     mainActivity.finish();
                 }
             };
-            BackPressHelper.register(this, backPressedCallback);
+            getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         }
-        AlarmListBinding binding3 = this.binding;
+        BindTargetContinuation binding3 = this.binding;
         {
             View button2 = null;
             if(binding3 != null) {
@@ -123,11 +123,11 @@ public final class AlarmActivity extends BaseActivity<AlarmListBinding, AlarmVie
                 button2.setOnClickListener(new AlarmRecordClickListener(this, 1));
             }
         }
-        AlarmViewModel recordViewModel = this.viewModel;
+        RecordViewModel recordViewModel = this.viewModel;
         if (recordViewModel != null) {
             LiveData recordViewModelLiveData = recordViewModel.records;
             if (recordViewModelLiveData != null) {
-                final class ListObserver extends Lambda implements FunctionN {
+                final class ListObserver extends Lambda implements Function1 {
                     public ListObserver() {
                         super(1);
                     }
@@ -138,7 +138,7 @@ public final class AlarmActivity extends BaseActivity<AlarmListBinding, AlarmVie
                         if(alarms != null && !alarms.isEmpty()) {
                             isEmptyValue = false;
                         }
-                        AlarmListBinding binding;
+                        BindTargetContinuation binding;
                         if (isEmptyValue) {
                             binding = AlarmActivity.this.binding;
                             if (binding != null) {
@@ -158,11 +158,11 @@ public final class AlarmActivity extends BaseActivity<AlarmListBinding, AlarmVie
                 recordViewModelLiveData.observe(this, new SwitchingObserver(new ListObserver(), 0));
             }
         }
-        AlarmViewModel viewModel5 = this.viewModel;
+        RecordViewModel viewModel5 = this.viewModel;
         if (viewModel5 != null) {
             LiveData loadingData = viewModel5.isLoading;
             if (loadingData != null) {
-                final class LoadingObserver extends Lambda implements FunctionN {
+                final class LoadingObserver extends Lambda implements Function1 {
                     public LoadingObserver() {
                         super(1);
                     }
@@ -170,12 +170,12 @@ public final class AlarmActivity extends BaseActivity<AlarmListBinding, AlarmVie
                     public final Object invoke(Object o) {
                         if ((Boolean) o) {
                             AlarmActivity mainActivity = AlarmActivity.this;
-                            AlarmViewModel recordViewModel = mainActivity.viewModel;
+                            RecordViewModel recordViewModel = mainActivity.viewModel;
                             boolean isRecord = (recordViewModel != null) && (recordViewModel.page == 1);
                             String titleRes =
                                     isRecord ? DebugLog.decodeString("")
                                             : DebugLog.decodeString("");
-                            AlarmViewModel mainViewModel = mainActivity.viewModel;
+                            RecordViewModel mainViewModel = mainActivity.viewModel;
                             LiveData selectedRecord;
                             ClockTime record;
                             if (mainViewModel != null && (selectedRecord = mainViewModel.selectedRecord) != null) {
@@ -187,11 +187,11 @@ public final class AlarmActivity extends BaseActivity<AlarmListBinding, AlarmVie
                                 AlarmPickerFragment pickerFragment = AlarmPickerFragment.Factory.newInstance(titleRes, record);
                                 pickerFragment.listener = new ConfirmRecordSaveListener(record, pickerFragment);
                                 try {
-                                    if (pickerFragment.mBu()) {
+                                    if (pickerFragment.isAdded()) {
                                         pickerFragment = null;
                                     }
                                     if (pickerFragment != null) {
-                                        pickerFragment.pMRozMF(mainActivity.Locs(), null);
+                                        pickerFragment.show(mainActivity.getSupportFragmentManager(), null);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -5,13 +5,13 @@ import app.alarm.ui.ActionClickListener3;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 
-import bus.Bus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
-import analytics.EventLabel;
+import app.analytics2.EventTarget;
 import app.analytics2.EventLogger;
 
 import android.view.View;
@@ -31,14 +31,12 @@ import kotlin.reflect.KProperty;
 
 import app.ads3.AdManager;
 
-import banner.BannerAd;
+import app.ad.FullScreenAdLoader;
 
-import events.HistoryEvent;
+import app.events.MessageEvent;
 
-import history.Clock;
 
 import app.core2.PrefValue;
-import prefs.Preferences;
 
 import app.viewmodel.BloodSugarHistoryViewModel;
 
@@ -48,7 +46,7 @@ import app.bloodsugar.ads.BloodSugarHistoryCallback;
 
 public final class BloodSugarHistoryActivity extends BaseActivity<ListPanelBinding, BloodSugarHistoryViewModel> {
 
-    public BannerAd bannerAd;
+    public FullScreenAdLoader bannerAd;
 
     public BloodSugarHistoryActivity() {
         super(R.layout.a4, BloodSugarHistoryViewModel.class);
@@ -58,7 +56,7 @@ public final class BloodSugarHistoryActivity extends BaseActivity<ListPanelBindi
 
     static {
         KProperty<Object>[] kProperties = new KProperty[1];
-        kProperties[0] = new PropertyReference1Impl(BloodSugarHistoryActivity.class, DebugLog.decodeString(""), DebugLog.decodeString(""));
+        kProperties[0] = new PropertyReference1Impl(BloodSugarHistoryActivity.class, DebugLog.decodeString(""), DebugLog.decodeString(""), 0);
         delegatedProperties = kProperties;
     }
 
@@ -66,13 +64,13 @@ public final class BloodSugarHistoryActivity extends BaseActivity<ListPanelBindi
     public final void setupContent() {
         String decodeString = DebugLog.decodeString("");
         EventCategory event = EventCategory.GENERAL;
-        EventAction action = EventAction.TAP;
-        EventLabel label = EventLabel.VIEW;
+        EventAction action = EventAction.CLICK;
+        EventTarget label = EventTarget.VIEW;
         EventLogger.logDeleteEvent(decodeString, event, action, label);
         AdManager.requestAd(AdManager.Companion.getInstance(), this, DebugLog.decodeString(""),
                 new BloodSugarHistoryCallback(this));
         EventLogger.sendEvent(null, event, action, DebugLog.decodeString(""));
-        Bus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ListPanelBinding binding = this.binding;
         {
             View container = null;
@@ -92,9 +90,9 @@ public final class BloodSugarHistoryActivity extends BaseActivity<ListPanelBindi
             }
 
             if (recyclerView != null) {
-                Preferences.ensureLoaded();
+                recyclerView.getContext();
                 recyclerView.setLayoutManager(
-                        new GridLayoutManager()
+                        new GridLayoutManager(recyclerView.getContext(), 1)
                 );
                 BloodSugarHistoryViewModel bloodViewModel = this.viewModel;
                 recyclerView.setAdapter(bloodViewModel != null
@@ -114,19 +112,19 @@ public final class BloodSugarHistoryActivity extends BaseActivity<ListPanelBindi
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Bus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(HistoryEvent event) {
+    public final void onMessageEvent(MessageEvent event) {
         String name = DebugLog.decodeString("");
-        Long timestamp = Clock.instance.timestamp;
+        Long timestamp = 0L;
         PrefValue historyID = new PrefValue<>(name, timestamp);
         BloodSugarHistoryViewModel bloodViewModel = this.viewModel;
         if (bloodViewModel != null) {
             bloodViewModel.updateData(
                     ((Number) historyID.read()).longValue(),
-                    event.count
+                    event.type
             );
         }
     }
@@ -134,7 +132,7 @@ public final class BloodSugarHistoryActivity extends BaseActivity<ListPanelBindi
     @Override
     public final void onResume() {
         super.onResume();
-        BannerAd cachedBannerAd = bannerAd;
+        FullScreenAdLoader cachedBannerAd = bannerAd;
         if (cachedBannerAd != null) {
             if (!cachedBannerAd.isFresh()) {
                 cachedBannerAd = null;
@@ -144,10 +142,10 @@ public final class BloodSugarHistoryActivity extends BaseActivity<ListPanelBindi
                 if (binding != null) {
                     RelativeLayoutBinding headerBinding = binding.headerBinding;
                     if (headerBinding != null) {
-                        RelativeLayout adContainer = headerBinding.adContainer;
+                        RelativeLayout adContainer = headerBinding.layout;
                         if (adContainer != null) {
                             AdManager.Companion.getInstance();
-                            AdManager.showBanner(cachedBannerAd, adContainer);
+                            AdManager.bindAdView(cachedBannerAd, adContainer);
                         }
                     }
                 }

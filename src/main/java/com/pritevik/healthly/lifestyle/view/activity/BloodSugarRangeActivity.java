@@ -1,7 +1,7 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
-import dialog.ActionClickListener;
-import dialog.FeatureProvider;
+import app.alarm.ui.ChoiceClickListener;
+import app.alarm.ui.FeatureProvider;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.lifecycle.Ab1xa_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,13 +36,14 @@ import app.model.GlucoseReading;
 
 import app.model3.GlucoseUnit;
 
-import prefs.AppContextHolder;
-import prefs.GlucoseUnits;
-import prefs.PreferenceDelegate;
+import app.core2.AppContext;
+import app.core2.GlucoseAdvisor;
+import app.core2.PrefValue;
 
 import core.util.UnitValue;
 
-import function.Function;
+import kotlin.jvm.functions.Function1;
+import app.base.TaskContinuation;
 
 public final class BloodSugarRangeActivity extends BaseActivity<ListBinding, SettingsViewModel> {
     public static final int DEFAULT_INDEX;
@@ -53,12 +54,12 @@ public final class BloodSugarRangeActivity extends BaseActivity<ListBinding, Set
 
     @Override
     public final void setupContent() {
-        EventLogger.sendEvent(null, EventCategory.DEFAULT, EventAction.DEFAULT, DebugLog.decodeString(""));
-        BackPressHelper.register(this, new OnBackPressedCallback(true) {
+        EventLogger.sendEvent(null, EventCategory.GENERAL, EventAction.CLICK, DebugLog.decodeString(""));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
                 Activity activity = BloodSugarRangeActivity.this;
-                EventLogger.sendEvent(null, EventCategory.DEFAULT, EventAction.DEFAULT, DebugLog.decodeString(""));
+                EventLogger.sendEvent(null, EventCategory.GENERAL, EventAction.CLICK, DebugLog.decodeString(""));
                 activity.finish();
             }
         });
@@ -67,7 +68,7 @@ public final class BloodSugarRangeActivity extends BaseActivity<ListBinding, Set
             RecyclerView recyclerView = binding.mRecyclerView;
             if(recyclerView != null) {
                 recyclerView.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                 recyclerView.setAdapter(new SortedListAdapter(this.viewModel));
             }
         }
@@ -76,7 +77,7 @@ public final class BloodSugarRangeActivity extends BaseActivity<ListBinding, Set
         if(iconBinding != null) {
             View iconView = iconBinding.mIconView;
             if(iconView != null) {
-                iconView.setOnClickListener(new ActionClickListener(this, 1));
+                iconView.setOnClickListener(new ChoiceClickListener(this, 1));
             }
         }
 
@@ -85,7 +86,7 @@ public final class BloodSugarRangeActivity extends BaseActivity<ListBinding, Set
             LiveData isSaving = savingViewModel.isSaving;
             if(isSaving != null) {
                 // Opens the range dialog for the current entry when the flag turns true.
-                final class SaveObserver extends Lambda implements Function {
+                final class SaveObserver extends Lambda implements Function1 {
                     SaveObserver() {
                         super(1);
                     }
@@ -120,7 +121,7 @@ public final class BloodSugarRangeActivity extends BaseActivity<ListBinding, Set
                     }
                 }
 
-                isSaving.observe(this, new com.applovin.exoplayer2.i.FNpy_2(new SaveObserver()));
+                isSaving.observe(this, new TaskContinuation(new SaveObserver()));
             }
         }
 
@@ -130,11 +131,11 @@ public final class BloodSugarRangeActivity extends BaseActivity<ListBinding, Set
             if(intent != null) {
                 // The intent extra wins over the stored value; the title follows the chosen unit.
                 String key = DebugLog.decodeString("");
-                PreferenceDelegate storedValue = intentViewModel.storedValue;
-                int index = intentViewModel.savedValue = intent.getIntExtra(key, ((Number) storedValue.get()).intValue());
-                GlucoseUnit unit = GlucoseUnits.fromIndex(index);
-                Ab1xa_2<String> rangeTitle = intentViewModel.rangeTitle;
-                rangeTitle.GB4ZAWr(AppContextHolder.getContext().getResources()
+                PrefValue storedValue = intentViewModel.storedValue;
+                int index = intentViewModel.savedValue = intent.getIntExtra(key, ((Number) storedValue.read()).intValue());
+                GlucoseUnit unit = GlucoseAdvisor.levelFor(index);
+                MutableLiveData<String> rangeTitle = intentViewModel.rangeTitle;
+                rangeTitle.setValue(AppContext.requireContext().getResources()
                         .getString(com.pritevik.healthly.lifestyle.R.string.f2, unit.label));
             }
         }

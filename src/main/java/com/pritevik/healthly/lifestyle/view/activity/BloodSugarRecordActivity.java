@@ -1,8 +1,11 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.alarm.ui.AnimationDialog;
 import app.alarm.ui.ChoiceDialog;
-import app.alarm.ui.ConfirmDialog;
+import app.alarm.ui.ItemDetailDialog;
 
 import kotlinx.coroutines.BuildersKt;
 import app.sync2.DebugLog;
@@ -19,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.yABiriM_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.viewmodel.BloodSugarRecordViewModel;
 
@@ -29,7 +32,7 @@ import app.binding.EntryFormBinding;
 import app.model3.Message2;
 import app.model3.GlucoseStatus;
 import app.model3.GlucoseUnit;
-import app.model3.TimeOption;
+import app.enums.StatusLevel;
 
 import com.pritevik.healthly.lifestyle.R;
 
@@ -48,26 +51,25 @@ import app.bloodsugar.ads.BloodSugarFunctionObserver;
 import app.bloodsugar.ads.ApiDialogCallback;
 import app.bloodsugar.ads.EditorActionHideKeyboardListener;
 import app.bloodsugar.ads.RecordDialogClickListener;
-import app.bloodsugar.ads.StatusDialogCallback;
-import app.bloodsugar.ads.ValueObserverScope;
+import app.bloodsugar.ads.LoadApiAdContinuation;
 
 import app.ads4.ParseFailure;
 
-import app.core4.ListenerAdapter;
-import app.core4.ProgressTask;
 
 import app.core2.AndroidUtils;
-import app.core2.DecimalInputFilter;
+import app.core2.VideoResetTask;
 import app.core2.GlucoseAdvisor;
 
 import app.model.Reading;
 
-import app.editor.ObserverAdapter;
+import app.base.TaskContinuation;
+import app.core4.ListenerAdapter;
+import app.core4.ProgressTask;
 
 import app.events.MessageEvent;
 
-import app.labels.BackPressHelper;
 
+import app.ad.SmartAd;
 import app.base.BaseActivity;
 
 import app.ads3.AdManager;
@@ -75,9 +77,8 @@ import app.ads3.AdManager;
 import app.analytics2.EventLogger;
 import app.analytics2.EventCategory;
 import app.analytics2.EventAction;
-import app.analytics2.EventLabel;
+import app.analytics2.EventTarget;
 
-import app.support.ScreenSupport;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -91,7 +92,7 @@ public final class BloodSugarRecordActivity extends BaseActivity<EntryFormBindin
 
     public static final int DEFAULT_REQUEST_CODE = 0;
 
-    public ScreenSupport screenSupport;
+    public SmartAd viewModelFactory;
 
     // Limits the value field: digit filter depending on the unit plus a maximum length.
     public static final void updateInputFilters(BloodSugarRecordActivity activity) {
@@ -105,7 +106,7 @@ public final class BloodSugarRecordActivity extends BaseActivity<EntryFormBindin
                     if (formBinding != null) {
                         TextView view = formBinding.inputField;
                         if (view != null) {
-                            view.setFilters(new InputFilter[]{new DecimalInputFilter(unit == GlucoseUnit.MG_DL ? 3 : 2),
+                            view.setFilters(new InputFilter[]{new VideoResetTask(unit == GlucoseUnit.MG_DL ? 3 : 2),
                                     new InputFilter.LengthFilter(5)});
                         }
                     }
@@ -121,7 +122,7 @@ public final class BloodSugarRecordActivity extends BaseActivity<EntryFormBindin
         // Start the screen's coroutine work in the view model scope
         BloodSugarRecordViewModel recordViewModel = viewModel;
         if (recordViewModel != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(recordViewModel), null, null, new ValueObserverScope(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(recordViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadApiAdContinuation(this, null));
         }
 
         EntryFormBinding formBinding = (EntryFormBinding) binding;
@@ -129,17 +130,17 @@ public final class BloodSugarRecordActivity extends BaseActivity<EntryFormBindin
             // Log the page and show the banner ad
             EventLogger logger = EventLogger.instance;
             String pageName = DebugLog.decodeString("");
-            EventCategory category = EventCategory.CATEGORY_DEFAULT;
-            EventAction action = EventAction.ACTION_DEFAULT;
-            EventLabel label = EventLabel.defaultLabel;
+            EventCategory category = EventCategory.GENERAL;
+            EventAction action = EventAction.CLICK;
+            EventTarget label = EventTarget.DEFAULT;
             logger.getClass();
 
             EventLogger.logDeleteEvent(pageName, category, action, label);
-            AdManager adManager = AdManager.Holder.getInstance();
+            AdManager adManager = AdManager.Companion.getInstance();
             LinearLayout layout = formBinding.contentLayout;
             String placement = DebugLog.decodeString("");
             ReportingCallback callback = new ReportingCallback(formBinding);
-            yABiriM_2 handle = lifecycleHandle;
+            Lifecycle handle = getLifecycle();
             adManager.getClass();
 
             AdManager.showBanner(this, layout, placement, callback, handle);
@@ -148,13 +149,13 @@ public final class BloodSugarRecordActivity extends BaseActivity<EntryFormBindin
         EventBus.getDefault().register(this);
         EventLogger logger = EventLogger.instance;
         String source = DebugLog.decodeString("");
-        EventCategory category = EventCategory.CATEGORY_DEFAULT;
-        EventAction action = EventAction.ACTION_DEFAULT;
+        EventCategory category = EventCategory.GENERAL;
+        EventAction action = EventAction.CLICK;
         logger.getClass();
 
-        EventLogger.logSourceEvent(null, category, action, source);
+        EventLogger.sendEvent(null, category, action, source);
 
-        BackPressHelper.register(this, new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
                 BaseActivity base = BloodSugarRecordActivity.this;
@@ -275,11 +276,11 @@ public final class BloodSugarRecordActivity extends BaseActivity<EntryFormBindin
                             String string3 = activity.getString(R.string.eb);
                             Message2 message = new Message2(string, statusId, string1, string2, string3);
 
-                            ConfirmDialog.Companion defaults = ConfirmDialog.DEFAULTS;
-                            StatusDialogCallback dialogCallback = new StatusDialogCallback(activity);
+                            ItemDetailDialog.Defaults defaults = ItemDetailDialog.DEFAULTS;
+                            ApiDialogCallback dialogCallback = new ApiDialogCallback(activity);
                             defaults.getClass();
 
-                            ConfirmDialog dialog = new ConfirmDialog();
+                            ItemDetailDialog dialog = new ItemDetailDialog();
                             Bundle bundle = new Bundle();
                             bundle.putSerializable(DebugLog.decodeString(""), message);
 
@@ -303,11 +304,11 @@ public final class BloodSugarRecordActivity extends BaseActivity<EntryFormBindin
                                 String string3 = activity.getString(R.string.j1);
                                 Message2 message = new Message2(string, statusId, string1, string2, string3);
 
-                                ConfirmDialog.Companion defaults = ConfirmDialog.DEFAULTS;
+                                ItemDetailDialog.Defaults defaults = ItemDetailDialog.DEFAULTS;
                                 ApiDialogCallback dialogCallback = new ApiDialogCallback(activity);
                                 defaults.getClass();
 
-                                ConfirmDialog dialog = new ConfirmDialog();
+                                ItemDetailDialog dialog = new ItemDetailDialog();
                                 Bundle bundle = new Bundle();
 
                                 bundle.putSerializable(DebugLog.decodeString(""), message);
@@ -337,7 +338,7 @@ public final class BloodSugarRecordActivity extends BaseActivity<EntryFormBindin
                     }
                 }
                 ResultObserver resultObserver = new ResultObserver();
-                navigationEvent.observe(this, new ObserverAdapter(resultObserver));
+                navigationEvent.observe(this, new TaskContinuation(resultObserver));
             }
         }
 
@@ -416,7 +417,7 @@ public final class BloodSugarRecordActivity extends BaseActivity<EntryFormBindin
                     }
                 }
                 ShowDialogObserver showDialogObserver = new ShowDialogObserver();
-                data.observe(this, new com.applovin.exoplayer2.i.ufoLg_2(showDialogObserver));
+                data.observe(this, new TaskContinuation(showDialogObserver));
             }
         }
 
@@ -436,8 +437,8 @@ public final class BloodSugarRecordActivity extends BaseActivity<EntryFormBindin
                     advisor.getClass();
                     GlucoseUnit unit = GlucoseAdvisor.levelFor(unitType);
 
-                    if (intentViewModel.selectedTime == TimeOption.SKIPPED.id) {
-                        intentViewModel.selectedTime = TimeOption.FALLBACK.id;
+                    if (intentViewModel.selectedTime == StatusLevel.NONE.value) {
+                        intentViewModel.selectedTime = StatusLevel.FASTING.value;
                     }
 
                     MutableLiveData<Reading> currentRecord = intentViewModel.currentRecord;
@@ -453,7 +454,7 @@ public final class BloodSugarRecordActivity extends BaseActivity<EntryFormBindin
                         f = 80.0f;
                     }
 
-                    int unitId = unit.id;
+                    int unitId = unit.code;
                     long selectedTime = intentViewModel.selectedTime;
                     currentRecord.setValue(
                             new Reading(f, unitId, selectedTime, 9)

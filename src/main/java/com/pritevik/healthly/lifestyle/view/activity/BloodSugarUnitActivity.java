@@ -12,10 +12,9 @@ import com.pritevik.healthly.lifestyle.R;
 
 import app.binding.TextFiveBinding;
 
-import app.labels.BackPressHelper;
 
 import app.base.BaseActivity;
-import app.base.BaseViewModel;
+import app.base.NavigationViewModel;
 
 public final class BloodSugarUnitActivity extends BaseActivity<TextFiveBinding, GuideViewModel> {
 
@@ -27,13 +26,13 @@ public final class BloodSugarUnitActivity extends BaseActivity<TextFiveBinding, 
 
     @Override
     public final void setupContent() {
-        BackPressHelper.install(new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
-                BaseViewModel current;
+                NavigationViewModel current;
                 BaseActivity base = BloodSugarUnitActivity.this;
                 int i = DEFAULT_REQUEST_CODE;
-                BaseViewModel currentCopy = current = (BaseViewModel) base.viewModel;
+                NavigationViewModel currentCopy = current = (NavigationViewModel) base.viewModel;
                 GuideViewModel guideViewModel = (GuideViewModel) current;
                 if ((guideViewModel != null && !guideViewModel.shouldOpenGuide ? 1 : 0) != 0) {
                     GuideViewModel sameViewModel = (GuideViewModel) currentCopy;
@@ -48,7 +47,7 @@ public final class BloodSugarUnitActivity extends BaseActivity<TextFiveBinding, 
             Intent intent = getIntent();
             if (intent != null) {
                 guideViewModel.shouldOpenGuide = intent.getBooleanExtra(DebugLog.decodeString(""), false);
-                guideViewModel.selectedTime = intent.getIntExtra(DebugLog.decodeString(""), 0);
+                guideViewModel.guideStep = intent.getIntExtra(DebugLog.decodeString(""), 0);
             }
         }
     }

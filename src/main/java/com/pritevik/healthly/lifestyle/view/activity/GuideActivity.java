@@ -15,7 +15,7 @@ import app.analytics2.EventLogger;
 import app.base.BaseActivity;
 import app.binding.ActionPagerBinding;
 import app.bloodsugar.ads.ActionClickListener;
-import callback.ButtonClickListener;
+import app.bloodsugar.ads.ClickListener;
 import app.bloodsugar.ads.GuideAdCallback;
 import app.core2.AppContext;
 import app.viewmodel.PreferencesViewModel;
@@ -37,7 +37,7 @@ public final class GuideActivity extends BaseActivity<ActionPagerBinding, Prefer
     @Override
     public final void setupContent() {
         EventLogger.sendEvent(null, EventCategory.GENERAL, EventAction.VIEW, DebugLog.decodeString(""));
-        setupWindow();
+        setupStatusBar();
         EventLogger.sendEvent(null, EventCategory.GENERAL, EventAction.VIEW, DebugLog.decodeString(""));
         AdManager.loadInterstitial(AdManager.Companion.getInstance(), this, DebugLog.decodeString(""), new GuideAdCallback(this));
         PreferencesViewModel viewModel = this.viewModel;
@@ -48,7 +48,7 @@ public final class GuideActivity extends BaseActivity<ActionPagerBinding, Prefer
                 viewModel.selectedCount = intent.getIntExtra(DebugLog.decodeString(""), 0);
             }
         }
-        app.labels.FNpy(this, new BackPressCallback());
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback());
         ActionPagerBinding b = this.binding;
         if (b != null) {
             ViewPager2 viewPager = b.pager;
@@ -60,17 +60,17 @@ public final class GuideActivity extends BaseActivity<ActionPagerBinding, Prefer
                         PreferencesViewModel viewModel1 = GuideActivity.this.viewModel;
                         if (viewModel1 != null) {
                             int total = pagerAdapter.getItemCount();
-                            viewModel1.viewState.GB4ZAWr(position);
+                            viewModel1.viewState.setValue(position);
                             // The last page gets a different button label.
                             if (position == total - 1) {
-                                viewModel1.message.GB4ZAWr(AppContext.getString(R.string.fh));
+                                viewModel1.message.setValue(AppContext.getString(R.string.fh));
                             } else {
-                                viewModel1.message.GB4ZAWr(AppContext.getString(R.string.fi));
+                                viewModel1.message.setValue(AppContext.getString(R.string.fi));
                             }
                         }
                     }
                 };
-                viewPager.krYx.FNpy.add(pageCallback);
+                viewPager.registerOnPageChangeCallback(pageCallback);
             }
         }
         ActionPagerBinding b2 = this.binding;
@@ -84,7 +84,7 @@ public final class GuideActivity extends BaseActivity<ActionPagerBinding, Prefer
         if (b3 != null) {
             View view2 = b3.actionButton;
             if (view2 != null) {
-                view2.setOnClickListener(new ButtonClickListener(this, 0));
+                view2.setOnClickListener(new ClickListener(this, 0));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.pritevik.healthly.lifestyle.view.activity;
 
 import app.alarm.ui.HistoryDialog;
 
-import history.HistoryEntry;
+import app.model3.TimedEvent;
 
 import app.viewmodel.BloodSugarHistoryViewModel;
 
@@ -14,7 +14,7 @@ public final class HistoryListener implements HistoryDialog.ItemSelectListener {
     }
 
     @Override
-    public final void onItemSelected(HistoryEntry event) {
+    public final void onItemSelected(TimedEvent event) {
         if (event != null) {
             BloodSugarHistoryViewModel bloodViewModel
                     = activity.viewModel;

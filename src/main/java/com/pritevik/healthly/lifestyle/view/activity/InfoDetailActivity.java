@@ -1,5 +1,8 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.sync2.DebugLog;
 import android.content.Intent;
 import android.os.Handler;
@@ -9,6 +12,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,14 +24,14 @@ import app.ads3.AdManager;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import analytics.EventSource;
+import app.analytics2.EventTarget;
 import app.base.BaseActivity;
-import binding.InfoDetailBinding;
+import app.binding.ContentPanelBinding;
 import app.bloodsugar.ads.AdTimeoutCallback;
 import app.bloodsugar.ads.InfoAdRequestCallback;
 import app.bloodsugar.ads.InfoDetailCallback;
 import app.bloodsugar.ads.LoadAdContinuation;
-import color.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.model.AppConfig;
 import app.core2.AppContext;
 import app.health.db.DatabaseManager;
@@ -44,7 +48,7 @@ import com.pritevik.healthly.lifestyle.R;
 
 import java.util.ArrayList;
 
-public final class InfoDetailActivity extends BaseActivity<InfoDetailBinding, SelectionViewModel> {
+public final class InfoDetailActivity extends BaseActivity<ContentPanelBinding, SelectionViewModel> {
 
     public static final int defaultIndex = 0;
 
@@ -64,51 +68,51 @@ public final class InfoDetailActivity extends BaseActivity<InfoDetailBinding, Se
         EventLogger.sendEvent(null, EventCategory.GENERAL, EventAction.VIEW, DebugLog.decodeString(""));
         SelectionViewModel vm = activity.viewModel;
         if (vm != null) {
-            vm.bannerRequested = true;
+            vm.isLoading = true;
         }
         BannerAd bannerAd = activity.adTracker;
-        if (bannerAd != null && bannerAd.isReady() && !bannerAd.closed) {
-            InfoDetailBinding b = activity.binding;
+        if (bannerAd != null && bannerAd.isFresh() && !bannerAd.consumed) {
+            ContentPanelBinding b = activity.binding;
             if (b != null) {
-                bannerAd.show(b.container);
+                bannerAd.attachToLayout(b.container);
             }
         }
     }
 
     @Override
     public final void setupContent() {
-        app.labels.FNpy(this, new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
                 InfoDetailActivity.this.handleBackPress();
             }
         });
-        InfoDetailBinding b = this.binding;
+        ContentPanelBinding b = this.binding;
         if (b != null) {
             View view = b.subtitleText;
             if (view != null) {
                 view.setOnClickListener(new MultiClickListener(this, 2));
             }
         }
-        InfoDetailBinding b2 = this.binding;
+        ContentPanelBinding b2 = this.binding;
         if (b2 != null) {
             RecyclerView listView = b2.listView;
             if (listView != null) {
-                listView.setLayoutManager(new LinearLayoutManager(1));
+                listView.setLayoutManager(new LinearLayoutManager(listView.getContext(), 1, false));
                 listView.setAdapter(new ItemAdapterB2());
             }
         }
         SelectionViewModel vm = this.viewModel;
         if (vm != null) {
             Intent intent = this.getIntent();
-            AppConfig config = ((ConfigStore) DatabaseManager.Holder.getManager().storeHolder.value).load();
+            AppConfig config = ((ConfigStore) DatabaseManager.Holder.getManager().locationDao.dao).load();
             if (config != null) {
                 vm.pageSize = config.getInfoLoadingMaxTime();
                 vm.enabled = config.isInfoAdBackSwitch();
             }
             if (intent != null) {
                 TextStyle item = (TextStyle) intent.getSerializableExtra(DebugLog.decodeString(""));
-                vm.resultLiveData.GB4ZAWr(item);
+                vm.resultLiveData.setValue(item);
                 if (item != null) {
                     try {
                         ArrayList<ChannelRef> list = new ArrayList<>();
@@ -133,14 +137,14 @@ public final class InfoDetailActivity extends BaseActivity<InfoDetailBinding, Se
                             list.add(new ChannelRef(sortIcon, name, details[index]));
                             index++;
                         }
-                        vm.itemsLiveData.GB4ZAWr(list);
+                        vm.itemsLiveData.setValue(list);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
             // The status bar color follows the same five-way sort as the item icons.
-            TextStyle result = vm.resultLiveData.Kpw();
+            TextStyle result = vm.resultLiveData.getValue();
             int color = R.color.d2;
             if (result != null) {
                 float sort = result.size % 5;
@@ -158,7 +162,7 @@ public final class InfoDetailActivity extends BaseActivity<InfoDetailBinding, Se
             if (window != null) {
                 // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
                 window.addFlags(Integer.MIN_VALUE);
-                window.setStatusBarColor(ColorResolver.resolve(AppContext.requireContext(), color));
+                window.setStatusBarColor(ContextCompat.getColor(AppContext.requireContext(), color));
             }
             int pageSize = vm.pageSize;
             String decodeString = DebugLog.decodeString("");
@@ -172,16 +176,16 @@ public final class InfoDetailActivity extends BaseActivity<InfoDetailBinding, Se
         }
         SelectionViewModel vm3 = this.viewModel;
         if (vm3 != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(vm3), null, null, new LoadAdContinuation(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdContinuation(this, null));
         }
-        InfoDetailBinding b3 = this.binding;
+        ContentPanelBinding b3 = this.binding;
         if (b3 != null) {
-            EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.INFO);
+            EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventTarget.INFO);
             AdManager.Companion.getInstance();
             LinearLayout layout = b3.container;
             String placement = DebugLog.decodeString("");
             InfoAdRequestCallback callback = new InfoAdRequestCallback(this, b3);
-            androidx.lifecycle.yABiriM_2 lifecycle = Lz;
+            Lifecycle lifecycle = getLifecycle();
             AdManager.showBanner(this, layout, placement, callback, lifecycle);
         }
     }
@@ -195,11 +199,11 @@ public final class InfoDetailActivity extends BaseActivity<InfoDetailBinding, Se
         }
         SmartAd navigator = this.navigator;
         if (navigator != null) {
-            if (navigator.isReady() && !navigator.closed) {
+            if (navigator.isFresh() && !navigator.consumed) {
                 SelectionViewModel vm1 = this.viewModel;
                 // Show the ad on back only when the config switch allows it.
                 if (vm1 != null && vm1.enabled) {
-                    navigator.startLoad(navigator.request);
+                    navigator.startLoad(navigator.context);
                 } else {
                     finish();
                 }

@@ -15,14 +15,14 @@ import app.ads3.AdManager;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import analytics.EventSource;
+import app.analytics2.EventTarget;
 import app.base.BaseActivity;
 import app.base.NavigationViewModel;
-import binding.ItemBinding;
+import app.binding.ReminderBindingBase;
 import app.binding.RelativeLayoutBinding;
 import app.bloodsugar.ads.LanguageAdCallback;
 import app.core2.AndroidUtils;
-import model.AppLanguage;
+import app.model3.AppLanguage;
 import app.model3.ItemHolder;
 import app.alarm.ui.ActionClickRouter;
 import app.viewmodel.LanguageViewModel;
@@ -31,7 +31,7 @@ import com.pritevik.healthly.lifestyle.R;
 
 import java.util.ArrayList;
 
-public final class LanguageActivity extends BaseActivity<ItemBinding, LanguageViewModel> {
+public final class LanguageActivity extends BaseActivity<ReminderBindingBase, LanguageViewModel> {
 
     public static final int defaultIndex = 0;
 
@@ -43,7 +43,7 @@ public final class LanguageActivity extends BaseActivity<ItemBinding, LanguageVi
 
     @Override
     public final void setupContent() {
-        stNYWk.ufoLg(new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
                 LanguageViewModel vm = LanguageActivity.this.viewModel;
@@ -52,18 +52,18 @@ public final class LanguageActivity extends BaseActivity<ItemBinding, LanguageVi
                 }
             }
         });
-        ItemBinding b = this.binding;
+        ReminderBindingBase b = this.binding;
         if (b != null) {
             View view = b.emptyText;
             if (view != null) {
                 view.setOnClickListener(new ActionClickRouter(this, 2));
             }
         }
-        ItemBinding b2 = this.binding;
+        ReminderBindingBase b2 = this.binding;
         if (b2 != null) {
             RecyclerView itemList = b2.itemList;
             if (itemList != null) {
-                itemList.setLayoutManager(new LinearLayoutManager(1));
+                itemList.setLayoutManager(new LinearLayoutManager(itemList.getContext(), 1, false));
                 itemList.setAdapter(new TagAdapter(viewModel));
             }
         }
@@ -74,9 +74,9 @@ public final class LanguageActivity extends BaseActivity<ItemBinding, LanguageVi
                 vm2.languageChanged = intent.getBooleanExtra(DebugLog.decodeString(""), false);
                 vm2.actionType = intent.getIntExtra(DebugLog.decodeString(""), 0);
                 if (vm2.languageChanged) {
-                    EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.LANGUAGE_ON);
+                    EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventTarget.LANGUAGE_ON);
                 } else {
-                    EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.LANGUAGE_OFF);
+                    EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventTarget.LANGUAGE_OFF);
                 }
             }
             AppLanguage systemLanguage = AndroidUtils.detectAppLanguage();
@@ -89,11 +89,11 @@ public final class LanguageActivity extends BaseActivity<ItemBinding, LanguageVi
                     options.add(new ItemHolder(item, false));
                 }
             }
-            vm2.languageOptions.GB4ZAWr(options);
+            vm2.languageOptions.setValue(options);
         }
         LanguageViewModel vm3 = this.viewModel;
         if (vm3 != null && vm3.languageChanged) {
-            EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventSource.LANGUAGE_RESET);
+            EventLogger.logDeleteEvent(DebugLog.decodeString(""), EventCategory.GENERAL, EventAction.VIEW, EventTarget.LANGUAGE_RESET);
             AdManager.requestAd(AdManager.Companion.getInstance(), this, DebugLog.decodeString(""), new LanguageAdCallback(this));
         }
     }
@@ -103,11 +103,11 @@ public final class LanguageActivity extends BaseActivity<ItemBinding, LanguageVi
         super.onResume();
         FullScreenAdLoader ad = this.nativeAd;
         if (ad != null) {
-            if (!ad.isReady()) {
+            if (!ad.isFresh()) {
                 ad = null;
             }
             if (ad != null) {
-                ItemBinding b = this.binding;
+                ReminderBindingBase b = this.binding;
                 if (b != null) {
                     RelativeLayoutBinding footer = b.footerBinding;
                     if (footer != null) {

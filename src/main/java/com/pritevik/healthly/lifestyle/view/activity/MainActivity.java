@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.yABiriM_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -17,13 +17,13 @@ import adapter.MainPagerAdapter;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import analytics.EventSource;
+import app.analytics2.EventSource;
 import app.base.BaseActivity;
 import app.bloodsugar.ads.AdRequestHandler;
 import app.bloodsugar.ads.MainActivityIntentListener;
 import app.bloodsugar.ads.MainObserver;
 import app.binding.PagerLayoutBinding;
-import dialog.ConfirmDialog;
+import app.alarm.ui.ConfirmDialog;
 import app.ui2.BloodSugarFragment;
 import app.ui2.GridListFragment;
 import app.ui2.SettingsFragment;
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
 import core.util.UnitValue;
 import app.ads3.ActivityTracker;
 import app.ads3.AdManager;
-import model.ChartConfig;
+import app.model3.ChartConfig;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.CounterViewModel;
@@ -50,24 +50,24 @@ public final class MainActivity extends BaseActivity<PagerLayoutBinding, Counter
 
     @Override
     public final void setupContent() {
-        styleStatusBar();
+        setupStatusBar();
 
         PagerLayoutBinding vBinding = binding;
         if (vBinding != null) {
             String eventName = DebugLog.decodeString("");
-            EventAction eventAction = EventAction.DEFAULT;
-            EventCategory eventCategory = EventCategory.DEFAULT;
+            EventAction eventAction = EventAction.CLICK;
+            EventCategory eventCategory = EventCategory.GENERAL;
             EventSource eventSource = EventSource.DEFAULT;
-            EventLogger.logEvent(eventName, eventAction, eventCategory, eventSource);
-            AdManager adManager = AdManager.Holder.getInstance();
+            EventLogger.logCacheEvent(eventName, eventCategory, eventAction, eventSource);
+            AdManager adManager = AdManager.Companion.getInstance();
             LinearLayout vContainer = vBinding.container;
             String placement = DebugLog.decodeString("");
             AdRequestHandler adListener = new AdRequestHandler(vBinding);
-            yABiriM_2 lifecycle = Lz;
+            Lifecycle lifecycle = getLifecycle();
             adManager.getClass();
             AdManager.showBanner(this, vContainer, placement, adListener, lifecycle);
         }
-        stNYWk.addCallback(this, new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
 
             @Override
             public final void handleOnBackPressed() {
@@ -76,11 +76,11 @@ public final class MainActivity extends BaseActivity<PagerLayoutBinding, Counter
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 confirmDialog.listener = new MainActivityIntentListener(mainActivity);
                 try {
-                    if (!(!confirmDialog.mBu())) {
+                    if (!(!confirmDialog.isAdded())) {
                         confirmDialog = null;
                     }
                     if (confirmDialog != null) {
-                        confirmDialog.pMRozMF(mainActivity.Locs(), null);
+                        confirmDialog.show(mainActivity.getSupportFragmentManager(), null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -109,7 +109,7 @@ public final class MainActivity extends BaseActivity<PagerLayoutBinding, Counter
                 ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 
                     @Override
-                    public final void OJoNCH(int position) {
+                    public final void onPageSelected(int position) {
                         BaseActivity baseActivity = MainActivity.this;
                         int i = MainActivity.initialIndex;
                         CounterViewModel counterViewModel = (CounterViewModel) baseActivity.viewModel;
@@ -118,7 +118,7 @@ public final class MainActivity extends BaseActivity<PagerLayoutBinding, Counter
                         }
                     }
                 };
-                vPager.krYx.FNpy.add(pageChangeCallback);
+                vPager.registerOnPageChangeCallback(pageChangeCallback);
             }
         }
         CounterViewModel counterViewModel = viewModel;
@@ -172,25 +172,25 @@ public final class MainActivity extends BaseActivity<PagerLayoutBinding, Counter
             if (intent != null) {
                 int chartType = intent.getIntExtra(DebugLog.decodeString(""), 0);
                 boolean isMgCharts;
-                if (chartType == ChartConfig.BLOOD_SUGAR.alarmType || chartType == ChartConfig.BLOOD_SUGAR_RECORD.alarmType) {
+                if (chartType == ChartConfig.BLOOD_SUGAR.value || chartType == ChartConfig.BLOOD_SUGAR_RECORD.value) {
                     isMgCharts = true;
                 } else {
                     isMgCharts = false;
                 }
                 boolean isChartTypeFive;
-                if (isMgCharts || chartType == ChartConfig.BLOOD_SUGAR_REMINDER.alarmType) {
+                if (isMgCharts || chartType == ChartConfig.BLOOD_SUGAR_REMINDER.value) {
                     isChartTypeFive = true;
                 } else {
                     isChartTypeFive = false;
                 }
                 boolean isChartTypeSeven;
-                if (isChartTypeFive || chartType == ChartConfig.BLOOD_SUGAR_CHART.alarmType) {
+                if (isChartTypeFive || chartType == ChartConfig.BLOOD_SUGAR_CHART.value) {
                     isChartTypeSeven = true;
                 } else {
                     isChartTypeSeven = false;
                 }
                 boolean isChartTypeSix;
-                if (isChartTypeSeven || chartType == ChartConfig.BLOOD_SUGAR_HISTORY.alarmType) {
+                if (isChartTypeSeven || chartType == ChartConfig.BLOOD_SUGAR_HISTORY.value) {
                     isChartTypeSix = true;
                 } else {
                     isChartTypeSix = false;
@@ -199,14 +199,14 @@ public final class MainActivity extends BaseActivity<PagerLayoutBinding, Counter
                     counterViewModel2.setCount(0);
                 } else {
                     final boolean isChartTypeEight;
-                    if (chartType == ChartConfig.LIST.alarmType || chartType == ChartConfig.LIST_DETAIL.alarmType) {
+                    if (chartType == ChartConfig.LIST.value || chartType == ChartConfig.LIST_DETAIL.value) {
                         isChartTypeEight = true;
                     } else {
                         isChartTypeEight = false;
                     }
                     if (isChartTypeEight) {
                         counterViewModel2.setCount(1);
-                    } else if (chartType == ChartConfig.SETTINGS.alarmType) {
+                    } else if (chartType == ChartConfig.SETTINGS.value) {
                         counterViewModel2.setCount(2);
                     }
                 }

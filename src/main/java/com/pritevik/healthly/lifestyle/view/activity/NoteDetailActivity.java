@@ -1,10 +1,10 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.sync2.DebugLog;
-import android.content.res.Resources;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.ViewModelKt;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritevik.healthly.lifestyle.R;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import adapter.NoteAdapter;
+import app.ui.adapter.ReorderableAdapter;
 import app.ui.adapter.ReorderCallback;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
@@ -29,7 +29,6 @@ import app.alarm.ui.DispatchClickListener;
 import app.alarm.ui.ItemDialog;
 import dialog.ResultCodes;
 import app.model.LabelItem;
-import gesture.TouchGestureDetector;
 import app.model3.CardItem;
 import kotlinx.coroutines.BuildersKt;
 import app.viewmodel.NoteDetailViewModel;
@@ -43,7 +42,7 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
 
     public static final int initialIndex = 0;
     public final ItemDialog deleteDialog;
-    public NoteAdapter noteAdapter;
+    public ReorderableAdapter noteAdapter;
     public final ItemDialog saveDialog;
     public final ItemDialog unsavedChangesDialog;
 
@@ -55,7 +54,7 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
         String string2 = AppContext.getString(R.string.cs);
         String string3 = AppContext.getString(R.string.j4);
         CardItem cardItem = new CardItem(i, string, string2, string3, R.drawable.go, R.drawable.gm, 64);
-        ItemDialog itemDialogNewInstance2 = ItemDialog.Factory.newInstance(cardItem);
+        ItemDialog itemDialogNewInstance2 = ItemDialog.ItemDialogFactory.newInstance(cardItem);
         itemDialogNewInstance2.listener = new ItemDialog.ItemDialogListener() {
 
             @Override
@@ -71,10 +70,10 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
                     LabelItem labelItem = noteDetailViewModel.note;
                     if (labelItem != null) {
                         noteDetailViewModel.removedNotes.add(labelItem);
-                        List<LabelItem> currentNotes = noteDetailViewModel.notesData.Kpw();
+                        List<LabelItem> currentNotes = noteDetailViewModel.notesData.getValue();
                         if (currentNotes != null) {
                             currentNotes.remove(labelItem);
-                            noteDetailViewModel.notesData.GB4ZAWr(currentNotes);
+                            noteDetailViewModel.notesData.setValue(currentNotes);
                         }
                     }
                 }
@@ -87,7 +86,7 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
         String string5 = AppContext.getString(R.string.cs);
         String string6 = AppContext.getString(R.string.eb);
         CardItem cardItem2 = new CardItem(i2, string4, string5, string6, 0, 0, 112);
-        ItemDialog itemDialogNewInstance3 = ItemDialog.Factory.newInstance(cardItem2);
+        ItemDialog itemDialogNewInstance3 = ItemDialog.ItemDialogFactory.newInstance(cardItem2);
         itemDialogNewInstance3.listener = new ItemDialog.ItemDialogListener() {
 
             @Override
@@ -100,9 +99,9 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
                 int index = NoteDetailActivity.initialIndex;
                 NoteDetailViewModel noteDetailViewModel = noteDetailActivity.viewModel;
                 if (noteDetailViewModel != null) {
-                    NoteAdapter note_adapter = noteDetailActivity.noteAdapter;
+                    ReorderableAdapter note_adapter = noteDetailActivity.noteAdapter;
                     ArrayList<LabelItem> items = note_adapter != null ? note_adapter.getSelectedItems() : null;
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(noteDetailViewModel), Dispatchers.BACKGROUND, null, new NoteSaveContinuation(noteDetailViewModel, items, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(noteDetailViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteSaveContinuation(noteDetailViewModel, items, null));
                 }
             }
         };
@@ -112,7 +111,7 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
         String string8 = AppContext.getString(R.string.cs);
         String string9 = AppContext.getString(R.string.eb);
         CardItem cardItem3 = new CardItem(i3, string7, string8, string9, 0, 0, 48);
-        ItemDialog itemDialogNewInstance4 = ItemDialog.Factory.newInstance(cardItem3);
+        ItemDialog itemDialogNewInstance4 = ItemDialog.ItemDialogFactory.newInstance(cardItem3);
         itemDialogNewInstance4.listener = new ItemDialog.ItemDialogListener() {
 
             @Override
@@ -126,9 +125,9 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
                 int index = NoteDetailActivity.initialIndex;
                 NoteDetailViewModel noteDetailViewModel = noteDetailActivity.viewModel;
                 if (noteDetailViewModel != null) {
-                    NoteAdapter note_adapter = noteDetailActivity.noteAdapter;
+                    ReorderableAdapter note_adapter = noteDetailActivity.noteAdapter;
                     ArrayList<LabelItem> items = note_adapter != null ? note_adapter.getSelectedItems() : null;
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(noteDetailViewModel), Dispatchers.BACKGROUND, null, new NoteSaveContinuation(noteDetailViewModel, items, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(noteDetailViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteSaveContinuation(noteDetailViewModel, items, null));
                 }
             }
         };
@@ -138,10 +137,10 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
     @Override
     public final void setupContent() {
         String eventName = DebugLog.decodeString("");
-        EventAction eventAction = EventAction.DEFAULT;
-        EventCategory eventCategory = EventCategory.DEFAULT;
-        EventLogger.trackEvent(null, eventAction, eventCategory, eventName);
-        this.stNYWk.addCallback(this, new OnBackPressedCallback(true) {
+        EventAction eventAction = EventAction.CLICK;
+        EventCategory eventCategory = EventCategory.GENERAL;
+        EventLogger.sendEvent(null, eventCategory, eventAction, eventName);
+        this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
                 NoteDetailActivity noteDetailActivity = NoteDetailActivity.this;
@@ -149,8 +148,8 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
                 noteDetailActivity.confirmExit();
             }
         });
-        NoteAdapter deleteAdapter = new NoteAdapter(this.viewModel);
-        deleteAdapter.onItemClickListener = new OnItemClickListener() {
+        ReorderableAdapter deleteAdapter = new ReorderableAdapter(this.viewModel);
+        deleteAdapter.clickListener = new OnItemClickListener() {
             @Override
             public final void onItemClick(int index, Object item) {
                 if (item instanceof LabelItem) {
@@ -162,7 +161,7 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
                     }
                 }
                 NoteDetailActivity noteDetailActivity = NoteDetailActivity.this;
-                noteDetailActivity.deleteDialog.pMRozMF(noteDetailActivity.Locs(), null);
+                noteDetailActivity.deleteDialog.show(noteDetailActivity.getSupportFragmentManager(), null);
             }
         };
         this.noteAdapter = deleteAdapter;
@@ -185,89 +184,35 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
             RecyclerView recyclerView = binding.recyclerView;
             if (recyclerView != null) {
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(recyclerView.getContext());
-                if (flexboxLayoutManager.h3xrz9 != 2) {
-                    flexboxLayoutManager.h3xrz9 = 2;
-                    flexboxLayoutManager.e5B0Uyj();
+                if (flexboxLayoutManager.getJustifyContent() != 2) {
+                    flexboxLayoutManager.setJustifyContent(2);
                 }
                 recyclerView.setLayoutManager(flexboxLayoutManager);
                 recyclerView.setAdapter(this.noteAdapter);
                 // Attach the touch helper to the list, detaching it from any previous one first
                 ItemTouchHelper touchHelper = new ItemTouchHelper(new ReorderCallback());
-                RecyclerView attachedView = touchHelper.nlLVWt;
-                if (attachedView != recyclerView) {
-                    if (attachedView != null) {
-                        attachedView.Eu3(touchHelper);
-                        RecyclerView oldView = touchHelper.nlLVWt;
-                        RecyclerView.OnItemTouchListener oldTouchListener = touchHelper.uiYx;
-                        oldView.lP6mFj5.remove(oldTouchListener);
-                        if (oldView.h3xrz9 == oldTouchListener) {
-                            oldView.h3xrz9 = null;
-                        }
-                        ArrayList attachListeners = touchHelper.nlLVWt.a38b8JA_3;
-                        if (attachListeners != null) {
-                            attachListeners.remove(touchHelper);
-                        }
-                        int size = touchHelper.fQ.size();
-                        while (--size >= 0) {
-                            ItemTouchHelper.RecoverAnimation recoverAnimation = (ItemTouchHelper.RecoverAnimation) touchHelper.fQ.get(0);
-                            recoverAnimation.d7kZk.cancel();
-                            RecyclerView.ViewHolder viewHolder = recoverAnimation.z4;
-                            ItemTouchHelper.Callback.FNpy(viewHolder);
-                        }
-                        touchHelper.fQ.clear();
-                        touchHelper.Ab1xa = null;
-                        VelocityTracker velocityTracker = touchHelper.krYx;
-                        if (velocityTracker != null) {
-                            velocityTracker.recycle();
-                            touchHelper.krYx = null;
-                        }
-                        ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = touchHelper.stNYWk;
-                        if (gestureListener != null) {
-                            gestureListener.nlLVWt = false;
-                            touchHelper.stNYWk = null;
-                        }
-                        if (touchHelper.mBu != null) {
-                            touchHelper.mBu = null;
-                        }
-                    }
-                    touchHelper.nlLVWt = recyclerView;
-                    Resources resources = recyclerView.getResources();
-                    touchHelper.MYTYb1x = resources.getDimension(R.dimen.f9);
-                    touchHelper.d7kZk = resources.getDimension(R.dimen.f8);
-                    touchHelper.Locs = ViewConfiguration.get(touchHelper.nlLVWt.getContext()).getScaledTouchSlop();
-                    touchHelper.nlLVWt.d7kZk(touchHelper);
-                    RecyclerView newView = touchHelper.nlLVWt;
-                    RecyclerView.OnItemTouchListener newTouchListener = touchHelper.uiYx;
-                    newView.lP6mFj5.add(newTouchListener);
-                    RecyclerView targetView = touchHelper.nlLVWt;
-                    if (targetView.a38b8JA_3 == null) {
-                        targetView.a38b8JA_3 = new ArrayList<>();
-                    }
-                    targetView.a38b8JA_3.add(touchHelper);
-                    touchHelper.stNYWk = touchHelper.new ItemTouchHelperGestureListener();
-                    touchHelper.mBu = new TouchGestureDetector(touchHelper.nlLVWt.getContext(), touchHelper.stNYWk);
-                }
+                touchHelper.attachToRecyclerView(recyclerView);
             }
         }
         ActionListLayoutBinding buttonBinding = this.binding;
         if (buttonBinding != null) {
             View permissionButton = buttonBinding.firstButton;
             if (permissionButton != null) {
-                permissionButton.setOnClickListener(new com.anythink.basead.ui.ufoLg_2(this, 4));
+                permissionButton.setOnClickListener(new com.anythink.basead.ui.ItemClickListener(this, 4));
             }
         }
         NoteDetailViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new NoteLoadContinuation(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoteLoadContinuation(viewModel, null));
         }
     }
 
     public final void confirmExit() {
         String eventName = DebugLog.decodeString("");
-        EventAction eventAction = EventAction.DEFAULT;
-        EventCategory eventCategory = EventCategory.DEFAULT;
-        EventLogger.trackEvent(null, eventAction, eventCategory, eventName);
-        NoteAdapter noteAdapter = this.noteAdapter;
+        EventAction eventAction = EventAction.CLICK;
+        EventCategory eventCategory = EventCategory.GENERAL;
+        EventLogger.sendEvent(null, eventCategory, eventAction, eventName);
+        ReorderableAdapter noteAdapter = this.noteAdapter;
         if (noteAdapter != null) {
             ArrayList<LabelItem> currentList = noteAdapter.getSelectedItems();
             NoteDetailViewModel viewModel = this.viewModel;
@@ -294,7 +239,7 @@ public final class NoteDetailActivity extends BaseActivity<ActionListLayoutBindi
                 hasChanges = !isEqual;
             }
             if (hasChanges) {
-                this.unsavedChangesDialog.pMRozMF(this.Locs(), null);
+                this.unsavedChangesDialog.show(this.getSupportFragmentManager(), null);
             } else {
                 finish();
             }

@@ -1,6 +1,6 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
-import dialog.InputDialog;
+import app.alarm.ui.Environment2;
 import app.model.LabelItem;
 import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.NoteDetailViewModel;
@@ -8,7 +8,7 @@ import app.viewmodel.NoteDetailViewModel;
 import java.util.Iterator;
 import java.util.List;
 
-public final class NoteSaveCallback implements InputDialog.ItemSelectCallback {
+public final class NoteSaveCallback implements Environment2.ItemSelectCallback {
 
     public final NoteDetailActivity activity;
 
@@ -31,17 +31,17 @@ public final class NoteSaveCallback implements InputDialog.ItemSelectCallback {
 
             if (existingNote != null) {
                 viewModel.removedNotes.remove(existingNote);
-                List<LabelItem> notes2 = viewModel.notesData.Kpw();
+                List<LabelItem> notes2 = viewModel.notesData.getValue();
                 if (notes2 != null) {
                     notes2.add(0, existingNote);
-                    viewModel.notesData.GB4ZAWr(notes2);
+                    viewModel.notesData.setValue(notes2);
                 }
             } else {
                 LabelItem newNote = new LabelItem(label, 0, false, 0, 25);
-                List<LabelItem> notes3 = viewModel.notesData.Kpw();
+                List<LabelItem> notes3 = viewModel.notesData.getValue();
                 if (notes3 != null) {
                     notes3.add(0, newNote);
-                    viewModel.notesData.GB4ZAWr(notes3);
+                    viewModel.notesData.setValue(notes3);
                 }
             }
         }

@@ -1,14 +1,17 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.ad.SmartAd;
 import app.analytics2.EventAction;
 import app.analytics2.EventCategory;
 import app.analytics2.EventLogger;
-import analytics.EventSource;
-import analytics.EventTarget;
+import app.analytics2.EventSource;
+import app.analytics2.EventTarget;
 import app.ads3.AdManager;
 import app.base.BaseActivity;
-import callback.AnimationFinishListener;
+import app.bloodsugar.ads.RecordBackCallback;
 import app.bloodsugar.ads.ForwardingObserver;
 import app.bloodsugar.ads.FunctionObserver;
 import app.bloodsugar.ads.GoalReportingCallback;
@@ -16,7 +19,7 @@ import app.bloodsugar.ads.LoadApiAdCoroutine;
 import app.bloodsugar.ads.SwitchingObserver;
 import app.core2.AndroidUtils;
 import app.core2.AppContext;
-import app.core2.OptionsFactory;
+import app.core2.CacheDir;
 import kotlinx.coroutines.BuildersKt;
 import app.sync2.DebugLog;
 import app.binding.ChartPageBinding2;
@@ -31,7 +34,7 @@ import kotlinx.coroutines.Dispatchers;
 import app.model.LabelItem;
 import app.model.Schedule;
 import app.model3.CardItem;
-import state.RecordPrompt;
+import app.model.StepType;
 import app.model3.SessionRecord;
 import app.viewmodel.CoverDataCoroutine;
 import app.viewmodel.DeleteRecordCoroutine;
@@ -44,7 +47,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import com.anythink.basead.ui.OJoNCH_2;
+import com.anythink.basead.ui.ClickRouter;
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.common.widget.wheel.WheelView;
 import com.google.gson.Gson;
@@ -67,7 +70,7 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
 
     public RecordActivity() {
         super(R.layout.ae, HomeViewModel.class);
-        final int primaryPosition = ResultCodes.PRIMARY.code;
+        final int primaryPosition = ResultCodes.OVERWRITE.code;
         final String pointsLabel = AppContext.getString(R.string.j3);
         final String description = AppContext.getString(R.string.cr);
         final String confirmLabel = AppContext.getString(R.string.j1);
@@ -79,10 +82,9 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
                 HomeViewModel recordVm = RecordActivity.this.viewModel;
                 if (recordVm != null) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(recordVm),
-                            Dispatchers.background,
-                            null,
-                            new CoverDataCoroutine(true, recordVm, null),
-                            2);
+                            Dispatchers.getIO(),
+                            CoroutineStart.DEFAULT,
+                            new CoverDataCoroutine(true, recordVm, null));
                 }
             }
 
@@ -91,16 +93,15 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
                 HomeViewModel recordVm = RecordActivity.this.viewModel;
                 if (recordVm != null) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(recordVm),
-                            Dispatchers.background,
-                            null,
-                            new CoverDataCoroutine(false, recordVm, null),
-                            2);
+                            Dispatchers.getIO(),
+                            CoroutineStart.DEFAULT,
+                            new CoverDataCoroutine(false, recordVm, null));
                 }
             }
         };
         this.primaryDialog = created;
 
-        final int dangerPosition = ResultCodes.SECONDARY.code;
+        final int dangerPosition = ResultCodes.DELETE.code;
         final String notesLabel1 = AppContext.getString(R.string.j7);
         final String notesHint = AppContext.getString(R.string.cs);
         final String notesLabel2 = AppContext.getString(R.string.j4);
@@ -112,10 +113,9 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
                 HomeViewModel recordVm = RecordActivity.this.viewModel;
                 if (recordVm != null) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(recordVm),
-                            Dispatchers.background,
-                            null,
-                            new DeleteRecordCoroutine(recordVm, null),
-                            2);
+                            Dispatchers.getIO(),
+                            CoroutineStart.DEFAULT,
+                            new DeleteRecordCoroutine(recordVm, null));
                 }
             }
 
@@ -156,7 +156,7 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
             @Override
             public final void onEmpty() {
                 final Intent detailIntent = new Intent(RecordActivity.this, NoteDetailActivity.class);
-                sheet.startIntent(detailIntent);
+                sheet.startActivity(detailIntent);
             }
         };
         this.noteSheet = sheet;
@@ -166,19 +166,19 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
     public final void setupContent() {
         final HomeViewModel vm = this.viewModel;
         if (vm != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), null, null, new LoadApiAdCoroutine(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadApiAdCoroutine(this, null));
         }
         final ChartPageBinding2 chartRoot = this.binding;
         if (chartRoot != null) {
             final String pageTag = DebugLog.decodeString("");
-            EventLogger.logEvent(pageTag, EventCategory.RECORD, EventAction.CLICK, EventTarget.PAGE);
-            final AdManager adManager = AdManager.Provider.getInstance();
+            EventLogger.logDeleteEvent(pageTag, EventCategory.RECORD, EventAction.CLICK, EventTarget.PAGE);
+            final AdManager adManager = AdManager.Companion.getInstance();
             final LinearLayout bannerContainer = chartRoot.chartContainer;
             final String cacheKey = DebugLog.decodeString("");
             final GoalReportingCallback bannerCallback = new GoalReportingCallback(chartRoot);
-            adManager.showBanner(this, bannerContainer, cacheKey, bannerCallback, this.lifecycleHandle);
+            adManager.showBanner(this, bannerContainer, cacheKey, bannerCallback, this.getLifecycle());
         }
-        LabelBackHelper.register(this, new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
                 closePage();
@@ -186,7 +186,7 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
         });
         final ChartPageBinding2 chartUi = this.binding;
         if (chartUi != null) {
-            chartUi.valueText.setOnClickListener(new OJoNCH_2(this, 3));
+            chartUi.valueText.setOnClickListener(new ClickRouter(this, 3));
             chartUi.legendLayout.setOnClickListener(new ActionClickListener(this, 2));
             chartUi.subtitleText.setOnClickListener(new AlarmRecordClickListener(this, 2));
         }
@@ -201,7 +201,7 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
                 picker.setOnDateTimeChangedListener((Long millis) -> {
                     HomeViewModel pickerVm = RecordActivity.this.viewModel;
                     if (pickerVm != null) {
-                        pickerVm.tracker.timeMillis = millis;
+                        pickerVm.tracker.timestamp = millis;
                     }
                     return Unit.INSTANCE;
                 });
@@ -257,9 +257,9 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
             final LiveData stepStatus = trackerViewModel.stepIndex;
             // Shows the confirmation dialog the view model asks for
             final Function1<Integer, Unit> stepListener = step -> {
-                int overwriteCode = RecordPrompt.OVERWRITE.code;
+                int overwriteCode = StepType.LOADED.value;
                 if (step == null || step != overwriteCode) {
-                    int deleteCode = RecordPrompt.DELETE.code;
+                    int deleteCode = StepType.DELETE.value;
                     if (step != null && step == deleteCode) {
                         try {
                             ItemDialog deleteDialog = secondaryDialog;
@@ -290,7 +290,7 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
                 if (statusRoot != null) {
                     DateTimePicker statusPicker = statusRoot.datePicker;
                     if (statusPicker != null) {
-                        statusPicker.setDefaultMillisecond(status.timeMillis);
+                        statusPicker.setDefaultMillisecond(status.timestamp);
                     }
                 }
                 return Unit.INSTANCE;
@@ -311,8 +311,8 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
                             }
                         }
                     }
-                    AnimationDialog animationDialog = AnimationDialog.AnimationDialogFactory.newInstance(1, message);
-                    animationDialog.listener = new AnimationFinishListener(this);
+                    AnimationDialog animationDialog = AnimationDialog.Companion.newInstance(1, message);
+                    animationDialog.listener = new RecordBackCallback(this);
                     try {
                         if (!animationDialog.isAdded()) {
                             animationDialog.show(getSupportFragmentManager(), null);
@@ -328,16 +328,16 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
             final Intent sessionIntent = this.getIntent();
             if (sessionIntent != null) {
                 final Serializable extra = sessionIntent.getSerializableExtra(HomeViewModel.prefixText);
-                final boolean fromNotification = sessionIntent.getBooleanExtra(HomeViewModel.EXTRA_FROM_NOTIFICATION, false);
+                final boolean fromNotification = sessionIntent.getBooleanExtra(HomeViewModel.suffixText, false);
                 if (extra instanceof Schedule) {
                     final Schedule loaded = (Schedule) extra;
                     trackerViewModel.tracker = loaded;
                     final String label = AppContext.getString(R.string.k3);
-                    final long timeMillis = loaded.timeMillis;
+                    final long timeMillis = loaded.timestamp;
                     final int period = loaded.period;
                     final int repeatCount = loaded.repeatCount;
                     final int minutes = loaded.minutes;
-                    trackerViewModel.trackerStatus.GB4ZAWr(new SessionRecord(label, false, timeMillis, period, repeatCount, minutes));
+                    trackerViewModel.trackerStatus.setValue(new SessionRecord(label, false, timeMillis, period, repeatCount, minutes));
                 } else {
                     if (fromNotification) {
                         final String cacheTag = DebugLog.decodeString("");
@@ -348,13 +348,13 @@ public final class RecordActivity extends BaseActivity<ChartPageBinding2, HomeVi
                     }
                     final String sessionTitle = AppContext.getString(R.string.k6);
                     final Schedule activeTracker = trackerViewModel.tracker;
-                    final long timestamp = activeTracker.timeMillis;
+                    final long timestamp = activeTracker.timestamp;
                     final int duration = activeTracker.period;
                     final int interval = activeTracker.repeatCount;
                     final int reminderMinutes = activeTracker.minutes;
-                    trackerViewModel.trackerStatus.GB4ZAWr(new SessionRecord(sessionTitle, true, timestamp, duration, interval, reminderMinutes));
+                    trackerViewModel.trackerStatus.setValue(new SessionRecord(sessionTitle, true, timestamp, duration, interval, reminderMinutes));
                 }
-                trackerViewModel.trackerDisplay.GB4ZAWr(OptionsFactory.createOption(trackerViewModel.tracker.rank));
+                trackerViewModel.trackerDisplay.setValue(CacheDir.createOption(trackerViewModel.tracker.rank));
                 trackerViewModel.updateSummary();
             }
         }

@@ -27,7 +27,7 @@ public final class ResultCallback implements WheelPickerFragment.ItemSelectListe
      * Called when the user picks an item in the wheel picker.
      */
     @Override
-    public final void onItemSelected(GlucoseReading item) {
+    public final void onSelected(GlucoseReading item) {
         BaseActivity base = activity;
         int i = BloodSugarRecordActivity.DEFAULT_REQUEST_CODE;
 

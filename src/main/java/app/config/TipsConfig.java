@@ -1,0 +1,9 @@
+package app.config;
+
+/**
+ * The splash tips settings of the remote config: one for attributed installs, one for the others.
+ */
+public final class TipsConfig {
+    public TipsSetting attributedSetting;
+    public TipsSetting defaultSetting;
+}

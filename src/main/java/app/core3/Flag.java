@@ -1,0 +1,6 @@
+package app.core3;
+
+/** A boolean switch read from a flag. */
+public interface Flag {
+    boolean getBoolean();
+}

@@ -1,0 +1,18 @@
+package app.core3;
+
+import android.net.Uri;
+
+/** The {@link VersionHolder} of the flags namespace. */
+public final class OverlayHost implements VersionHolder {
+    public static final LongConverter VERSION;
+
+    static {
+        Uri uri = UriCache.getCachedUri();
+        VERSION = new FlagBuilder(uri, false, true).define(203600L, "overlay_version");
+    }
+
+    @Override
+    public final long getVersion() {
+        return (Long) VERSION.getValue();
+    }
+}

@@ -1,0 +1,18 @@
+package app.core3;
+
+import android.net.Uri;
+
+/** The {@link Factory} switch, read from its flag (off by default). */
+public final class RawSource implements Factory {
+    public static final BooleanFlag2 FLAG;
+
+    static {
+        Uri uri = UriCache.getCachedUri();
+        FLAG = new FlagBuilder(uri, false, true).define("raw_source", false);
+    }
+
+    @Override
+    public final boolean create() {
+        return (Boolean) FLAG.getValue();
+    }
+}

@@ -1,0 +1,32 @@
+package records;
+
+import app.ads3.ReminderAlarm;
+import app.db.DataSource;
+import app.model.ClockTime;
+
+/**
+ * Holds one dao of the HealthDatabase for the DatabaseManager; for the alarm dao ({@link DataSource})
+ * it also keeps the reminders armed when an alarm is saved.
+ */
+public final class DaoHolder {
+    public final Object dao;
+
+    public DaoHolder(Object dao) {
+        this.dao = dao;
+    }
+
+    // Another alarm at the same hour and minute, other than the one being edited.
+    public final boolean isDuplicate(ClockTime time, ClockTime editing) {
+        return ((DataSource) this.dao).countBetween(time.hour, time.minute, editing != null ? editing.timestamp : 0L) > 0;
+    }
+
+    public final void insert(ClockTime time) {
+        ((DataSource) this.dao).insert(time);
+        ReminderAlarm.scheduleAlarm(time);
+    }
+
+    public final void update(ClockTime time) {
+        ((DataSource) this.dao).update(time);
+        ReminderAlarm.scheduleAlarm(time);
+    }
+}

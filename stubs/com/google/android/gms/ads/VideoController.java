@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served): no ad is ever served; loads end in the no-fill failure.
+package com.google.android.gms.ads;
+
+public final class VideoController {
+    private VideoController() {
+    }
+
+    public abstract static class VideoLifecycleCallbacks {
+        public void onVideoStart() {
+        }
+
+        public void onVideoPause() {
+        }
+    }
+}
