@@ -3,7 +3,7 @@
 # puts their classes on the class path and makes R with Debian's aapt from the app's and the AARs' resources.
 set -euo pipefail
 base="$1"
-target="$base/target"
+target="${2:-$base/target}"
 framework=/usr/share/android-framework-res/framework-res.apk
 x="$target/aar-x"
 rm -rf "$x" "$target/generated-sources/r"

@@ -5,6 +5,7 @@ import app.sync2.DebugLog;
 import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
@@ -59,15 +60,15 @@ public final class BloodSugar extends Application implements Application.Activit
         launcher.settings = new Settings2(new Settings2.Builder());
         launcher.timer = new NotificationHelper();
         launcher.channel = new SyncReceiver();
-        register(launcher.channel);
+        register(launcher.channel, Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON);
 
         ReminderConfig reminders = ReminderConfig.factory.getValue();
         reminders.sound = new DelayedTriggerReceiver();
         reminders.vibration = new ActionReceiver();
         reminders.timing = new ThrottledReceiver();
-        register(reminders.sound);
-        register(reminders.vibration);
-        register(reminders.timing);
+        register(reminders.sound, DebugLog.decodeString(""));
+        register(reminders.vibration, DebugLog.decodeString(""));
+        register(reminders.timing, Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON, Intent.ACTION_USER_PRESENT);
 
         ReminderAlarm alarm = ReminderAlarm.Companion.getInstance();
         BuildersKt.launch(alarm.preferences, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InitAlarmLambda(alarm, null));
@@ -78,6 +79,7 @@ public final class BloodSugar extends Application implements Application.Activit
         SyncState sync = launcher.preferences;
         sync.timer = new Timer();
         sync.timer.schedule(new HourlySyncTask(sync), 0L, 60000L);
+        launcher.store.initialize();
 
         Registry registry = RouteNavigator.Companion.getInstance().registry;
         registry.register(DebugLog.decodeString(""), new AdmobProvider(), this, launcher.settings);
@@ -89,8 +91,13 @@ public final class BloodSugar extends Application implements Application.Activit
         launcher.startMonitoringService();
     }
 
-    private void register(BroadcastReceiver receiver) {
-        ContextCompat.registerReceiver(this, receiver, new IntentFilter(DebugLog.decodeString("")), ContextCompat.RECEIVER_NOT_EXPORTED);
+    /** The system actions are those the receivers' own switches test (by hash); the app's own actions are hidden strings. */
+    private void register(BroadcastReceiver receiver, String... actions) {
+        IntentFilter filter = new IntentFilter();
+        for (String action : actions) {
+            filter.addAction(action);
+        }
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
