@@ -146,7 +146,7 @@ public final class LayoutBinding05 extends EntryFormBinding implements ClickList
     public final void onClick(int sourceId) {
         BloodSugarRecordViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onSaveClicked();
+            viewModel.checkSaveData(0);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.util4;
 
-import static app.sync2.StringDecoder.decodeString;
+import static app.sync2.DebugLog.decodeString;
 
 public class SimplePool<T> {
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,21 +42,24 @@ public class StartRun {
 
     @Test
     public void start() throws Exception {
-        Activity last = launch(Duration.ofSeconds(30));
+        Activity last = launch(Duration.ofSeconds(15));
         System.out.println("Screen: " + last.getClass().getName());
         print(last.getWindow().getDecorView(), "");
         draw(last, new File("target/start.png"));
     }
 
     /** Starts the launcher and follows the screens it starts, while the main looper's clock runs. */
-    static Activity launch(Duration limit) throws Exception {
+    public static Activity launch(Duration limit) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowChoreographer.setPaused(true); // animation frames wait for the looper's clock, as on a device
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = start(intent);
-        for (long waited = 0; waited < limit.toMillis(); waited += 100) {
+        long clock = 0;
+        for (long waited = 0; waited < limit.toMillis(); waited += 100, clock += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
+                System.out.printf("At %.1f s:%n", (clock + 100) / 1000.0);
                 current = start(next);
                 waited = 0;
             }
@@ -63,13 +67,13 @@ public class StartRun {
         return current;
     }
 
-    static Activity start(Intent intent) throws Exception {
+    public static Activity start(Intent intent) throws Exception {
         System.out.println("Started: " + intent.getComponent().getClassName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static void print(View view, String indent) {
+    public static void print(View view, String indent) {
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID) {
             try {
@@ -93,7 +97,7 @@ public class StartRun {
         }
     }
 
-    static void draw(Activity activity, File file) throws Exception {
+    public static void draw(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -1,0 +1,47 @@
+package com.pritevik.healthly.lifestyle.view.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import app.sync2.DebugLog;
+
+/**
+ * Where a job stops at a hidden string: at the database, Room refuses the empty name when DatabaseManager is first
+ * built (IllegalArgumentException); the trace shows which of the app's methods got there.
+ */
+public final class Stops {
+
+    private Stops() {
+    }
+
+    /**
+     * Empties the app's preferences (file and keys are the hidden ""): they outlive a test in the same JVM, and a value
+     * of another type under the one key makes the next test's Application fail. Each test class calls it in @After.
+     */
+    public static void clearPreferences() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(DebugLog.decodeString(""), 0).edit().clear().commit();
+    }
+
+    /** Asserts that the failure (or one of its causes) is the refused database name, reached from caller.method. */
+    public static void assertAtDatabase(Throwable failure, String caller, String method) {
+        assertNotNull("the job did not stop at the database", failure);
+        Throwable cause = failure;
+        while (!(cause instanceof IllegalArgumentException) && cause.getCause() != null) {
+            cause = cause.getCause();
+        }
+        assertTrue(String.valueOf(failure), cause instanceof IllegalArgumentException);
+        assertFrom(cause, "app.health.db.DatabaseManager$Holder", "getManager");
+        assertFrom(cause, caller, method);
+    }
+
+    /** Asserts that the failure was thrown from within type.method. */
+    public static void assertFrom(Throwable failure, String type, String method) {
+        StackTraceElement[] trace = failure.getStackTrace();
+        assertTrue(failure + " " + Arrays.toString(trace), Arrays.stream(trace).anyMatch(
+                e -> e.getClassName().equals(type) && e.getMethodName().equals(method)));
+    }
+}
