@@ -129,15 +129,11 @@ public class SettingsFragmentTest {
     }
 
     /**
-     * Later closes the rating. Rate first reads the "rated" flag as a Boolean under the hidden key, where the tips tab
-     * (GridListFragment) has stored its Long: it stops there, before routing the marks.
+     * Later closes the rating. Rate first reads the "rated" flag as a Boolean under the hidden key, where the home tab
+     * (BloodSugarViewModel.updateData) has stored its Long: it stops there, before routing the marks.
      */
     @Test
     public void laterClosesTheRatingAndRateStopsAtTheSharedKey() {
-        app.getSharedPreferences(KEY, 0).registerOnSharedPreferenceChangeListener((sp, k) -> {
-            System.out.println("DIAG change " + sp.getAll() + " on " + Thread.currentThread().getName());
-            for (StackTraceElement e : new Throwable().getStackTrace()) if (!e.getClassName().startsWith("org.") && !e.getClassName().startsWith("java") && !e.getClassName().startsWith("android") && !e.getClassName().startsWith("jdk")) System.out.println("   " + e);
-        });
         SettingsFragment settings = openSettingsTab();
         showRating(settings, 5).findViewById(R.id.dx).performClick();
         settle();
