@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 
 /** The {@link ServiceApi2} switch, read from its flag (off by default). */
@@ -8,7 +9,7 @@ public final class DefaultServiceApi implements ServiceApi2 {
 
     static {
         Uri uri = UriCache.getCachedUri();
-        FLAG = new FlagBuilder(uri, false, true).define("service_api", false);
+        FLAG = new FlagBuilder(uri, false, true).define(DebugLog.decodeString(""), false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 
 /** The {@link VersionHolder} of the flags namespace. */
@@ -8,7 +9,7 @@ public final class OverlayHost implements VersionHolder {
 
     static {
         Uri uri = UriCache.getCachedUri();
-        VERSION = new FlagBuilder(uri, false, true).define(203600L, "overlay_version");
+        VERSION = new FlagBuilder(uri, false, true).define(203600L, DebugLog.decodeString(""));
     }
 
     @Override

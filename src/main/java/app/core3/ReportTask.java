@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 
 /** The {@link Lifecycle2} switches, each read from its flag (on by default). */
@@ -12,10 +13,10 @@ public final class ReportTask implements Lifecycle2 {
     static {
         Uri uri = UriCache.getCachedUri();
         FlagBuilder flagBuilder = new FlagBuilder(uri, false, true);
-        runningFlag = flagBuilder.define("report_running", true);
-        mutableFlag = flagBuilder.define("report_mutable", true);
-        closedFlag = flagBuilder.define("report_closed", true);
-        readyFlag = flagBuilder.define("report_ready", true);
+        runningFlag = flagBuilder.define(DebugLog.decodeString(""), true);
+        mutableFlag = flagBuilder.define(DebugLog.decodeString(""), true);
+        closedFlag = flagBuilder.define(DebugLog.decodeString(""), true);
+        readyFlag = flagBuilder.define(DebugLog.decodeString(""), true);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.core3;
 
+import app.sync2.DebugLog;
 import android.net.Uri;
 
 /** The {@link ValueSource} values, each read from its flag. */
@@ -14,10 +15,10 @@ public final class ResultSource implements ValueSource {
         Uri uri = UriCache.getCachedUri();
         FlagBuilder flagBuilder = new FlagBuilder(uri, false, true);
         doubleFlag = new ParseDoubleFunction(flagBuilder, 0.0d);
-        firstLongFlag = flagBuilder.define(0L, "result_first");
-        secondLongFlag = flagBuilder.define(0L, "result_second");
-        textFlag = flagBuilder.defineString("result_text", "");
-        booleanFlag = flagBuilder.define("result_flag", false);
+        firstLongFlag = flagBuilder.define(0L, DebugLog.decodeString(""));
+        secondLongFlag = flagBuilder.define(0L, DebugLog.decodeString(""));
+        textFlag = flagBuilder.defineString(DebugLog.decodeString(""), "");
+        booleanFlag = flagBuilder.define(DebugLog.decodeString(""), false);
     }
 
     @Override
