@@ -1,5 +1,6 @@
 package app.alert;
 
+import com.pritevik.healthly.lifestyle.view.activity.Stops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,7 @@ public class QuietHoursPolicyTest {
     @After
     public void clearPreferences() {
         // The app's preferences (hidden file name and keys: "") outlive the test in this JVM.
-        RuntimeEnvironment.getApplication().getSharedPreferences(DebugLog.decodeString(""), 0).edit().clear().commit();
+        Stops.clearPreferences();
     }
 
     @Before

@@ -1,5 +1,6 @@
 package app.analytics3;
 
+import com.pritevik.healthly.lifestyle.view.activity.Stops;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import prefs.SharedPref;
 
@@ -25,7 +25,7 @@ public class AnalyticsReporterTest {
      *  keep the preferences of the first Application they saw. */
     @After
     public void clearPreferences() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(DebugLog.decodeString(""), 0).edit().clear().commit();
+        Stops.clearPreferences();
     }
 
     /** The ad-count events: today's shown ads are counted in the ad database (hidden name: Room's builder refuses it). */

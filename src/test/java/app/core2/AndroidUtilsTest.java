@@ -1,5 +1,6 @@
 package app.core2;
 
+import com.pritevik.healthly.lifestyle.view.activity.Stops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -30,7 +31,7 @@ public class AndroidUtilsTest {
      *  keep the preferences of the first Application they saw. */
     @After
     public void clearPreferences() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(DebugLog.decodeString(""), 0).edit().clear().commit();
+        Stops.clearPreferences();
     }
 
     /** Every screen's context (BaseActivity.attachBaseContext) gets the locale of the chosen language. */

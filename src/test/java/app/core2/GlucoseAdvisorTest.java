@@ -1,5 +1,6 @@
 package app.core2;
 
+import com.pritevik.healthly.lifestyle.view.activity.Stops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The unit rules: 18 mg/dL make 1 mmol/L; values follow the unit chosen in the settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +24,7 @@ public class GlucoseAdvisorTest {
      *  keep the preferences of the first Application they saw. */
     @After
     public void clearPreferences() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(DebugLog.decodeString(""), 0).edit().clear().commit();
+        Stops.clearPreferences();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.core2;
 
+import com.pritevik.healthly.lifestyle.view.activity.Stops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -24,7 +25,7 @@ public class PrefValueTest {
      *  keep the preferences of the first Application they saw. */
     @After
     public void clearPreferences() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(DebugLog.decodeString(""), 0).edit().clear().commit();
+        Stops.clearPreferences();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import com.pritevik.healthly.lifestyle.view.activity.Stops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,8 +59,7 @@ public class SettingsFragmentTest {
      */
     @After
     public void clearPreferences() {
-        app.getSharedPreferences(KEY, 0).edit().clear().commit();
-        ((SharedPreferences) ServiceLauncher.Holder.getInstance().store.initializedFlag.preferences$delegate.getValue()).edit().clear().commit();
+        Stops.clearPreferences();
     }
 
     private static void settle() {

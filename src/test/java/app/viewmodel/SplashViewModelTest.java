@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import com.pritevik.healthly.lifestyle.view.activity.Stops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -23,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** The splash: its progress over eight seconds, shortened once the ad is settled, and the screen it leads to. */
@@ -34,7 +34,7 @@ public class SplashViewModelTest {
      *  keep the preferences of the first Application they saw. */
     @After
     public void clearPreferences() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(DebugLog.decodeString(""), 0).edit().clear().commit();
+        Stops.clearPreferences();
     }
 
     @Before

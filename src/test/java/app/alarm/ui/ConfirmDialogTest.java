@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import com.pritevik.healthly.lifestyle.view.activity.Stops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.view.activity.MainActivity;
@@ -39,7 +39,7 @@ public class ConfirmDialogTest {
     @After
     public void clearPreferences() {
         // The app's preferences (hidden file name and keys: "") outlive the test in this JVM.
-        RuntimeEnvironment.getApplication().getSharedPreferences(DebugLog.decodeString(""), 0).edit().clear().commit();
+        Stops.clearPreferences();
     }
 
     @Before

@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import com.pritevik.healthly.lifestyle.view.activity.Stops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -25,7 +26,6 @@ import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
 
 import app.bloodsugar.ads.RecordTimeChangeListener;
 import app.core2.AndroidUtils;
-import app.sync2.DebugLog;
 
 /**
  * The date-time picker of the record screen's time card. The record screen stops at the end of its onCreate (its
@@ -37,7 +37,7 @@ public class DateTimePickerDialogTest {
     @After
     public void clearPreferences() {
         // The app's preferences (hidden file name and keys: "") outlive the test in this JVM.
-        RuntimeEnvironment.getApplication().getSharedPreferences(DebugLog.decodeString(""), 0).edit().clear().commit();
+        Stops.clearPreferences();
     }
 
     @Test

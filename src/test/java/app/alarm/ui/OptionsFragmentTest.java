@@ -1,5 +1,6 @@
 package app.alarm.ui;
 
+import com.pritevik.healthly.lifestyle.view.activity.Stops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +40,7 @@ public class OptionsFragmentTest {
      */
     @After
     public void clearPreferences() {
-        app.getSharedPreferences(KEY, 0).edit().clear().commit();
-        ((SharedPreferences) ServiceLauncher.Holder.getInstance().store.initializedFlag.preferences$delegate.getValue()).edit().clear().commit();
+        Stops.clearPreferences();
     }
 
     private static OptionsFragment rate(FragmentActivity host, float stars) {

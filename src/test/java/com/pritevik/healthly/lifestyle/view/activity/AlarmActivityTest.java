@@ -29,7 +29,7 @@ public class AlarmActivityTest {
     @After
     public void clearPreferences() {
         // The app's preferences (hidden file name and keys: "") outlive the test in this JVM.
-        RuntimeEnvironment.getApplication().getSharedPreferences(DebugLog.decodeString(""), 0).edit().clear().commit();
+        Stops.clearPreferences();
     }
 
     @Test

@@ -64,8 +64,7 @@ public class BloodSugarUnitActivityTest {
      */
     @After
     public void clearPreferences() {
-        app.getSharedPreferences(KEY, 0).edit().clear().commit();
-        ((SharedPreferences) ServiceLauncher.Holder.getInstance().store.initializedFlag.preferences$delegate.getValue()).edit().clear().commit();
+        Stops.clearPreferences();
     }
 
     private BloodSugarUnitActivity open(Intent intent) {

@@ -43,8 +43,7 @@ public class GuideActivityTest {
      */
     @After
     public void clearPreferences() {
-        app.getSharedPreferences(KEY, 0).edit().clear().commit();
-        ((SharedPreferences) ServiceLauncher.Holder.getInstance().store.initializedFlag.preferences$delegate.getValue()).edit().clear().commit();
+        Stops.clearPreferences();
     }
 
     /** As the unit screen opens it (GuideViewModel.openGuide): the launch action under the hidden key. */

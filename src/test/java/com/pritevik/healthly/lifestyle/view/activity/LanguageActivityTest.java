@@ -49,8 +49,7 @@ public class LanguageActivityTest {
      */
     @After
     public void clearPreferences() {
-        app.getSharedPreferences(KEY, 0).edit().clear().commit();
-        ((SharedPreferences) ServiceLauncher.Holder.getInstance().store.initializedFlag.preferences$delegate.getValue()).edit().clear().commit();
+        Stops.clearPreferences();
     }
 
     private LanguageActivity open(Intent intent) {

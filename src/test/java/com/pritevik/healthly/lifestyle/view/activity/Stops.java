@@ -3,10 +3,13 @@ package com.pritevik.healthly.lifestyle.view.activity;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import app.launcher.ServiceLauncher;
 import app.sync2.DebugLog;
 
 /**
@@ -20,10 +23,12 @@ public final class Stops {
 
     /**
      * Empties the app's preferences (file and keys are the hidden ""): they outlive a test in the same JVM, and a value
-     * of another type under the one key makes the next test's Application fail. Each test class calls it in @After.
+     * of another type under the one key makes the next test's Application fail. ServiceLauncher's ConfigManager keeps the
+     * instance of the first test's Application, so that one is emptied too. Each test class calls it in @After.
      */
     public static void clearPreferences() {
         RuntimeEnvironment.getApplication().getSharedPreferences(DebugLog.decodeString(""), 0).edit().clear().commit();
+        ((SharedPreferences) ServiceLauncher.Holder.getInstance().store.initializedFlag.preferences$delegate.getValue()).edit().clear().commit();
     }
 
     /** Asserts that the failure (or one of its causes) is the refused database name, reached from caller.method. */
