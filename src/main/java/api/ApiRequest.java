@@ -27,19 +27,14 @@ public abstract class ApiRequest {
 
     public abstract String getAuthHeader();
 
-    /** Sends the request; true only for a 2xx answer (a bad address or a failed call is false). */
+    /** Sends the request; true only for a 2xx answer (a failed call is false). */
     public final boolean execute() {
-        Request request;
-        try {
-            RequestBody body = RequestBody.create(getBody(), MediaType.parse("application/json; charset=utf-8"));
-            request = new Request.Builder()
-                    .url(getUrl())
-                    .header(DebugLog.decodeString(""), getAuthHeader())
-                    .post(body)
-                    .build();
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+        RequestBody body = RequestBody.create(getBody(), MediaType.parse("application/json; charset=utf-8"));
+        Request request = new Request.Builder()
+                .url(getUrl())
+                .header(DebugLog.decodeString(""), getAuthHeader())
+                .post(body)
+                .build();
         try (Response response = client.newCall(request).execute()) {
             return response.isSuccessful();
         } catch (IOException e) {

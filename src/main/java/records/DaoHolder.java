@@ -20,13 +20,23 @@ public final class DaoHolder {
         return ((DataSource) this.dao).countBetween(time.hour, time.minute, editing != null ? editing.timestamp : 0L) > 0;
     }
 
+    // The add paths call insert (ConsentCallback) and update (ConfirmDialogListener), the edit paths insert
+    // (ConfirmRecordSaveListener) and update (CheckableItemBinding): both save the alarm by its key.
     public final void insert(ClockTime time) {
-        ((DataSource) this.dao).insert(time);
-        ReminderAlarm.scheduleAlarm(time);
+        save(time);
     }
 
     public final void update(ClockTime time) {
-        ((DataSource) this.dao).update(time);
+        save(time);
+    }
+
+    // A new alarm has no key yet (0L) and is added; a stored one is updated by its key. Then it is armed.
+    private void save(ClockTime time) {
+        if (time.timestamp == 0L) {
+            ((DataSource) this.dao).insert(time);
+        } else {
+            ((DataSource) this.dao).update(time);
+        }
         ReminderAlarm.scheduleAlarm(time);
     }
 }

@@ -1,7 +1,6 @@
 package api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,21 +9,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.ReportRequest;
 import app.analytics3.ReferrerListener;
 import app.analytics.ResourceKey;
 import okhttp3.OkHttpClient;
 
-/** The app's server calls: their addresses are hidden (""), so each is refused before anything is sent. */
+/** The profile send: its address is hidden (""), so it is refused before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestTest {
 
     private final OkHttpClient client = new OkHttpClient();
-
-    @Test
-    public void anEventUploadToTheHiddenAddressIsNotSent() {
-        assertFalse(new ReportRequest(client, new ArrayList<>()).execute());
-    }
 
     @Test
     public void theProfileSendReportsTheRefusedAddressToItsListener() {

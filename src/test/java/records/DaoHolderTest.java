@@ -43,4 +43,22 @@ public class DaoHolderTest {
             db.close();
         }
     }
+
+    /** A new alarm (key 0) is added and a stored one updated by its key, whichever of the two methods its caller uses. */
+    @Test
+    public void aNewAlarmIsAddedAndAStoredOneUpdatedByItsKey() {
+        RoomFiles.prepare("alarms.db", 2, "");
+        HealthDatabase db = RoomFiles.open(HealthDatabase.class, "alarms.db");
+        try {
+            DaoHolder alarms = new DaoHolder(db.routeDao());
+            // The list's add button hands its new alarm to update (ConfirmDialogListener).
+            SQLiteException added = assertThrows(SQLiteException.class, () -> alarms.update(new ClockTime(6, 25, true, 25)));
+            assertTrue(RoomFiles.trace(added).contains("app.db.ItemStore.insert"));
+            // A row's edit hands the stored alarm, with its key, to insert (ConfirmRecordSaveListener).
+            SQLiteException saved = assertThrows(SQLiteException.class, () -> alarms.insert(new ClockTime(42L, 7, 5, true, false, true)));
+            assertTrue(RoomFiles.trace(saved).contains("app.db.ItemStore.update"));
+        } finally {
+            db.close();
+        }
+    }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 
 
 import app.core.AlarmPlayer;
-import com.android.installreferrer.api.InstallReferrerClient;
+import app.installreferrer.ReferrerServiceClient;
 import app.launcher.ServiceLauncher;
 import app.sync2.DebugLog;
 
@@ -64,7 +64,7 @@ public final class ConfigManager {
                 if (((String) this.installReferrer.get()).length() <= 0) {
                     // No referrer stored yet: query the install referrer service
                     Application application = ServiceLauncher.Holder.getInstance().getApplication();
-                    InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(application).build();
+                    ReferrerServiceClient referrerClient = new ReferrerServiceClient(application);
                     referrerClient.startConnection(new InstallReferrerHandler(referrerClient, this));
                 } else if (!(Boolean) this.sentFlag.get()) {
                     this.fetchConfig();

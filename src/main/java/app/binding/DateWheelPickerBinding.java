@@ -122,7 +122,7 @@ public final class DateWheelPickerBinding extends ChartPageBinding2 implements C
             if (model != null) {
                 String event = DebugLog.decodeString("");
                 EventLogger.sendEvent(null, EventCategory.RECORD, EventAction.CLICK, event);
-                model.stepIndex.setValue(StepType.INITIAL.value);
+                model.stepIndex.setValue(StepType.DELETE.value);
             }
         }
     }

@@ -13,15 +13,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import app.base.NavigationViewModel;
 import app.viewmodel.MessageViewModel;
+
+import callback.ClickListener;
 
 import com.pritevik.healthly.lifestyle.R;
 
 /**
- * Binding of the feedback screen (R.layout.a8): the input field and the view model's message, both ways.
+ * Binding of the feedback screen (R.layout.a8): the input field and the view model's message, both ways, and the send
+ * button, which closes the screen.
  */
-public final class LayoutBinding07 extends ButtonEditBinding {
+public final class LayoutBinding07 extends ButtonEditBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray sViewsWithIds;
+    public final ClickListener mCallback;
     public long mDirtyFlags;
 
     static {
@@ -54,6 +59,7 @@ public final class LayoutBinding07 extends ButtonEditBinding {
         ((ConstraintLayout) root).setTag(null);
         this.inputField.setTag(null);
         setRootTag(root);
+        this.mCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -106,6 +112,7 @@ public final class LayoutBinding07 extends ButtonEditBinding {
         }
         if ((dirtyFlags & 4L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.inputFieldTextAttrChanged);
+            this.submitButton.setOnClickListener(this.mCallback);
         }
         MessageViewModel model = this.model;
         String message = null;
@@ -116,6 +123,14 @@ public final class LayoutBinding07 extends ButtonEditBinding {
                 message = data.getValue();
             }
             TextViewBindingAdapter.setText(this.inputField, message);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId) {
+        MessageViewModel model = this.model;
+        if (model != null) {
+            NavigationViewModel.requestFinish(model);
         }
     }
 }

@@ -99,11 +99,17 @@ public final class FeatureProvider extends BaseDialogFragment {
         return value > 0f && GlucoseAdvisor.adjustForUnit(selectedUnit, value, GlucoseUnit.MG_DL.code) <= 600f;
     }
 
+    // Save shows it for an empty field and for a limit out of range (isValidValue): each case has its own text.
     public void showError() {
         if (errorView != null) {
             errorView.setVisibility(View.VISIBLE);
-            errorView.setText(R.string.f3);
+            boolean anyEmpty = isEmpty(firstField) || isEmpty(secondField) || isEmpty(thirdField);
+            errorView.setText(anyEmpty ? R.string.f3 : R.string.label_limit_out_of_range);
         }
+    }
+
+    private static boolean isEmpty(EditText field) {
+        return field != null && field.length() == 0;
     }
 
     public void onFocusGained() {

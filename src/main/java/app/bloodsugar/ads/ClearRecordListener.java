@@ -2,10 +2,10 @@ package app.bloodsugar.ads;
 
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
 
-import app.alarm.ui.ConfirmDialog;
+import app.alarm.ui.ItemDetailDialog;
 import app.viewmodel.BloodSugarRecordViewModel;
 
-public final class ClearRecordListener implements ConfirmDialog.ConfirmListener {
+public final class ClearRecordListener implements ItemDetailDialog.Callback2 {
     public final BloodSugarRecordActivity activity;
 
     @Override

@@ -97,6 +97,7 @@ public class AlarmPickerFragmentTest {
 
         drag(root.findViewById(R.id.y2), 2);
         drag(root.findViewById(R.id.y3), -3);
+        assertEquals(host.getString(R.string.label_alarm_sound), ((CheckBox) root.findViewById(R.id.eg)).getText().toString());
         root.findViewById(R.id.me).performClick();
         root.findViewById(R.id.ml).performClick();
 

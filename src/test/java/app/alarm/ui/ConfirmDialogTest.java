@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,16 +21,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.view.activity.MainActivity;
 
-import app.bloodsugar.ads.MainActivityIntentListener;
+import app.model3.ChartConfig;
 import app.sync2.DebugLog;
 
 /**
- * The exit dialog of the home screen's back press, with the home screen's listener. The home screen stops at its
- * database read, so the dialog is shown in a plain host and the listener holds an attached home screen.
+ * The exit dialog that back on the home screen shows. The home screen is opened on its settings tab (the records tab
+ * stops at the database as it resumes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmDialogTest {
@@ -44,24 +49,36 @@ public class ConfirmDialogTest {
 
     @Before
     public void setUp() {
-        home = Robolectric.buildActivity(MainActivity.class).get();
-        dialog = new ConfirmDialog();
-        dialog.listener = new MainActivityIntentListener(home);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        dialog.show(host.getSupportFragmentManager(), null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra(DebugLog.decodeString(""), ChartConfig.SETTINGS.value);
+        home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ConfirmDialog) {
+                dialog = (ConfirmDialog) fragment;
+            }
+        }
         root = dialog.requireView();
+    }
+
+    private String text(int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
     public void leaveButtonSendsTheUserHomeThroughTheHiddenHomeIntent() {
+        TextView title = (TextView) ((ViewGroup) ((ViewGroup) root).getChildAt(0)).getChildAt(0);
+        assertEquals("Leave the app?", title.getText().toString());
+        assertEquals("Leave", text(R.id.dy));
         root.findViewById(R.id.dy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent home = shadowOf(this.home).getNextStartedActivity();
-        assertEquals(DebugLog.decodeString(""), home.getAction());
-        assertTrue(home.hasCategory(DebugLog.decodeString("")));
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags());
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(DebugLog.decodeString(""), started.getAction());
+        assertTrue(started.hasCategory(DebugLog.decodeString("")));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
         assertFalse(dialog.isAdded());
     }
 
@@ -70,10 +87,12 @@ public class ConfirmDialogTest {
         assertFalse(shadowOf(dialog.getDialog()).isCancelable());
         assertFalse(shadowOf(dialog.getDialog()).isCancelableOnTouchOutside());
 
+        assertEquals("Stay", text(R.id.dx));
         root.findViewById(R.id.dx).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(dialog.isAdded());
+        assertFalse(home.isFinishing());
     }
 }

@@ -83,6 +83,7 @@ public class FeatureProviderTest {
         assertEquals(View.GONE, dialog.errorView.getVisibility());
         save(dialog, "70", "140", "601");
         assertEquals(View.VISIBLE, dialog.errorView.getVisibility());
+        assertEquals(AppContext.getString(R.string.label_limit_out_of_range), dialog.errorView.getText().toString());
         assertTrue(dialog.isAdded());
 
         save(dialog, "70", "140", "600");

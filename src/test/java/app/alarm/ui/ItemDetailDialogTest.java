@@ -3,18 +3,19 @@ package app.alarm.ui;
 import com.pritevik.healthly.lifestyle.view.activity.Stops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,15 +29,10 @@ import org.robolectric.android.controller.ActivityController;
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
 
-import app.bloodsugar.ads.ApiDialogCallback;
-import app.model3.GlucoseStatus;
-import app.model3.Message2;
-import app.sync2.DebugLog;
-
 /**
- * The record screen's prompt (save the reading?): its texts, its two buttons and their callback. The record screen
- * stops at the end of its onCreate (its database read), so the prompt is shown in a plain host, built as the screen
- * builds it, with the screen's callback.
+ * The record screen's prompt when back is pressed over a reading that was not saved: its texts and what each button
+ * does. The screen stops at the end of its onCreate (its database read); the test then lets the system go on with the
+ * screen's start, types a value, tries Save (whose status lookup stops at the database too) and presses back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ItemDetailDialogTest {
@@ -56,18 +52,22 @@ public class ItemDetailDialogTest {
         ActivityController<BloodSugarRecordActivity> controller =
                 Robolectric.buildActivity(BloodSugarRecordActivity.class, new Intent(app, BloodSugarRecordActivity.class));
         assertThrows(IllegalArgumentException.class, controller::setup);
+        controller.start().postCreate(null).resume().visible();
         screen = controller.get();
-
-        Message2 message = new Message2(app.getString(R.string.cb), GlucoseStatus.FIRST_PROMPT.id, app.getString(R.string.ca),
-                app.getString(R.string.cs), app.getString(R.string.eb));
-        prompt = new ItemDetailDialog();
-        Bundle args = new Bundle();
-        args.putSerializable(DebugLog.decodeString(""), message);
-        prompt.setArguments(args);
-        prompt.callback = new ApiDialogCallback(screen);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        prompt.show(host.getSupportFragmentManager(), null);
+        EditText field = screen.binding.inputField;
+        field.setText("");
+        field.getText().append("126");
+        screen.binding.saveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        screen.viewModel.statusMessage.setValue(null);
+
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ItemDetailDialog) {
+                prompt = (ItemDetailDialog) fragment;
+            }
+        }
         root = prompt.requireView();
     }
 
@@ -75,21 +75,29 @@ public class ItemDetailDialogTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void promptShowsItsMessageAndCanBeCancelledAround() {
-        assertEquals(app.getString(R.string.cb), text(R.id.vg));
-        assertEquals(app.getString(R.string.ca), text(R.id.vf));
-        assertEquals(app.getString(R.string.cs), text(R.id.dx));
-        assertEquals(app.getString(R.string.eb), text(R.id.dy));
-        assertTrue(shadowOf(prompt.getDialog()).isCancelable());
-        assertTrue(shadowOf(prompt.getDialog()).isCancelableOnTouchOutside());
+    private void click(int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isAdded());
     }
 
     @Test
-    public void answeringThePromptClosesIt() {
-        // The screen's callback then saves the reading on the IO dispatcher (which stops at the hidden database).
-        root.findViewById(R.id.dy).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(prompt.isAdded());
+    public void noLeavesWithoutSaving() {
+        assertEquals(app.getString(R.string.cb), text(R.id.vg));
+        assertEquals(app.getString(R.string.ca), text(R.id.vf));
+        assertTrue(shadowOf(prompt.getDialog()).isCancelableOnTouchOutside());
+        assertEquals("No", text(R.id.dx));
+        click(R.id.dx);
+        assertTrue(screen.isFinishing());
+        assertNull(screen.viewModel.statusMessage.getValue());
+    }
+
+    @Test
+    public void saveSavesAsTheSaveButtonDoes() {
+        assertEquals("Save", text(R.id.dy));
+        click(R.id.dy);
+        assertFalse(screen.isFinishing());
+        // The save checks the value and looks up its status, which stops at the database; the check turns that into the hint.
+        assertEquals(app.getString(R.string.ie, " "), screen.viewModel.statusMessage.getValue());
     }
 }

@@ -13,6 +13,7 @@ import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.health.database.SmartDatabase;
 
 import app.model2.Record;
+import app.model2.Settings2;
 
 import app.binding.TextQuadBinding;
 
@@ -23,7 +24,7 @@ import app.base.NavigationViewModel;
 import app.tables.CounterTable;
 import dao.SettingsTable;
 
-import session.AppState;
+import app.launcher.ServiceLauncher;
 
 public final class AboutUsActivity extends BaseActivity<TextQuadBinding, NavigationViewModel> {
 
@@ -36,9 +37,9 @@ public final class AboutUsActivity extends BaseActivity<TextQuadBinding, Navigat
     @SuppressLint("")
     @Override
     public final void setupContent() {
-        Record record = AppState.Companion.getInstance().record;
+        Settings2 settings = ServiceLauncher.Holder.getInstance().settings;
         Record settings2 = null;
-        if (record != null) {
+        if (settings != null) {
             SmartDatabase database = CounterTable.Companion.getInstance().database;
             if (database != null) {
                 SettingsTable settingsTable = database.getSettingsDao();

@@ -49,6 +49,7 @@ import app.bloodsugar.ads.RecordButtonClickListener;
 import app.bloodsugar.ads.RecordLaunchListener;
 import app.bloodsugar.ads.BloodSugarFunctionObserver;
 import app.bloodsugar.ads.ApiDialogCallback;
+import app.bloodsugar.ads.ClearRecordListener;
 import app.bloodsugar.ads.EditorActionHideKeyboardListener;
 import app.bloodsugar.ads.RecordDialogClickListener;
 import app.bloodsugar.ads.LoadApiAdContinuation;
@@ -277,7 +278,7 @@ public final class BloodSugarRecordActivity extends BaseActivity<EntryFormBindin
                             Message2 message = new Message2(string, statusId, string1, string2, string3);
 
                             ItemDetailDialog.Defaults defaults = ItemDetailDialog.DEFAULTS;
-                            ApiDialogCallback dialogCallback = new ApiDialogCallback(activity);
+                            ClearRecordListener dialogCallback = new ClearRecordListener(activity);
                             defaults.getClass();
 
                             ItemDetailDialog dialog = new ItemDetailDialog();

@@ -92,6 +92,17 @@ public class GuideActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** GuidelineBinding puts the page's title in lcd_v3 and its text in lcd_v2: the title stands above the text. */
+    @Test
+    public void eachPageShowsItsTitleAboveItsText() {
+        View page = open(3).binding.pager.getChildAt(0);
+        TextView title = page.findViewById(R.id.lcd_v3);
+        TextView text = page.findViewById(R.id.lcd_v2);
+        assertEquals(AppContext.getString(R.string.guide_title_1), title.getText().toString());
+        assertEquals(AppContext.getString(R.string.guide_text_1), text.getText().toString());
+        assertTrue(title.getBottom() <= text.getTop());
+    }
+
     @Test
     public void backIsHeldAndSkipOpensTheMainScreen() {
         GuideActivity activity = open(0);

@@ -2,13 +2,16 @@ package com.pritevik.healthly.lifestyle.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -94,6 +97,21 @@ public class MainActivityTest {
         });
         Stops.assertAtDatabase(stop, "app.ui2.BloodSugarFragment", "onResume");
         assertEquals(0, activity.binding.pager.getCurrentItem());
+    }
+
+    /** The tab bar marks the open tab by its icon's selected state, which has a colour of its own. */
+    @Test
+    public void theOpenTabsIconShowsTheSelectedColour() {
+        ActivityController<MainActivity> controller = main(ChartConfig.SETTINGS.value);
+        run(controller);
+        MainActivity activity = controller.get();
+        assertTrue(activity.binding.imageNext.isSelected());
+        assertFalse(activity.binding.imageClose.isSelected());
+        assertNotEquals(colour(activity.binding.imageClose), colour(activity.binding.imageNext));
+    }
+
+    private static int colour(AppCompatImageView icon) {
+        return ((GradientDrawable) icon.getDrawable().getCurrent()).getColor().getDefaultColor();
     }
 
     @Test

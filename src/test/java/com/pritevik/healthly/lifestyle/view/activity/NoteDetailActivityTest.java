@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.pritevik.healthly.lifestyle.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +26,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
+import androidx.fragment.app.Fragment;
+
+import app.alarm.ui.Environment2;
+import app.alarm.ui.ItemDialog;
 import app.model.LabelItem;
 import app.ui.adapter.ReorderCallback;
 
@@ -53,7 +63,7 @@ public class NoteDetailActivityTest {
         return activity;
     }
 
-    private static void settle() {
+    static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -74,13 +84,16 @@ public class NoteDetailActivityTest {
     }
 
     @Test
-    public void tappingANoteAsksAndThenTakesItOffTheList() {
+    public void tappingANoteAsksNoKeepsItAndDeleteTakesItOffTheList() {
         NoteDetailActivity activity = openWithNotes();
         activity.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         settle();
-        assertTrue(activity.deleteDialog.isAdded());
-        activity.deleteDialog.listener.onConfirm();
+        assertEquals("No", answer(activity.deleteDialog, R.id.dx));
+        assertEquals(Arrays.asList("Walk", "Meal", "Sleep"), shown(activity));
+
+        activity.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         settle();
+        assertEquals("Delete", answer(activity.deleteDialog, R.id.dy));
         assertEquals(Arrays.asList("Walk", "Sleep"), shown(activity));
         assertEquals(Arrays.asList(meal), activity.viewModel.removedNotes);
     }
@@ -100,6 +113,25 @@ public class NoteDetailActivityTest {
         assertEquals(2L, activity.viewModel.notesData.getValue().get(1).id);
     }
 
+    /** The add button opens the note input; a name that is already on the list is refused with its own text. */
+    @Test
+    public void addButtonOpensTheNoteInputWhichRefusesANoteAlreadyListed() {
+        NoteDetailActivity activity = openWithNotes();
+        assertEquals(activity.getString(R.string.label_add_note), activity.binding.firstButton.getText().toString());
+        activity.binding.firstButton.performClick();
+        settle();
+        Environment2 input = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Environment2) {
+                input = (Environment2) fragment;
+            }
+        }
+        input.inputView.setText("Meal");
+        input.requireView().findViewById(R.id.dy).performClick();
+        assertEquals(activity.getString(R.string.j_), input.errorView.getText().toString());
+        assertTrue(input.isAdded());
+    }
+
     @Test
     public void backLeavesAtOnceWhenNothingChanged() {
         NoteDetailActivity activity = openWithNotes();
@@ -108,7 +140,7 @@ public class NoteDetailActivityTest {
     }
 
     @Test
-    public void afterADragBackAsksToSaveAndDiscardingLeaves() {
+    public void afterADragBackAsksToSaveAndNoLeavesWithoutSaving() {
         NoteDetailActivity activity = openWithNotes();
         RecyclerView list = activity.binding.recyclerView;
         new ReorderCallback().onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
@@ -117,17 +149,56 @@ public class NoteDetailActivityTest {
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         settle();
-        assertTrue(activity.unsavedChangesDialog.isAdded());
         assertFalse(activity.isFinishing());
-        activity.unsavedChangesDialog.listener.onCancel();
+        assertEquals("Save", text(activity.unsavedChangesDialog, R.id.dy));
+        assertEquals("No", answer(activity.unsavedChangesDialog, R.id.dx));
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void saveButtonAsksBeforeSaving() {
+    public void saveButtonAsksNoStaysAndSaveSavesWhichStopsAtTheDatabase() throws InterruptedException {
         NoteDetailActivity activity = openWithNotes();
         activity.binding.secondButton.performClick();
         settle();
-        assertTrue(activity.saveDialog.isAdded());
+        assertEquals("No", answer(activity.saveDialog, R.id.dx));
+        assertFalse(activity.isFinishing());
+
+        activity.binding.secondButton.performClick();
+        settle();
+        assertEquals("Save", text(activity.saveDialog, R.id.dy));
+        Throwable stop = stopInBackground(activity.saveDialog.requireView().findViewById(R.id.dy), "app.viewmodel.NoteSaveContinuation");
+        Stops.assertAtDatabase(stop, "app.viewmodel.NoteSaveContinuation", "invokeSuspend");
+    }
+
+    static String text(ItemDialog dialog, int button) {
+        assertTrue(dialog.isAdded());
+        return ((TextView) dialog.requireView().findViewById(button)).getText().toString();
+    }
+
+    /** Reads the button's text, clicks it and lets the screen answer. */
+    static String answer(ItemDialog dialog, int button) {
+        String text = text(dialog, button);
+        dialog.requireView().findViewById(button).performClick();
+        settle();
+        assertFalse(dialog.isAdded());
+        return text;
+    }
+
+    /** Clicks the button and returns the failure of the job it starts on a background thread and of the given type. */
+    static Throwable stopInBackground(View button, String job) throws InterruptedException {
+        BlockingQueue<Throwable> failures = new LinkedBlockingQueue<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
+        try {
+            button.performClick();
+            for (Throwable failure; (failure = failures.poll(5, TimeUnit.SECONDS)) != null; ) {
+                if (Arrays.stream(failure.getStackTrace()).anyMatch(e -> e.getClassName().equals(job))) {
+                    return failure;
+                }
+            }
+            return null;
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.pritevik.healthly.lifestyle.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.common.widget.wheel.WheelView;
@@ -22,9 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.model.Schedule;
+import app.model.StepType;
 import app.viewmodel.HomeViewModel;
 
-/** The second tracker's check screen: the three wheels, the level they give, opening a saved check, leaving. */
+/** The second tracker's check screen: the three wheels, the level they give, opening a saved check, its prompts, leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
 
@@ -123,6 +127,49 @@ public class RecordActivityTest {
     }
 
     @Test
+    public void deleteIconOfASavedCheckAsksNoKeepsItAndDeleteDeletesWhichStopsAtTheDatabase() throws InterruptedException {
+        Schedule saved = new Schedule(7L, 1_699_999_980_000L, 142, 91, 80, 4, "");
+        RecordActivity activity = open(new Intent(app, RecordActivity.class).putExtra(HomeViewModel.prefixText, saved));
+        assertEquals(View.VISIBLE, activity.binding.backIcon.getVisibility());
+        activity.binding.backIcon.performClick();
+        NoteDetailActivityTest.settle();
+        assertEquals("No", NoteDetailActivityTest.answer(activity.secondaryDialog, R.id.dx));
+        assertFalse(activity.isFinishing());
+
+        activity.binding.backIcon.performClick();
+        NoteDetailActivityTest.settle();
+        assertEquals("Delete", NoteDetailActivityTest.text(activity.secondaryDialog, R.id.dy));
+        Throwable stop = NoteDetailActivityTest.stopInBackground(activity.secondaryDialog.requireView().findViewById(R.id.dy),
+                "app.viewmodel.DeleteRecordCoroutine");
+        Stops.assertAtDatabase(stop, "app.viewmodel.DeleteRecordCoroutine", "invokeSuspend");
+    }
+
+    @Test
+    public void checkAtTheTimeOfSavedOnesAsksReplaceDeletesThemFirstAndSaveSavesBeside() throws InterruptedException {
+        RecordActivity activity = open(new Intent(app, RecordActivity.class));
+        HomeViewModel viewModel = activity.viewModel;
+        // What the save button's job posts when checks at this time exist (its database read stops before it).
+        viewModel.selectedItems.add(new Schedule(7L, viewModel.tracker.timestamp, 142, 91, 80, 4, ""));
+        viewModel.stepIndex.setValue(StepType.LOADED.value);
+        NoteDetailActivityTest.settle();
+        assertEquals("Replace", NoteDetailActivityTest.text(activity.primaryDialog, R.id.dy));
+        Throwable replace = NoteDetailActivityTest.stopInBackground(activity.primaryDialog.requireView().findViewById(R.id.dy),
+                "app.viewmodel.CoverDataCoroutine");
+        Stops.assertAtDatabase(replace, "app.viewmodel.CoverDataCoroutine", "invokeSuspend");
+        NoteDetailActivityTest.settle();
+        assertEquals(Boolean.FALSE, viewModel.loadingState.getValue());   // stopped at deleting the saved ones
+
+        viewModel.stepIndex.setValue(StepType.LOADED.value);
+        NoteDetailActivityTest.settle();
+        assertEquals("Save", NoteDetailActivityTest.text(activity.primaryDialog, R.id.dx));
+        Throwable save = NoteDetailActivityTest.stopInBackground(activity.primaryDialog.requireView().findViewById(R.id.dx),
+                "app.viewmodel.CoverDataCoroutine");
+        Stops.assertAtDatabase(save, "app.viewmodel.CoverDataCoroutine", "invokeSuspend");
+        NoteDetailActivityTest.settle();
+        assertEquals(Boolean.TRUE, viewModel.loadingState.getValue());    // went straight to saving the new one
+    }
+
+    @Test
     public void notesRowOpensTheNoteSheetWhichStopsAtTheDatabase() {
         RecordActivity activity = open(new Intent(app, RecordActivity.class));
         assertEquals(app.getString(R.string.ea), activity.binding.subtitleText.getText().toString());
@@ -132,5 +179,10 @@ public class RecordActivityTest {
         });
         Stops.assertAtDatabase(stop, "app.alarm.ui.FlexListFragment", "onResume");
         assertTrue(activity.noteSheet.isAdded());
+
+        TextView edit = activity.noteSheet.requireView().findViewById(R.id.e0);
+        assertEquals(app.getString(R.string.label_edit_notes), edit.getText().toString());
+        edit.performClick();
+        assertEquals(NoteDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
