@@ -1,8 +1,8 @@
 package app.model3;
 
 /**
- * Prompt the blood-sugar record screen shows (BloodSugarRecordViewModel.navigationEvent): the first and the
- * second confirmation, or the choice between replacing and adding when records of the same time exist.
+ * Prompt the blood-sugar record screen shows (BloodSugarRecordViewModel.navigationEvent): saving before leaving, the
+ * choice between replacing and adding beside when readings of the same time exist, or the delete choice.
  */
 public enum GlucoseStatus {
     FIRST_PROMPT(1),

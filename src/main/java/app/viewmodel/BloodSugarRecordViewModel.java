@@ -156,7 +156,7 @@ public final class BloodSugarRecordViewModel extends NavigationViewModel {
                             viewModel.pendingRecords.clear();
                             viewModel.pendingRecords.addAll(existingRecords);
                             MutableLiveData<GlucoseStatus> eventLive = viewModel.navigationEvent;
-                            GlucoseStatus navigationEvent = GlucoseStatus.CHOICE_PROMPT;
+                            GlucoseStatus navigationEvent = GlucoseStatus.SECOND_PROMPT;
                             eventLive.setValue(navigationEvent);
                         }
                         return UnitValue.INSTANCE;

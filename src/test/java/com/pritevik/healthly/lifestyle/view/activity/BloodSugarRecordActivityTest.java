@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.pritevik.healthly.lifestyle.R;
 
@@ -23,10 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.Serializable;
 
+import app.alarm.ui.ItemDetailDialog;
 import app.bloodsugar.ads.RecordTimeChangeListener;
 import app.enums.StatusLevel;
 import app.model.GlucoseReading;
 import app.model.Reading;
+import app.model3.GlucoseStatus;
 import app.model3.GlucoseUnit;
 import app.sync2.DebugLog;
 import app.viewmodel.BloodSugarRecordViewModel;
@@ -102,6 +108,31 @@ public class BloodSugarRecordActivityTest {
         // The status lookup after the check hits the database; validateInput's own catch turns that into the hint.
         assertEquals(app.getString(R.string.ie, " "), viewModel.statusMessage.getValue());
         assertEquals("126.0", viewModel.valueInput.getValue());
+    }
+
+    @Test
+    public void readingsAtTheSameTimeAskReplaceOrSaveBesideAndEachSaves() throws InterruptedException {
+        ActivityController<BloodSugarRecordActivity> controller =
+                Robolectric.buildActivity(BloodSugarRecordActivity.class, new Intent(app, BloodSugarRecordActivity.class));
+        assertThrows(IllegalArgumentException.class, controller::setup);
+        controller.start().postCreate(null).resume().visible();   // the system goes on after onCreate's database stop
+        BloodSugarRecordActivity activity = controller.get();
+        BloodSugarRecordViewModel viewModel = activity.viewModel;
+        // What the save job posts when readings of this time exist (its database read stops before it).
+        viewModel.pendingRecords.add(new Reading(3L, 120f, GlucoseUnit.MG_DL.code, 1_699_999_980_000L, StatusLevel.BEFORE_MEAL.value));
+        viewModel.navigationEvent.setValue(GlucoseStatus.SECOND_PROMPT);
+        shadowOf(Looper.getMainLooper()).idle();
+        View prompt = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ItemDetailDialog) {
+                prompt = fragment.requireView();
+            }
+        }
+        assertEquals(app.getString(R.string.c_), ((TextView) prompt.findViewById(R.id.vg)).getText().toString());
+        assertEquals("Save", ((TextView) prompt.findViewById(R.id.dx)).getText().toString());
+        assertEquals("Replace", ((TextView) prompt.findViewById(R.id.dy)).getText().toString());
+        Throwable stop = Stops.stopInBackground(prompt.findViewById(R.id.dy), "app.viewmodel.InsertDataCoroutine");
+        Stops.assertAtDatabase(stop, "app.viewmodel.InsertDataCoroutine", "invokeSuspend");
     }
 
     @Test

@@ -26,9 +26,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import androidx.fragment.app.Fragment;
 
@@ -166,7 +163,7 @@ public class NoteDetailActivityTest {
         activity.binding.secondButton.performClick();
         settle();
         assertEquals("Save", text(activity.saveDialog, R.id.dy));
-        Throwable stop = stopInBackground(activity.saveDialog.requireView().findViewById(R.id.dy), "app.viewmodel.NoteSaveContinuation");
+        Throwable stop = Stops.stopInBackground(activity.saveDialog.requireView().findViewById(R.id.dy), "app.viewmodel.NoteSaveContinuation");
         Stops.assertAtDatabase(stop, "app.viewmodel.NoteSaveContinuation", "invokeSuspend");
     }
 
@@ -182,23 +179,5 @@ public class NoteDetailActivityTest {
         settle();
         assertFalse(dialog.isAdded());
         return text;
-    }
-
-    /** Clicks the button and returns the failure of the job it starts on a background thread and of the given type. */
-    static Throwable stopInBackground(View button, String job) throws InterruptedException {
-        BlockingQueue<Throwable> failures = new LinkedBlockingQueue<>();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
-        try {
-            button.performClick();
-            for (Throwable failure; (failure = failures.poll(5, TimeUnit.SECONDS)) != null; ) {
-                if (Arrays.stream(failure.getStackTrace()).anyMatch(e -> e.getClassName().equals(job))) {
-                    return failure;
-                }
-            }
-            return null;
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
     }
 }

@@ -139,7 +139,7 @@ public class RecordActivityTest {
         activity.binding.backIcon.performClick();
         NoteDetailActivityTest.settle();
         assertEquals("Delete", NoteDetailActivityTest.text(activity.secondaryDialog, R.id.dy));
-        Throwable stop = NoteDetailActivityTest.stopInBackground(activity.secondaryDialog.requireView().findViewById(R.id.dy),
+        Throwable stop = Stops.stopInBackground(activity.secondaryDialog.requireView().findViewById(R.id.dy),
                 "app.viewmodel.DeleteRecordCoroutine");
         Stops.assertAtDatabase(stop, "app.viewmodel.DeleteRecordCoroutine", "invokeSuspend");
     }
@@ -153,7 +153,7 @@ public class RecordActivityTest {
         viewModel.stepIndex.setValue(StepType.LOADED.value);
         NoteDetailActivityTest.settle();
         assertEquals("Replace", NoteDetailActivityTest.text(activity.primaryDialog, R.id.dy));
-        Throwable replace = NoteDetailActivityTest.stopInBackground(activity.primaryDialog.requireView().findViewById(R.id.dy),
+        Throwable replace = Stops.stopInBackground(activity.primaryDialog.requireView().findViewById(R.id.dy),
                 "app.viewmodel.CoverDataCoroutine");
         Stops.assertAtDatabase(replace, "app.viewmodel.CoverDataCoroutine", "invokeSuspend");
         NoteDetailActivityTest.settle();
@@ -162,7 +162,7 @@ public class RecordActivityTest {
         viewModel.stepIndex.setValue(StepType.LOADED.value);
         NoteDetailActivityTest.settle();
         assertEquals("Save", NoteDetailActivityTest.text(activity.primaryDialog, R.id.dx));
-        Throwable save = NoteDetailActivityTest.stopInBackground(activity.primaryDialog.requireView().findViewById(R.id.dx),
+        Throwable save = Stops.stopInBackground(activity.primaryDialog.requireView().findViewById(R.id.dx),
                 "app.viewmodel.CoverDataCoroutine");
         Stops.assertAtDatabase(save, "app.viewmodel.CoverDataCoroutine", "invokeSuspend");
         NoteDetailActivityTest.settle();

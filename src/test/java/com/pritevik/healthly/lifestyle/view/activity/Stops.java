@@ -4,10 +4,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import app.launcher.ServiceLauncher;
 import app.sync2.DebugLog;
@@ -48,5 +52,23 @@ public final class Stops {
         StackTraceElement[] trace = failure.getStackTrace();
         assertTrue(failure + " " + Arrays.toString(trace), Arrays.stream(trace).anyMatch(
                 e -> e.getClassName().equals(type) && e.getMethodName().equals(method)));
+    }
+
+    /** Clicks the button and returns the failure of the job it starts on a background thread and of the given type. */
+    public static Throwable stopInBackground(View button, String job) throws InterruptedException {
+        BlockingQueue<Throwable> failures = new LinkedBlockingQueue<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
+        try {
+            button.performClick();
+            for (Throwable failure; (failure = failures.poll(5, TimeUnit.SECONDS)) != null; ) {
+                if (Arrays.stream(failure.getStackTrace()).anyMatch(e -> e.getClassName().equals(job))) {
+                    return failure;
+                }
+            }
+            return null;
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }
