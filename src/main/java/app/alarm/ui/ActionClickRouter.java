@@ -33,7 +33,7 @@ public final class ActionClickRouter implements View.OnClickListener {
                 AlarmPickerFragment picker = (AlarmPickerFragment)this.target;
                 CompoundButton checkBox = picker.secondCheckBox;
 
-                // toggle the check box and keep the repeat flag in step with it
+                // toggle the check box and keep the vibration flag (sound, which the alert reads for the vibrator) in step with it
                 if (checkBox != null && checkBox.isChecked()) {
                     CompoundButton current = picker.secondCheckBox;
                     if (current != null) {
@@ -42,7 +42,7 @@ public final class ActionClickRouter implements View.OnClickListener {
 
                     ClockTime settings = picker.initialSettings;
                     if (settings != null) {
-                        settings.repeat = false;
+                        settings.sound = false;
                     }
                 } else {
                     CompoundButton current = picker.secondCheckBox;
@@ -52,7 +52,7 @@ public final class ActionClickRouter implements View.OnClickListener {
 
                     ClockTime settings = picker.initialSettings;
                     if (settings != null) {
-                        settings.repeat = true;
+                        settings.sound = true;
                     }
                 }
                 break;

@@ -106,8 +106,10 @@ public class AlarmPickerFragmentTest {
         assertEquals(2, edited.minute);
         assertFalse(edited.vibrate);
         assertFalse(((CheckBox) root.findViewById(R.id.eg)).isChecked());
-        assertTrue(edited.repeat);
+        assertTrue(edited.sound);
+        assertFalse(edited.repeat);
         assertTrue(((CheckBox) root.findViewById(R.id.eh)).isChecked());
+        assertEquals(host.getString(R.string.label_vibrate), ((CheckBox) root.findViewById(R.id.eh)).getText().toString());
         assertEquals(42L, edited.timestamp);
         assertEquals(new ClockTime(42L, 7, 5, true, false, false), reminder);
 
