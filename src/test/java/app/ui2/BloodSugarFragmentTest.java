@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
 import com.github.mikephil.charting.charts.LineChart;
 import com.pritevik.healthly.lifestyle.view.activity.AlarmActivity;
 import com.pritevik.healthly.lifestyle.view.activity.BloodSugarRecordActivity;
@@ -55,12 +53,7 @@ public class BloodSugarFragmentTest {
         Intent intent = new Intent(app, MainActivity.class).putExtra(DebugLog.decodeString(""), ChartConfig.SETTINGS.value);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof BloodSugarFragment) {
-                return (BloodSugarFragment) fragment;
-            }
-        }
-        throw new AssertionError("no records tab");
+        return Stops.shown(main, BloodSugarFragment.class);
     }
 
     @Test

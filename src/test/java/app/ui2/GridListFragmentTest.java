@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritevik.healthly.lifestyle.R;
@@ -51,12 +50,7 @@ public class GridListFragmentTest {
         Intent intent = new Intent(app, MainActivity.class).putExtra(DebugLog.decodeString(""), ChartConfig.SETTINGS.value);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof GridListFragment) {
-                return (GridListFragment) fragment;
-            }
-        }
-        throw new AssertionError("no health-info tab");
+        return Stops.shown(main, GridListFragment.class);
     }
 
     private static String title(TextStyle item) {

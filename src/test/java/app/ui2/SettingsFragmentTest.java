@@ -18,8 +18,6 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.pritevik.healthly.lifestyle.R;
 import com.pritevik.healthly.lifestyle.view.activity.AboutUsActivity;
 import com.pritevik.healthly.lifestyle.view.activity.AlarmActivity;
@@ -76,13 +74,9 @@ public class SettingsFragmentTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // nothing of the settings tab's; drained so each entry's start is seen alone
         }
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SettingsFragment) {
-                assertTrue(fragment.isResumed());
-                return (SettingsFragment) fragment;
-            }
-        }
-        throw new AssertionError("no settings tab");
+        SettingsFragment tab = Stops.shown(main, SettingsFragment.class);
+        assertTrue(tab.isResumed());
+        return tab;
     }
 
     private Intent press(View row, int label) {

@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,11 +53,7 @@ public class ConfirmDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         home.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ConfirmDialog) {
-                dialog = (ConfirmDialog) fragment;
-            }
-        }
+        dialog = Stops.shown(home, ConfirmDialog.class);
         root = dialog.requireView();
     }
 

@@ -15,8 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,11 +61,7 @@ public class ItemDetailDialogTest {
 
         screen.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ItemDetailDialog) {
-                prompt = (ItemDetailDialog) fragment;
-            }
-        }
+        prompt = Stops.shown(screen, ItemDetailDialog.class);
         root = prompt.requireView();
     }
 

@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.pritevik.healthly.lifestyle.R;
 
 import org.junit.After;
@@ -122,12 +120,7 @@ public class BloodSugarRecordActivityTest {
         viewModel.pendingRecords.add(new Reading(3L, 120f, GlucoseUnit.MG_DL.code, 1_699_999_980_000L, StatusLevel.BEFORE_MEAL.value));
         viewModel.navigationEvent.setValue(GlucoseStatus.SECOND_PROMPT);
         shadowOf(Looper.getMainLooper()).idle();
-        View prompt = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ItemDetailDialog) {
-                prompt = fragment.requireView();
-            }
-        }
+        View prompt = Stops.shown(activity, ItemDetailDialog.class).requireView();
         assertEquals(app.getString(R.string.c_), ((TextView) prompt.findViewById(R.id.vg)).getText().toString());
         assertEquals("Save", ((TextView) prompt.findViewById(R.id.dx)).getText().toString());
         assertEquals("Replace", ((TextView) prompt.findViewById(R.id.dy)).getText().toString());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -26,8 +25,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import androidx.fragment.app.Fragment;
 
 import app.alarm.ui.Environment2;
 import app.alarm.ui.ItemDialog;
@@ -117,12 +114,7 @@ public class NoteDetailActivityTest {
         assertEquals(activity.getString(R.string.label_add_note), activity.binding.firstButton.getText().toString());
         activity.binding.firstButton.performClick();
         settle();
-        Environment2 input = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof Environment2) {
-                input = (Environment2) fragment;
-            }
-        }
+        Environment2 input = Stops.shown(activity, Environment2.class);
         input.inputView.setText("Meal");
         input.requireView().findViewById(R.id.dy).performClick();
         assertEquals(activity.getString(R.string.j_), input.errorView.getText().toString());

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -18,7 +21,8 @@ import app.sync2.DebugLog;
 
 /**
  * Where a job stops at a hidden string: at the database, Room refuses the empty name when DatabaseManager is first
- * built (IllegalArgumentException); the trace shows which of the app's methods got there.
+ * built (IllegalArgumentException); the trace shows which of the app's methods got there. Also the lookups that the
+ * screens' tests share: the job's stop on a background thread and the fragment a screen shows.
  */
 public final class Stops {
 
@@ -70,5 +74,15 @@ public final class Stops {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    /** The fragment of the given type that the activity shows (a tab or a dialog); fails if there is none. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }
