@@ -31,14 +31,19 @@ public final class BannerAdListener implements BannerListener {
         IronSourceBannerAd ad = this.bannerAd;
         KeyValue keyValue = new KeyValue(String.valueOf(ironSourceError != null ? Integer.valueOf(ironSourceError.getErrorCode()) : null), String.valueOf(ironSourceError != null ? ironSourceError.getErrorMessage() : null));
         ad.callback.onMessage(keyValue);
-        this.callback.resumeWith(Boolean.FALSE);
+        // The banner refreshes on its own after the first load; only that first load resumes the caller.
+        if (((CancellableContinuationImpl) this.callback).isActive()) {
+            this.callback.resumeWith(Boolean.FALSE);
+        }
     }
 
     @Override
     public final void onBannerAdLoaded() {
         IronSourceBannerAd ad = this.bannerAd;
         ad.callback.onStatus(ad);
-        this.callback.resumeWith(Boolean.TRUE);
+        if (((CancellableContinuationImpl) this.callback).isActive()) {
+            this.callback.resumeWith(Boolean.TRUE);
+        }
     }
 
     @Override

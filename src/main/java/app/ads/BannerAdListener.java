@@ -28,7 +28,10 @@ public final class BannerAdListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
         ad.callback.onMessage(new KeyValue(String.valueOf(error.getCode()), error.getMessage()));
-        continuation.resumeWith(Boolean.FALSE);
+        // The view refreshes on its own after the first load; only that first load resumes the caller.
+        if (((CancellableContinuationImpl) continuation).isActive()) {
+            continuation.resumeWith(Boolean.FALSE);
+        }
     }
 
     @Override
@@ -38,7 +41,9 @@ public final class BannerAdListener extends AdListener {
     @Override
     public final void onAdLoaded() {
         ad.callback.onStatus(ad);
-        continuation.resumeWith(Boolean.TRUE);
+        if (((CancellableContinuationImpl) continuation).isActive()) {
+            continuation.resumeWith(Boolean.TRUE);
+        }
     }
 
     @Override

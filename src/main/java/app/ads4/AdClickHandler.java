@@ -204,7 +204,7 @@ public final class AdClickHandler implements EventHandler {
                 shouldPing = false;
             }
             if (intent != null) {
-                if (!isFullScreen || this.taskExecutor == null || !tryHandleClick(zzaVar, adOverlayHolder.getContext(), intent.getData().toString(), payload)) {
+                if (!isFullScreen || this.taskExecutor == null || intent.getData() == null || !tryHandleClick(zzaVar, adOverlayHolder.getContext(), intent.getData().toString(), payload)) {
                     ((OverlayLauncher)zzaVar).launch(new zzc(intent, this.overlayListener), shouldPing);
                 } else if (shouldPing2) {
                     hashMap.put(m.get(StringDecoder.DebugLog.decodeString("")), Boolean.TRUE);

@@ -73,7 +73,7 @@ public final class AesEaxCipher implements SymmetricCipher {
     }
 
     @Override
-    public byte[] encrypt(final byte[] input, byte[] aad) throws GeneralSecurityException {
+    public byte[] decrypt(final byte[] input, byte[] aad) throws GeneralSecurityException {
         int ciphertextOffset = tagSize;
         int ciphertextLength = input.length - ciphertextOffset - 16;
         if (ciphertextLength < 0) {
@@ -148,12 +148,12 @@ public final class AesEaxCipher implements SymmetricCipher {
     }
 
     @Override
-    public byte[] decrypt(final byte[] ciphertext, final byte[] aad) throws GeneralSecurityException {
-        if (ciphertext.length
+    public byte[] encrypt(final byte[] plaintext, final byte[] aad) throws GeneralSecurityException {
+        if (plaintext.length
                 > Integer.MAX_VALUE - tagSize - 16) {
             throw new GeneralSecurityException(StringLookup.decodeString(""));
         }
-        byte[] output = new byte[ciphertext.length + tagSize + 16];
+        byte[] output = new byte[plaintext.length + tagSize + 16];
         byte[] nonce = Randoms.generate(tagSize);
         System.arraycopy(nonce, 0, output, 0, tagSize);
 
@@ -167,10 +167,10 @@ public final class AesEaxCipher implements SymmetricCipher {
         IvParameterSpec spec = new IvParameterSpec(omacNonce);
         ctr.init(Cipher.ENCRYPT_MODE, keySpec, spec);
 
-        ctr.doFinal(ciphertext, 0, ciphertext.length, output, tagSize);
-        byte[] omacCt = cmacBlock(cipher, 2, output, tagSize, ciphertext.length);
+        ctr.doFinal(plaintext, 0, plaintext.length, output, tagSize);
+        byte[] omacCt = cmacBlock(cipher, 2, output, tagSize, plaintext.length);
 
-        int tagOffset = ciphertext.length + tagSize;
+        int tagOffset = plaintext.length + tagSize;
         for (int i = 0; i < 16; i++) {
             int tagByte = omacAad[i] ^ omacNonce[i] ^ omacCt[i];
             output[tagOffset + i] = (byte) tagByte;

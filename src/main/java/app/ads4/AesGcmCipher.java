@@ -19,8 +19,8 @@ public final class AesGcmCipher implements SymmetricCipher {
         this.cipher = new GcmCipherCore(key, true);
     }
 
-    public final byte[] encrypt(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
-        byte[] iv = Arrays.copyOf(plaintext, 12);
+    public final byte[] decrypt(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
+        byte[] iv = Arrays.copyOf(ciphertext, 12);
         int ivLength = 12;
 
         GcmCipherCore gcm = this.cipher;
@@ -30,12 +30,12 @@ public final class AesGcmCipher implements SymmetricCipher {
         if (iv.length != ivLength) {
             throw new GeneralSecurityException(StringTable.StringLookup.decodeString(""));
         }
-        if (plaintext.length < minLength) {
+        if (ciphertext.length < minLength) {
             throw new GeneralSecurityException(StringTable.StringLookup.decodeString(""));
         }
         if (gcm.prependIv) {
             ByteBuffer ivBuffer = ByteBuffer.wrap(iv);
-            ByteBuffer prefixBuffer = ByteBuffer.wrap(plaintext, 0, ivLength);
+            ByteBuffer prefixBuffer = ByteBuffer.wrap(ciphertext, 0, ivLength);
             if (!ivBuffer.equals(prefixBuffer)) {
                 throw new GeneralSecurityException(StringTable.StringLookup.decodeString(""));
             }
@@ -47,12 +47,12 @@ public final class AesGcmCipher implements SymmetricCipher {
             ((Cipher) GcmCipherCore.CIPHER.get()).updateAAD(associatedData);
         }
         int ciphertextOffset = gcm.prependIv ? 12 : 0;
-        int ciphertextLength = gcm.prependIv ? plaintext.length - 0 - 12 : plaintext.length;
-        return ((Cipher) GcmCipherCore.CIPHER.get()).doFinal(plaintext, ciphertextOffset, ciphertextLength);
+        int ciphertextLength = gcm.prependIv ? ciphertext.length - 0 - 12 : ciphertext.length;
+        return ((Cipher) GcmCipherCore.CIPHER.get()).doFinal(ciphertext, ciphertextOffset, ciphertextLength);
     }
 
-    public final byte[] decrypt(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
+    public final byte[] encrypt(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
         byte[] iv = SecureRandomUtil.randomBytes(12);
-        return this.cipher.encrypt(iv, ciphertext);
+        return this.cipher.encrypt(iv, plaintext, associatedData);
     }
 }

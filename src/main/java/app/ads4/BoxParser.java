@@ -95,7 +95,7 @@ public final class BoxParser implements ResultCallback3, ProviderLookup, Action,
                                     if (brand == 1751476579) {
                                         brand = 1751476579;
                                     }
-                                    for (int i = 0; i < 29; i++) {
+                                    for (int i = 0; i < knownBoxTypes.length; i++) {
                                         if (knownBoxTypes[i] == brand) {
                                             compatible = true;
                                             break;

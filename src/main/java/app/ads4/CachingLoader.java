@@ -14,7 +14,7 @@ public final class CachingLoader implements RequestFactory2 {
 
     @Override // app.ads4.RequestFactory2
     public final ExecutableFuture create(RequestConfig2 adRequestConfig, RequestOptions adFormat) {
-        return resolve(adRequestConfig, adFormat, null);
+        return resolve(adRequestConfig, adFormat, (LoadContext) adFormat.lookup(adRequestConfig.config).resolve());
     }
 
     public final synchronized ExecutableFuture resolve(RequestConfig2 adRequestConfig, RequestOptions adFormat, LoadContext cachedValue) {

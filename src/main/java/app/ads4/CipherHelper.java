@@ -38,7 +38,7 @@ public final class CipherHelper {
             return null;
         } else {
             try {
-                byte[] res = ((SymmetricCipher) handle.asPrimitive(SymmetricCipher.class)).encrypt(decryptionKey, avAd);
+                byte[] res = ((SymmetricCipher) handle.asPrimitive(SymmetricCipher.class)).decrypt(decryptionKey, avAd);
                 debugInfo.entries.put(StringDecoder.DebugLog.decodeString(""), StringDecoder.DebugLog.decodeString(""));
                 return new String(res, StringDecoder.DebugLog.decodeString(""));
             } catch (GeneralSecurityException | UnsupportedEncodingException e) {

@@ -6,6 +6,6 @@ public final class DefaultMessage extends ProtoBuilderBase implements MessageAcc
     }
 
     public DefaultMessage(int i) {
-        super(SecondaryConfig.getDefaultInstance());
+        super(Config.getDefaultInstance());
     }
 }

@@ -3,7 +3,7 @@ package app.ads4;
 import java.io.IOException;
 
 public final class EbmlVarintReader {
-    public static final long[] VINT_MASKS = {};
+    public static final long[] VINT_MASKS = {128L, 64L, 32L, 16L, 8L, 4L, 2L, 1L};
 
     public int vintLength;
     public final byte[] scratch = new byte[8];

@@ -14,7 +14,7 @@ public abstract class KeyTypeManager {
             KeyFactoryBase... keyFactories) {
         this.keyClass = primitiveClass;
         Map<Class, KeyFactoryBase> keyFactoriesMap = new HashMap<Class, KeyFactoryBase>();
-        for (int i = 0; i <= 0; i++) {
+        for (int i = 0; i < keyFactories.length; i++) {
             KeyFactoryBase factory = keyFactories[i];
             if (keyFactoriesMap.containsKey(factory.keyClass)) {
                 throw new IllegalArgumentException(StringTable.StringLookup.decodeString("")
@@ -22,7 +22,7 @@ public abstract class KeyTypeManager {
             }
             keyFactoriesMap.put(factory.keyClass, factory);
         }
-        this.primitiveClass = keyFactories[0].keyClass;
+        this.primitiveClass = keyFactories.length > 0 ? keyFactories[0].keyClass : Void.class;
 
         this.keyFactories = Collections.unmodifiableMap(keyFactoriesMap);
     }

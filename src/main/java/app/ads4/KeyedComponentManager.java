@@ -59,7 +59,7 @@ public abstract class KeyedComponentManager extends BaseManager {
         Preconditions2.checkNotNull(playerId);
         child.prepare(mediaSourceCaller, transferListener, playerId);
         if (this.activeCallers.isEmpty()) {
-            child.enable(mediaSourceCaller);
+            child.disable(mediaSourceCaller);
         }
     }
 }

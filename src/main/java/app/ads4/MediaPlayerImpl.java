@@ -94,7 +94,7 @@ public final class MediaPlayerImpl extends BasePlayer implements SourceManager, 
         }
         this.userAgent = agent;
         this.cacheSize = webView != null ? webView.zzh() : 0;
-        String userAgentString = zzt.zzp().zzc(this.context, webView.zzp().sdkVersion);
+        String userAgentString = zzt.zzp().zzc(this.context, webView != null ? webView.zzp().sdkVersion : "");
         SourceFactory source;
         if (this.hasSideData && this.sideDataBuffer.limit() > 0) {
             byte[] data = new byte[this.sideDataBuffer.limit()];

@@ -2,11 +2,11 @@ package app.ads4;
 
 public final class MpegAudioHeader {
 
-    public static final int[] BITRATES_V1_L1 = {};
-    public static final int[] BITRATES_V1_L2 = {};
-    public static final int[] BITRATES_V2_L1 = {};
-    public static final int[] BITRATES_V2_L2 = {};
-    public static final int[] BITRATES_V2_L3 = {};
+    public static final int[] BITRATES_V1_L1 = {32000, 64000, 96000, 128000, 160000, 192000, 224000, 256000, 288000, 320000, 352000, 384000, 416000, 448000}; // bits per second, MPEG-1 Layer I
+    public static final int[] BITRATES_V1_L2 = {32000, 48000, 56000, 64000, 80000, 96000, 112000, 128000, 144000, 160000, 176000, 192000, 224000, 256000}; // bits per second, MPEG-2/2.5 Layer I
+    public static final int[] BITRATES_V2_L1 = {8000, 16000, 24000, 32000, 40000, 48000, 56000, 64000, 80000, 96000, 112000, 128000, 144000, 160000}; // bits per second, MPEG-2/2.5 Layer II and III
+    public static final int[] BITRATES_V2_L2 = {32000, 40000, 48000, 56000, 64000, 80000, 96000, 112000, 128000, 160000, 192000, 224000, 256000, 320000}; // bits per second, MPEG-1 Layer III
+    public static final int[] BITRATES_V2_L3 = {32000, 48000, 56000, 64000, 80000, 96000, 112000, 128000, 160000, 192000, 224000, 256000, 320000, 384000}; // bits per second, MPEG-1 Layer II
     public static final int[] SAMPLE_RATES = {44100, 48000, 32000};
     public static final String[] SUPPORTED_NAMES = {StringDecoder.DebugLog.decodeString(""),
         StringDecoder.DebugLog.decodeString(""),

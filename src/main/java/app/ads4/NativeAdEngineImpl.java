@@ -552,6 +552,7 @@ public final class NativeAdEngineImpl implements NativeAdEngine {
                         this.notifyAdReady();
                         return;
                     }
+                    return;
                 }
                 this.loaded = true;
                 this.preloader.preload(ad.zzf(), this.messageHub);

@@ -55,12 +55,12 @@ public final class OffsetStreamReader implements ExtractorInput {
 
     @Override
     public final boolean peekFully(byte[] bArr, int i, int i2, boolean z) throws IOException {
-        return this.source.peekFully(bArr, 0, 8, true);
+        return this.source.peekFully(bArr, i, i2, z);
     }
 
     @Override
     public final boolean readFullyNoPeek(byte[] bArr, int i, int i2, boolean z) throws IOException {
-        return this.source.readFullyNoPeek(bArr, 0, 8, true);
+        return this.source.readFullyNoPeek(bArr, i, i2, z);
     }
 
     @Override

@@ -38,8 +38,8 @@ public final class ParcelableRecord extends AbstractStringValue {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.name);
         dest.writeString(this.tag);
+        dest.writeString(this.value);
         dest.writeString(this.extra);
     }
 

@@ -99,7 +99,7 @@ public final class ScreenMetricsReporter extends JsonEventLogger implements Even
             zzay.zzb();
             this.windowHeightDp = Math.round(((float) windowSize[1]) / this.metrics.density);
         }
-        if (this.adWebView.getAdSize().fillsScreen()) {
+        if (this.adWebView.getAdSize() != null && this.adWebView.getAdSize().fillsScreen()) {
             this.contentWidth = this.screenWidthDp;
             this.contentHeight = this.screenHeightDp;
         } else {

@@ -14,7 +14,7 @@ public final class SignalLoader implements RequestFactory2 {
    }
 
    public final ExecutableFuture create(RequestConfig2 config, LoadParams params) {
-      return this.load(config, params, null);
+      return this.load(config, params, (TaskSource)params.lookup(config.config).resolve());
    }
 
    public final Object zzd() {

@@ -134,9 +134,9 @@ public final class SnapshotStore {
                 ResponseData2 loadSnapshot = loadSnapshot(1);
                 SharedPreferences.Editor edit = prefs.edit();
                 if (loadSnapshot != null && !snapshot.getKeyName().equals(loadSnapshot.getKeyName())) {
-                    edit.putString(StringDecoder.decodeString("") + (slot - 1), HexCodec.encodeHex(loadSnapshot.getKeyData().toByteArray()));
+                    edit.putString(StringDecoder.decodeString("") + (slot - 1), HexCodec.encodeHex(loadSnapshot.toByteArray()));
                 }
-                edit.putString(StringDecoder.decodeString("") + (slot - 1), HexCodec.encodeHex(snapshot.getKeyData().toByteArray()));
+                edit.putString(StringDecoder.decodeString("") + (slot - 1), HexCodec.encodeHex(snapshot.toByteArray()));
                 saved = edit.commit();
             }
         } else {

@@ -65,7 +65,7 @@ public final class SnapshotStore2 {
         }
         ResponseData2.setCreatedAt((ResponseData2) newBuilder.instance, createdAt);
 
-        return Encoding.Hex.encodeHex(((ResponseData2) newBuilder.build()).getPayload().toByteArray());
+        return Encoding.Hex.encodeHex(((ResponseData2) newBuilder.build()).toByteArray());
     }
 
     public final boolean save(KeysetProto keysetProto) {

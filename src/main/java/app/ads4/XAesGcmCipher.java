@@ -10,7 +10,7 @@ public final class XAesGcmCipher implements SymmetricCipher {
     public final StreamingDecrypter aeadCipher;
 
     @Override
-    public byte[] encrypt(final byte[] ciphertext, final byte[] associatedData) throws GeneralSecurityException {
+    public byte[] decrypt(final byte[] ciphertext, final byte[] associatedData) throws GeneralSecurityException {
         if (ciphertext.length < 40) {
             throw new GeneralSecurityException(StringLookup.decodeString(""));
         }
@@ -21,7 +21,7 @@ public final class XAesGcmCipher implements SymmetricCipher {
     }
 
     @Override
-    public byte[] decrypt(final byte[] plaintext, final byte[] aad) throws GeneralSecurityException {
+    public byte[] encrypt(final byte[] plaintext, final byte[] aad) throws GeneralSecurityException {
         ByteBuffer ciphertext = ByteBuffer.allocate(plaintext.length + 40);
         byte[] nonce = Randoms.generate(24);
         ciphertext.put(nonce);

@@ -64,11 +64,11 @@ public final class EventCallback implements ReferrerListener {
         ServiceLauncher.Holder.getInstance().tracker.postTask();
         
         if (this.apiKey.length() > 0) {
-            SharedPref pref = this.preferences.sentFlag;
+            SharedPref pref = this.preferences.initializedFlag;
             pref.set(Boolean.TRUE);
         }
         if (this.source.length() > 0) {
-            SharedPref pref = this.preferences.initializedFlag;
+            SharedPref pref = this.preferences.sentFlag;
             pref.set(Boolean.TRUE);
         }
         

@@ -15,6 +15,7 @@ public abstract class ProgressBarBinding extends ViewDataBinding {
 
     public final View progressBar;
     public final TextView title;
+    public final TextView subtitle;
     public NavigationViewModel boundEvent;
     public Object viewModel;
 
@@ -22,12 +23,13 @@ public abstract class ProgressBarBinding extends ViewDataBinding {
         super(obj, view, 0);
         this.progressBar = appCompatImageView;
         this.title = textView;
+        this.subtitle = null;
     }
 
     public ProgressBarBinding(Object obj, View view, SmartProgressBar smartProgressBar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         super(obj, view, 2);
         this.progressBar = smartProgressBar;
         this.title = appCompatTextView;
-        this.viewModel = appCompatTextView2;
+        this.subtitle = appCompatTextView2;
     }
 }

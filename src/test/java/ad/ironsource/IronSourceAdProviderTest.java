@@ -1,5 +1,6 @@
 package ad.ironsource;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import app.model2.UserProfile;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class IronSourceAdProviderTest {
@@ -50,5 +52,21 @@ public class IronSourceAdProviderTest {
             String trace = Log.getStackTraceString(stop);
             assertTrue(trace, trace.contains("at app.tables.CounterTable.<init>"));
         }
+    }
+
+    /** A shown banner refreshes on its own: its next load callback leaves the already finished load alone. */
+    @Test
+    public void aRefreshedBannerDoesNotResumeItsFinishedLoadAgain() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IronSourceBannerAd ad = (IronSourceBannerAd) new IronSourceAdProvider().createBanner(host, new UserProfile("", 0, "", "", "", 0, 30, 0, 0), null);
+        // The first load's record is kept in the ad database (name hidden); the refresh skips it, as here.
+        ad.hasNotifiedListener = true;
+        CancellableContinuationImpl<Boolean> load = new CancellableContinuationImpl<>(CALLER, 1);
+        BannerAdListener listener = new BannerAdListener(ad, load);
+
+        listener.onBannerAdLoaded();
+        listener.onBannerAdLoaded();
+
+        assertEquals(Boolean.TRUE, load.getResult());
     }
 }

@@ -28,6 +28,7 @@ import callbacks.ProgressCallback;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdmobProviderTest {
@@ -123,5 +124,21 @@ public class AdmobProviderTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("closed"), heard);
+    }
+
+    /** A shown banner refreshes on its own: its next load callback leaves the already finished load alone. */
+    @Test
+    public void aRefreshedBannerDoesNotResumeItsFinishedLoadAgain() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BannerAdLoader ad = (BannerAdLoader) provider.createBanner(host, unit, null);
+        // The first load's record is kept in the ad database (name hidden); the refresh skips it, as here.
+        ad.hasNotifiedListener = true;
+        CancellableContinuationImpl<Boolean> load = new CancellableContinuationImpl<>(CALLER, 1);
+        BannerAdListener listener = new BannerAdListener(ad, load);
+
+        listener.onAdLoaded();
+        listener.onAdLoaded();
+
+        assertEquals(Boolean.TRUE, load.getResult());
     }
 }

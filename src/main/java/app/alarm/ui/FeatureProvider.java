@@ -99,7 +99,7 @@ public final class FeatureProvider extends BaseDialogFragment {
         return value > 0f && GlucoseAdvisor.adjustForUnit(selectedUnit, value, GlucoseUnit.MG_DL.code) <= 600f;
     }
 
-    // Save shows it for an empty field and for a limit out of range (isValidValue): each case has its own text.
+    // Save shows it for an empty field and for a limit that is no number or out of range (isValidValue): each case has its own text.
     public void showError() {
         if (errorView != null) {
             errorView.setVisibility(View.VISIBLE);

@@ -55,12 +55,18 @@ public final class ValueSaveListener implements View.OnClickListener {
                         if (obj3 != null ? obj3.length() == 0 : false) {
                             featureProvider.showError();
                         } else {
-                            EditText firstField2 = featureProvider.firstField;
-                            float parseFloat = Float.parseFloat(String.valueOf(firstField2 != null ? firstField2.getText() : null));
-                            EditText secondField2 = featureProvider.secondField;
-                            float parseFloat2 = Float.parseFloat(String.valueOf(secondField2 != null ? secondField2.getText() : null));
-                            EditText thirdField2 = featureProvider.thirdField;
-                            float parseFloat3 = Float.parseFloat(String.valueOf(thirdField2 != null ? thirdField2.getText() : null));
+                            float parseFloat, parseFloat2, parseFloat3;
+                            try {
+                                EditText firstField2 = featureProvider.firstField;
+                                parseFloat = Float.parseFloat(String.valueOf(firstField2 != null ? firstField2.getText() : null));
+                                EditText secondField2 = featureProvider.secondField;
+                                parseFloat2 = Float.parseFloat(String.valueOf(secondField2 != null ? secondField2.getText() : null));
+                                EditText thirdField2 = featureProvider.thirdField;
+                                parseFloat3 = Float.parseFloat(String.valueOf(thirdField2 != null ? thirdField2.getText() : null));
+                            } catch (NumberFormatException e) {
+                                featureProvider.showError();
+                                return;
+                            }
                             if (!featureProvider.isValidValue(parseFloat) || !featureProvider.isValidValue(parseFloat2) || !featureProvider.isValidValue(parseFloat3)) {
                                 featureProvider.showError();
                                 i = 0;

@@ -28,7 +28,7 @@ public final class WheelPickListener implements View.OnClickListener {
         if (wheelSelectionListener != null) {
             int currentIndex = wheelView.getCurrentIndex();
             List<GlucoseReading> list = owner.items.getValue();
-            wheelSelectionListener.onSelected(list != null ? list.get(currentIndex) : null);
+            wheelSelectionListener.onSelected(list != null && !list.isEmpty() ? list.get(currentIndex) : null);
         }
     }
 }

@@ -90,6 +90,16 @@ public class FeatureProviderTest {
         assertFalse("saved and closed", dialog.isAdded());
     }
 
+    /** The fields take decimals, so a lone point can be typed: it is no number and gets the error, not a crash. */
+    @Test
+    public void aLonePointIsRefusedWithTheError() {
+        FeatureProvider dialog = show(GlucoseUnit.MG_DL.code);
+        save(dialog, ".", "140", "200");
+        assertEquals(View.VISIBLE, dialog.errorView.getVisibility());
+        assertEquals(AppContext.getString(R.string.label_limit_out_of_range), dialog.errorView.getText().toString());
+        assertTrue(dialog.isAdded());
+    }
+
     /** In mmol/L the 600 mg/dL ceiling is about 33.3. */
     @Test
     public void mmolLimitsAreCheckedAgainstTheCeilingInMgPerDl() {

@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
 import com.pritevik.healthly.lifestyle.view.activity.LanguageActivity;
 import com.pritevik.healthly.lifestyle.view.activity.StartActivity;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
+import app.binding.ProgressBinding;
 import app.core2.AppContext;
 import app.launcher.ServiceLauncher;
 
@@ -60,6 +65,16 @@ public class StartTest {
         for (long t = 0; t < time.toMillis(); t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** The splash's binding may run before its view model is set: it then binds nothing and the screen stays shown. */
+    @Test
+    public void theSplashBindingRunsWithoutItsViewModel() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ProgressBinding binding = DataBindingUtil.inflate(host.getLayoutInflater(), R.layout.af, null, false);
+        binding.executePendingBindings();
+        assertNull(binding.viewModel);
+        assertEquals(View.VISIBLE, binding.getRoot().getVisibility());
     }
 
     /** The alert cards are held back while an activity of the app is started. */

@@ -23,6 +23,7 @@ import com.anythink.expressad.foundation.cache.CacheStore;
 import com.anythink.expressad.foundation.util.ActivityLauncher;
 import com.anythink.expressad.foundation.util.DebugLogger;
 import com.anythink.expressad.foundation.util.DeviceInfo;
+import com.anythink.expressad.foundation.util.StorageInfo;
 import com.anythink.expressad.foundation.model.Campaign;
 import com.anythink.expressad.mbbanner.listener.BannerEventListener;
 import com.anythink.expressad.videocommon.cache.CacheUtil;
@@ -327,7 +328,10 @@ public final class MbBannerJsBridge extends CommonBannerJSBridgeImp {
                             String fileUrl;
                             try {
                                 File file = new File(fileKey);
-                                if (!file.exists() || !file.isFile() || !file.canRead()) {
+                                // Only files inside the SDK's own storage folder are reported.
+                                String rootDir = StorageInfo.getCachedDirectory();
+                                if (rootDir == null || !file.getCanonicalPath().startsWith(new File(rootDir).getCanonicalPath() + File.separator)
+                                        || !file.exists() || !file.isFile() || !file.canRead()) {
                                     fileUrl = "";
                                 } else {
                                     DebugLogger.print(TAG, DebugLog.decodeString("") + fileKey);

@@ -32,6 +32,7 @@ import com.anythink.expressad.foundation.cache.CacheStore;
 import com.anythink.expressad.foundation.util.ActivityLauncher;
 import com.anythink.expressad.foundation.util.DebugLogger;
 import com.anythink.expressad.foundation.util.JsonUtil;
+import com.anythink.expressad.foundation.util.StorageInfo;
 import com.anythink.expressad.foundation.util.SystemUtils;
 import com.anythink.expressad.http.LoadingLauncher;
 import com.anythink.expressad.video.bt.module.ATTempContainer;
@@ -210,7 +211,10 @@ public final class BTCommandHandler {
                         String jsFilePath = "";
                         try {
                             File jsFile = new File(resourceKey);
-                            if (jsFile.exists() && jsFile.isFile() && jsFile.canRead()) {
+                            // Only files inside the SDK's own storage folder are reported.
+                            String rootDir = StorageInfo.getCachedDirectory();
+                            if (rootDir != null && jsFile.getCanonicalPath().startsWith(new File(rootDir).getCanonicalPath() + File.separator)
+                                    && jsFile.exists() && jsFile.isFile() && jsFile.canRead()) {
                                 DebugLogger.logInfo(LOG_TAG, DebugLog.decodeString("") + resourceKey);
                                 jsFilePath = DebugLog.decodeString("") + resourceKey;
                             }
