@@ -27,6 +27,7 @@ import com.anythink.expressad.foundation.util.StorageInfo;
 import com.anythink.expressad.foundation.model.Campaign;
 import com.anythink.expressad.mbbanner.listener.BannerEventListener;
 import com.anythink.expressad.videocommon.cache.CacheUtil;
+import com.anythink.expressad.videocommon.cache.VideoCacheManager;
 import com.anythink.expressad.videocommon.cache.ResourceLoader;
 
 import java.io.File;
@@ -330,7 +331,7 @@ public final class MbBannerJsBridge extends CommonBannerJSBridgeImp {
                                 File file = new File(fileKey);
                                 // Only files inside the SDK's own storage folder are reported.
                                 String rootDir = StorageInfo.getCachedDirectory();
-                                if (rootDir == null || !file.getCanonicalPath().startsWith(new File(rootDir).getCanonicalPath() + File.separator)
+                                if (rootDir == null || !VideoCacheManager.isInsideDir(rootDir, fileKey)
                                         || !file.exists() || !file.isFile() || !file.canRead()) {
                                     fileUrl = "";
                                 } else {

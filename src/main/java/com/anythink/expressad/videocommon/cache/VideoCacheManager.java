@@ -111,7 +111,7 @@ public final class VideoCacheManager {
     private VideoCacheManager() {
     }
 
-    private static boolean isInsideDir(String dir, String path) throws IOException {
+    public static boolean isInsideDir(String dir, String path) throws IOException {
         String base = new File(dir).getCanonicalPath();
         String target = new File(path).getCanonicalPath();
         return target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);

@@ -44,6 +44,7 @@ import com.anythink.expressad.video.bt.module.AnythinkBTWebView;
 import com.anythink.expressad.video.bt.module.BTBaseView;
 import com.anythink.expressad.video.signal.defaults.VideoJsBridge;
 import com.anythink.expressad.videocommon.cache.CacheUtil;
+import com.anythink.expressad.videocommon.cache.VideoCacheManager;
 import com.anythink.expressad.videocommon.cache.ResourceLoader;
 import com.anythink.expressad.videocommon.model.CampaignUnit;
 import com.anythink.expressad.videocommon.setting.VideoAdConfig;
@@ -213,7 +214,7 @@ public final class BTCommandHandler {
                             File jsFile = new File(resourceKey);
                             // Only files inside the SDK's own storage folder are reported.
                             String rootDir = StorageInfo.getCachedDirectory();
-                            if (rootDir != null && jsFile.getCanonicalPath().startsWith(new File(rootDir).getCanonicalPath() + File.separator)
+                            if (rootDir != null && VideoCacheManager.isInsideDir(rootDir, resourceKey)
                                     && jsFile.exists() && jsFile.isFile() && jsFile.canRead()) {
                                 DebugLogger.logInfo(LOG_TAG, DebugLog.decodeString("") + resourceKey);
                                 jsFilePath = DebugLog.decodeString("") + resourceKey;
