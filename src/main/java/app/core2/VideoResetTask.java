@@ -27,7 +27,7 @@ public final class VideoResetTask implements InputFilter {
         }
         String substring = String.valueOf(spanned).substring(0, dstart);
         Intrinsics.checkNotNullExpressionValue(substring, DebugLog.decodeString(""));
-        String substring2 = String.valueOf(spanned).substring(dstart);
+        String substring2 = String.valueOf(spanned).substring(dend);
         Intrinsics.checkNotNullExpressionValue(substring2, DebugLog.decodeString(""));
         String sb = substring + charSequence2 + substring2;
         if (new Regex(DebugLog.decodeString("")).matches(sb)) {

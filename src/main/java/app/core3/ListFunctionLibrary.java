@@ -115,8 +115,8 @@ public final class ListFunctionLibrary extends FunctionRegistry {
                         String asString = mixedArray2.getElement(i).asString();
                         childScope.define(asString, context.resolveName(asString));
                     }
-                    while (context.resolveValue(callable4).asBoolean()) {
-                        Value next2 = context.evaluateNext((MixedArray) callable6);
+                    while (childScope.resolveValue(callable4).asBoolean()) {
+                        Value next2 = childScope.evaluateNext((MixedArray) callable6);
                         if (next2 instanceof NamedValue) {
                             NamedValue name3 = (NamedValue) next2;
                             if (StringTable.StringSource.decodeString("").equals(name3.inner)) {

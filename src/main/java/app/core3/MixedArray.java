@@ -483,14 +483,18 @@ public final class MixedArray implements Iterable, Value, StringValue2 {
                 }
 
                 for (int i = 0; i < size3 / 2; i++) {
+                    int secondIndex = (size3 - 1) - i;
                     if (hasElement(i)) {
                         Value first = getElement(i);
                         setElement(i, null);
-                        int secondIndex = (size3 - 1) - i;
                         if (hasElement(secondIndex)) {
                             setElement(i, getElement(secondIndex));
                         }
                         setElement(secondIndex, first);
+                    } else if (hasElement(secondIndex)) {
+                        setElement(i, getElement(secondIndex));
+                        // The last slot is kept as undefined so the size stays, as in removeElement
+                        setElement(secondIndex, secondIndex == size3 - 1 ? Value.UNDEFINED : null);
                     }
                 }
                 break;

@@ -217,7 +217,7 @@ public final class StringValue implements Iterable, Value {
                     }
                     String str2 = this.value;
                     if (i < 0 || i >= str2.length()) {
-                        return Value.UNDEFINED;
+                        return Value.EMPTY;
                     }
                     return new StringValue(String.valueOf(str2.charAt(i)));
                 case 1:

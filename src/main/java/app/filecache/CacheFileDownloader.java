@@ -172,6 +172,14 @@ public final class CacheFileDownloader {
                         }
                      }
 
+                     // The stream ended with a partial block still buffered: write it out too.
+                     if (buffered > 0) {
+                        synchronized(CacheFileDownloader.this.lock) {
+                           CacheFileDownloader.this.cacheAccessFile.seek(writePosition);
+                           CacheFileDownloader.this.cacheAccessFile.write(buffer, 0, buffered);
+                        }
+                     }
+
                      DebugLog.decodeString("");
                      DebugLog.logDebug(DebugLog.decodeString(""), CacheFileDownloader.this.downloadedBytes, DebugLog.decodeString(""), CacheFileDownloader.this.totalLength, DebugLog.decodeString(""), received, DebugLog.decodeString(""), received == CacheFileDownloader.this.totalLength - CacheFileDownloader.this.downloadedBytes, DebugLog.decodeString(""), CacheFileDownloader.this.config.getUrl());
                   }

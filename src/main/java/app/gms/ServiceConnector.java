@@ -60,7 +60,7 @@ public final class ServiceConnector implements ServiceConnection {
             intent = new Intent(this.key.action).setPackage(this.key.packageName);
          }
       } else {
-         intent = new Intent().setComponent(null);
+         intent = new Intent().setComponent(this.key.componentName);
       }
 
       this.bound = binder.bindService(context, clientName, intent, this, this.key.bindFlags, executor);

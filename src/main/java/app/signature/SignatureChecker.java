@@ -57,8 +57,9 @@ public final class SignatureChecker {
             }
 
             //还原成正常的哈希值
-            BigInteger bigInteger = new BigInteger(1, digest.digest());
-            returnStr = bigInteger.toString(16);
+            byte[] hash = digest.digest();
+            BigInteger bigInteger = new BigInteger(1, hash);
+            returnStr = String.format("%0" + (hash.length * 2) + "x", bigInteger);
         } catch (Throwable e) {
             // 出错时关闭流后重新抛出
             try {

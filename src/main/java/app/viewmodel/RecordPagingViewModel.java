@@ -20,7 +20,7 @@ public final class RecordPagingViewModel extends NavigationViewModel {
         int recordCount = DatabaseManager.Holder.getManager().sleepDao.database.countAll();
         // Number of hundreds in the record count, rounded up.
         int totalPages = recordCount % 100 == 0 ? recordCount / 100 : recordCount / 100 + 1;
-        PagingConfig pagingConfig = new PagingConfig(totalPages);
+        PagingConfig pagingConfig = new PagingConfig(Math.max(totalPages, 1));
         RecordPagingSourceFactory recordPagingSourceFactory = RecordPagingSourceFactory.INSTANCE;
         Pager<Object, Object> config = new Pager<>(pagingConfig, null, recordPagingSourceFactory);
         this.pagingData = CachedPagingDataKt.cachedIn(config.getFlow(), ViewModelKt.getViewModelScope(this));

@@ -43,7 +43,9 @@ public final class DaysCounterWidget extends BaseWidget {
         TimeUnit unit = TimeUnit.MILLISECONDS;
         long currentTimeMillis = System.currentTimeMillis();
         KProperty<Object> property = properties[0];
-        String days = String.valueOf(unit.toDays(Math.abs(currentTimeMillis - ((Number) lastPressTime.read()).longValue())));
+        long lastPress = ((Number) lastPressTime.read()).longValue();
+        // No time stored yet (the unset default): no days have passed.
+        String days = String.valueOf(lastPress == defaultValue ? 0L : unit.toDays(Math.abs(currentTimeMillis - lastPress)));
         String string = AppContext.requireContext().getResources().getString(R.string.bt, days);
         SpannableString spannableString = new SpannableString(string);
         int start = StringsKt.indexOf(string, days, 0, false);

@@ -8,7 +8,9 @@ public final class Hex {
             {'0', '1', '2', '3', '4', '5', '6', '7',
                     '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
-    public static final char[] EMPTY_TABLE = {};
+    public static final char[] EMPTY_TABLE =
+            {'0', '1', '2', '3', '4', '5', '6', '7',
+                    '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     public static String encodeHex(final byte[] data) {
         final int l = data.length;

@@ -27,7 +27,9 @@ public final class SwipeDismissHandler implements SwipeDismissCallback {
         ViewUtils.translateX(translationX, child);
         child.setAlpha(0.0f);
 
-        behavior.getClass();
+        if (behavior.listener != null) {
+            behavior.listener.onDismiss(child);
+        }
         return true;
     }
 }

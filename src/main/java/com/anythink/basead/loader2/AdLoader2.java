@@ -91,7 +91,7 @@ public class AdLoader2 {
         ShowEvent event ;
         AdHelper.init();
         String str = AdHelper.buildKey(adCacheItem);
-        if (loadingStates.contains(str) && loadingStates.get(str).booleanValue()) {
+        if (loadingStates.containsKey(str) && loadingStates.get(str).booleanValue()) {
             loadCallback.onLoadFailed(
                     null, PairFactory.pair(StringDecoder2.decodeString(""), StringDecoder2.decodeString("")));
             return;
@@ -180,6 +180,8 @@ public class AdLoader2 {
 
         @Override
         public final void onLoadCanceled(int i11) {
+            AdHelper.init();
+            loadingStates.put(AdHelper.buildKey(cacheItem), false);
             LoadCallback loadCallback = callback;
             if (loadCallback != null) {
                 loadCallback.onLoadFailed(
@@ -189,6 +191,8 @@ public class AdLoader2 {
 
         @Override
         public final void onLoadError(int i11, String str, AdError adError) {
+            AdHelper.init();
+            loadingStates.put(AdHelper.buildKey(cacheItem), false);
             LoadCallback loadCallback = callback;
             if (loadCallback != null) {
                 loadCallback.onLoadFailed(
@@ -224,6 +228,8 @@ public class AdLoader2 {
                             RecentItemCache.combineKeys(adCacheItem.placementId, adCacheItem.unitId),
                             showEvent,
                             cacheItem.settings);
+                    AdHelper.init();
+                    loadingStates.put(AdHelper.buildKey(cacheItem), false);
                     LoadCallback loadCallback = callback;
                     if (loadCallback != null) {
                         loadCallback.onLoadFailed(null, PairFactory.pair(StringDecoder2.decodeString(""), StringDecoder2.decodeString("")));
@@ -252,12 +258,16 @@ public class AdLoader2 {
                             RecentItemCache.combineKeys(adCacheItem2.placementId, adCacheItem2.unitId),
                             showEvent,
                             cacheItem.settings);
+                    AdHelper.init();
+                    loadingStates.put(AdHelper.buildKey(cacheItem), false);
                     LoadCallback loadCallback2 = callback;
                     if (loadCallback2 != null) {
                         loadCallback2.onLoadFailed(null, PairFactory.pair(StringDecoder2.decodeString(""), StringDecoder2.decodeString("")));
                     }
                 }
             } else {
+                AdHelper.init();
+                loadingStates.put(AdHelper.buildKey(cacheItem), false);
                 LoadCallback loadCallback3 = callback;
                 if (loadCallback3 != null) {
                     loadCallback3.onLoadFailed(

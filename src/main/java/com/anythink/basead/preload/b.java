@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class b {
 
-    // Highest load progress recorded for each URL.
+    // Highest load progress recorded for each URL, or -1 after an error.
     // The value 0 marks a started download, -1 signifies error.
     private static Map<String, Integer> d_3 = new HashMap<>();
 
@@ -82,11 +82,12 @@ public final class b {
     }
 
     /**
-     * Updates the progress tracking value for the given resource URL if it is higher.
+     * Updates the progress tracking value for the given resource URL if it is higher,
+     * or records the error value {@link #b}.
      */
     public static void a(String url, int status) {
         Integer value = d_3.get(url);
-        if (value == null || value < status) {
+        if (value == null || value < status || status == b) {
            d_3.put(url, status);
         }
     }

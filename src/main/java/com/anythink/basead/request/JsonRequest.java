@@ -29,6 +29,7 @@ public final class JsonRequest extends BaseHttpRequest {
     public Map<String, Object> extras;
     public int formatType;
     public String requestId;
+    public String sessionId;
 
     public JsonRequest(int formatType, AdMaterialModel adInfo, String bodyJson, Map<String, Object> extras) {
         this.formatType = formatType;
@@ -63,7 +64,7 @@ public final class JsonRequest extends BaseHttpRequest {
             if (TextUtils.isEmpty(sessionId)) {
                 return;
             }
-            body.put(StringDecoder2.decodeString(""), sessionId);
+            this.sessionId = sessionId;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,6 +111,9 @@ public final class JsonRequest extends BaseHttpRequest {
                 for (Map.Entry<String, Object> entry : extras.entrySet()) {
                     final String key = entry.getKey();
                     body.put(key, entry.getValue());
+                }
+                if (!TextUtils.isEmpty(sessionId)) {
+                    body.put(StringDecoder2.decodeString(""), sessionId);
                 }
             }
         } catch (Exception e) {

@@ -254,7 +254,7 @@ public class BiddingRequestTask extends BaseBidTask {
             bidOffer.networkFirmId = offer.getRankIndex();
             //保存竞价状态
             bidOffer.bidStatus = bidStatus;
-            bidOffer.success = (bidStatus != null);
+            bidOffer.success = true;
             if (request != null) {
                 bidOffer.setCustomData(request.unitId);
             }

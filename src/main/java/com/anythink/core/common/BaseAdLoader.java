@@ -883,7 +883,7 @@ public abstract class BaseAdLoader {
 
     // region Waiting ads management
 
-    public final void processWaitingAds() {
+    public final synchronized void processWaitingAds() {
         synchronized (waitingAds) {
             if (waitingAds.size() > 0) {
                 AdOffer first =

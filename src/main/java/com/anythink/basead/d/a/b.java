@@ -434,7 +434,6 @@ public class b {
                 }
             } else {
                 newInfo.e(1);
-                newInfo.e(4);
             }
         } else {
             newInfo.e(2);

@@ -202,7 +202,7 @@ public final class BidOffer extends BaseBid implements Comparable {
             reportEvent(adOffer);
         }
 
-        if ((adOffer.getOfferLevel() == 3 || adOffer.getOfferLevel() == 7) && !this.cacheDone) {
+        if (adOffer != null && (adOffer.getOfferLevel() == 3 || adOffer.getOfferLevel() == 7) && !this.cacheDone) {
 
             BidManager.getInstance().cacheBid(this.unitId, this);
         }

@@ -59,7 +59,9 @@ public final class AdDisplayStrategy implements AdvancedShowListener {
             controller.useAltLoader = true;
         }
         StringBuffer sb = new StringBuffer(lTqGMF_2.MYTYb1x(""));
-        sb.append(controller.getPlayState()).append(lTqGMF_2.MYTYb1x(""));
+        if (null != controller) {
+            sb.append(controller.getPlayState()).append(lTqGMF_2.MYTYb1x(""));
+        }
         if (adListener != null && !suppressed) {
             adListener.onAdShow();
         }

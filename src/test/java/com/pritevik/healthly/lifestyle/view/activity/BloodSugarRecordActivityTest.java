@@ -145,6 +145,16 @@ public class BloodSugarRecordActivityTest {
     }
 
     @Test
+    public void typingOverSelectedDigitsAtTheLimitReplacesThem() {
+        BloodSugarRecordActivity activity = open(null);
+        EditText field = activity.binding.inputField;
+        BloodSugarRecordActivity.updateInputFilters(activity);
+        field.setText("123");
+        field.getText().replace(0, 2, "4");
+        assertEquals("43", field.getText().toString());
+    }
+
+    @Test
     public void pickedTimeMovesTheReadingAndMarksItChanged() {
         BloodSugarRecordActivity activity = open(null);
         BloodSugarRecordViewModel viewModel = activity.viewModel;
