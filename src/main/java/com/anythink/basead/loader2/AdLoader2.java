@@ -123,14 +123,19 @@ public class AdLoader2 {
     }
 
 
+    // Clears the loading flag that loadAd sets, so a later loadAd for the same ad may start.
+    private void endLoading(AdCacheItem item) {
+        AdHelper.init();
+        loadingStates.put(AdHelper.buildKey(item), false);
+    }
+
     private void showAd(ShowEvent event, AdCacheItem item, LoadCallback loadCallback) {
         AdRenderer.init();
         AdRenderer.render(item.placementId, event, item, new PreloadManager.Callback2() {
 
             @Override
             public final void onFinish() {
-                AdHelper.init();
-                loadingStates.put(AdHelper.buildKey(item), false);
+                endLoading(item);
                 if (loadCallback != null) {
                     loadCallback.onLoaded(event);
                 }
@@ -139,8 +144,7 @@ public class AdLoader2 {
 
             @Override
             public final void onError(StringPair stringPair) {
-                AdHelper.init();
-                loadingStates.put(AdHelper.buildKey(item), false);
+                endLoading(item);
                 if (loadCallback != null) {
                     loadCallback.onLoadFailed(event, stringPair);
                 }
@@ -180,8 +184,7 @@ public class AdLoader2 {
 
         @Override
         public final void onLoadCanceled(int i11) {
-            AdHelper.init();
-            loadingStates.put(AdHelper.buildKey(cacheItem), false);
+            endLoading(cacheItem);
             LoadCallback loadCallback = callback;
             if (loadCallback != null) {
                 loadCallback.onLoadFailed(
@@ -191,8 +194,7 @@ public class AdLoader2 {
 
         @Override
         public final void onLoadError(int i11, String str, AdError adError) {
-            AdHelper.init();
-            loadingStates.put(AdHelper.buildKey(cacheItem), false);
+            endLoading(cacheItem);
             LoadCallback loadCallback = callback;
             if (loadCallback != null) {
                 loadCallback.onLoadFailed(
@@ -228,8 +230,7 @@ public class AdLoader2 {
                             RecentItemCache.combineKeys(adCacheItem.placementId, adCacheItem.unitId),
                             showEvent,
                             cacheItem.settings);
-                    AdHelper.init();
-                    loadingStates.put(AdHelper.buildKey(cacheItem), false);
+                    endLoading(cacheItem);
                     LoadCallback loadCallback = callback;
                     if (loadCallback != null) {
                         loadCallback.onLoadFailed(null, PairFactory.pair(StringDecoder2.decodeString(""), StringDecoder2.decodeString("")));
@@ -258,16 +259,14 @@ public class AdLoader2 {
                             RecentItemCache.combineKeys(adCacheItem2.placementId, adCacheItem2.unitId),
                             showEvent,
                             cacheItem.settings);
-                    AdHelper.init();
-                    loadingStates.put(AdHelper.buildKey(cacheItem), false);
+                    endLoading(cacheItem);
                     LoadCallback loadCallback2 = callback;
                     if (loadCallback2 != null) {
                         loadCallback2.onLoadFailed(null, PairFactory.pair(StringDecoder2.decodeString(""), StringDecoder2.decodeString("")));
                     }
                 }
             } else {
-                AdHelper.init();
-                loadingStates.put(AdHelper.buildKey(cacheItem), false);
+                endLoading(cacheItem);
                 LoadCallback loadCallback3 = callback;
                 if (loadCallback3 != null) {
                     loadCallback3.onLoadFailed(
