@@ -361,8 +361,10 @@ public final class LoadingLauncher {
                     opened = true;
                 } else if (campaign.getDeepLinkUrl() == null) {
                     openLanding(i, redirectResult.getUrl(), campaign, this.listener);
+                    opened = !TextUtils.isEmpty(redirectResult.getUrl());
                 } else if (!ActivityLauncher.DeepLink.openDeepLink(this.appContext, new StringBuilder(DebugLog.decodeString("")).append(campaign.getDeepLinkUrl()).toString(), this.listener)) {
                     openLanding(i, redirectResult.getUrl(), campaign, this.listener);
+                    opened = !TextUtils.isEmpty(redirectResult.getUrl());
                 } else {
                     opened = true;
                 }

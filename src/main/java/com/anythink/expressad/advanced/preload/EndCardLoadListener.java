@@ -34,9 +34,11 @@ class EndCardLoadListener implements ResourceLoader.LoadListener {
         if (NativeAdvancedLoader.getAdvancedView(loader) != null) {
             NativeAdvancedLoader.getAdvancedView(loader).setEndCardReady(false);
         }
-        Message msg = Message.obtain();
-        msg.what = 2;
-        msg.obj = url;
-        NativeAdvancedLoader.getHandler(loader).sendMessage(msg);
+        if (NativeAdvancedLoader.getHandler(loader) != null) {
+            Message msg = Message.obtain();
+            msg.what = 2;
+            msg.obj = url;
+            NativeAdvancedLoader.getHandler(loader).sendMessage(msg);
+        }
     }
 }

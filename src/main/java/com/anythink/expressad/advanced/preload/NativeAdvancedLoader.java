@@ -185,6 +185,7 @@ public final class NativeAdvancedLoader {
      * @param campaignEx 广告活动列表
      */
     public final void loadCampaigns(Campaign2 campaignEx) {
+        callbackSent = false;
         List<Campaign> campaigns = parseCampaigns(campaignEx);
         if (campaigns == null || campaigns.size() <= 0) {
             DebugLogger.logWarn(LOG_TAG, DebugLog.decodeString(""));

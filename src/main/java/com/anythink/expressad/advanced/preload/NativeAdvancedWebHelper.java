@@ -79,7 +79,7 @@ public final class NativeAdvancedWebHelper {
                 if (!TextUtils.isEmpty(html)) {
                     if (com.anythink.expressad.advanced.device.ReadyStateCache.isReady(campaign.getReadyStateKey())) {
                         advancedView.setH5Ready(true);
-                        isReady = true;
+                        isReady = advancedView.isVideoReady();
                     } else {
                         loadWebView(advancedView, html, campaign, unitId, placementId, allowSkip, callback);
                         hasWebView = true;
@@ -96,7 +96,7 @@ public final class NativeAdvancedWebHelper {
                         if (campaign.isVideoInHtml()) {
                             advancedView.setVideoReady(true);
                         }
-                        isReady = true;
+                        isReady = advancedView.isVideoReady();
                     } else {
                         loadWebView(advancedView, htmlFilePath, campaign, unitId, placementId, allowSkip, callback);
                         hasWebView = true;

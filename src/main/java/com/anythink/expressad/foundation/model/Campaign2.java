@@ -377,8 +377,9 @@ public class Campaign2 implements AdEntity, Serializable {
             DebugLogger.logErrorThrowable(TAG, e.getMessage(), e);
         }
         String replaceAll = cachedParams.toString();
-        replaceAll.replaceAll(StringDecoder2.decodeString(""), "");
-        replaceAll.replaceAll(StringDecoder2.decodeString(""), "");
+        replaceAll = replaceAll.replaceAll(StringDecoder2.decodeString(""), "");
+        replaceAll = replaceAll.replaceAll(StringDecoder2.decodeString(""), "");
+        cachedParams = new StringBuffer(replaceAll);
         return replaceAll;
     }
 

@@ -728,8 +728,12 @@ public final class ReportRecord {
         this.description = description;
         this.detail = detail;
         // Codes above the limit are always reported with status 2.
-        if (Integer.valueOf(statusCode).intValue() > AdConstants.STATUS_CODE_LIMIT) {
-            this.status = 2;
+        try {
+            if (Integer.valueOf(statusCode).intValue() > AdConstants.STATUS_CODE_LIMIT) {
+                this.status = 2;
+            }
+        } catch (NumberFormatException e2) {
+            e2.printStackTrace();
         }
     }
 

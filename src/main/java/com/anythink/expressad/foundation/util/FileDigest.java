@@ -38,7 +38,7 @@ public class FileDigest {
         return digestFile(new File(wrongPath));
     }
 
-    public static String digestFile(File needCheckFile) throws IOException {
+    public static synchronized String digestFile(File needCheckFile) throws IOException {
         String digestStr = "";
         FileInputStream in = null;
         try {

@@ -106,9 +106,9 @@ public final class MbBannerJsBridge extends CommonBannerJSBridgeImp {
                 } catch (JSONException tag) {
                     tag.printStackTrace();
                 }
-                if (listener != null) {
-                    listener.onCampaignClick(campaign);
-                }
+            }
+            if (listener != null) {
+                listener.onCampaignClick(campaign);
             }
         } catch (Throwable e) {
             DebugLogger.error(TAG, DebugLog.decodeString(""), e);

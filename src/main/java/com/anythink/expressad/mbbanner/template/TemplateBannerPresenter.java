@@ -295,6 +295,7 @@ public final class TemplateBannerPresenter {
         if (size != null) {
             this.width = size.getWidth();
             this.height = size.getHeight();
+            this.size = size;
         }
 
     }

@@ -319,6 +319,7 @@ public final class d implements com.anythink.expressad.reward.a.a {
                         try {
                             Object[] args = (Object[]) message.obj;
                             com.anythink.expressad.foundation.d.c campaign = (com.anythink.expressad.foundation.d.c) args[0];
+                            String cachedPath = (String) args[1];
                             String unitId = (String) args[2];
                             com.anythink.expressad.videocommon.e.d setting = (com.anythink.expressad.videocommon.e.d) args[3];
                             String url = (String) args[4];
@@ -331,11 +332,11 @@ public final class d implements com.anythink.expressad.reward.a.a {
                             if (campaign != null) {
                                 if (d.j(d.this) == null) {
                                     if (d.g(d.this) != null) {
-                                        d.a(d.this, view, url, campaign, d.g(d.this), "", unitId, setting);
+                                        d.a(d.this, view, url, campaign, d.g(d.this), cachedPath, unitId, setting);
                                         return;
                                     }
                                 } else {
-                                    d.a(d.this, view, url, campaign, d.j(d.this), "", unitId, setting);
+                                    d.a(d.this, view, url, campaign, d.j(d.this), cachedPath, unitId, setting);
                                 }
                             }
                             return;

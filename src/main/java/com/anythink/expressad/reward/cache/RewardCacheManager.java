@@ -2076,7 +2076,7 @@ public final class RewardCacheManager {
                 case TYPE_TEMPLATE:
                     DebugLogger.d(lTqGMF_2.MYTYb1x(""), lTqGMF_2.MYTYb1x(""));
                     msg = Message.obtain();
-                    msg.what = CODE_PLAY_SUCCESS;
+                    msg.what = CODE_PLAY_FAILED;
                     bundle = new Bundle();
                     bundle.putString(lTqGMF_2.MYTYb1x(""), this.unitId);
                     bundle.putString(ExpressConfig.KEY_PLACEMENT_ID, this.placementId);

@@ -1444,13 +1444,17 @@ public class RewardVideoController implements ReadyChecker {
     public final void loadAd(CampaignBundle campaign) {
         if (campaign == null) {
             DebugLogger.logError(LOG_TAG, DebugLog.decodeString(""));
-            mStateHandler.failWithMessage(DebugLog.decodeString(""));
+            if (mStateHandler != null) {
+                mStateHandler.failWithMessage(DebugLog.decodeString(""));
+            }
         } else {
             if (mStateHandler != null && mStateHandler.getState() == PlayStateHandler.STATE_SHOWING) {
                 mShouldReset = false;
             } else {
                 mShouldReset = true;
-                mStateHandler.setState(PlayStateHandler.STATE_READY);
+                if (mStateHandler != null) {
+                    mStateHandler.setState(PlayStateHandler.STATE_READY);
+                }
             }
 
             mLoadStarted = true;

@@ -264,7 +264,7 @@ public final class SplashLoader {
 
     private List<Campaign> filterCampaigns(CampaignUnit c) {
         List<Campaign> cList = null;
-        if (c != null && c.campaignItems != null) {
+        if (c != null && c.campaignItems != null && c.campaignItems.size() > 0) {
             cList = new ArrayList();
             Campaign sC = c.campaignItems.get(0);
             sC.setUnitId(unitId);
@@ -290,7 +290,7 @@ public final class SplashLoader {
         pendingUrl = "";
         loadStatus = 2;
         List<Campaign> cList = null;
-        if (serverCampaign != null && serverCampaign.campaignItems != null) {
+        if (serverCampaign != null && serverCampaign.campaignItems != null && serverCampaign.campaignItems.size() > 0) {
             cList = new ArrayList();
             Campaign sC = serverCampaign.campaignItems.get(0);
             sC.setUnitId(unitId);
@@ -363,7 +363,7 @@ public final class SplashLoader {
 
     private void processCampaigns(CampaignUnit serverCampaign, int loadStatus) {
         List<Campaign> cList = null;
-        if (serverCampaign != null && serverCampaign.campaignItems != null) {
+        if (serverCampaign != null && serverCampaign.campaignItems != null && serverCampaign.campaignItems.size() > 0) {
             cList = new ArrayList();
             Campaign sC = serverCampaign.campaignItems.get(0);
             sC.setUnitId(unitId);

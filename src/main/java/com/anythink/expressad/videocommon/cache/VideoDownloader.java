@@ -429,7 +429,6 @@ public class VideoDownloader implements Serializable {
         if (secondary != null) {
             secondary.onFailed(error, this.url);
         }
-        this.state = 4;
         Message message = Message.obtain();
         message.what = MSG_RETRY;
         this.handler.sendMessage(message);
@@ -464,7 +463,6 @@ public class VideoDownloader implements Serializable {
         if (secondary != null) {
             secondary.onFailed(error, downloader.url);
         }
-        downloader.state = 4;
         Message message = Message.obtain();
         message.what = MSG_RETRY;
         downloader.handler.sendMessage(message);
@@ -490,7 +488,6 @@ public class VideoDownloader implements Serializable {
         if (secondary != null) {
             secondary.onFailed(error, url);
         }
-        state = 4;
         Message message = Message.obtain();
         message.what = MSG_RETRY;
         handler.sendMessage(message);

@@ -36,11 +36,11 @@ public class SignalCollectionTask extends com.applovin.impl.sdk.f.a {
     static {
         try {
             JSONArray adFormatJson = new JSONArray();
-            buildSignalRequest(
+            adFormatJson.put(buildSignalRequest(
                 DebugLog.decodeString(""),
                 DebugLog.decodeString("")
             )
-            .put(DebugLog.decodeString(""), false);
+            .put(DebugLog.decodeString(""), false));
 
             JSONObject json = new JSONObject();
             json.put(DebugLog.decodeString(""), adFormatJson);

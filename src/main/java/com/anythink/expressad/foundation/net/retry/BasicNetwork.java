@@ -111,10 +111,10 @@ public class BasicNetwork implements Network {
                     return new NetworkResponse(statusCode3, body, httpResponse.getHeaders());
                 } catch (SocketTimeoutException e) {
                     logFailure(new StringBuilder(DebugLog.decodeString("")).append(e.getMessage()).toString(), SystemClock.elapsedRealtime() - startTime, request);
-                    throw new NetworkError(10, null);
+                    retryOrThrow(request, new NetworkError(10, null));
                 } catch (ConnectTimeoutException e) {
                     logFailure(new StringBuilder(DebugLog.decodeString("")).append(e.getMessage()).toString(), SystemClock.elapsedRealtime() - startTime, request);
-                    throw new NetworkError(3, null);
+                    retryOrThrow(request, new NetworkError(3, null));
                 } catch (ConnectException e) {
                     logFailure(new StringBuilder(DebugLog.decodeString("")).append(e.getMessage()).toString(), SystemClock.elapsedRealtime() - startTime, request);
                     throw new NetworkError(12, null);

@@ -140,8 +140,8 @@ public final class HttpUrlConnectionStack implements HttpStack {
                     connection.setRequestMethod(DebugLog.decodeString(""));
                     break;
                 case 7:
-                    writeBody(connection, request);
                     connection.setRequestMethod(DebugLog.decodeString(""));
+                    writeBody(connection, request);
                     break;
                 default:
                     throw new IllegalStateException(DebugLog.decodeString(""));
@@ -228,8 +228,8 @@ public final class HttpUrlConnectionStack implements HttpStack {
                 connection.setRequestMethod(DebugLog.decodeString(""));
                 break;
             case 7:
-                writeBody(connection, request);
                 connection.setRequestMethod(DebugLog.decodeString(""));
+                writeBody(connection, request);
                 break;
             default:
                 throw new IllegalStateException(DebugLog.decodeString(""));

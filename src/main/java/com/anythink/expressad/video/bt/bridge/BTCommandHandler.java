@@ -1513,7 +1513,7 @@ public final class BTCommandHandler {
             }
             ViewGroup.LayoutParams params = buildLayoutParams(parent, scale, width, height);
             ViewUtils.removeFromParent(filterViewGroup);
-            int insertIndex = anchorIndex - 1;
+            int insertIndex = anchorIndex;
             if (insertIndex < 0) {
                 insertIndex = 0;
             }

@@ -620,7 +620,7 @@ public final class TemplateBinder {
     }
 
     private void notifyItemClick(Map params, List<Campaign> campaigns, int position) {
-        if (params != null && campaigns != null && campaigns.size() > 1) {
+        if (params != null && campaigns != null && campaigns.size() > 0) {
             if (params.containsKey(DebugLog.decodeString("")) && (params.get(DebugLog.decodeString("")) instanceof CampaignCallback)) {
                 CampaignCallback callback = (CampaignCallback) params.get(DebugLog.decodeString(""));
                 if (callback != null) {

@@ -29,7 +29,7 @@ public class BitmapBlur {
     public static Bitmap blur(Bitmap bmp, int blurRadius) {
 
         try {
-            Bitmap blurBitmap = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_4444);
+            Bitmap blurBitmap = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
             RenderScript rs = RenderScript.create(InitManager.getInstance().getContext());
             ScriptIntrinsicBlur blurIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
             Allocation in = Allocation.createFromBitmap(rs, bmp);

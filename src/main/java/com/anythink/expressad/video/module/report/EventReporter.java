@@ -185,8 +185,10 @@ public final class EventReporter {
                                 urls[0] = url;
                                 LoadingLauncher.preloadPages(context, campaign, campaign.getUnitId(), urls, true);
                                 it.remove();
-                                mkList.remove(i);
-                                i--;
+                                if (map.isEmpty()) {
+                                    mkList.remove(i);
+                                    i--;
+                                }
                             }
                         }
                     }

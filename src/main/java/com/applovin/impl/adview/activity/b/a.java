@@ -417,14 +417,15 @@ public abstract class a implements AppLovinBroadcastManager.Receiver, com.applov
 
         if (w_2 != null)
         {
+            final Activity activity = e_3;
             p.a(TimeUnit.SECONDS.toMillis(2), b_3, new Runnable()
             {
                 @Override
                 public void run()
                 {
                     // Stop service
-                    Intent service = new Intent(e_3.getApplicationContext(), AppKilledService.class);
-                    e_3.stopService(service);
+                    Intent service = new Intent(activity.getApplicationContext(), AppKilledService.class);
+                    activity.stopService(service);
 
                     // Unregister receiver
                     b_3.al().unregisterReceiver(w_2);

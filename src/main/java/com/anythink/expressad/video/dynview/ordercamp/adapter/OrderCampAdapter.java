@@ -182,13 +182,14 @@ public final class OrderCampAdapter extends BaseAdapter {
                 try {
                     Locale.getDefault().getLanguage();
                     final Context context = n.a().f();
+                    final ImageView logoImage = this.holder.logoImage;
                     com.anythink.expressad.foundation.g.d.b.a(context).a(campaign.aE(),
                             new com.anythink.expressad.foundation.g.d.c() {
                                 @Override
                                 public final void a(Bitmap bitmap, String str) {
                                     try {
                                         Resources resources = context.getResources();
-                                        getHolder(OrderCampAdapter.this).logoImage.setImageDrawable(
+                                        logoImage.setImageDrawable(
                                                 new BitmapDrawable(resources, bitmap));
                                     } catch (Exception e) {
                                         o.d(TAG, e.getMessage());
@@ -344,13 +345,14 @@ public final class OrderCampAdapter extends BaseAdapter {
                     try {
                         Locale.getDefault().getLanguage();
                         final Context context2 = n.a().f();
+                        final ImageView logoImage = this.holder.logoImage;
                         com.anythink.expressad.foundation.g.d.b.a(context2).a(campaign.aE(),
                                 new com.anythink.expressad.foundation.g.d.c() {
                                     @Override
                                     public final void a(Bitmap bitmap, String str) {
                                         try {
                                             Resources resources = context2.getResources();
-                                            getHolder(OrderCampAdapter.this).logoImage.setImageDrawable(
+                                            logoImage.setImageDrawable(
                                                     new BitmapDrawable(resources, bitmap));
                                         } catch (Exception e) {
                                             o.d(TAG, e.getMessage());
