@@ -73,6 +73,7 @@ public abstract class r
 		public void run()
 		{
 			final com.applovin.impl.sdk.utils.s responseNode = e(a);
+			if (responseNode == null) return;
 			a(responseNode);
 		}
 	}
@@ -101,6 +102,7 @@ public abstract class r
 				if (adJsonStr.length() < maxSizeChars)
 				{
 					final com.applovin.impl.sdk.utils.s responseNode = e(adJsonStr);
+					if (responseNode == null) return;
 					a(responseNode);
 				}
 				else

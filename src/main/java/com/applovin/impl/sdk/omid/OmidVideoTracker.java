@@ -171,8 +171,8 @@ public class OmidVideoTracker
         try
         {
             sessionContext = AdSessionContext.createNativeAdSessionContext(
-                    sdk.getOmidInfo().getPartnerName(),
-                    partnerVersion,
+                    sdk.getOmidManager().createPartner(),
+                    sdk.getOmidManager().getScriptContent(),
                     scriptResources,
                     ad.getOpenMeasurementContentUrl(),
                     ad.getOpenMeasurementCustomReferenceData()

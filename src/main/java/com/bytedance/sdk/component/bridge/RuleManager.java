@@ -7,8 +7,10 @@ import android.text.TextUtils;
 import com.anythink.expressad.advanced.preload.ufoLg_2;
 
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
@@ -17,9 +19,9 @@ class RuleManager {
 
   private Collection<String> names;
 
-  private Set<Listener> listeners;
+  private Set<Listener> listeners = new HashSet<>();
 
-  private Map<String, UrlRuleCache> managers;
+  private Map<String, UrlRuleCache> managers = new ConcurrentHashMap<>();
   private PolicyProvider config;
 
   /**

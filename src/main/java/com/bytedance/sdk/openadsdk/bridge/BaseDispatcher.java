@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 
 public abstract class BaseDispatcher implements Dispatcher {
     private Object target;
-    private SparseArray<Method> methods;
+    private final SparseArray<Method> methods = new SparseArray<>();
 
     @Override
     public <T> T call(int actionType, Object... args) {

@@ -105,7 +105,8 @@ public class ResourceCache {
     }
 
     private static File findPairFile(String url) {
-        Extras extras = getCacheConfig().getExtras();
+        TemplateConfig cfg = getCacheConfig();
+        Extras extras = cfg == null ? null : cfg.getExtras();
         if (extras == null) {
             return null;
         }

@@ -264,6 +264,7 @@ public class TemplateCacheManager {
             lastUpdateTime.set(System.currentTimeMillis());
             retryIfNeeded();
         } catch (Throwable t) {
+            isUpdating.set(false);
             Logger2.warn(DebugLog.decodeString(""), DebugLog.decodeString(""), t);
         }
     }

@@ -103,6 +103,7 @@ public class CacheDispatcher implements Dispatcher {
                         request.setUrl(url);
                         response = null;
                     } catch (Throwable th) {
+                        this.item.setRetryCount(this.item.getRetryCount() - 1);
                         continue;
                     }
                     try {

@@ -170,7 +170,7 @@ public class ResumableDownloader extends BaseRequest {
                         }
 
                         boolean isRangeSupport = supportsRange(headers);
-                        if (isRangeSupport) {
+                        if (isRangeSupport && contentLength > 0) {
                             contentLength += startLen;
                             // The returned range must start where the part file ends.
                             String contentRange = headers.get(StringDecoder.decodeString(""));
@@ -240,7 +240,7 @@ public class ResumableDownloader extends BaseRequest {
                                 accessFile.seek(pos);
                                 accessFile.write(buf, 0, size);
                             }
-                            if (!isRangeSupport) {
+                            if (!isRangeSupport || contentLength <= 0) {
                                 contentLength = partFile.length();
                             }
                             if (contentLength > 0 && partFile.exists() && partFile.length() == contentLength) {
@@ -362,7 +362,7 @@ public class ResumableDownloader extends BaseRequest {
                     long partLen = partFile.length();
                     boolean isRangeSupport = checkRangeSupport(headers);
 
-                    if (isRangeSupport) {
+                    if (isRangeSupport && contentLength > 0) {
                         contentLength += partLen;
                         // The returned range must start where the part file ends.
                         String contentRange = headers.get(StringDecoder.decodeString(""));
@@ -431,7 +431,7 @@ public class ResumableDownloader extends BaseRequest {
                             accessFile.write(buf, 0, size);
                         }
 
-                        if (!isRangeSupport) {
+                        if (!isRangeSupport || contentLength <= 0) {
                             contentLength = partFile.length();
                         }
                         if (contentLength > 0 && partFile.exists() && partFile.length() == contentLength) {

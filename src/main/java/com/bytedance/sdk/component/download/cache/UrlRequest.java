@@ -18,7 +18,6 @@ import com.bytedance.sdk.component.net.diagnostics.DebugLog;
 import strings.StringDecoder;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -70,11 +69,9 @@ public class UrlRequest extends BaseRequest {
                     String key = entry.getKey();
                     String value = entry.getValue();
                     if (!TextUtils.isEmpty(key)) {
-                        key = URLEncoder.encode(key, StringDecoder.decodeString(""));
                         if (value == null) {
                             value = "";
                         }
-                        value = URLEncoder.encode(value, StringDecoder.decodeString(""));
                         builder.addQueryParameter(key, value);
                     }
                 }
@@ -138,12 +135,10 @@ public class UrlRequest extends BaseRequest {
                     String key = entry.getKey();
                     String value = entry.getValue();
                     if (!TextUtils.isEmpty(key)) {
-                        key = URLEncoder.encode(key, StringDecoder.decodeString(""));
                         if (value == null) {
                             value = "";
                         }
                         StringDecoder.decodeString("");
-                        value = URLEncoder.encode(value, StringDecoder.decodeString(""));
                         builder.addQueryParameter(key, value);
                     }
                 }

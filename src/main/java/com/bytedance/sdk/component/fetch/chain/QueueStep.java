@@ -19,12 +19,12 @@ public class QueueStep extends ChainStep {
       keyQueue = queueMap.get(key);
       if (keyQueue == null) {
         keyQueue = new LinkedList<>();
+        queueMap.put(key, keyQueue);
       }
     }
 
     synchronized (keyQueue) {
       keyQueue.add(requestCtx);
-      queueMap.put(key, keyQueue);
       if (keyQueue.size() <= 1) {
         requestCtx.proceed(new RouteStep());
       }

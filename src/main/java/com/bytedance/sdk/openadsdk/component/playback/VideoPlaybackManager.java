@@ -40,7 +40,7 @@ public class VideoPlaybackManager {
 
     public void startPlayback() {
         try {
-            if (!isVideoPlaying()) {
+            if (isVideoPlaying()) {
                 return;
             }
             this.player.resume();

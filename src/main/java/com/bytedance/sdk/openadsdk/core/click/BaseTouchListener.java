@@ -112,6 +112,10 @@ public abstract class BaseTouchListener implements View.OnClickListener, View.On
                 deviceId = event.getDeviceId();
                 source = event.getSource();
                 lastTouchTime = System.currentTimeMillis();
+                totalMoveX = 0;
+                totalMoveY = 0;
+                lastX = event.getX();
+                lastY = event.getY();
                 validClick = true;
                 action = 0;
                 touchedView = v;

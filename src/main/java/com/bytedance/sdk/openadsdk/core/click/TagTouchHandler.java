@@ -53,7 +53,9 @@ public abstract class TagTouchHandler extends BaseTouchListener {
         if (delegate != null) {
             delegate.downTime = downTime;
             delegate.upTime = upTime;
-            delegate.toolType = delegate.deviceId = delegate.source = toolType;
+            delegate.toolType = toolType;
+            delegate.deviceId = deviceId;
+            delegate.source = source;
             delegate.onTouchResult(view, downX, downY, upX, upY, touchEventSparseArray, isValid);
         }
         onAfterTouch();

@@ -116,11 +116,11 @@ public class TrackingEvent {
         JSONArray primaryJson = json.optJSONArray(DebugLog.decodeString(""));
         JSONArray secondaryJson = json.optJSONArray(DebugLog.decodeString(""));
         List<BaseOffset> primary = new ArrayList<>();
-        for (int i = 0; i < primaryJson.length(); i++) {
+        for (int i = 0; primaryJson != null && i < primaryJson.length(); i++) {
             primary.add(new BaseOffset.Builder(primaryJson.optString(i)).build());
         }
         List<BaseOffset> secondary = new ArrayList<>();
-        for (int i = 0; i < secondaryJson.length(); i++) {
+        for (int i = 0; secondaryJson != null && i < secondaryJson.length(); i++) {
             secondary.add(new BaseOffset.Builder(secondaryJson.optString(i)).build());
         }
         return new TrackingEvent(width, height, MediaTypes.Material.valueOf(category), MediaTypes.Kind.valueOf(type), url, primary, secondary, tag);

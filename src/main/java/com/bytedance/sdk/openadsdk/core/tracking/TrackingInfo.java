@@ -158,7 +158,7 @@ public class TrackingInfo {
         info.ratio = root.optDouble(DebugLog.decodeString(""));
         info.extraJson = root.optString(DebugLog.decodeString(""));
         info.sequence = root.optInt(DebugLog.decodeString(""));
-        info.sequence = root.optInt(DebugLog.decodeString(""));
+        info.watchDuration = root.optInt(DebugLog.decodeString(""));
         return info;
     }
 

@@ -529,7 +529,7 @@ public class DynamicLayoutMeasurer {
                         hasFlexChild2 = false;
                         break;
                     }
-                    if (index == row.size()) {
+                    if (index == rows.size()) {
                         hasFlexChild2 = true;
                     }
                 }

@@ -282,8 +282,8 @@ public class DynamicTreeBuilder {
             if (TextUtils.isEmpty(key)) {
                 return;
             }
-            // drop the placeholder and append its resolved value
-            model.setTextColor(rawText.substring(0, start) + rawText.substring(end + 2) + key);
+            // replace the placeholder with its resolved value
+            model.setTextColor(rawText.substring(0, start) + key + rawText.substring(end + 2));
         }
     }
 

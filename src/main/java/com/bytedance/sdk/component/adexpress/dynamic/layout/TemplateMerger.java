@@ -52,7 +52,7 @@ public class TemplateMerger {
         JSONObject jsonObj = new JSONObject();
         try {
             JSONObject serverData = server.optJSONObject(StringDecoder2.decodeString(""));
-            JSONObject tabData = server.optJSONObject(StringDecoder2.decodeString(""));
+            JSONObject tabData = tab.optJSONObject(StringDecoder2.decodeString(""));
             Iterator<String> iterator = tabData.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();

@@ -307,7 +307,7 @@ public class RewardWebController {
 		return loadSuccess.get();
 	}
 
-	public void onResume() {
+	public void onPause() {
 		if (webView != null)
 			webView.pauseWebView();
 		if (jsbBridge != null) {

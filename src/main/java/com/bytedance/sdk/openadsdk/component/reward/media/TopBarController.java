@@ -90,7 +90,9 @@ public class TopBarController {
 
 
     public void setVisibility(int visible) {
-        topLayout.setVisibility(visible);
+        if (topLayout != null) {
+            topLayout.setVisibility(visible);
+        }
     }
 
 

@@ -23,7 +23,7 @@ public class d {
         } else {
             penalty = 0.0d;
         }
-        return target > 0 ? penalty + ((double) Math.abs((target - numerator) / target)) : penalty;
+        return target > 0 ? penalty + Math.abs(((double) (target - numerator)) / ((double) target)) : penalty;
     }
 
     private static double a(int size) {

@@ -118,10 +118,10 @@ public abstract class BaseAnimator implements Releasable {
 
         if (StringDecoder.decode("").equals(settings.getInterpolator())) {
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        } else if (StringDecoder.decode("").equals(settings.getRepeatMode())) {
+        } else if (StringDecoder.decode("").equals(settings.getInterpolator())) {
             animator.setInterpolator(new AccelerateInterpolator());
         } else if (StringDecoder.decode("")
-                .equals(settings.getRepeatMode())) {
+                .equals(settings.getInterpolator())) {
             animator.setInterpolator(new DecelerateInterpolator());
         } else {
             animator.setInterpolator(new LinearInterpolator());

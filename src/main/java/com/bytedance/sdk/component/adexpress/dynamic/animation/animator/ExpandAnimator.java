@@ -4,6 +4,7 @@ import app.sync2.DebugLog;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -36,7 +37,17 @@ public class ExpandAnimator extends BaseAnimator {
         holder = new ExpandHolder(view);
         final int initialHeight = view.getLayoutParams().height;
         height = initialHeight;
-        ObjectAnimator expand = ObjectAnimator.ofInt(holder, DebugLog.decodeString(""), 0, initialHeight)
+        ObjectAnimator expand = ObjectAnimator.ofInt(holder, new Property<ExpandHolder, Integer>(Integer.class, DebugLog.decodeString("")) {
+            @Override
+            public Integer get(ExpandHolder h) {
+                return h.view.getLayoutParams().height;
+            }
+
+            @Override
+            public void set(ExpandHolder h, Integer value) {
+                h.applyHeight(value);
+            }
+        }, 0, initialHeight)
                 .setDuration((int) (settings.getDuration() * 1000));
 
         List<ObjectAnimator> groupAnimators = new ArrayList<>();

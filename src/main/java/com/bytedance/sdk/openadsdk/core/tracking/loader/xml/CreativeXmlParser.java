@@ -34,6 +34,7 @@ public class CreativeXmlParser {
             
             if (foundMediaFile && TextUtils.isEmpty(trackingInfo.getSendUrl())) {
                 XmlAdParser.skipElement(parser);
+                continue;
             }
             
             final String tagName = parser.getName();
